@@ -1,0 +1,99 @@
+package app.core
+
+import androidx.lifecycle.d_2
+import androidx.lifecycle.n_2
+import app.bus.EventBus
+import app.credentials.CredentialsManager
+import app.credentials.SessionManager2
+import app.di.AnalyticsTrackers
+import app.events.LogoutEvent
+import app.preferences.AppPreferences
+import app.preferences.SharedPreferencesManager
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search.GeneralRepository
+import app.search.SearchService
+import app.search.UserRepository
+import app.search.UserRepositoryImpl
+import app.util.DateUtils
+
+class AppSessionObserver(
+    private val mGeneralRepository: GeneralRepository,
+    private val mUserRepository: UserRepository,
+    private val networkConfig: DispatcherProvider?,
+    private val mSharedPreferencesManager: SharedPreferencesManager
+) : AppLifecycleListener, d_2 {
+
+    private val sessionStore: CredentialsManager = SessionManager2(mSharedPreferencesManager)
+
+    private var backgroundTimestamp: Long? = null
+
+    /**
+     * Used only by the lazy singleton, which wires in the default repositories and preferences.
+     */
+    private constructor() : this(SearchService(), UserRepositoryImpl(), SchedulerFactory.providers, AppPreferences())
+
+	companion object {
+
+		private var className: String = AppSessionObserver::class.java.name
+
+		/**
+		 * Singleton accessor
+		 */
+		@get:Synchronized
+		val instance: AppSessionObserver by lazy { AppSessionObserver() }
+	}
+
+    private fun clearCachedData() {
+		AnalyticsTrackers.getInstance().init()
+	}
+
+    fun getSessionStore() = sessionStore
+
+    fun getSavedToken() = mSharedPreferencesManager.uniqueUserId
+
+    fun logout() {
+        mSharedPreferencesManager.uniqueUserId = ""
+        EventBus.getInstance().post(LogoutEvent())
+    }
+
+    /**
+     * The time recorded here is read by q() to decide whether the session continues.
+     */
+    override fun l(owner: n_2) {
+        backgroundTimestamp = System.currentTimeMillis()
+        var timeStr = DateUtils.formatMillis(backgroundTimestamp!!, "dd/MM/yyyy hh:mm:ss.SSS")
+
+        super<d_2>.l(owner)
+    }
+
+    /**
+     * If backgroundTimestamp is still null because l() never ran, both let blocks are skipped and
+     * cached data is cleared.
+     */
+    override fun q(owner: n_2) {
+        val currentTimestamp = System.currentTimeMillis()
+        var timeStr = DateUtils.formatMillis(currentTimestamp, "dd/MM/yyyy hh:mm:ss.SSS")
+
+        // A return within 20 minutes (1,200,000 ms) keeps the session. For example, coming back
+        // after 19 minutes skips clearCachedData, while 21 minutes clears it.
+        backgroundTimestamp?.let {
+            // 20 minutes
+            if (currentTimestamp - it < 20 * 60 * 1000) {
+                // Continuing the same session, return now before we clear cached data
+                super<d_2>.q(owner)
+                return
+            }
+        }
+
+        backgroundTimestamp?.let {
+            timeStr = DateUtils.formatDuration(currentTimestamp - it)
+        }
+
+        // backgroundTimestamp is not reset here, so the next q() compares against the same earlier
+        // time unless l() runs first.
+        clearCachedData()
+        super<d_2>.q(owner)
+    }
+
+}

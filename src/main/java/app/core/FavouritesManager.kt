@@ -1,0 +1,166 @@
+package app.core
+
+import app.collections.HashStorage
+import app.contract.FavouritesContract
+import app.search4.FavouriteUpdatedEvent
+import app.search.FavouritesRepository
+import app.search.FavouritesSyncService
+import app.util.CollectionUtils
+import com.seltazo.core.models.AddFavouriteResult
+import sg.c_2
+
+/**
+ * favouriteListings lives in the companion, so all instances share it. Constructing any instance
+ * reloads it from the repository.
+ */
+class FavouritesManager(
+    private val mFavouritesRepository: FavouritesRepository = FavouritesSyncService()
+) : FavouritesContract {
+    private var pendingListings: HashStorage? = null
+    private var groupId: Int? = null
+
+    init {
+        resetFavourites()
+    }
+
+    companion object {
+        @get:Synchronized
+        val instance by lazy {
+            createInstance()
+        }
+
+        private var favouriteListings: HashStorage? = null
+
+        private fun createInstance(): FavouritesContract {
+            return FavouritesManager()
+        }
+
+        fun clearFavouriteCache() {
+            // This does not clear the list in the cloud
+
+            if (favouriteListings != null) {
+                favouriteListings!!.clear()
+            }
+        }
+    }
+
+    private fun resetFavourites() {
+        favouriteListings = HashStorage(mFavouritesRepository.getFavourites(3000, false))
+    }
+
+    override fun getFavourites(): HashStorage? {
+        // An empty cache is reloaded on every read, so an account with no favourites queries the
+        // repository each time.
+        if (CollectionUtils.isNullOrEmpty(favouriteListings)) {
+            resetFavourites()
+        }
+
+        return favouriteListings
+    }
+
+    override fun isFavourite(key: String): Boolean {
+        // Never null once any instance exists, because init assigns it. clearFavouriteCache
+        // empties it but leaves it assigned.
+        return favouriteListings!!.contains(key)
+    }
+
+    override fun addFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
+        // With a group and pending listings, the local cache gains the pending listings instead of
+        // listingNumber. The repository receives all three arguments either way.
+        if (groupId == null || pendingListings == null || pendingListings.isEmpty()) {
+            favouriteListings!!.add(listingNumber)
+        } else {
+            for (pendingListing in pendingListings) {
+                favouriteListings!!.add(pendingListing)
+            }
+        }
+        mFavouritesRepository.addFavourite(listingNumber, pendingListings, groupId)
+    }
+
+    override fun syncFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
+        val listingFavouriteSingle = mFavouritesRepository.fetchListingFavourite(
+            listingNumber,
+            pendingListings,
+            groupId
+        )
+
+        // handle each result as it arrives and start the request
+        listingFavouriteSingle
+            .i { onAddResult(listingNumber, it) }
+            .s()
+    }
+
+    private fun onAddResult(key: String, result: AddFavouriteResult) {
+        when(result) {
+            AddFavouriteResult.Added -> {
+                // Stored with a "P24-" prefix, unlike addFavourite, which stores the number as
+                // given. Lookups only match the same key form.
+                favouriteListings!!.add("P24-$key")
+                c_2.c().l(FavouriteUpdatedEvent(key, null, true, null))
+            }
+            else -> {
+                c_2.c().l(FavouriteUpdatedEvent(key, null, false, result))
+            }
+        }
+    }
+
+    override fun removeFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
+        if (groupId == null || pendingListings == null || pendingListings.isEmpty()) {
+            favouriteListings!!.remove(listingNumber)
+        } else {
+            for (pendingListing in pendingListings) {
+                favouriteListings!!.remove(pendingListing)
+            }
+        }
+        mFavouritesRepository.removeFavourite(listingNumber, pendingListings, groupId)
+    }
+
+    override fun containsAnyFavourite(listingNumbers: ArrayList<String>): Boolean {
+        for (number in listingNumbers) {
+            if (favouriteListings != null && favouriteListings!!.contains(number))
+                return true
+        }
+
+        return false
+    }
+
+    override fun addPendingListings(listingNumbers: ArrayList<String>?, groupId: Int?) {
+        // Ignored unless groupId is positive and the list is non-empty. Listings accumulate across
+        // calls; groupId keeps the latest value.
+        if (groupId != null && groupId > 0
+            && listingNumbers != null && listingNumbers.size > 0) {
+
+            this.groupId = groupId
+
+            if (pendingListings == null) {
+                pendingListings = HashStorage()
+            }
+
+            for (listingNumber in listingNumbers) {
+                pendingListings!!.add(listingNumber)
+            }
+        }
+    }
+
+    override fun getPendingListings(): ArrayList<String>? {
+        // Returns a copy, so callers cannot change the stored set.
+        return if (pendingListings == null) null else ArrayList(pendingListings!!)
+    }
+
+    override fun clearCache() {
+        clearFavouriteCache()
+
+        mFavouritesRepository.clearCache()
+    }
+
+    override fun clearPendingListings() {
+        // Group and pending listings are reset together, so getGroupId and getPendingListings stay
+        // consistent.
+        groupId = null
+        pendingListings = null
+    }
+
+    override fun getGroupId(): Int? {
+        return groupId
+    }
+}

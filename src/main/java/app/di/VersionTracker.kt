@@ -1,0 +1,27 @@
+package app.di
+
+import android.content.Context
+import app.config.RemoteConfigImpl
+import app.conversion.VersionEvents
+import app.conversion.VersionReports
+import com.seltazo.App
+
+/**
+ * Only onStart and onStop do work; resume and pause are ignored.
+ */
+class VersionTracker : LifecycleTracker {
+    override fun onStart(context: Context?) {
+        VersionEvents.sendStart(context, RemoteConfigImpl.getInstance().adwordsConversionId)
+    }
+    override fun onResume(context: Context?) {}
+    override fun onStop() {
+        // onStop receives no context, so the context comes from App's current-activity holder.
+        val context: Context? = App.getCurrentActivityHolder()
+        val adwordsID = RemoteConfigImpl.getInstance().adwordsConversionId
+        val adwordsLabel = RemoteConfigImpl.getInstance().trackingCode
+        VersionReports.report(context, adwordsID, adwordsLabel, "1.00", true)
+    }
+    override fun onPause(context: Context?) {}
+
+    companion object
+}

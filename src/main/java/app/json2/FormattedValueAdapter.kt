@@ -1,0 +1,40 @@
+package app.json2
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import wg.e_2
+import yg.b_2
+
+/**
+ * One formatter both parses and formats. Passing a different one changes the JSON text in both
+ * directions.
+ */
+class FormattedValueAdapter(private val formatter: b_2 = b_2.h) : TypeAdapter<e_2>() {
+
+    override fun write(writer: JsonWriter?, obj: e_2?) {
+        writeValue(writer, obj)
+    }
+
+    override fun read(reader: JsonReader?): e_2? {
+        if (reader == null) return null
+
+        // Consume the null token so the reader moves past it.
+        if (reader.peek() === JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        } else {
+            return e_2.c0(reader.nextString(), formatter)
+        }
+    }
+
+    fun writeValue(writer: JsonWriter?, value: e_2?) {
+        if (value == null) {
+            writer?.nullValue()
+        }
+        else {
+            writer?.value(formatter.b(value))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.json2
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import wg.e_2
+import wg.f_2
+import wg.i_2
+import java.util.Date
+
+object GsonProvider {
+
+    /**
+     * All adapters are registered here, before the one create call.
+     */
+    private val builder = GsonBuilder()
+        .registerTypeAdapter(Date::class.java, DateAdapter())
+        .registerTypeAdapter(i_2::class.java, FormattedRecordAdapter())
+        .registerTypeAdapter(f_2::class.java, FormattedItemAdapter())
+        .registerTypeAdapter(e_2::class.java, FormattedValueAdapter())
+        .registerTypeAdapter(ByteArray::class.java, ByteArrayAdapter())
+
+    /**
+     * Kotlin lazy is synchronized by default. The Gson is built once, on first use, and that
+     * instance is always returned.
+     */
+    private val gson = lazy(::buildGson)
+
+    fun getGson(): Gson {
+        return gson.value
+    }
+
+    private fun buildGson(): Gson {
+        return builder.create()
+    }
+}

@@ -1,0 +1,176 @@
+package app.listing2
+
+import androidx.lifecycle.MutableLiveData
+import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
+import com.seltazo.core.models.listing.ListingNotAvailable
+import app.lifecycle.ErrorHandlingPresenter
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search.ListingRepository
+import app.search.SearchRepository
+import state.Resource
+import app.viewmodel.BaseViewModel
+
+/**
+ * The no-argument constructor wires the default dispatchers and repository. The primary
+ * constructor lets both be supplied from outside.
+ */
+class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider,
+                              private val mSearchRepository: SearchRepository) : BaseViewModel() {
+
+    constructor() : this(SchedulerFactory.create(), ListingRepository())
+
+    private val resetLiveData = MutableLiveData<Resource<Unit>>()
+    private val searchLiveData = MutableLiveData<Any>()
+    private val listingErrorLiveData = MutableLiveData<Resource<Unit>>()
+    private val genericErrorLiveData = MutableLiveData<Resource<Unit>>()
+    private val listingDetailsLiveData = MutableLiveData<Any>()
+    private val propertiesInAreaLiveData = MutableLiveData<ListingNotAvailable>()
+    private val listingNumberLiveData = MutableLiveData<Any>()
+
+    private val notFoundLiveData = MutableLiveData<Resource<Unit>>()
+    private val notAvailableLiveData = MutableLiveData<Resource<Unit>>()
+
+    override fun onEnter() {
+        // An empty Resource is handed to resetLiveData every time the screen is entered, not only
+        // on first creation.
+        resetLiveData.n(Resource.empty())
+    }
+
+    fun fetchListingDetails(listingNumber: Int, areaId: Int, streetId: Int) {
+        mSearchRepository.getListingDetails(listingNumber, areaId, streetId)
+                .v(mSchedulerProvider.ioDispatcher())
+                .n(mSchedulerProvider.mainDispatcher())
+                .a(createObserver { ListingDetailsObserver() })
+    }
+
+    fun fetchListingByNumber(listingNumber: String, areaId: Int, agencyId: Int, agentId: Int) {
+        mSearchRepository.getListingByNumber(listingNumber, areaId, agencyId, agentId)
+                .v(mSchedulerProvider.ioDispatcher())
+                .n(mSchedulerProvider.mainDispatcher())
+                .a(createObserver { ListingNumberObserver(listingNumber) })
+    }
+
+    private fun loadListingAvailability(listingNumber: String) {
+        mSearchRepository.getListingNotAvailable(listingNumber)
+                .v(mSchedulerProvider.ioDispatcher())
+                .n(mSchedulerProvider.mainDispatcher())
+                .a(createObserver { ListingAreaObserver() })
+    }
+
+    fun getListingErrorLiveData(): MutableLiveData<Resource<Unit>> {
+        return listingErrorLiveData
+    }
+
+    fun getResetLiveData(): MutableLiveData<Resource<Unit>> {
+        return resetLiveData
+    }
+
+    fun getGenericErrorLiveData(): MutableLiveData<Resource<Unit>> {
+        return genericErrorLiveData
+    }
+
+    fun getSearchLiveData(): MutableLiveData<Any> {
+        return searchLiveData
+    }
+
+    fun getNotFoundLiveData(): MutableLiveData<Resource<Unit>> {
+        return notFoundLiveData
+    }
+
+    fun getListingDetailsLiveData(): MutableLiveData<Any> {
+        return listingDetailsLiveData
+    }
+
+    fun getPropertiesInAreaLiveData(): MutableLiveData<ListingNotAvailable> {
+        return propertiesInAreaLiveData
+    }
+
+    fun getNotAvailableLiveData(): MutableLiveData<Resource<Unit>> {
+        return notAvailableLiveData
+    }
+
+    fun getListingNumberLiveData(): MutableLiveData<Any> {
+        return listingNumberLiveData
+    }
+
+    private inner class ListingDetailsObserver : ErrorHandlingPresenter<Any>(TAG = "ListingDetails") {
+
+        /**
+         * A not-found response goes to notFoundLiveData. Every other failure goes to
+         * listingErrorLiveData.
+         */
+        override fun handleError(e: Throwable) = when (e) {
+            is ServiceReturnedNotFoundException -> getNotFoundLiveData().n(Resource.empty())
+            else -> getListingErrorLiveData().n(Resource.empty())
+        }
+
+        override fun onFinished() {
+            // A null result is treated as not found rather than as an error.
+            result?.let {
+                getListingDetailsLiveData().n(it)
+            } ?: getNotFoundLiveData().n(Resource.empty())
+        }
+
+        override fun postError(e: Throwable) {
+            // The listing error signal is emitted before the superclass handling runs.
+            this@ListingDetailsViewModel.getListingErrorLiveData().n(Resource.empty())
+            super.postError(e)
+        }
+    }
+
+    private inner class ListingNumberObserver(private val mListingNumber: String) : ErrorHandlingPresenter<Any>(TAG = "ListingDetails") {
+
+        /**
+         * A listing number that is not found is not an error here. It starts a second request for
+         * area availability with the same number, and that request reports the final outcome.
+         */
+        override fun handleError(e: Throwable) {
+            if (e is ServiceReturnedNotFoundException) {
+                this@ListingDetailsViewModel.loadListingAvailability(mListingNumber)
+            } else {
+                getGenericErrorLiveData().n(Resource.empty())
+            }
+        }
+
+        override fun onFinished() {
+            // A null result emits nothing, unlike the details observer.
+            result?.let {
+                listingNumberLiveData.n(it)
+            }
+        }
+
+        override fun postError(e: Throwable) {
+            this@ListingDetailsViewModel.getGenericErrorLiveData().n(Resource.empty())
+            super.postError(e)
+        }
+    }
+
+    private inner class ListingAreaObserver : ErrorHandlingPresenter<ListingNotAvailable>(TAG = "ListingDetails") {
+
+        override fun handleError(e: Throwable) {
+            if (e is ServiceReturnedNotFoundException) {
+                getNotAvailableLiveData().n(Resource.empty())
+            } else {
+                getGenericErrorLiveData().n(Resource.empty())
+            }
+        }
+
+        override fun onFinished() {
+            // Both a null result and a result without properties in the area end up on
+            // notAvailableLiveData.
+            result?.let {
+                if (it.hasPropertiesInArea()) {
+                    propertiesInAreaLiveData.n(it)
+                } else {
+                    getNotAvailableLiveData().n(Resource.empty())
+                }
+            } ?: getNotAvailableLiveData().n(Resource.empty())
+        }
+
+        override fun postError(e: Throwable) {
+            getGenericErrorLiveData().n(Resource.empty())
+            super.postError(e)
+        }
+    }
+}

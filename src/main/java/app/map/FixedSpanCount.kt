@@ -1,0 +1,10 @@
+package app.map
+
+class FixedSpanCount : BaseSearchFragment() {
+    /**
+     * This fragment always reports search type 2, whatever the base class does.
+     */
+    override fun getSearchType(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,62 @@
+package app.map2
+
+import androidx.lifecycle.MutableLiveData
+import app.lifecycle.ErrorHandlingPresenter
+import app.resource.Resource
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.viewmodel.BaseViewModel
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import com.seltazo.core.models.map.IListingMapPin
+
+/**
+ * The no-arg constructor defaults to ListingRepository.
+ */
+class GroupListingInfoWindowViewModel(private val searchRepository: SearchRepository) : BaseViewModel() {
+
+    constructor() : this(ListingRepository())
+
+    val groupListings: MutableLiveData<List<IListingMapPin?>?> = MutableLiveData()
+    val loaded = MutableLiveData<Resource<Boolean>>()
+    val complete = MutableLiveData<Resource<Boolean?>>()
+    val error = MutableLiveData<Resource<Boolean?>>()
+    val dismissed = MutableLiveData<Boolean?>()
+    val pins = MutableLiveData<IListingMapPin>()
+
+    override fun loadInitialData() {
+        // Only the first load fetches, so repeated calls start no second request.
+        if (isFirstLoad) {
+            pins.nonNull { pin ->
+                fetchDetail(pin)
+            }
+        }
+        super.loadInitialData()
+    }
+
+    private fun fetchDetail(listingMapPin: IListingMapPin){
+        // LiveData values are set from the callbacks, so they must run on the ui scheduler.
+        searchRepository.getMapInfoWindow(listingMapPin)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(subscribeObserver({ GroupListingInfoWindowRequest() }))
+    }
+
+    private inner class GroupListingInfoWindowRequest :
+        ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<IListingMapPin?>>>(false, tag = "GroupListingInfo") {
+        override fun onStart() {
+            super.onStart()
+            // Set on start, before any response arrives.
+            loaded.value = Resource.success()
+        }
+
+        override fun onError(e: Throwable) {
+            error.value = Resource.success()
+        }
+
+        override fun onCompleted() {
+            // The list is posted as-is, null entries included; a null value throws.
+            groupListings.value = result?.value!!
+            complete.value = Resource.success()
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.network
+
+import com.google.gson.JsonParseException
+import ja.Gson
+import ja.TypeAdapter
+import na.ISO8601Utils
+import ra.JsonReader
+import ra.JsonToken
+import ra.JsonWriter
+import wg.e_2
+import wg.i_2
+import yg.b_2
+import zd.GsonFireBuilder
+import java.io.IOException
+import java.sql.Date as SqlDate
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.ParsePosition
+import java.util.Date
+
+class GsonProvider {
+    private val utilDateAdapter = UtilDateAdapter()
+    private val sqlDateAdapter = SqlDateAdapter()
+    private val offsetDateTimeAdapter = OffsetDateTimeAdapter()
+    private val formattedValueAdapter = FormattedValueAdapter()
+
+    val gson: Gson = createBuilder()
+        .registerTypeAdapter(Date::class.java, utilDateAdapter)
+        .registerTypeAdapter(SqlDate::class.java, sqlDateAdapter)
+        .registerTypeAdapter(i_2::class.java, offsetDateTimeAdapter)
+        .registerTypeAdapter(e_2::class.java, formattedValueAdapter)
+        .create()
+
+    companion object {
+        // Throws NullPointerException if the builder call returns null.
+        fun createBuilder() = GsonFireBuilder().createGsonBuilder()!!
+    }
+
+    class UtilDateAdapter : TypeAdapter<Date>() {
+        private var dateFormat: DateFormat? = null
+
+        override fun write(out: JsonWriter, value: Date?) {
+            writeDate(out, value)
+        }
+
+        @Throws(IOException::class)
+        override fun read(`in`: JsonReader): Date? {
+            try {
+                // nextNull consumes the null token so the reader moves on; a JSON null maps to a
+                // null Date.
+                if (`in`.peek() === JsonToken.NULL) {
+                    `in`.nextNull()
+                    return null
+                }
+                val s = `in`.nextString()
+                try {
+                    // With no dateFormat set, the string is parsed as ISO 8601 from its first
+                    // character.
+                    return if (dateFormat != null) dateFormat!!.parse(s) else ISO8601Utils.parse(s, ParsePosition(0))
+                } catch (e: ParseException) {
+                    throw JsonParseException(e)
+                }
+
+            } catch (e: IllegalArgumentException) {
+                throw JsonParseException(e)
+            }
+
+        }
+
+        fun writeDate(out: JsonWriter, date: Date?) {
+            if (date == null) {
+                out.nullValue()
+            } else {
+                val tempFormat = dateFormat
+                // The write path uses the same format choice as read, so a written value can be
+                // read back by this adapter.
+                val dateFormatAsString = if (tempFormat != null) tempFormat.format(date) else ISO8601Utils.format(date, true)
+                out.value(dateFormatAsString)
+            }
+        }
+    }
+
+    class SqlDateAdapter : TypeAdapter<SqlDate>() {
+        private var dateFormat: DateFormat? = null
+
+        override fun write(out: JsonWriter, value: SqlDate?) {
+            writeDate(out, value)
+        }
+
+        @Throws(IOException::class)
+        override fun read(`in`: JsonReader): SqlDate? {
+            if (`in`.peek() === JsonToken.NULL) {
+                `in`.nextNull()
+                return null
+            }
+            val s = `in`.nextString()
+            // Only ParseException is wrapped here; other exceptions from parsing propagate
+            // unchanged.
+            try {
+                // The parsed instant's milliseconds, including any time of day, are carried into
+                // the SqlDate.
+                return if (dateFormat != null) SqlDate(
+                    dateFormat!!.parse(s).time
+                ) else SqlDate(ISO8601Utils.parse(s, ParsePosition(0)).time)
+            } catch (e: ParseException) {
+                throw JsonParseException(e)
+            }
+
+        }
+
+        fun writeDate(out: JsonWriter, date: SqlDate?) {
+            if (date == null) {
+                out.nullValue()
+            } else {
+                val tempFormat = dateFormat
+                // Without dateFormat this writes SqlDate.toString(), while read expects ISO 8601
+                // text.
+                val dateFormatAsString = if (tempFormat != null) tempFormat.format(date) else date.toString()
+                out.value(dateFormatAsString)
+            }
+        }
+    }
+
+    class OffsetDateTimeAdapter(private var formatter: b_2 = b_2.o) : TypeAdapter<i_2>() {
+
+        override fun write(out: JsonWriter, value: i_2?) {
+            writeValue(out, value)
+        }
+
+        @Throws(IOException::class)
+        override fun read(`in`: JsonReader): i_2? {
+            if (`in`.peek() === JsonToken.NULL) {
+                `in`.nextNull()
+                return null
+            }
+
+            var dateString = `in`.nextString()
+            // Replace a "+0000" offset with "Z" before parsing
+            if (dateString.contains("+0000")) {
+                // Drops the last five characters, so a string ending in "+0000" ends in "Z"
+                // instead before it reaches the parser.
+                dateString = dateString.substring(0, dateString.length - 5) + "Z"
+            }
+
+            // Parsing and writeValue share one formatter, so output matches what read accepts.
+            return i_2.G(dateString, formatter)
+        }
+
+        fun writeValue(out: JsonWriter, value: i_2?) {
+            if (value == null) {
+                out.nullValue()
+            } else {
+                out.value(formatter.b(value))
+            }
+        }
+    }
+
+    class FormattedValueAdapter(private var formatter: b_2 = b_2.h) : TypeAdapter<e_2>() {
+
+        override fun write(out: JsonWriter, value: e_2?) {
+            writeValue(out, value)
+        }
+
+        @Throws(IOException::class)
+        override fun read(`in`: JsonReader): e_2? {
+            if (`in`.peek() === JsonToken.NULL) {
+                `in`.nextNull()
+                return null
+            }
+
+            return e_2.c0(`in`.nextString(), formatter)
+        }
+
+        fun writeValue(out: JsonWriter, value: e_2?) {
+            if (value == null) {
+                out.nullValue()
+            } else {
+                out.value(formatter.b(value))
+            }
+        }
+    }
+}

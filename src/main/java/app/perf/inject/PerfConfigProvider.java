@@ -1,0 +1,31 @@
+package app.perf.inject;
+
+import inject.Preconditions;
+import inject.Provider;
+
+/**
+ * Nothing is cached, so every get() asks the component again.
+ */
+public final class PerfConfigProvider implements Provider<com.google.firebase.perf.config.a_2> {
+  private final PerfComponent component;
+
+  public PerfConfigProvider(PerfComponent component) {
+    this.component = component;
+  }
+
+  public static PerfConfigProvider create(PerfComponent component) {
+    return new PerfConfigProvider(component);
+  }
+
+  /**
+   * The component's value goes through Preconditions.checkNotNull before it is returned.
+   */
+  public static com.google.firebase.perf.config.a_2 provideConfig(PerfComponent component) {
+    return Preconditions.checkNotNull(component.getPerfConfig());
+  }
+
+  @Override
+  public com.google.firebase.perf.config.a_2 get() {
+    return provideConfig(component);
+  }
+}

@@ -1,0 +1,16 @@
+package app.realm.model;
+
+import io.realm.internal.o_2;
+import io.realm.n1_2;
+import io.realm.z0_2;
+
+/**
+ * y0() runs during construction, and only for o_2 instances.
+ */
+public abstract class RealmRecordBeta extends z0_2 implements n1_2 {
+    public RealmRecordBeta() {
+        if (this instanceof o_2) {
+            ((o_2) this).y0();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.recentsearch.convert
+
+import com.seltazo.core.models.Coordinates
+import com.seltazo.core.models.enums.Availability
+import com.seltazo.core.models.enums.ParkingType
+import ja.d_2
+import qa.a_2
+import java.lang.reflect.Type
+import java.math.BigDecimal
+import java.time.LocalDateTime
+
+class TypeConverters {
+
+    fun listToJson(list: List<*>?): String? {
+        // Null maps to null rather than to a serialized empty list.
+        if (list == null) return null
+        return d_2().u(list)
+    }
+
+    fun jsonToIntegerList(s: String?): List<Int?>? {
+        val type = IntegerListType().e()
+        // Null input yields null without parsing.
+        return s?.let { d_2().j<List<Int?>>(it, type) }
+    }
+
+    fun jsonToCoordinatesList(string: String?): List<Coordinates>? {
+        if (string == null) return null
+        val type: Type = CoordinatesListType().e()
+        return d_2().j<List<Coordinates>>(string, type)
+    }
+
+    // region LocalDateTime Converters
+    fun stringToDateTime(date: String?): LocalDateTime? {
+        // Expects the ISO-8601 text written by dateTimeToString. Other formats throw
+        // DateTimeParseException.
+        return date?.let { LocalDateTime.parse(date) }
+    }
+
+    /**
+     * Writes ISO-8601 text, which stringToDateTime parses back.
+     */
+    fun dateTimeToString(time: LocalDateTime?): String? = time?.toString()
+
+    // region Availability Converters
+    fun availabilityToId(availability: Availability?) = availability?.id
+
+    fun idToAvailability(integer: Int?): Availability? = integer?.let { Availability.Companion.fromId(it) }
+
+    // region ParkingType Converters
+    fun parkingTypeToId(type: ParkingType?): Int? = type?.id
+
+    fun idToParkingType(integer: Int?): ParkingType? = integer?.let { ParkingType.Companion.fromId(it) }
+
+    // region Decimal Converters
+    fun decimalToString(decimal: BigDecimal?): String? = decimal?.toString()
+
+    /**
+     * Non-numeric text throws NumberFormatException. Scale survives the round trip, e.g. "1.50"
+     * stays 1.50, not 1.5.
+     */
+    fun stringToDecimal(string: String?): BigDecimal? = string?.let { BigDecimal(it) }
+
+    /**
+     * Gives the same result as listToJson.
+     */
+    fun listToJsonOrNull(list: List<*>?): String? = list?.let { d_2().u(it) }
+
+    internal class IntegerListType : a_2<List<Int?>?>()
+
+    internal class CoordinatesListType : a_2<List<Coordinates?>?>()
+
+}

@@ -1,0 +1,52 @@
+package app.search
+
+import app.credentials.CredentialsManager
+import app.credentials.SessionManager
+import app.network.RemotePropertyService
+import app.service.PropertyApi
+import com.seltazo.core.models.homeFeed.NotificationResult
+import fe.j_2
+
+/**
+ * Every call checks credentials first. Without them no request is made and a fixed placeholder is
+ * returned instead.
+ */
+class NotificationService(
+    private val mRestServiceManager: PropertyApi = RemotePropertyService(),
+    private val mCredentialsManager: CredentialsManager = SessionManager()
+) : NotificationRepository {
+
+    /**
+     * Without credentials this returns the empty j_2.j().
+     */
+    override fun getNotifications(): j_2<*> =
+        if (mCredentialsManager.hasCredentials()) {
+            mRestServiceManager.getNotifications()
+        } else j_2.j<Any>()
+
+    /**
+     * Without credentials this returns an empty NotificationResult.
+     */
+    override fun getNotificationPage(pageIndex: Int, pageSize: Int): j_2<*> =
+        if (mCredentialsManager.hasCredentials()) {
+            mRestServiceManager.getNotificationPage(pageIndex, pageSize)
+        } else j_2.l(NotificationResult())
+
+    /**
+     * Without credentials the unread count is 0.
+     */
+    override fun getUnreadCount(): j_2<*> =
+        if (mCredentialsManager.hasCredentials()) {
+            mRestServiceManager.getUnreadCount()
+        } else j_2.l(0)
+
+    override fun dismissNotification(notificationId: Long): j_2<*> =
+        if (mCredentialsManager.hasCredentials()) {
+            mRestServiceManager.dismissNotification(notificationId)
+        } else j_2.j<Any>()
+
+    override fun markNotificationsRead(notificationIds: List<Long>): j_2<*> =
+        if (mCredentialsManager.hasCredentials()) {
+            mRestServiceManager.markNotificationsAsRead(notificationIds)
+        } else j_2.j<Any>()
+}

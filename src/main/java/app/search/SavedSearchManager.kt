@@ -1,0 +1,272 @@
+package app.search
+
+import app.analytics.AppAnalyticsLogger
+import app.core.SearchSyncManager
+import app.core.SessionHolder
+import app.credentials.CredentialsManager
+import app.lifecycle.ErrorHandlingPresenter
+import app.localstore.DalService
+import app.localstore.LocalDataSource
+import app.network.RemotePropertyService
+import app.resources.ResourceIds
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search4.SavedSearchDeletedEvent
+import app.search4.SavedSearchEdit
+import app.search4.SavedSearchHolder
+import app.search4.SavedSearchSyncPlan
+import app.search4.SavedSearchesChangedEvent
+import app.search4.SearchCriteriaWithAgency
+import app.service.PropertyApi
+import app.util.CollectionUtils
+import android.util.Log
+import com.seltazo.App
+import com.seltazo.core.exceptions.BadRequestException
+import com.seltazo.core.models.SavedSearch
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import com.seltazo.core.models.isValidForUserAlert
+import sg.c_2
+import app.managers.AnalyticsLogger
+import app.managers.Syncable
+import app.core.AppLifecycleListener
+
+/**
+ * Manages saved-search alerts and the local cache that backs the alerts experience.
+ */
+class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.getServices().credentialsManager,
+                         private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
+                         private val searchServiceManager: PropertyApi = RemotePropertyService(),
+                         private val pushDeviceManager: Syncable = SearchSyncManager.getInstance(),
+                         private val eventBus: c_2 = c_2.c(),
+                         private val sessionManager: AppLifecycleListener = SessionHolder.getServices(),
+                         private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.getInstance(),
+                         private val dalService: DalService = LocalDataSource(),
+) : UserAlertsRepository {
+
+    /**
+     * The request runs on the IO dispatcher and its result is delivered on main, where the local
+     * saved-search table is cleared.
+     */
+    override fun syncSearchFilters() {
+        searchServiceManager.getSearchFilters()
+            .v(schedulerProvider.ioDispatcher())
+            .n(schedulerProvider.mainDispatcher())
+            .a(
+                object : ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
+                    override fun onFinished() {
+                        dalService.clearSavedSearches()
+                    }
+                },
+            )
+    }
+
+    override fun addSearchAlert(criteria: SearchCriteria) {
+        // Only criteria without an alert id that pass isValidForUserAlert are sent. Anything else
+        // returns without a request or an event.
+        if (!criteria.hasAlertId() && criteria.isValidForUserAlert()) {
+            searchServiceManager.searchListings(criteria)
+                .v(schedulerProvider.ioDispatcher())
+                .n(schedulerProvider.mainDispatcher())
+                .a(AddSearchAlertObserver(criteria))
+        }
+    }
+
+    override fun deleteSearchAlert(criteria: SavedSearch) {
+        // Both checks are needed: hasAlertId alone does not guarantee a non-null id here.
+        if (criteria.hasAlertId()) {
+            val alertId = criteria.getAlertId()
+            if (alertId != null) {
+                searchServiceManager.getAgentProfile(alertId.toInt())
+                    .v(schedulerProvider.ioDispatcher())
+                    .n(schedulerProvider.mainDispatcher())
+                    .a(DeleteSearchAlertObserver(criteria))
+            }
+        }
+    }
+
+    override fun updateSavedSearch(savedSearch: SavedSearch) {
+        if (savedSearch.hasAlertId()) {
+            searchServiceManager.updateSavedSearch(savedSearch)
+                .v(schedulerProvider.ioDispatcher())
+                .n(schedulerProvider.mainDispatcher())
+                .a(SavedSearchUpdateObserver(savedSearch))
+        }
+    }
+
+    override fun syncAlerts() {
+        // Logged-out users get no sync at all. The push device sync is started before the
+        // saved-search fetch.
+        if (!credentialsManager.isLoggedIn) return
+
+        pushDeviceManager.sync()
+
+        // Local searches are read before the request, so the server is queried with the state at
+        // call time.
+        val sort = dalService.getSavedSearchesForAlerts()
+        searchServiceManager.getListingsByIds(sort)
+            .v(schedulerProvider.ioDispatcher())
+            .n(schedulerProvider.mainDispatcher())
+            .a(SyncSavedSearchObserver())
+    }
+
+    override fun saveSearchAlert(criteria: SavedSearch) {
+        if (criteria.hasAlertId()) {
+            searchServiceManager.updateSavedSearch(criteria)
+                .v(schedulerProvider.ioDispatcher())
+                .n(schedulerProvider.mainDispatcher())
+                .a(SavedSearchSaveObserver(criteria))
+        }
+    }
+
+    private inner class AddSearchAlertObserver(mCriteria: SearchCriteria) :
+        ErrorHandlingPresenter<Int?>(analyticsLogger = analyticsLogger) {
+        private var criteria: SearchCriteria = mCriteria
+
+        override fun onFinished() {
+            // The server result becomes the alert id and may be null if the response had none.
+            criteria.alertId = this.result
+
+            dalService.saveSearch(criteria)
+            // The event is posted after the local save, so listeners see the stored row.
+            eventBus.l(SavedSearchesChangedEvent())
+        }
+    }
+
+    private inner class DeleteSearchAlertObserver(mCriteria: SavedSearch) :
+        ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
+        private var savedSearch: SavedSearch = mCriteria
+
+        override fun onFinished() {
+            val savedSearchId = savedSearch.getId()
+            dalService.deleteSavedSearch(savedSearchId)
+            eventBus.l(SavedSearchDeletedEvent(savedSearchId))
+        }
+    }
+
+    /**
+     * savedSearches is captured when the observer is built, before the response arrives. Changes
+     * made in between are not compared.
+     */
+    private inner class SyncSavedSearchObserver() : ErrorHandlingPresenter<Any?>(analyticsLogger = analyticsLogger) {
+        private val criteriaByAlertId = HashMap<Int?, SearchCriteria?>()
+        private val savedSearches: List<SavedSearch?> = dalService.getSavedSearches(false)
+        private val staleSearches = ArrayList<SavedSearch?>()
+        private val updatedSearches = ArrayList<SavedSearch?>()
+
+        /**
+         * A server alert with no matching local row is inserted. One that differs is recorded as
+         * stale and replaced under the same local id. An equal one is left alone.
+         */
+        private fun updateChangedSearches() {
+            for (criteria in criteriaByAlertId.values) {
+                var search: SavedSearch? = null
+                if (criteria!!.getAlertId() != null) {
+                    search = dalService.getSavedSearch(criteria.getAlertId()!!.toInt())
+                }
+                if (search == null) {
+                    val updatedSearch = dalService.saveSearch(criteria)
+                    if (updatedSearch != null) {
+                        updatedSearches.add(updatedSearch)
+                    }
+                }
+                else if (!search.equalsCriteria(criteria)) {
+                    staleSearches.add(search)
+                    val updatedSearch = SavedSearch(search.getId(), criteria)
+                    dalService.saveSavedSearch(updatedSearch)
+                    updatedSearches.add(updatedSearch)
+                }
+            }
+        }
+
+        /**
+         * Only alert-valid local searches are checked. A search is stale when it has no alert id
+         * or when the server did not return its alert id.
+         */
+        private fun removeStaleSearches() {
+            for (savedSearch in savedSearches) {
+                if (savedSearch!!.isValidForUserAlert()) {
+                    if (!savedSearch.hasAlertId()) {
+                        staleSearches.add(savedSearch)
+                    } else if (!criteriaByAlertId.containsKey(savedSearch.getAlertId())) {
+                        staleSearches.add(savedSearch)
+                    }
+                }
+            }
+
+            // The stale list is written here, before updateChangedSearches adds replaced searches
+            // to it, so this write holds only the removal-pass entries.
+            dalService.saveSavedSearchList(staleSearches)
+        }
+
+        override fun handleError(e: Throwable) {
+            Log.e("SyncSavedSearchObserver", e.toString())
+            // The error is wrapped in BadRequestException so the user sees the localized
+            // sync-failure message instead of the raw cause.
+            super.handleError(BadRequestException(Exception(e), App.getString(ResourceIds.savedSearchSyncFailed)))
+        }
+
+        override fun onFinished() {
+            // Removal must run first: it needs the server map before updateChangedSearches touches
+            // the local store, and the write above depends on this order.
+            removeStaleSearches()
+            updateChangedSearches()
+            eventBus.l(SavedSearchSyncPlan(staleSearches, updatedSearches))
+        }
+
+        /**
+         * Criteria without search areas are skipped. Duplicate alert ids keep the last one, and
+         * all criteria with a null alert id collapse into a single null-keyed entry.
+         */
+        override fun onResultChanged() {
+            val searchCriteria = result as ResponseWithGoogleAnalytics<List<SearchCriteria?>?>?
+            if (searchCriteria != null && searchCriteria.getValue() != null) {
+                for (filter in searchCriteria.getValue()!!) {
+                    if (!CollectionUtils.isNullOrEmpty(filter!!.getSearchAreas())) {
+                        criteriaByAlertId.put(filter.getAlertId(), filter)
+                    }
+                }
+            }
+        }
+    }
+
+    private inner class SavedSearchUpdateObserver(mSavedSearch: SavedSearch) :
+        ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
+        private var savedSearch: SavedSearch = mSavedSearch
+
+        /**
+         * On failure the stored copy is reloaded and published so listeners can restore the
+         * previous state. Nothing is posted if there is no local copy.
+         */
+        override fun handleError(e: Throwable) {
+            super.handleError(e)
+            var search: SavedSearch? = null
+            if (savedSearch.getAlertId() != null) {
+                search = dalService.getSavedSearch(savedSearch.getAlertId()!!.toInt())
+            }
+            if (search != null) {
+                eventBus.l(SavedSearchHolder(search))
+            }
+        }
+
+        /**
+         * Local storage is updated only after the server accepts the change.
+         */
+        override fun onFinished() {
+            dalService.saveSavedSearch(savedSearch)
+            eventBus.l(SavedSearchEdit(savedSearch))
+        }
+    }
+
+    private inner class SavedSearchSaveObserver(mCriteria: SavedSearch) :
+        ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
+        private var savedSearch: SavedSearch = mCriteria
+
+        override fun onFinished() {
+            dalService.saveSavedSearch(savedSearch)
+            // Same local save as an update, but a different event, so listeners can tell a save
+            // from an edit.
+            eventBus.l(SearchCriteriaWithAgency(savedSearch))
+        }
+    }
+}

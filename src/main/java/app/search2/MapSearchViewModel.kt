@@ -1,0 +1,214 @@
+package app.search2
+
+import app.event.FavouriteListing
+import app.event.Resource
+import app.lifecycle.ErrorHandlingPresenter
+import app.resources.ResourceIds
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.search4.MapSearchInitializedEvent
+import app.util.MarkerIconFactory
+import app.util.SearchCriteriaManager
+import com.seltazo.core.models.Coordinates
+import com.seltazo.core.models.Polygon
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.map.MapBounds
+import com.seltazo.core.models.map.MapMarkerResult
+import com.seltazo.core.models.map.SearchPolygon
+import fe.j_2
+import sg.c_2
+
+/**
+ * Each step posts a FavouriteListing holding a callback. The view answers it, and that answer
+ * drives the next step.
+ */
+class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewModel2(searchRepository) {
+
+    constructor() : this(ListingRepository())
+
+    @Override
+    override fun onSearchCriteriaChanged(searchCriteria: SearchCriteria) {
+        super.onSearchCriteriaChanged(searchCriteria)
+        searchCriteriaChangedEvent.n(Resource.create())
+
+        // Search again once the zoom level allows it
+        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> onZoomThresholdReached(zoomLevel) })
+    }
+
+    @Override
+    override fun saveSearch() {
+        SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
+    }
+
+    @Override
+    override fun loadMarkers(saveOnLoad: Boolean) {
+        // saveOnLoad is passed down every step as "area" and finally reaches MapSearchCallback.
+        mapReadyRequest.n(FavouriteListing.create { visible: Boolean -> onBoundsVisibilityChanged(saveOnLoad, visible) })
+    }
+
+    private fun onBoundsVisibilityChanged(area: Boolean, visible: Boolean) {
+        if (visible) {
+            zoomLevelRequest.n(
+                    FavouriteListing.create { zoomLevel: Float -> onZoomLevelChanged(area, zoomLevel) })
+        }
+    }
+
+    /**
+     * Only search when zoomed in far enough...
+     */
+    private fun onZoomLevelChanged(area: Boolean, zoomLevel: Float) {
+        // Below the zoom limit no markers are requested; only zoomTooLowEvent is posted.
+        if (!MarkerIconFactory.isZoomAboveLimit(zoomLevel)) {
+            zoomTooLowEvent.n(Resource.create())
+        } else {
+            areaSelectionRequest.n(
+                    FavouriteListing.create { changed: Boolean -> onAreaSelectionChanged(area, changed) })
+        }
+    }
+
+    private fun onAreaSelectionChanged(area: Boolean, changed: Boolean) {
+        if (changed) {
+            loadMapBounds(area)
+        } else {
+            // An unchanged area selection ends the chain without a request.
+            areaSelectionUnchangedEvent.n(Resource.create())
+        }
+    }
+
+    private fun loadMapBounds(area: Boolean) {
+        // mapReadyRequest is reused here; its answer is read as whether the polygon has loaded.
+        mapReadyRequest.n(FavouriteListing.create { polygonLoaded: Boolean -> onSearchPolygonLoaded(area, polygonLoaded) })
+    }
+
+    private fun onSearchPolygonLoaded(area: Boolean, polygonLoaded: Boolean) {
+        if (polygonLoaded) {
+            searchPolygonRequest.n(
+                    FavouriteListing.create { selectedPolygon: SearchPolygon? -> onPolygonSelected(area, selectedPolygon) })
+        }
+    }
+
+    private fun onPolygonSelected(area: Boolean, polygon: SearchPolygon?) {
+        mapBoundsRequest.n(FavouriteListing.create { mapBounds: MapBounds -> onMapBoundsLoaded(polygon, area, mapBounds) })
+    }
+
+    private fun onMapBoundsLoaded(polygon: SearchPolygon?, area: Boolean, bounds: MapBounds) {
+        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> requestMarkers(polygon, bounds, area, zoomLevel) })
+    }
+
+    private fun requestMarkers(polygon: SearchPolygon?, bounds: MapBounds, area: Boolean, zoomLevel: Float) {
+        // The request and the x step both use the io dispatcher; results are delivered on main.
+        createSearchRequest(polygon, bounds, zoomLevel)
+                .v(schedulerProvider.ioDispatcher())
+                .x(schedulerProvider.ioDispatcher())
+                .n(schedulerProvider.mainDispatcher())
+                .a(subscribeObserver { createMarkerObserver(area) })
+    }
+
+    private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): j_2<MapMarkerResult> {
+        // The request is built from a copy of the criteria rather than the shared object.
+        val clonedCriteria = searchCriteria.clone() as SearchCriteria
+        return searchRepository
+                .getMapMarkers(polygon, bounds, clonedCriteria, zoomLevel, MapSearchViewModel2.POINTS, MapSearchViewModel2.CLUSTERS, false)
+    }
+
+    private fun createMarkerObserver(save: Boolean): MapSearchCallback {
+        return MapSearchCallback(save)
+    }
+
+    // Auto search if capable
+    private fun onZoomThresholdReached(zoomLevel: Float) {
+        if (MarkerIconFactory.isZoomAboveLimit(zoomLevel)) {
+            // This auto search clears first and passes false, so the search is not saved.
+            onCleared()
+            loadMapBounds(false)
+        }
+    }
+
+    /**
+     * Clear the search polygon
+     */
+    @Override
+    override fun clearSearchPolygon() {
+        clearPolygonRequest.n(
+                FavouriteListing.create { onClear: Boolean -> onPolygonCleared(onClear) })
+    }
+
+    private fun onPolygonCleared(onClear: Boolean) {
+        if (onClear) {
+            // Clears first, then asks the view for the drawn polygon. A null polygon clears the
+            // criteria's polygon.
+            onCleared()
+            drawnPolygonRequest.n(
+                    FavouriteListing.create { polygon: List<Coordinates>? -> applyPolygon(polygon) })
+        }
+    }
+
+    private fun applyPolygon(polygon: List<Coordinates>?) {
+        searchCriteria.setSearchPolygon(polygon?.toMutableList())
+        // The search date is reset and markers are loaded with saving on.
+        searchCriteria.setSearchDate(null)
+        loadMarkers(true)
+    }
+
+    @Override
+    override fun initialize() {
+        super.initialize()
+
+        // Show the saved search polygon
+        publishSearchArea()
+    }
+
+    private fun publishSearchArea() {
+        // A polygon is published only when one is saved, but MapSearchInitializedEvent is always
+        // posted.
+        setSearchPolygon2(if (searchCriteria.searchPolygon != null) Polygon(
+                searchCriteria.searchPolygon!!) else null)
+        c_2.c().l(MapSearchInitializedEvent())
+    }
+
+    fun setSearchPolygon2(polygon: Polygon?) {
+        if (polygon != null) {
+           polygonLiveData.n(polygon)
+        }
+    }
+
+    private inner class MapSearchCallback(private var saveOnLoad: Boolean) : ErrorHandlingPresenter<MapMarkerResult>(false, screenName = "MapSearch") {
+
+        @Override
+        override fun onStart2() {
+            super.onStart2()
+            loadingStartedEvent.n(Resource.create())
+        }
+
+        @Override
+        override fun handleError(e: Throwable) {
+            // Does not call super; the error reaches the view through errorLiveData.
+            loadingCompleteEvent.n(Resource.create())
+            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+        }
+
+        @Override
+        override fun onFinished() {
+            // On a null result, only loadingCompleteEvent is posted.
+            if (result != null) {
+                updateSearchAreas(result?.searchAreas?.toMutableList())
+                if (saveOnLoad) {
+                    // Areas are stored on the criteria before saving, so the saved search includes
+                    // them.
+                    searchCriteria.setSearchAreas(searchAreas)
+                    // Save the search...
+                    SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
+                }
+                mapMarkers.n(result!!)
+            }
+            loadingCompleteEvent.n(Resource.create())
+        }
+
+        @Override
+        override fun postError(e: Throwable) {
+            loadingCompleteEvent.n(Resource.create())
+            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+            super.postError(e)
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.search2
+
+import androidx.lifecycle.u_2
+import app.config.RemoteConfigImpl
+import app.livedata.FavouriteListing
+import app.livedata.Resource
+import app.search.SearchRepository
+import app.search4.AreaSelection
+import app.search4.SearchAreasSnapshot
+import app.search4.SearchAreasState
+import app.util.MapSearchPrefs
+import app.util.MarkerIconFactory
+import app.util.SearchCriteriaManager
+import app.viewmodel.BaseViewModel
+import com.seltazo.core.models.SearchArea
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.view.impl.map.MapPolygon
+import sg.c_2
+import sg.l_2
+
+abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : BaseViewModel() {
+    val searchEvent = u_2<Any?>()
+    val polygonsCleared = u_2<Any?>()
+    val polygonAdded = u_2<Any?>()
+    val mapPinsRequested = u_2<Any?>()
+    val resultsReady = u_2<Any?>()
+    val searchCriteriaChanged = u_2<Any?>()
+    val zoomChanged = u_2<Any?>()
+    val areaCleared = u_2<Any?>()
+    val mapRefresh = u_2<Any?>()
+    val zoomLevelUpdated = u_2<Any?>()
+    val loadingState = u_2<Any?>()
+    val mapStateChanged = u_2<Any?>()
+    val criteriaRefreshed = u_2<Any?>()
+
+    val loadingDone = u_2<Any?>()
+    val zoomLevelLoaded = u_2<Any?>()
+
+    val pinSelected = u_2<Any?>()
+    val mapStateReset = u_2<Any?>()
+    val searchAreaChanges = u_2<Any?>()
+    val zoomObserver = u_2<Any?>()
+    val boundsChanged = u_2<Any?>()
+    val zoomValue = u_2<Any?>()
+
+
+    val popupState = u_2<Any?>()
+    val mapStatus = u_2<Any?>()
+    val mapVisibility = u_2<Any?>()
+    val mapReady = u_2<Any?>()
+    /**
+     * Must be set through storeSearchCriteria or applySearchCriteria before any member reads it.
+     * Otherwise Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var searchCriteria: SearchCriteria
+        private set
+    var polygons: MutableList<MapPolygon>? = null
+
+    abstract fun setMapVisible(visible: Boolean)
+    fun clearPinSelection() {
+        pinSelected.n(null)
+    }
+
+    open fun onSearchCleared() {}
+    open fun onAreasChanged() {}
+    fun setPolygon(searchAreas: List<SearchArea>?) {
+        SearchCriteriaManager.getInstance().setPolygon(searchCriteria, searchAreas?.toMutableList())
+    }
+
+    fun clearSearchPolygonAndTitle() {
+        searchCriteria.searchPolygon = null
+        searchCriteria.searchTitle = null
+    }
+
+    @l_2
+    fun changeSearchAreas(event: AreaSelection) {
+        val searchAreas = event.areas
+        // A count of 1 adds the areas; any other count, 0 included, removes them.
+        if (event.count == 1) {
+            addAreas(searchAreas)
+        } else {
+            removeAreas(searchAreas)
+        }
+    }
+
+    @l_2
+    fun changeDevelopment(event: SearchAreasSnapshot) {
+        // A resultCount of 1 adds, 2 removes, and any other value is ignored. On a change,
+        // searchCriteria is replaced by the event's criteria, not by the object just changed.
+        if (event.resultCount == 1) {
+            if (searchCriteria.addDevelopment(event.areas)) {
+                applySearchCriteria(event.searchCriteria)
+            }
+        } else if (event.resultCount != 2) {
+            return
+        } else {
+            if (searchCriteria.removeDevelopment(event.areas)) {
+                applySearchCriteria(event.searchCriteria)
+            }
+        }
+    }
+
+    @l_2
+    fun changeDeveloper(event: SearchAreasState) {
+        // Same rule as changeDevelopment: 1 adds, 2 removes, and other values are ignored.
+        if (event.resultCount == 1) {
+            if (searchCriteria.addDeveloper(event.areas)) {
+                applySearchCriteria(event.searchCriteria)
+            }
+        } else if (event.resultCount != 2) {
+            return
+        } else {
+            if (searchCriteria.removeDeveloper(event.areas)) {
+                applySearchCriteria(event.searchCriteria)
+            }
+        }
+    }
+
+    private fun addAreas(areas: List<SearchArea>?) {
+        searchCriteriaChanged.n(Resource.create())
+        // Recent search and zoom update happen only when the areas actually changed.
+        if (searchCriteria.addSearchAreas(areas)) {
+            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+            updateZoom()
+        }
+    }
+
+    private fun removeAreas(areas: List<SearchArea>?) {
+        searchCriteriaChanged.n(Resource.create())
+        if (searchCriteria.deleteSearchAreas(areas)) {
+            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+            updateZoom()
+        }
+        // Sent even when no area was removed.
+        areaCleared.n(Resource.create())
+    }
+
+    private fun updateZoom() {
+        searchCriteriaChanged.n(Resource.create())
+        zoomObserver.n(FavouriteListing.create { zoom: Float ->
+            if (MarkerIconFactory.isZoomAboveLimit(zoom)) {
+                setMapVisible(false)
+            }
+        })
+    }
+
+    open fun saveMapPosition(lat: Double, lng: Double, zoom: Float) {
+        MapSearchPrefs.saveLatLng(lat, lng)
+        MapSearchPrefs.saveZoomLevel(zoom)
+    }
+
+    fun storeSearchCriteria(searchCriteria: SearchCriteria) {
+        this.searchCriteria = searchCriteria
+    }
+
+    /**
+     * Unlike storeSearchCriteria, this also runs updateZoom, which can hide the map.
+     */
+    fun applySearchCriteria(searchCriteria: SearchCriteria) {
+        this.searchCriteria = searchCriteria
+        updateZoom()
+    }
+
+    open fun isMapPinsEnabled() = false
+    fun markPinViewed(pin: IListingMapPin?) {
+        if (null != pin) {
+            pin.markAsViewed()
+            pinSelected.n(pin)
+        }
+    }
+
+    override fun loadInitialData() {
+        if (!c_2.c().j(this@MapSearchViewModel2)) {
+            c_2.c().p(this@MapSearchViewModel2)
+        }
+        mapRefresh.n(Resource.create())
+        super.loadInitialData()
+    }
+
+    override fun onExit() {
+        super.onExit()
+        c_2.c().r(this)
+    }
+
+    open fun isSearchEnabled() = true
+    open fun showsMapControls() = true
+    open fun showsSearchBar() = true
+    open fun onRefreshed() {}
+    fun clearSearch() {
+        searchCriteriaChanged.n(Resource.create())
+        searchCriteria.clearSearchItems()
+        updateZoom()
+    }
+    companion object{
+        /**
+         * These values are read once, when the companion is first initialised, so later config
+         * changes are not seen.
+         */
+        val minSearchLength: Int = RemoteConfigImpl.getInstance().minSearchLength
+        val maxPhotoCount: Int = RemoteConfigImpl.getInstance().maxPhotoCount
+        val dimenPadding = RemoteConfigImpl.getInstance().dimenPadding
+    }
+
+}

@@ -1,0 +1,181 @@
+package app.search2
+
+import androidx.lifecycle.u_2
+import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.Refreshable
+import app.model.FavouriteListing
+import app.model.Resource
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.viewmodel.BaseViewModel
+import com.google.android.gms.maps.model.LatLng
+import com.seltazo.core.models.DevelopmentResults
+import com.seltazo.core.models.ListingResults
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.map.ListingMapPinCluster
+import com.seltazo.core.models.searchResults.DevelopmentSearchResult
+import com.seltazo.core.models.searchResults.ListingSearchResult
+
+/**
+ * Keeps paging state for map searches; each request asks for 20 results starting at resultCount.
+ */
+class MapSearchViewModel3(private val searchRepository: SearchRepository) : BaseViewModel() {
+    /**
+     * Offset of the next page, grown by each response's size. Totals 45 give offsets 0, 20, 40,
+     * then requests stop at 45.
+     */
+    private var resultCount = 0
+    /**
+     * Overwritten by every response, so only the latest reported total counts.
+     */
+    private var totalCount = 0
+
+    private var currentSearch: Refreshable? = null
+
+    val loadingState = u_2<Resource<Nothing>>()
+
+    val developmentResults = u_2<List<DevelopmentSearchResult>>()
+    val listingResults = u_2<List<ListingSearchResult>>()
+    val developmentLoading = u_2<Resource<Nothing>>()
+    val clusterResults = u_2<List<IListingMapPin>>()
+    val listingError = u_2<Resource<Nothing>>()
+    val listingLoading = u_2<Resource<Nothing>>()
+    val developmentError = u_2<Resource<Nothing>>()
+    val searchError = u_2<Resource<Nothing>>()
+    val pinError = u_2<Resource<Nothing>>()
+    val pinLoading = u_2<Resource<Nothing>>()
+    val resultList = u_2<List<Any>>()
+    val pinDetail = u_2<Any>()
+    val mapLoading = u_2<Resource<Nothing>>()
+    val searchFinished = u_2<Resource<Nothing>>()
+    val searchTrigger = u_2<FavouriteListing<List<LatLng>?>>()
+
+    constructor() : this(ListingRepository())
+
+    override fun loadInitialData() {
+        if (isFirstLoad) loadingState.n(Resource.empty())
+        super.loadInitialData()
+    }
+
+    abstract class MapSearchEvent() {
+
+    }
+
+    fun search(criteria: SearchCriteria) {
+        // Only request another page while more results remain
+        if (resultCount == 0 || resultCount < totalCount) {
+            mapLoading.n(Resource.empty())
+            // The search runs only when this wrapped lambda is invoked with the current polygon
+            // points, which may be null.
+            searchTrigger.n(FavouriteListing.wrap { points: List<LatLng>? ->
+                searchWithPolygon(criteria, points)
+            })
+        }
+    }
+
+    fun loadPinDetails(mapPin: IListingMapPin?, index: Int) {
+        mapLoading.n(Resource.empty())
+        // A cluster is resolved to its firstisting pin; any other pin is used as is.
+        val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).firstisting else mapPin
+        currentSearch?.refresh()
+        // A null mapPin throws here.
+        searchRepository.fetchPinDetails(cluster!!, index).v(schedulerProvider.a()).n(schedulerProvider.b())
+            .a(subscribeObserver { PinSearchObserver() })
+
+    }
+
+    private fun searchWithPolygon(criteria: SearchCriteria, currentSearchPolygon: List<LatLng>?) {
+        // A polygon already on the criteria wins; the supplied points are copied into it only when
+        // none is set.
+        if (criteria.getSearchPolygon() == null) {
+            criteria.setSearchPolygon(if (currentSearchPolygon == null) null else currentSearchPolygon!!.toList())
+        }
+        // Search type 3 searches developments instead of listings
+        if (criteria.searchType == 3) {
+            // Replaced on every search, so loadPinDetails refreshes only the latest search.
+            currentSearch = subscribeObserver { DevelopmentSearchObserver() }
+            searchRepository.searchDevelopments(criteria, resultCount, 20).v(schedulerProvider.a())
+                .n(schedulerProvider.b()).a(currentSearch as DevelopmentSearchObserver)
+        } else {
+            currentSearch = subscribeObserver { ListingSearchObserver() }
+            searchRepository.searchListings(criteria, resultCount, 20).v(schedulerProvider.a()).n(schedulerProvider.b())
+                .a(currentSearch as ListingSearchObserver)
+        }
+    }
+
+    private inner class DevelopmentSearchObserver : ErrorHandlingPresenter<DevelopmentResults>(tag = "MapSearch") {
+        /**
+         * onFinished publishes a copy, so later additions never change a list already emitted.
+         */
+        private val results = ArrayList<DevelopmentSearchResult>()
+
+        /**
+         * Errors also emit searchFinished, so a finish signal follows both outcomes.
+         */
+        override fun handleError(e: Throwable) {
+            super.handleError(e)
+            searchFinished.n(Resource.empty())
+        }
+
+        override fun onFinished() {
+            resultList.n(ArrayList(results))
+            searchFinished.n(Resource.empty())
+
+        }
+
+        override fun onResultChanged() {
+            // Throws if the response or any of these fields is null.
+            totalCount = result?.totalDevelopments!!
+            resultCount += result?.developmentResults!!.size
+            results.addAll(result?.developmentResults!!)
+        }
+    }
+
+    private inner class ListingSearchObserver : ErrorHandlingPresenter<ListingResults>(tag = "MapSearch") {
+        private val results = ArrayList<ListingSearchResult>()
+
+        override fun handleError(e: Throwable) {
+            super.handleError(e)
+            searchFinished.n(Resource.empty())
+        }
+
+        override fun onFinished() {
+            resultList.n(ArrayList(results))
+            searchFinished.n(Resource.empty())
+        }
+
+        override fun onResultChanged() {
+            totalCount = result?.totalResults!!
+            resultCount += result?.listingResults!!.size
+            results.addAll(result?.listingResults!!)
+        }
+    }
+
+    /**
+     * Call before searching with new criteria; otherwise paging stops once resultCount reaches the
+     * old total.
+     */
+    fun resetCounts() {
+        resultCount = 0
+        totalCount = 0
+    }
+
+    private inner class PinSearchObserver : ErrorHandlingPresenter<Any>(tag = "MapSearch") {
+
+        override fun handleError(e: Throwable) {
+            super.handleError(e)
+            searchFinished.n(Resource.empty())
+        }
+
+        override fun onFinished() {
+            searchFinished.n(Resource.empty())
+            // searchFinished is emitted either way; pinDetail only when a result exists.
+            if (result != null)
+                pinDetail.n(result)
+        }
+
+    }
+
+    companion object
+}

@@ -1,0 +1,33 @@
+package app.search2
+
+import androidx.lifecycle.u_2
+import app.livedata.Resource
+import app.search4.AreaSelection
+import app.util.CollectionUtils
+import app.viewmodel.BaseViewModel
+import com.seltazo.core.models.SearchArea
+
+class SearchAreaViewModel : BaseViewModel() {
+    val resetSignal = u_2<Any?>()
+    val areaSelection = u_2<Any?>()
+    val areasSelected = u_2<Any?>()
+
+    override fun loadInitialData() {
+        // The reset is sent before the base class loads its initial data.
+        resetSignal.n(Resource.create())
+        super.loadInitialData()
+    }
+
+    fun postAreas(searchAreas: List<SearchArea>?, isSelected: Boolean) {
+        areasSelected.n(Pair(searchAreas, isSelected))
+    }
+
+    fun changeSearchAreas(event: AreaSelection) {
+        // Areas are posted only when the list is non-empty. The count and areas are forwarded even
+        // when it is empty.
+        if (!CollectionUtils.isEmpty(event.areas)) {
+            postAreas(event.areas, true)
+        }
+        areaSelection.n(Pair(event.count, event.areas))
+    }
+}

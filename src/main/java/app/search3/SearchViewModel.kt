@@ -1,0 +1,1097 @@
+package app.search3
+
+import analytics.AnalyticsLoggerProvider
+import androidx.lifecycle.u_2
+import com.seltazo.App
+import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
+import com.seltazo.core.models.AdvancedSearchFeatures
+import com.seltazo.core.models.AdvancedSearchOptions
+import com.seltazo.core.models.PriceRange
+import com.seltazo.core.models.PropertyType
+import com.seltazo.core.models.RentalCriteria
+import com.seltazo.core.models.RentalTerm
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.SearchFilter
+import com.seltazo.core.models.SizeRange
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import com.seltazo.core.models.enums.Availability
+import com.seltazo.core.models.enums.FurnishedEnum
+import com.seltazo.core.models.enums.ParkingType
+import com.seltazo.core.models.searchResults.DevelopmentSearchResult
+import common.BooleanUtils
+import events.ParameterFactory
+import events.Resource
+import interfaces.AnalyticsLogger
+import interfaces.SearchActionListener
+import interfaces.SearchFilterListener
+import app.lifecycle.ErrorHandlingPresenter
+import app.search.GeneralRepository
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.search.SearchService
+import app.resources.ResourceIds
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import util.SearchCriteriaManager
+import util.StringHelper
+import app.viewmodel.BaseViewModel
+
+/**
+ * Holds one mutable SearchCriteria for the search screen. Setters change it in place and then call
+ * refreshState. initialize or setSearchCriteria must run before any setter or accessor, because
+ * most members dereference searchCriteria with !!.
+ */
+class SearchViewModel(
+    private val mGeneralRepository: GeneralRepository,
+    private val mSearchRepository: SearchRepository,
+    private val mSchedulerProvider: DispatcherProvider,
+    private val analyticsLogger: AnalyticsLogger = AnalyticsLoggerProvider.getInstance()
+) : BaseViewModel(), SearchFilterListener, SearchActionListener {
+
+    constructor() : this(SearchService(), ListingRepository(), SchedulerFactory.getInstance())
+
+    // region Search State
+    private var searchCriteria: SearchCriteria? = null
+    /**
+     * This is the hash of the criteria as last seen by refreshState or setSearchCriteria, and it
+     * gates the change-driven events.
+     */
+    private var criteriaHash: Int = 0
+    private var recentSearchHash: Int = 0
+    /**
+     * Both flags are set only by initialize and are read with !!, so initialize must precede
+     * publishSearchCriteria and refreshState.
+     */
+    private var listingCountKnown: Boolean? = null
+    private var hasLoadedOnce: Boolean? = null
+    // endregion
+
+    // region Price Range Save/Restore State
+    private var priceRangeSyncEnabled: Boolean = false
+    /**
+     * Each pair holds the remembered from and to bounds for one search type, so switching type can
+     * restore prices last used there. The pairs are only kept up to date while
+     * priceRangeSyncEnabled is true.
+     */
+    private var rentPriceRange: Pair<PriceRange?, PriceRange?> = Pair(null, null)
+    private var salePriceRange: Pair<PriceRange?, PriceRange?> = Pair(null, null)
+    private var developmentPriceRange: Pair<PriceRange?, PriceRange?> = Pair(null, null)
+    // endregion
+
+    // region One-Time Event LiveData
+    private val searchLoadingLive = u_2<Resource<Unit>?>()
+    private val errorMessageLive = u_2<Int?>()
+    private val emptySearchMessageLive = u_2<String?>()
+    private val noResultsLive = u_2<Resource<Unit>?>()
+    private val searchFailureLive = u_2<Resource<Unit>?>()
+    private val textSearchLive = u_2<ParameterFactory<String>?>()
+    private val developmentSearchResultLive = u_2<ParameterFactory<Int>?>()
+    private val unresolvedSearchLive = u_2<ParameterFactory<SearchCriteria>?>()
+    private val validSearchLive = u_2<SearchCriteria?>()
+    private val filteredSearchLive = u_2<ParameterFactory<SearchCriteria>?>()
+    private val priceRangeChangedLive = u_2<Resource<Unit>?>()
+    private val saleSearchTypeLive = u_2<Resource<Unit>?>()
+    private val rentalSearchTypeLive = u_2<Resource<Unit>?>()
+    private val developmentSearchTypeLive = u_2<Resource<Unit>?>()
+    private val commercialLive = u_2<Resource<Unit>?>()
+    private val residentialLive = u_2<Resource<Unit>?>()
+    private val sizeDataLoadingLive = u_2<Resource<Unit>?>()
+    private val sizeFieldsVisibleLive = u_2<Resource<Unit>?>()
+    private val erfFieldsVisibleLive = u_2<Resource<Unit>?>()
+    private val floorFieldsVisibleLive = u_2<Resource<Unit>?>()
+    private val floorFieldsHiddenLive = u_2<Resource<Unit>?>()
+    private val searchHintLive = u_2<Resource<Unit>?>()
+    // endregion
+
+    // region Reactive LiveData
+    private val searchCriteriaLive = u_2<SearchCriteria?>()
+    private val priceToRangeLive = u_2<PriceRange?>()
+    private val priceFromRangeLive = u_2<PriceRange?>()
+    private val searchTypeLive = u_2<Int?>()
+    private val developmentTypeLive = u_2<Int?>()
+    private val bathroomsLive = u_2<Int?>()
+    private val bedroomsLive = u_2<Int?>()
+    private val priceToPairLive = u_2<Pair<Double?, Int?>?>()
+    private val priceFromPairLive = u_2<Pair<Double?, Int?>?>()
+    private val sizeToLive = u_2<Int?>()
+    private val sizeFromLive = u_2<Int?>()
+    private val advancedOptionsLive = u_2<AdvancedSearchOptions?>()
+    private val includeDevelopmentsLive = u_2<Boolean?>()
+    private val propertyTypeNamesLive = u_2<List<String>?>()
+    private val rentalCriteriaLive = u_2<RentalCriteria?>()
+    private val listingCountLive = u_2<Pair<Boolean, Int>?>()
+    private val erfSizeFromRangeLive = u_2<SizeRange?>()
+    private val erfSizeToRangeLive = u_2<SizeRange?>()
+    private val floorSizeFromRangeLive = u_2<SizeRange?>()
+    private val floorSizeToRangeLive = u_2<SizeRange?>()
+    private val sizeFromRangeLive = u_2<SizeRange?>()
+    private val sizeToRangeLive = u_2<SizeRange?>()
+    private val erfSizeFromLive = u_2<Int?>()
+    private val erfSizeToLive = u_2<Int?>()
+    private val floorSizeFromLive = u_2<Int?>()
+    private val floorSizeToLive = u_2<Int?>()
+    private val parkingPairLive = u_2<Pair<Int?, ParkingType?>?>()
+    private val advancedFeaturesLive = u_2<AdvancedSearchFeatures?>()
+    private val furnishedLive = u_2<Boolean?>()
+    private val advancedFilterCountLive = u_2<Int?>()
+    private val hasFiltersLive = u_2<Boolean?>()
+    // endregion
+
+    // region Initialization
+    fun initialize(
+        searchType: Int,
+        listingCountEnabled: Boolean,
+        hasSearchCached: Boolean,
+        priceRangeEnabled: Boolean
+    ) {
+        // The hashes are not reset here, so the next refreshState compares the new criteria
+        // against whatever was recorded before.
+        searchCriteria = com.seltazo.core.models.SearchCriteria(searchType)
+        listingCountKnown = listingCountEnabled
+        hasLoadedOnce = hasSearchCached
+        priceRangeSyncEnabled = priceRangeEnabled
+    }
+
+    override fun loadInitialData() {
+        if (isFirstLoad()) {
+            searchLoadingLive.n(Resource.uiEventFactory.create())
+        } else {
+            publishSearchCriteria()
+        }
+        super.loadInitialData()
+    }
+
+    private fun publishSearchCriteria() {
+        // Does nothing until criteria exist.
+        val criteria = searchCriteria ?: return
+
+        searchCriteriaLive.n(criteria)
+        searchTypeLive.n(criteria.searchType)
+        priceFromPairLive.n(Pair(criteria.priceFrom, criteria.searchContext))
+        priceToPairLive.n(Pair(criteria.priceTo, criteria.searchContext))
+        propertyTypeNamesLive.n(toShortDescriptions(criteria.propertyTypes))
+        rentalCriteriaLive.n(RentalCriteria(criteria.rentalTypes, criteria.availability, criteria.getIsFurnished()))
+        // Null counts are shown as 0. Bathrooms are truncated to an Int, so 1.5 shows as 1.
+        bedroomsLive.n(criteria.bedrooms ?: 0)
+        bathroomsLive.n(criteria.bathrooms?.toInt() ?: 0)
+
+        // Development searches (type 3) publish only the development type; no size fields are
+        // sent.
+        if (criteria.searchType == 3) {
+            updateDevelopmentType()
+        } else {
+            sizeDataLoadingLive.n(Resource.uiEventFactory.create())
+            // Commercial or industrial criteria use the single size range and clear erf and floor;
+            // other criteria use erf and floor and clear the single range. Exactly one group
+            // carries values.
+            if (criteria.isCommercialOrIndustrial()) {
+                sizeFromLive.n(criteria.sizeFrom)
+                sizeToLive.n(criteria.sizeTo)
+                erfSizeFromLive.n(null)
+                erfSizeToLive.n(null)
+                floorSizeToLive.n(null)
+                floorSizeFromLive.n(null)
+                sizeFieldsVisibleLive.n(Resource.uiEventFactory.create())
+                erfFieldsVisibleLive.n(Resource.uiEventFactory.create())
+            } else {
+                erfSizeFromLive.n(criteria.erfSizeFrom)
+                erfSizeToLive.n(criteria.erfSizeTo)
+                floorSizeFromLive.n(criteria.floorSizeFrom)
+                floorSizeToLive.n(criteria.floorSizeTo)
+                sizeFromLive.n(null)
+                sizeToLive.n(null)
+                floorFieldsVisibleLive.n(Resource.uiEventFactory.create())
+                floorFieldsHiddenLive.n(Resource.uiEventFactory.create())
+            }
+        }
+
+        includeDevelopmentsLive.n(criteria.includeDevelopments)
+        parkingPairLive.n(Pair(criteria.parkingSpaces, criteria.parkingType))
+        furnishedLive.n(criteria.isFurnished())
+        advancedFeaturesLive.n(
+            AdvancedSearchFeatures(
+                criteria.hasFlatlet,
+                criteria.hasPool,
+                criteria.isPetFriendly,
+                criteria.hasGarden
+            )
+        )
+        advancedOptionsLive.n(
+            AdvancedSearchOptions(
+                criteria.onShow,
+                criteria.onAuction,
+                criteria.repossessed,
+                criteria.isRetirement,
+                criteria.isSecurityEstateOrCluster,
+                criteria.hasAlertId()
+            )
+        )
+        advancedFilterCountLive.n(criteria.advancedFilterCount)
+
+        // On republish the count is fetched with debounce = true, and only when the criteria
+        // qualify and the count is not already known.
+        if (criteria.isValidToDisplayListingCount && !listingCountKnown!!) {
+            fetchListingCount(true)
+        }
+
+        // For rentals, the commercial or residential split is announced; refreshState repeats this
+        // whenever the criteria change.
+        if (criteria.searchType == 2) {
+            if (criteria.isCommercialOrIndustrial) {
+                commercialLive.n(Resource.uiEventFactory.create())
+            } else {
+                residentialLive.n(Resource.uiEventFactory.create())
+            }
+        }
+    }
+
+    private fun updateDevelopmentType() {
+        developmentTypeLive.n(searchCriteria!!.developmentType)
+    }
+
+    /**
+     * Copies the current bounds into the slot for the current type, wrapping each in a PriceRange
+     * whose second argument is null. Types other than 1 to 3 leave every slot untouched.
+     */
+    private fun captureSearchPriceRanges() {
+        val criteria = searchCriteria!!
+        when (criteria.searchType) {
+            1 -> salePriceRange = Pair(
+                criteria.priceFrom?.let { PriceRange(it.toDouble(), null) },
+                criteria.priceTo?.let { PriceRange(it.toDouble(), null) }
+            )
+
+            2 -> rentPriceRange = Pair(
+                criteria.priceFrom?.let { PriceRange(it.toDouble(), null) },
+                criteria.priceTo?.let { PriceRange(it.toDouble(), null) }
+            )
+
+            3 -> developmentPriceRange = Pair(
+                criteria.priceFrom?.let { PriceRange(it.toDouble(), null) },
+                criteria.priceTo?.let { PriceRange(it.toDouble(), null) }
+            )
+        }
+    }
+
+    /**
+     * This is the inverse of captureSearchPriceRanges. A missing stored bound writes null and so
+     * clears that price. Types other than 1 to 3 keep the prices as they are.
+     */
+    private fun applyPriceRangeForType(searchType: Int) {
+        when (searchType) {
+            1 -> {
+                searchCriteria!!.priceFrom = salePriceRange.first?.value
+                searchCriteria!!.priceTo = salePriceRange.second?.value
+            }
+
+            2 -> {
+                searchCriteria!!.priceFrom = rentPriceRange.first?.value
+                searchCriteria!!.priceTo = rentPriceRange.second?.value
+            }
+
+            3 -> {
+                searchCriteria!!.priceFrom = developmentPriceRange.first?.value
+                searchCriteria!!.priceTo = developmentPriceRange.second?.value
+            }
+        }
+    }
+
+    /**
+     * The debounce flag is not used by the request. It only travels through ListingCountTask into
+     * the first element of listingCountLive. searchHintLive is emitted on every call, whatever the
+     * request's outcome.
+     */
+    private fun fetchListingCount(debounce: Boolean) {
+        mSearchRepository.fetchListingCount(searchCriteria!!)
+            .v(mSchedulerProvider.ioDispatcher())
+            .n(mSchedulerProvider.mainDispatcher())
+            .a(subscribeObserver {
+                ListingCountTask(debounce)
+            })
+
+        searchHintLive.n(Resource.uiEventFactory.create())
+    }
+    // endregion
+
+    // region Search Criteria Setters
+    fun setSearchCriteria(searchCriteria: SearchCriteria) {
+        // Both hashes are taken from the incoming criteria, so refreshState only reacts to later
+        // edits and orderType only changes once a recent-search-relevant field differs.
+        this.searchCriteria = searchCriteria
+        criteriaHash = searchCriteria.hashCode()
+        recentSearchHash = this.searchCriteria!!.calculateRecentSearchHash()
+        // Capturing happens before publishing, so the remembered ranges match what the screen is
+        // given.
+        if (priceRangeSyncEnabled) {
+            captureSearchPriceRanges()
+        }
+        publishSearchCriteria()
+    }
+
+    fun setSearchText(text: String?) {
+        // strips leading and trailing spaces and control characters
+        searchCriteria!!.searchText = text?.trim { it <= ' ' }
+    }
+
+    fun setSearchType(searchType: Int?) {
+        val criteria = searchCriteria!!
+        // This is read before searchType is written, so any dependence of searchContext on the
+        // type reflects the previous selection.
+        val oldContext = criteria.searchContext
+        // For type 3 this is developmentType + 1, and for any other type it is the new type
+        // itself; for example, developmentType 0 gives 1. The value is used only by
+        // mustLoadPriceRanges. searchType must be non-null.
+        val oldTypeId = if (searchType == 3) {
+            criteria.developmentType + 1
+        } else {
+            searchType!!
+        }
+
+        criteria.searchType = searchType!!
+        if (priceRangeSyncEnabled) {
+            applyPriceRangeForType(searchType)
+        }
+
+        if (SearchFilter.mustLoadPriceRanges(oldContext, oldTypeId)) {
+            priceRangeChangedLive.n(Resource.uiEventFactory.create())
+        }
+
+        // refreshState runs before publishSearchCriteria, so the hash check and any listing-count
+        // fetch see the new type and prices.
+        publishSearchType()
+        refreshState()
+        publishSearchCriteria()
+    }
+
+    private fun publishSearchType() {
+        val criteria = searchCriteria ?: return
+        // Search types other than 1 to 3 emit no type event.
+        when {
+            criteria.searchType == 1 -> {
+                saleSearchTypeLive.n(Resource.uiEventFactory.create())
+            }
+
+            criteria.searchType == 2 -> {
+                rentalSearchTypeLive.n(Resource.uiEventFactory.create())
+            }
+
+            criteria.searchType == 3 -> {
+                developmentSearchTypeLive.n(Resource.uiEventFactory.create())
+            }
+        }
+    }
+
+    fun validateSearch() {
+        val criteria = searchCriteria
+        // The message is shown when criteria are absent or have nothing set and there is no search
+        // text; an empty string still counts as text.
+        if (criteria?.hasAny() != true && !hasSearchText()) {
+            emptySearchMessageLive.n(App.getString(ResourceIds.emptySearchMessage))
+        } else {
+            validSearchLive.n(criteria!!)
+        }
+    }
+
+    private fun hasSearchText(): Boolean {
+        return searchCriteria!!.searchText != null
+    }
+
+    fun search(criteria: SearchCriteria?) {
+        // criteria must be non-null. Routing works like this. Reference-number text goes to the
+        // development lookup for type 3 and to a text search otherwise. Other text is recorded as
+        // a recent search and sent as unresolved. No text means a filtered search.
+        criteria!!
+        if (!StringHelper.isEmpty(criteria.searchText)) {
+            if (BooleanUtils.isTrue(StringHelper.isReferenceNumber(criteria.searchText!!))) {
+                if (criteria.searchType == 3) {
+                    getDevelopmentSearchResult(criteria)
+                } else {
+                    textSearchLive.n(ParameterFactory.factory.create(criteria.searchText!!))
+                }
+            } else {
+                SearchCriteriaManager.getInstance().recordRecentSearch(criteria, true)
+                unresolvedSearchLive.n(ParameterFactory.factory.create(criteria))
+            }
+        } else {
+            // These changes mutate the caller's criteria. Single size bounds are dropped for
+            // non-commercial searches, and advanced filters are reset where they do not apply,
+            // before the criteria go out.
+            if (!criteria.isCommercialOrIndustrial()) {
+                criteria.sizeFrom = null
+                criteria.sizeTo = null
+            }
+            if (!criteria.advancedFilterApplicable()) {
+                criteria.resetAdvancedFilters()
+            }
+            filteredSearchLive.n(ParameterFactory.factory.create(criteria))
+        }
+    }
+    // endregion
+
+    // region Filter Setters
+    fun setBedrooms(bedrooms: Int?) {
+        searchCriteria!!.bedrooms = bedrooms
+        // bedrooms must be non-null here even though the criteria field accepts null.
+        bedroomsLive.n(bedrooms!!)
+        refreshState()
+    }
+
+    fun setBathrooms(bathrooms: Double?) {
+        searchCriteria!!.bathrooms = bathrooms
+        bathroomsLive.n(bathrooms?.toInt() ?: 0)
+        refreshState()
+    }
+
+    /**
+     * Names without a matching property type are dropped silently. A null list leaves an empty
+     * list, not null, and a repeated name adds the same type twice.
+     */
+    fun setPropertyTypeNames(names: List<String>?) {
+        val types = ArrayList<PropertyType>()
+        names?.forEach { name ->
+            val match = findPropertyType(name)
+            if (match != null) {
+                types.add(match)
+            }
+        }
+
+        searchCriteria!!.propertyTypes = types
+        refreshState()
+    }
+
+    fun setRentalTypes(types: List<RentalTerm?>?) {
+        searchCriteria!!.rentalTypes = types
+        refreshState()
+    }
+
+    fun setAvailability(criteria: Availability?) {
+        searchCriteria!!.availability = criteria
+        refreshState()
+    }
+
+    /**
+     * A real change of development type clears both prices and signals a price-range reload.
+     * Setting the same type keeps the prices.
+     */
+    fun setDevelopmentType(type: Int) {
+        val criteria = searchCriteria!!
+        val oldType = criteria.developmentType
+        criteria.developmentType = type
+        if (oldType != type) {
+            criteria.priceFrom = null
+            criteria.priceTo = null
+            priceRangeChangedLive.n(Resource.uiEventFactory.create())
+        }
+
+        refreshState()
+    }
+
+    private fun findPropertyType(shortDescription: String?): PropertyType? {
+        // The first type whose shortDescription equals the name wins; a null name matches a type
+        // with a null description.
+        return mGeneralRepository.getPropertyTypes().firstOrNull { it.shortDescription == shortDescription }
+    }
+
+    fun getAllPropertyTypeNames(): List<String> {
+        return toShortDescriptions(mGeneralRepository.getPropertyTypes())
+    }
+
+    fun setIncludeDevelopments(include: Boolean) {
+        searchCriteria!!.includeDevelopments = include
+        refreshState()
+    }
+
+    fun setParkingSpaces(spaces: Int) {
+        searchCriteria!!.parkingSpaces = spaces
+        refreshState()
+    }
+
+    fun setParkingType(type: ParkingType?) {
+        searchCriteria!!.parkingType = type
+        refreshState()
+    }
+
+    // region Advanced Filter Setters
+    /**
+     * On Show advanced search filter.
+     */
+    fun setOnShow(criteria: Boolean) {
+        // Each advanced option also forces includeDevelopments off. setIncludeDevelopments already
+        // calls refreshState, so refreshState runs twice; the second pass sees no hash change
+        // unless orderType altered it.
+        searchCriteria!!.onShow = criteria
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+
+    /**
+     * On Auction advanced search filter.
+     */
+    fun setOnAuction(criteria: Boolean) {
+        searchCriteria!!.onAuction = criteria
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+
+    /**
+     * Repossessed advanced search filter.
+     */
+    fun setRepossessed(criteria: Boolean) {
+        searchCriteria!!.repossessed = criteria
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+
+    /**
+     * Retirement advanced search filter.
+     */
+    fun setRetirement(criteria: Boolean) {
+        searchCriteria!!.isRetirement = criteria
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+
+    /**
+     * Security Estate advanced search filter.
+     */
+    fun setSecurityEstateOrCluster(criteria: Boolean) {
+        searchCriteria!!.setSecurityEstateOrCluster(criteria)
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+    // endregion
+
+    // region Advanced Feature Setters
+    /**
+     * Has Flatlet advanced search filter
+     */
+    fun setHasFlatlet(criteria: Boolean) {
+        searchCriteria!!.hasFlatlet = criteria
+        refreshState()
+    }
+
+    fun setHasPool(criteria: Boolean) {
+        searchCriteria!!.hasPool = criteria
+        // Pool is the only feature setter that clears includeDevelopments; flatlet, pet friendly
+        // and garden leave it unchanged.
+        setIncludeDevelopments(false)
+        refreshState()
+    }
+
+    /**
+     * Pet friendly advanced search filter
+     */
+    fun setPetFriendly(criteria: Boolean) {
+        searchCriteria!!.isPetFriendly = criteria
+        refreshState()
+    }
+
+    /**
+     * Has Garden advanced search filter
+     */
+    fun setHasGarden(criteria: Boolean) {
+        searchCriteria!!.hasGarden = criteria
+        refreshState()
+    }
+    // endregion
+
+    fun setFurnished(onlyFurnished: FurnishedEnum) {
+        searchCriteria!!.setIsFurnished(onlyFurnished)
+        refreshState()
+    }
+
+    private fun getDevelopmentSearchResult(criteria: SearchCriteria?) {
+        mSearchRepository
+            .searchDevelopments(criteria!!.searchText!!, criteria.developmentType)
+            .v(mSchedulerProvider.ioDispatcher())
+            .n(mSchedulerProvider.mainDispatcher())
+            .a(subscribeObserver {
+                DevelopmentSearchTask(
+                    criteria
+                )
+            })
+    }
+
+    override fun onPriceFromChanged(range: PriceRange?) {
+        // The slot is written even when range is null, so clearing a price is remembered for that
+        // search type.
+        if (priceRangeSyncEnabled) {
+            when (searchCriteria!!.searchType) {
+                1 -> salePriceRange = Pair(range, salePriceRange.second)
+                2 -> rentPriceRange = Pair(range, rentPriceRange.second)
+                3 -> developmentPriceRange =
+                    Pair(range, developmentPriceRange.second)
+            }
+        }
+
+        // A value of 0.0 means no lower bound and is stored as null. The unfiltered range,
+        // including null or 0.0, still goes to priceFromRangeLive and to the per-type slot.
+        searchCriteria!!.priceFrom = if (range != null && range.value != 0.0) range.value else null
+        priceFromRangeLive.n(range)
+        refreshState()
+    }
+
+    override fun onPriceToChanged(range: PriceRange?) {
+        if (priceRangeSyncEnabled) {
+            when (searchCriteria!!.searchType) {
+                1 -> salePriceRange = Pair(salePriceRange.first, range)
+                2 -> rentPriceRange = Pair(rentPriceRange.first, range)
+                3 -> developmentPriceRange =
+                    Pair(developmentPriceRange.first, range)
+            }
+        }
+
+        searchCriteria!!.priceTo = if (range != null && range.value != 0.0) range.value else null
+        priceToRangeLive.n(range)
+        refreshState()
+    }
+
+    override fun onSizeFromChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        // Null and 0 both clear the bound. The range Live always gets a SizeRange, with 0 standing
+        // in for null; for example, null gives sizeFrom = null and SizeRange(0).
+        criteria.sizeFrom = if (integer != null && integer != 0) integer else null
+        sizeFromRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    override fun onSizeToChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        criteria.sizeTo = if (integer != null && integer != 0) integer else null
+        sizeToRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    override fun onErfSizeFromChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        criteria.erfSizeFrom = if (integer != null && integer != 0) integer else null
+        erfSizeFromRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    override fun onErfSizeToChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        criteria.erfSizeTo = if (integer != null && integer != 0) integer else null
+        erfSizeToRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    override fun onFloorSizeFromChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        criteria.floorSizeFrom = if (integer != null && integer != 0) integer else null
+        floorSizeFromRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    override fun onFloorSizeToChanged(integer: Int?) {
+        val criteria = searchCriteria!!
+        criteria.floorSizeTo = if (integer != null && integer != 0) integer else null
+        floorSizeToRangeLive.n(SizeRange(integer ?: 0))
+        refreshState()
+    }
+
+    /**
+     * Runs after every filter edit. The filter flag is always refreshed first. The rest runs only
+     * when the criteria hash differs from criteriaHash. Empty criteria emit noResults. Before the
+     * first load, a listing count is fetched without debounce when the criteria qualify and the
+     * count is unknown; otherwise noResults is emitted. Once hasLoadedOnce is true, nothing beyond
+     * the commercial or residential signal is emitted.
+     */
+    fun refreshState() {
+        updateHasFilters()
+        val criteria = searchCriteria
+        if (criteria.hashCode() != criteriaHash) {
+            criteriaHash = criteria.hashCode()
+            if (!criteria!!.hasAny()) {
+                noResultsLive.n(Resource.uiEventFactory.create())
+            } else if (!hasLoadedOnce!!) {
+                if (criteria.isValidToDisplayListingCount && !listingCountKnown!!) {
+                    fetchListingCount(false)
+                } else {
+                    noResultsLive.n(Resource.uiEventFactory.create())
+                }
+            }
+
+            if (criteria.searchType == 2) {
+                if (criteria.isCommercialOrIndustrial) {
+                    commercialLive.n(Resource.uiEventFactory.create())
+                } else {
+                    residentialLive.n(Resource.uiEventFactory.create())
+                }
+            }
+        }
+
+        // This check sits outside the hash guard, so it runs on every call. Once the recent-search
+        // hash departs from the baseline taken in setSearchCriteria, orderType is forced to 1 and
+        // is never restored here.
+        if (criteria!!.calculateRecentSearchHash() != recentSearchHash) {
+            criteria.orderType = 1
+        }
+    }
+
+    fun updateHasFilters() {
+        val numberOfFilters = searchCriteria?.numberOfFilters
+        // numberOfFilters must be non-null; searchCriteria is set by initialize or
+        // setSearchCriteria first.
+        hasFiltersLive.n(numberOfFilters!! > 0)
+    }
+    // endregion
+
+    // region Accessors
+    fun getSearchCriteria(): SearchCriteria? {
+        return searchCriteria
+    }
+
+    fun getSearchText(): String? {
+        return searchCriteria!!.searchText
+    }
+
+    override fun getPriceTo(): Double? {
+        return searchCriteria!!.priceTo
+    }
+
+    override fun getPriceFrom(): Double? {
+        return searchCriteria!!.priceFrom
+    }
+
+    override fun getSizeFrom(): Int? {
+        return searchCriteria!!.sizeFrom
+    }
+
+    override fun getSizeTo(): Int? {
+        return searchCriteria!!.sizeTo
+    }
+
+    override fun getErfSizeFrom(): Int? {
+        return searchCriteria!!.erfSizeFrom
+    }
+
+    override fun getErfSizeTo(): Int? {
+        return searchCriteria!!.erfSizeTo
+    }
+
+    override fun getFloorSizeFrom(): Int? {
+        return searchCriteria!!.floorSizeFrom
+    }
+
+    override fun getFloorSizeTo(): Int? {
+        return searchCriteria!!.floorSizeTo
+    }
+
+    override fun getSizeFromOptions(range: SizeRange?): List<*> {
+        return mGeneralRepository.getSizeFromOptions(range)
+    }
+
+    override fun getSizeToOptions(range: SizeRange?): List<*> {
+        return mGeneralRepository.getSizeToOptions(range)
+    }
+
+    override fun getPriceFromOptions(range: PriceRange?): List<*> {
+        // The price options depend on the current searchContext, so they change with the search
+        // type.
+        return mGeneralRepository.getPriceFromOptions(range, searchCriteria!!.searchContext)
+    }
+
+    override fun getPriceToOptions(range: PriceRange?): List<*> {
+        return mGeneralRepository.getPriceToOptions(range, searchCriteria!!.searchContext)
+    }
+
+    fun isCommercialOrIndustrial(): Boolean? {
+        return searchCriteria!!.isCommercialOrIndustrial()
+    }
+
+    /**
+     * This records with false, whereas text searches in search and in DevelopmentSearchTask record
+     * with true.
+     */
+    fun saveRecentSearch(searchCriteria: SearchCriteria) {
+        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, false)
+    }
+    // endregion
+
+    // region Helpers
+    private fun toShortDescriptions(types: List<PropertyType>?): List<String> {
+        val names = ArrayList<String>()
+        // Types with a null shortDescription are skipped, so the result can be shorter than the
+        // input.
+        types?.forEach { type -> type.shortDescription?.let { names.add(it) } }
+        return names
+    }
+    // endregion
+
+    // region LiveData Getters
+    fun getSearchHintLive(): u_2<Resource<Unit>?> {
+        return searchHintLive
+    }
+
+    fun getEmptySearchMessageLive(): u_2<String?> {
+        return emptySearchMessageLive
+    }
+
+    fun getListingCountLive(): u_2<Pair<Boolean, Int>?> {
+        return listingCountLive
+    }
+
+    fun getSearchLoadingLive(): u_2<Resource<Unit>?> {
+        return searchLoadingLive
+    }
+
+    fun getDevelopmentSearchResultLive(): u_2<ParameterFactory<Int>?> {
+        return developmentSearchResultLive
+    }
+
+    fun getSearchFailureLive(): u_2<Resource<Unit>?> {
+        return searchFailureLive
+    }
+
+    fun getTextSearchLive(): u_2<ParameterFactory<String>?> {
+        return textSearchLive
+    }
+
+    fun getUnresolvedSearchLive(): u_2<ParameterFactory<SearchCriteria>?> {
+        return unresolvedSearchLive
+    }
+
+    fun getFilteredSearchLive(): u_2<ParameterFactory<SearchCriteria>?> {
+        return filteredSearchLive
+    }
+
+    fun getValidSearchLive(): u_2<SearchCriteria?> {
+        return validSearchLive
+    }
+
+    fun getSearchCriteriaLive(): u_2<SearchCriteria?> {
+        return searchCriteriaLive
+    }
+
+    fun getNoResultsLive(): u_2<Resource<Unit>?> {
+        return noResultsLive
+    }
+
+    fun getSearchTypeLive(): u_2<Int?> {
+        return searchTypeLive
+    }
+
+    fun getDevelopmentTypeLive(): u_2<Int?> {
+        return developmentTypeLive
+    }
+
+    fun getBedroomsLive(): u_2<Int?> {
+        return bedroomsLive
+    }
+
+    fun getBathroomsLive(): u_2<Int?> {
+        return bathroomsLive
+    }
+
+    fun getPriceToPairLive(): u_2<Pair<Double?, Int?>?> {
+        return priceToPairLive
+    }
+
+    fun getPriceFromPairLive(): u_2<Pair<Double?, Int?>?> {
+        return priceFromPairLive
+    }
+
+    fun getSizeToLive(): u_2<Int?> {
+        return sizeToLive
+    }
+
+    fun getSizeFromLive(): u_2<Int?> {
+        return sizeFromLive
+    }
+
+    fun getErrorMessageLive(): u_2<Int?> {
+        return errorMessageLive
+    }
+
+    fun getParkingPairLive(): u_2<Pair<Int?, ParkingType?>?> {
+        return parkingPairLive
+    }
+
+    fun getAdvancedOptionsLive(): u_2<AdvancedSearchOptions?> {
+        return advancedOptionsLive
+    }
+
+    fun getRentalCriteriaLive(): u_2<RentalCriteria?> {
+        return rentalCriteriaLive
+    }
+
+    fun getErfSizeToRangeLive(): u_2<SizeRange?> {
+        return erfSizeToRangeLive
+    }
+
+    fun getFloorSizeFromRangeLive(): u_2<SizeRange?> {
+        return floorSizeFromRangeLive
+    }
+
+    fun getErfSizeToLive(): u_2<Int?> {
+        return erfSizeToLive
+    }
+
+    fun getFloorSizeToLive(): u_2<Int?> {
+        return floorSizeToLive
+    }
+
+    fun getSizeFromRangeLive(): u_2<SizeRange?> {
+        return sizeFromRangeLive
+    }
+
+    fun getSizeToRangeLive(): u_2<SizeRange?> {
+        return sizeToRangeLive
+    }
+
+    fun getFurnishedLive(): u_2<Boolean?> {
+        return furnishedLive
+    }
+
+    fun getSaleSearchTypeLive(): u_2<Resource<Unit>?> {
+        return saleSearchTypeLive
+    }
+
+    fun getRentalSearchTypeLive(): u_2<Resource<Unit>?> {
+        return rentalSearchTypeLive
+    }
+
+    fun getDevelopmentSearchTypeLive(): u_2<Resource<Unit>?> {
+        return developmentSearchTypeLive
+    }
+
+    fun getAdvancedFeaturesLive(): u_2<AdvancedSearchFeatures?> {
+        return advancedFeaturesLive
+    }
+
+    fun getIncludeDevelopmentsLive(): u_2<Boolean?> {
+        return includeDevelopmentsLive
+    }
+
+    fun getPropertyTypeNamesLive(): u_2<List<String>?> {
+        return propertyTypeNamesLive
+    }
+
+    fun getResidentialLive(): u_2<Resource<Unit>?> {
+        return residentialLive
+    }
+
+    fun getCommercialLive(): u_2<Resource<Unit>?> {
+        return commercialLive
+    }
+
+    fun getErfSizeFromLive(): u_2<Int?> {
+        return erfSizeFromLive
+    }
+
+    fun getFloorSizeToRangeLive(): u_2<SizeRange?> {
+        return floorSizeToRangeLive
+    }
+
+    fun getErfFieldsVisibleLive(): u_2<Resource<Unit>?> {
+        return erfFieldsVisibleLive
+    }
+
+    fun getFloorSizeFromLive(): u_2<Int?> {
+        return floorSizeFromLive
+    }
+
+    fun getSizeFieldsVisibleLive(): u_2<Resource<Unit>?> {
+        return sizeFieldsVisibleLive
+    }
+
+    fun getFloorFieldsVisibleLive(): u_2<Resource<Unit>?> {
+        return floorFieldsVisibleLive
+    }
+
+    fun getFloorFieldsHiddenLive(): u_2<Resource<Unit>?> {
+        return floorFieldsHiddenLive
+    }
+
+    fun getSizeDataLoadingLive(): u_2<Resource<Unit>?> {
+        return sizeDataLoadingLive
+    }
+
+    fun getErfSizeFromRangeLive(): u_2<SizeRange?> {
+        return erfSizeFromRangeLive
+    }
+
+    fun getPriceRangeChangedLive(): u_2<Resource<Unit>?> {
+        return priceRangeChangedLive
+    }
+
+    fun getAdvancedFilterCountLive(): u_2<Int?> {
+        return advancedFilterCountLive
+    }
+
+    fun getHasFiltersLive(): u_2<Boolean?> {
+        return hasFiltersLive
+    }
+
+    fun getPriceFromRangeLive(): u_2<PriceRange?> {
+        return priceFromRangeLive
+    }
+
+    fun getPriceToRangeLive(): u_2<PriceRange?> {
+        return priceToRangeLive
+    }
+    // endregion
+
+    // region Inner Tasks
+    private inner class ListingCountTask(private val listingCountEnabled: Boolean) :
+        ErrorHandlingPresenter(
+            analyticsLogger = analyticsLogger,
+            screenName = "Search"
+        ) {
+
+        /**
+         * Errors and failures both produce the same message id, and listingCountLive is left
+         * unchanged.
+         */
+        override fun handleError(error: Throwable) {
+            errorMessageLive.n(ResourceIds.listingCountErrorMessage)
+        }
+
+        override fun onFinished() {
+            // A null result or a null value yields a count of 0. The first element is the debounce
+            // flag given to the task.
+            val analytics = result as ResponseWithGoogleAnalytics<*>?
+            listingCountLive.n(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
+        }
+
+        override fun handleFailure(error: Throwable) {
+            errorMessageLive.n(ResourceIds.listingCountErrorMessage)
+        }
+    }
+
+    /**
+     * This parameter shadows the outer searchCriteria, so inside the task the name refers to the
+     * criteria passed to getDevelopmentSearchResult.
+     */
+    private inner class DevelopmentSearchTask(private val searchCriteria: SearchCriteria?) :
+        ErrorHandlingPresenter(
+            analyticsLogger = analyticsLogger,
+            screenName = "Search"
+        ) {
+
+        override fun handleError(error: Throwable) {
+            when (error) {
+                is ServiceReturnedNotFoundException -> {
+                    // Not-found maps to -1, the same value onFinished uses for a null result.
+                    // Every other error is reported as a search failure.
+                    developmentSearchResultLive.n(ParameterFactory.factory.create(-1))
+                }
+
+                else -> {
+                    searchFailureLive.n(Resource.uiEventFactory.create())
+                }
+            }
+        }
+
+        override fun onFinished() {
+            // add the search criteria to the recent searches
+            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria!!, true)
+            developmentSearchResultLive.n(
+                if (result == null) ParameterFactory.factory.create(-1) else
+                    ParameterFactory.factory.create((result as DevelopmentSearchResult).developmentId)
+            )
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,8 @@
+package app.search4
+
+import com.seltazo.core.models.SearchCriteria
+
+/**
+ * Carries one SearchCriteria, stored as passed and never reassigned.
+ */
+class SearchCriteriaHolder(val searchCriteria: SearchCriteria)

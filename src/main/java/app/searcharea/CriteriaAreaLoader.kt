@@ -1,0 +1,56 @@
+package app.searcharea
+
+import androidx.appcompat.app.AlertDialog
+import app.lifecycle.ErrorHandlingPresenter
+import app.resources.ResourceIds
+import app.resources.StyleResources
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.search4.SearchEvent
+import app.util.ProviderRegistry
+import com.seltazo.App
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+
+class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource {
+    private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
+    private val repository: SearchRepository = ListingRepository()
+    private var data: List<Any> = ArrayList()
+
+    private inner class CriteriaAreaCallback : ErrorHandlingPresenter() {
+        override fun handleError(e: Throwable) {
+            val activity = App.activity
+            // Throws if no activity was ever set. No dialog is shown on an activity that is
+            // finishing.
+            if (!activity.isFinishing) {
+                AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
+                        .s(ResourceIds.loadErrorTitle)
+                        .h(ResourceIds.loadErrorMessage)
+                        .o(ResourceIds.loadErrorAction) { _, _ ->
+                            ProviderRegistry.getProvider().recover(activity)
+                        }
+                        .v()
+            }
+        }
+
+        override fun onFinished() {
+            val response = result as ResponseWithGoogleAnalytics?
+            val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
+            // Set before the event is posted, so listeners that read getData get these areas.
+            this@CriteriaAreaLoader.data = areas
+            sg.c_2.c().l(SearchEvent())
+        }
+    }
+
+    fun load() {
+        val loadAreas = repository.loadCriteriaAreas(criteria)
+        // Fails with a null-pointer error when the factory returned no scheduler.
+        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(CriteriaAreaCallback())
+    }
+
+    override fun getData(): List<Any> {
+        return data
+    }
+}

@@ -1,0 +1,63 @@
+package app.searcharea
+
+import androidx.appcompat.app.AlertDialog
+import app.common.AnalyticsLogger
+import app.di.AnalyticsTrackers
+import app.lifecycle.ErrorHandlingPresenter
+import app.resources.ResourceIds
+import app.resources.StyleResources
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.search4.SearchEvent
+import app.util.ProviderRegistry
+import com.seltazo.App
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+
+class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize: Int) : AreaDataSource {
+    private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
+    private val repository: SearchRepository = ListingRepository()
+    private var data: List<Any> = ArrayList()
+    /**
+     * Read when load builds the criteria, so set it before calling load.
+     */
+    var areaType: Int = 0
+
+    private inner class AreaLoadCallback : ErrorHandlingPresenter() {
+        override fun handleError(e: Throwable) {
+            val activity = App.activity
+            // App.activity throws if no activity was ever set. A finishing activity gets no
+            // dialog.
+            if (!activity.isFinishing()) {
+                AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
+                        .s(ResourceIds.loadErrorTitle)
+                        .h(ResourceIds.loadErrorMessage)
+                        .o(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
+                        .v()
+            }
+        }
+
+        override fun onFinished() {
+            val response = result as ResponseWithGoogleAnalytics?
+            val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
+            // Assigned before the event is posted, so listeners that call getData see the new
+            // areas.
+            this@ProvinceAreaLoader.data = areas
+            AnalyticsLogger.trackScreenView(AnalyticsTrackers.getInstance(), "BrowseAreasByProvince")
+            sg.c_2.c().l(SearchEvent())
+        }
+    }
+
+    fun load() {
+        val loadAreas = repository.loadAreas(provinceId, pageSize, SearchCriteria(areaType))
+        // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
+        // callback gets the main one.
+        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(AreaLoadCallback())
+    }
+
+    override fun getData(): List<Any> {
+        return data
+    }
+}

@@ -1,0 +1,63 @@
+package app.service
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.data.NotificationRepository
+import app.lifecycle.ErrorHandlingPresenter
+import app.scheduling.SchedulerFactory
+import app.util.ServiceLocator
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.seltazo.core.models.PageDetails
+import com.seltazo.core.models.SearchCriteria
+
+abstract class NotificationService : FirebaseMessagingService() {
+    companion object {
+        val TAG: String = NotificationService::class.java.simpleName
+        /**
+         * Returns null when both listingId and listingUrl are null or empty. A non-empty listingId
+         * takes precedence over listingUrl.
+         */
+        fun buildIntent(context: Context, listingId: String?, listingUrl: String?, notificationId: String?): Intent? {
+            when{
+                !listingId.isNullOrEmpty()->{
+                    // A notificationId that is null or not a number skips marking the notification
+                    // read, but navigation still happens.
+                    notificationId?.toLongOrNull()?.let {
+                        val notificationIds = listOf(it)
+                        if (notificationIds.isNotEmpty()) {
+                            NotificationRepository().markNotificationsRead(notificationIds)
+                                .v(SchedulerFactory.createSchedulers().backgroundScheduler())
+                                .n(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
+                                .a(object : ErrorHandlingPresenter() {
+                                    override fun onFinished() {}
+                                })
+                        }
+                    }
+                    // Navigation to the listing is returned whether or not the notification was
+                    // marked read.
+                    return ServiceLocator.getProvider().buildNavigationIntent(
+                        context,
+                        listingId,
+                        5,
+                        0,
+                        true,
+                        true,
+                        PageDetails(),
+                        SearchCriteria(1)
+                    )
+                }
+                !listingUrl.isNullOrEmpty()->{
+                    // This is the fallback when there is no listing id: the raw URL is carried as
+                    // intent data on ACTION_MAIN.
+                    return Intent(Intent.ACTION_MAIN).apply {
+                        data = Uri.parse(listingUrl)
+                    }
+                }
+                else->{
+                    return null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.seltazo.core.adapters.viewHolders.ListingTileView;
+
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewBindings;
+import app.resources.ViewIds;
+
+public final class ListingTileBinding3 implements ViewBinding {
+    private final ListingTileView root;
+    public final DetailLayoutBinding detailLayout;
+    public final ListingTileView listingTileView;
+
+    private ListingTileBinding3(ListingTileView root, DetailLayoutBinding detailLayout, ListingTileView listingTileView) {
+        this.root = root;
+        this.detailLayout = detailLayout;
+        this.listingTileView = listingTileView;
+    }
+
+    @Override
+    public ListingTileView getRoot() {
+        return root;
+    }
+
+    /**
+     * Only the detail layout is required. Its nested bind runs before the root cast, so a missing
+     * view inside it throws from DetailLayoutBinding before the root type is checked.
+     */
+    public static ListingTileBinding3 bind(View rootView) {
+        int id = ViewIds.listing_tile_detail_layout;
+
+        View detailLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (detailLayoutView != null) {
+            DetailLayoutBinding detailLayout = DetailLayoutBinding.bind(detailLayoutView);
+            // root and listingTileView are the same object.
+            ListingTileView listingTileView = (ListingTileView) rootView;
+            ListingTileView root = listingTileView;
+
+            return new ListingTileBinding3(root, detailLayout, listingTileView);
+        }
+
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,109 @@
+package app.util
+
+import ag.b0_2
+import ag.e0_2
+import ag.e_2
+import ag.f_2
+import ag.g0_2
+import app.logging.ErrorReporter
+import app.resources.BooleanIds
+import android.content.Context
+import android.location.LocationManager
+import android.util.TypedValue
+import com.seltazo.App
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.functions.Function2
+import kotlin.math.roundToInt
+
+object DeviceUtils {
+    @JvmStatic
+    val isPhoneLayoutEnabled: Boolean
+        get() = App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.phoneLayoutEnabled)
+    @JvmStatic
+    val isTabletLayoutEnabled: Boolean
+        get() = App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.tabletLayoutEnabled)
+    @JvmStatic
+    val isLocationEnabled: Boolean
+        get() {
+            val service =
+                App.getCurrentActivityHolder().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val nextInt: Boolean
+            val networkProvider: Boolean
+            nextInt = service.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            networkProvider = service.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            // Returns true if either the GPS or the network provider is enabled.
+            return nextInt || networkProvider
+        }
+
+    @JvmStatic
+    fun pxToDp(px: Float): Float {
+        // For example, 300 px at density 2.0 gives 150 dp.
+        return px / App.getCurrentActivityHolder().resources.displayMetrics.density
+    }
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float {
+        return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            dp,
+            App.getCurrentActivityHolder().resources.displayMetrics
+        )
+    }
+
+    // Return the smallest width (in DP) available to the application in its current orientation
+    @JvmStatic
+    val smallestScreenWidthDp: Int
+        get() {
+            val r = App.getCurrentActivityHolder().resources
+            return try {
+                r.configuration.smallestScreenWidthDp
+            } catch (e: Exception) {
+                // The fallback takes the shorter screen side in pixels divided by density. For
+                // example, 1080 px at density 3.0 gives 360 dp.
+                val metrics = r.displayMetrics
+                val widthPx = minOf(metrics.widthPixels, metrics.heightPixels)
+                (widthPx / metrics.density).roundToInt()
+            }
+        }
+    @JvmStatic
+    val isTablet: Boolean
+        get() = smallestScreenWidthDp > 600
+
+    fun fetchExternalIp(
+        onResponse: Function2<e_2, g0_2, Unit>,
+        onFailure: Function2<e_2, IOException, Unit>
+    ) {
+        // An exception while building or enqueuing the request is only logged, and then neither
+        // callback runs.
+        try {
+            b0_2.b_2()
+                .i(20, TimeUnit.SECONDS)
+                .e(20, TimeUnit.SECONDS)
+                .d()
+                .b(e0_2.a_2().j("https://myexternalip.com/raw").c().b())
+                .q(
+                    IpLookupCallback(onResponse, onFailure)
+                )
+        } catch (ex: Exception) {
+            ErrorReporter.getInstance().logException(ex)
+        }
+    }
+
+    /**
+     * Passes results on to the two function arguments and logs failures before forwarding them.
+     */
+    class IpLookupCallback(
+        private val onResponse: Function2<e_2, g0_2, Unit>,
+        private val onFailure: Function2<e_2, IOException, Unit>
+    ) : f_2 {
+        override fun b(call: e_2, response: g0_2) {
+            onResponse.invoke(call, response)
+        }
+
+        override fun a(call: e_2, exception: IOException) {
+            ErrorReporter.getInstance().logException(exception)
+            onFailure.invoke(call, exception)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.viewmodel
+
+import androidx.lifecycle.u_2
+import com.seltazo.core.models.ContactUs
+import com.seltazo.core.models.ContactUsResponse
+import common.AnalyticsLogger
+import app.di.AnalyticsTrackers
+import events.Resource
+import app.lifecycle.ErrorHandlingPresenter
+import app.scheduling.DispatcherProvider
+import app.scheduling.SchedulerFactory
+import app.search.ListingRepository
+import app.search.SearchRepository
+import app.search.UserRepository
+import app.search.UserRepositoryImpl
+
+class ContactUsViewModel(
+        private val mSchedulerProvider: DispatcherProvider,
+        private val mSearchRepository: SearchRepository,
+        private val mUserRepository: UserRepository,
+        private val analyticsLogger: AnalyticsLogger = AnalyticsTrackers.defaultLogger()
+) : BaseViewModel() {
+
+    constructor() : this(SchedulerFactory.getInstance(), ListingRepository(), UserRepositoryImpl())
+
+    @Override
+    override fun loadInitialData() {
+        userProfile.n(mUserRepository.getUserProfile())
+        userEmail.n(mUserRepository.getUserEmail())
+        userPhone.n(mUserRepository.getUserPhone())
+        super.loadInitialData()
+    }
+
+    val userProfile = u_2<UserProfileModel?>()
+    val userEmail = u_2<String>()
+    val userPhone = u_2<String>()
+    val failedContact = u_2<ContactUs?>()
+    val successContact = u_2<Resource>()
+    val duplicateContact = u_2<Resource>()
+
+    val loadingShown = u_2<Resource>()
+    val loadingHidden = u_2<Resource>()
+    val otherResult = u_2<Resource>()
+
+    fun submitContactUs(us: ContactUs?) {
+        // A null message throws NullPointerException here, before any request is built.
+        mSearchRepository.sendContactUs(us!!).v(mSchedulerProvider.io()).n(mSchedulerProvider.ui())
+                .a(subscribeObserver {
+                    // Each submission gets its own observer tied to that message, so a failure
+                    // reports the message that was actually sent.
+                    ContactUsObserver(us)
+                })
+    }
+
+    private inner class ContactUsObserver (
+            private val model: ContactUs
+            ) : ErrorHandlingPresenter(analytics = analyticsLogger, action = "ContactUs")
+    {
+        @Override
+        override fun onStart2() {
+            super.onStart2()
+            loadingShown.n(Resource.create())
+        }
+
+        @Override
+        override fun handleError(e: Throwable) {
+            loadingHidden.n(Resource.create())
+            // Failure carries back the submitted message, not the error.
+            failedContact.n(model)
+        }
+
+        @Override
+        override fun onFinished() {
+            loadingHidden.n(Resource.create())
+
+            // A null response yields a null type, and then only loadingHidden fires.
+            val response = this.result as ContactUsResponse?
+            val type = response?.contactMessageResultType
+
+            // Result types map as 2 to success, 1 to duplicate, 0 to other. Any other value, for
+            // example 3, hides the loader and emits nothing else.
+            if(type != null && type == 2){
+                successContact.n(Resource.create())
+            } else if (type != null && type == 1) {
+                duplicateContact.n(Resource.create())
+            }  else if (type != null && type == 0) {
+                otherResult.n(Resource.create())
+            }
+        }
+    }
+}

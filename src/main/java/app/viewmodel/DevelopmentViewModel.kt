@@ -1,0 +1,341 @@
+package app.viewmodel
+
+import androidx.lifecycle.u_2
+import com.seltazo.App
+import com.seltazo.core.models.Address
+import com.seltazo.core.models.Coordinates
+import com.seltazo.core.models.DeveloperContacts
+import com.seltazo.core.models.DevelopmentPlan
+import com.seltazo.core.models.DevelopmentResults
+import com.seltazo.core.models.DevelopmentShareInfo
+import com.seltazo.core.models.FacilityCategoryInfo
+import com.seltazo.core.models.Image
+import com.seltazo.core.models.ImageGallery
+import com.seltazo.core.models.MoveToDevelopmentParameters
+import com.seltazo.core.models.PlanImageGallery
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.development.Development
+import com.seltazo.core.models.development.DevelopmentContactMessage
+import common.PageDetails
+import events.ParameterEvent
+import events.Resource
+import java.util.Locale
+import app.lifecycle.ErrorHandlingPresenter
+import app.search4.DevelopmentIdHolder
+import app.search4.MoveToDevelopmentRequest
+import app.search.ListingRepository
+import app.search.SearchRepository
+import sg.c_2
+import util.activityNavigator
+
+class DevelopmentViewModel (
+        private val mSearchRepository: SearchRepository
+        ) : BaseViewModel() {
+
+    constructor() : this(ListingRepository())
+
+    companion object
+
+    /**
+     * These three lateinit fields are set only by initialize(). That must run before onEnter or
+     * any publish, search or refresh call, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var model: Development
+    lateinit var pageDetails: PageDetails
+    lateinit var searchCriteria: SearchCriteria
+
+    val mediaActions = u_2<Array<DevelopmentMediaAction?>>()
+    val facilities = u_2<List<FacilityCategoryInfo>>()
+    val plans = u_2<List<DevelopmentPlan>>()
+    val locationMap = u_2<ParameterEvent<Pair<Coordinates?, String?>?>?>()
+    val address = u_2<Address>()
+    val apartments = u_2<Int?>()
+    val descriptionPair = u_2<Pair<String, String>>()
+    val listDate = u_2<Long?>()
+    val contacts = u_2<DeveloperContacts>()
+    val houses = u_2<Int?>()
+    val images = u_2<ArrayList<Image>>()
+    val plots = u_2<Int?>()
+    val priceRange = u_2<Pair<Double, Double>?>()
+    val name = u_2<String?>()
+    val townhouses = u_2<Int?>()
+    val listingNumber = u_2<String>()
+    val shareInfo = u_2<ParameterEvent<DevelopmentShareInfo>>()
+    val imageGalleryEvent = u_2<ParameterEvent<Pair<ImageGallery?, Int>>?>()
+    val planGalleryEvent = u_2<ParameterEvent<PlanImageGallery?>?>()
+    val nextListingEnabled = u_2<Boolean>()
+    val previousListingEnabled = u_2<Boolean>()
+    val hideListingButtons = u_2<Resource>()
+    val units = u_2<Pair<List<DevelopmentUnit?>?, Int?>>()
+    val propertyType = u_2<String?>()
+    val noTransferDuty = u_2<Boolean>()
+
+    private fun populateDevelopment(development: Development) {
+        name.n(development.name)
+        apartments.n(development.apartments)
+        descriptionPair.n(
+                Pair(development.descriptionHeading, development.description)
+        )
+        listDate.n(development.listDate)
+        houses.n(development.houses)
+        plots.n(development.plots)
+        // The pair is (priceFrom, priceTo).
+        priceRange.n(Pair(development.priceFrom, development.priceTo))
+
+        // A null listing number emits nothing, so observers keep any earlier value.
+        development.listingNumber?.let {
+            listingNumber.n(it)
+        }
+
+        townhouses.n(development.townhouses)
+        propertyType.n(development.developmentPropertyTypeDescription)
+
+        // Without a street address the text is built from the suburb, giving "Development in "
+        // followed by the suburb.
+        val streetAddress = when {
+            development.hasStreetAddress() -> development.streetAddress
+            else -> buildDefaultStreetAddress()
+        }
+        val address = Address(
+                streetAddress = streetAddress ?: "",
+                hasLocation = development.hasLocation(),
+                hasStreetAddress = development.hasStreetAddress(),
+                location = development.location,
+                developmentSubTypeDescription = development.developmentSubTypeDescription
+        )
+        this.address.n(address)
+
+        // A missing gallery becomes an empty list, so observers always receive a list.
+        val imageList = development.images?.images ?: ArrayList<Image>()
+        this.images.n(imageList)
+
+        mediaActions.n(development.mediaActions)
+
+        if (development.hasFacilities()) {
+            val facilityCategoryInfoList = ArrayList<FacilityCategoryInfo>()
+            val categories = development.facilities
+            categories?.let {
+                // The flags use the original index, so a skipped category still counts. With three
+                // named categories the (first, notLast) pairs are (true,true), (false,true),
+                // (false,false). If category 0 has no name, no entry is marked first.
+                it.forEachIndexed { index, category ->
+                    val (categoryName, categoryFacilities) = category
+                    // Categories without a name are skipped
+                    if (categoryName != null) {
+                        facilityCategoryInfoList.add(
+                                FacilityCategoryInfo(
+                                        categoryName,
+                                        categoryFacilities,
+                                        index == 0,
+                                        index < categories.size - 1
+                                ))
+                    }
+                }
+
+                facilities.n(facilityCategoryInfoList)
+            }
+        }
+
+        if (development.hasPlans()) {
+            val planList = ArrayList<DevelopmentPlan>()
+            val developmentPlans = development.plans
+
+            developmentPlans?.let {
+                // These are the same first and not-last flags as facilities. Two plans give
+                // (true,true) then (false,false).
+                it.forEachIndexed { index, plan ->
+                    planList.add(DevelopmentPlan(
+                            plan,
+                            index == 0,
+                            index < developmentPlans.size - 1,
+                            development.name
+                    ))
+                }
+
+                plans.n(planList)
+            }
+        }
+
+        if (development.hasUnits()) {
+            // Units are paired with developmentId so observers know which development they belong
+            // to.
+            units.n(Pair(development.developmentUnits, development.developmentId))
+        }
+
+        contacts.n(DeveloperContacts(
+                development.developerName,
+                development.developerLogoUrl,
+                development.contacts,
+                development.contactNumber))
+
+        // The listing number must be set before the button checks below, so they are evaluated
+        // against this development.
+        pageDetails.setListingNumber(development.developmentId.toString())
+        if (pageDetails.hideNextPreviousListingButtons()) {
+            hideListingButtons.n(Resource.create())
+        } else {
+            // A null enabled flag counts as disabled.
+            nextListingEnabled.n(pageDetails.isNextListingButtonEnabled ?: false)
+            previousListingEnabled.n(pageDetails.isPreviousListingButtonEnabled ?: false)
+        }
+
+        noTransferDuty.n(development.noTransferDuty)
+    }
+
+    private fun buildDefaultStreetAddress(): String {
+        return String.format(Locale.getDefault(), "Development in %1\$s", model.suburb)
+    }
+
+    fun publishMapLocation() {
+        if (model.hasLocation()) {
+            locationMap.n(ParameterEvent.of(
+                    Pair(model.location!!, model.streetAddress ?: "")))
+        }
+    }
+
+    fun searchNextListing() {
+        if (pageDetails.mustDoPageSearchForNext()) {
+            // Schedulers are taken from a default base view model
+            mSearchRepository.searchDevelopments(
+                    searchCriteria,
+                    pageDetails.startIndex,
+                    20
+            )
+                .v(BaseViewModel().schedulerProvider.io())
+                .n(BaseViewModel().schedulerProvider.ui())
+                .i {
+                    // pageDetails is updated from the fetched page.
+                    pageDetails.updatePageDetails(it)
+                }
+                .a(subscribeObserver {
+                    // false means paging forward, so the first development of the new page is
+                    // taken.
+                    DevelopmentListingObserver(false)
+                })
+        } else {
+            // When no next listing number is known, nothing happens. A non-numeric value makes
+            // toInt() throw NumberFormatException.
+            val nextListingNumber = pageDetails.tryGetNextListingNumber() ?: return
+            c_2.c().l(MoveToDevelopmentRequest(
+                    MoveToDevelopmentParameters(nextListingNumber.toInt(), pageDetails)
+            ))
+        }
+    }
+
+    fun publishImageGallery(index: Int) {
+        model.images?.let {
+            imageGalleryEvent.n(ParameterEvent.of(Pair(it, index)))
+        }
+    }
+
+    fun publishPlanGallery(planIndex: Int, index: Int) {
+        model.getPlanGallery(planIndex)?.let {
+            planGalleryEvent.n(ParameterEvent
+                    .of(PlanImageGallery(it, index, planIndex)))
+        }
+    }
+
+    fun searchPreviousListing() {
+        if (pageDetails.mustDoPageSearchForPrevious()) {
+            mSearchRepository.searchDevelopments(
+                    searchCriteria,
+                    pageDetails.startIndex,
+                    20
+                )
+                    .v(BaseViewModel().schedulerProvider.io())
+                    .n(BaseViewModel().schedulerProvider.ui())
+                    .i {
+                        pageDetails.updatePageDetails(it)
+                    }
+                    .a(subscribeObserver {
+                        // true means paging back, so the last development of the new page is
+                        // taken.
+                        DevelopmentListingObserver(true)
+                    })
+        } else {
+            // When no previous listing number is known, nothing happens.
+            val previousListingNumber = pageDetails.tryGetPreviousListingNumber() ?: return
+            c_2.c().l(MoveToDevelopmentRequest(
+                    MoveToDevelopmentParameters(previousListingNumber.toInt(), pageDetails)
+            ))
+        }
+    }
+
+    @Override
+    override fun onEnter() {
+        // Fields are filled from the model first, then the development id is published as a
+        // string.
+        populateDevelopment(model)
+        c_2.c().l(DevelopmentIdHolder(model.developmentId.toString()))
+    }
+
+    fun initialize(model: Development, pageDetails: PageDetails, searchCriteria: SearchCriteria) {
+        this.model = model
+        this.pageDetails = pageDetails
+        this.searchCriteria = searchCriteria
+    }
+
+    fun publishShareInfo() {
+        shareInfo.n(ParameterEvent.of(DevelopmentShareInfo(
+                listingNumber = model.listingNumber,
+                developmentUrl = model.developmentUrl,
+                suburb = model.suburb,
+                developmentName = model.name)))
+    }
+
+    fun playYouTubeVideo() {
+        // Without a video id there is nothing to open.
+        if (model.youTubeVideoId == null) return
+        activityNavigator().openYouTubeVideo(
+                App.getCurrentActivity(),
+                model.youTubeVideoId!!
+        )
+    }
+
+    fun refreshListingNumber() {
+        // This resets pageDetails to the shown development, the same step populateDevelopment
+        // performs.
+        pageDetails.setListingNumber(model.developmentId.toString())
+    }
+
+    fun createContactMessage(): DevelopmentContactMessage {
+        return DevelopmentContactMessage(
+            development = this.model
+        )
+    }
+
+    val developmentId2: Int
+        get() = model.developmentId
+
+    private inner class DevelopmentListingObserver(private val isPrevious: Boolean)
+        : ErrorHandlingPresenter(action = "DevelopmentListingDetails") {
+
+        /**
+         * This stays null when no result arrives or the page lacks the needed id, and then
+         * onFinished sends nothing.
+         */
+        private var adjacentListingId: String? = null
+
+        @Override
+        override fun handleError(e: Throwable) {
+        }
+
+        @Override
+        override fun onFinished() {
+            // Navigation happens only once an adjacent id was found. A non-numeric id throws
+            // NumberFormatException.
+            if (adjacentListingId != null) {
+                c_2.c().l(MoveToDevelopmentRequest(
+                        MoveToDevelopmentParameters(adjacentListingId!!.toInt(), pageDetails)
+                ))
+            }
+        }
+
+        @Override
+        override fun onResultChanged() {
+            // Paging back lands on the last development of the page, paging forward on the first
+            adjacentListingId = if (isPrevious) (result as DevelopmentResults?)?.lastDevelopmentId else
+                (result as DevelopmentResults?)?.firstDevelopmentId
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.config.RemoteConfigImpl
+import app.credentials.CredentialsManager
+import app.credentials.SessionManager2
+import app.location.Resource
+import app.preferences.AppPreferences
+import app.preferences.SharedPreferencesManager
+import app.search.GeneralRepository
+import app.search.SavedSearchManager
+import app.search.SearchService
+import app.search.UserAlertsRepository
+import app.search.UserRepository
+import app.search.UserRepositoryImpl
+
+class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
+		private val mUserRepository: UserRepository,
+		private val mUserAlertsRepository: UserAlertsRepository,
+		private val mSharedPreferencesManager: SharedPreferencesManager,
+		private val mCredentialsManager: CredentialsManager) : BaseViewModel() {
+
+	/**
+	 * Builds its own collaborators. SessionManager2 gets a separate AppPreferences instance from
+	 * the one used as the preferences manager.
+	 */
+	constructor() : this(SearchService(),
+			UserRepositoryImpl(),
+			SavedSearchManager(),
+			AppPreferences(),
+			SessionManager2(AppPreferences()))
+
+	private val userDetails = MutableLiveData<Any?>()
+	private val appConfigLive = MutableLiveData<Any?>()
+	private val userPreferences = MutableLiveData<Any?>()
+	private val appFlags = MutableLiveData<Any?>()
+	private val localPreferences = MutableLiveData<Any?>()
+	private val pendingAction = MutableLiveData<Any?>()
+	private val locationStatus = MutableLiveData<Any?>()
+	private val authState = MutableLiveData<Any?>()
+
+	fun getPendingAction() = pendingAction
+
+	fun getUserDetails() = userDetails
+
+	fun getAppConfigLive() = appConfigLive
+
+	fun getUserPreferences() = userPreferences
+
+	fun getAppFlags() = appFlags
+
+	fun getLocalPreferences() = localPreferences
+
+	fun getLocationStatus() = locationStatus
+
+	fun getAuthState() = authState
+
+	/**
+	 * Each LiveData receives a one-time snapshot, with nothing re-read afterwards. super runs
+	 * last, so isFirstLoad() stays true until every value is posted.
+	 */
+	override fun loadInitialData() {
+		appConfigLive.n(RemoteConfigImpl.instance.isAlertNotificationsActive)
+		appFlags.n(RemoteConfigImpl.instance.isAllNotificationsActive)
+		userDetails.n(mUserRepository.getUserDetails())
+		userPreferences.n(mUserRepository.userPreferences)
+		localPreferences.n(mSharedPreferencesManager.localPreferences)
+		locationStatus.n(Resource.getLocationStatus())
+		authState.n(mCredentialsManager.isLoggedIn)
+		super.loadInitialData()
+	}
+
+	fun clearLocalData() {
+		mGeneralRepository.clearData()
+	}
+
+	/**
+	 * When logged in, only alerts are cleared. When not logged in, only the session is cleared.
+	 */
+	fun signOut() {
+		if (mCredentialsManager.isLoggedIn) {
+			mUserAlertsRepository.clearAlerts()
+		} else {
+			mGeneralRepository.clearSession()
+		}
+	}
+
+	fun openSupport() {
+		// This goes through a new AppPreferences instance rather than mSharedPreferencesManager.
+		AppPreferences().clearCalendarAllowed()
+	}
+
+	fun setUserNotifications(isEnabled: Boolean) {
+		mUserRepository.updateAlertNotifications(isEnabled)
+	}
+
+	fun setMarketingOptIn(hasOptedIn: Boolean) {
+		mUserRepository.updateMarketingOptIn(hasOptedIn)
+	}
+
+	fun setPreferenceId(preferenceId: Int?) {
+		// A null preferenceId throws NullPointerException.
+		mSharedPreferencesManager.setPreferenceId(preferenceId!!)
+	}
+}

@@ -1,0 +1,67 @@
+package app.viewmodel
+
+import androidx.lifecycle.u_2
+import com.seltazo.core.models.ApplicationExpired
+import com.seltazo.core.models.devtools.DevTools
+import events.Resource
+import app.preferences.AppPreferences
+import app.util.ApplicationExpiryManager
+
+class SettingsViewModel2(
+    private val sharedPreferencesManager: AppPreferences
+) : BaseViewModel() {
+
+    /**
+     * Each view model keeps its own DevTools instance.
+     */
+    private val devTools = DevTools()
+
+    val searchEnvironment = u_2<Int>()
+    val otherHostEnabled = u_2<Boolean>()
+    val otherSearchHostEvent = u_2<CharSequence?>()
+    val hostResetEvent = u_2<Resource>()
+
+    val restartEvent = u_2<Resource>()
+
+    constructor() : this(AppPreferences())
+
+    /**
+     * Nothing is stored here. Reads and writes go through the ApplicationExpiryManager singleton,
+     * so every instance sees the same value.
+     */
+    var applicationExpired: ApplicationExpired?
+        get() = ApplicationExpiryManager.getInstance().getExpiredInfo()
+        set(expired) {
+            ApplicationExpiryManager.getInstance().setExpiredInfo(expired)
+        }
+
+    override fun loadInitialData() {
+        searchEnvironment.n(devTools.getSearchServiceEnvironment())
+        hostResetEvent.n(Resource.create())
+        restartEvent.n(Resource.create())
+    }
+
+    fun getSavedSearchHost(): String? {
+        return sharedPreferencesManager.getFcmToken()
+    }
+
+    fun getEnvironmentName(): String? {
+        return sharedPreferencesManager.getUniqueUserId()
+    }
+
+    fun setOtherSearchHost(newHost: CharSequence?) {
+        devTools.setOtherSearchHOST(newHost)
+    }
+
+    fun changeSearchEnvironment(newEnvironment: Int) {
+        devTools.changeSearchServiceEnvironment(newEnvironment)
+        // Environment 3 is the "other" search host option
+        val otherHost: Boolean = newEnvironment == 3
+        // otherHostEnabled is emitted for every change, as false for any value except 3.
+        otherHostEnabled.n(otherHost)
+        if (otherHost) {
+            // The current other host is emitted only when environment 3 is chosen.
+            otherSearchHostEvent.n(devTools.setOtherSearchHOST())
+        }
+    }
+}

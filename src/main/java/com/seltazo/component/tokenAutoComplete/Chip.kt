@@ -1,0 +1,64 @@
+package com.seltazo.component.tokenAutoComplete
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.seltazo.component.view.MaxHeightScrollView
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.util.ViewUtils
+
+/**
+ * Each chip inflates its own view when it is constructed; getView always returns that same
+ * instance.
+ */
+abstract class Chip(mContext: Context) {
+    private val chipView: View
+    private val textView: TextView
+    private val context: Context
+    val closeIcon: ImageView?
+
+    abstract val searchText: String?
+    abstract val subtitle: String?
+    abstract val title: String?
+
+    init {
+        context = mContext
+
+        chipView = View.inflate(mContext, LayoutIds.chip, null)
+        textView = chipView.findViewById<TextView>(ViewIds.chipText)
+        closeIcon = chipView.findViewById<ImageView>(ViewIds.closeIcon)
+        closeIcon.apply {
+            // Widens the close icon's touch area horizontally without changing its drawn size.
+            ViewUtils.expandTouchAreaHorizontally(this, 110)
+        }
+
+        chipView.setOnTouchListener(MaxHeightScrollView.touchListener())
+    }
+
+    protected fun getTextView(): TextView {
+        return textView
+    }
+
+    protected fun getContext(): Context {
+        return context
+    }
+
+    fun getView(): View {
+        // Text is refreshed from searchText on every call, so changes in a subclass appear the
+        // next time the view is fetched.
+        textView.text = searchText
+        return chipView
+    }
+
+    /**
+     * This is always 0, so every chip uses the adapter's first view type.
+     */
+    val viewType: Int
+        get() = 0
+
+    override fun toString(): String {
+        return ""
+    }
+}

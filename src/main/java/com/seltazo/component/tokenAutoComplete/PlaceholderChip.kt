@@ -1,0 +1,16 @@
+package com.seltazo.component.tokenAutoComplete
+
+import android.content.Context
+import app.resources.ResourceIds
+
+/**
+ * Display text and autocomplete text use the same resource string.
+ */
+class PlaceholderChip(context: Context) : Chip(context) {
+    override val typeLabel: String
+        get() = context.getString(ResourceIds.placeholderChipLabel)
+    override val displayText: String
+        get() = context.getString(ResourceIds.placeholderChipText)
+    override val autoCompleteText: String
+        get() = context.getString(ResourceIds.placeholderChipText)
+}

@@ -1,0 +1,72 @@
+package com.seltazo.component.tokenAutoComplete
+
+import com.seltazo.core.models.SearchCriteria
+
+/**
+ * Builder-style options: every setter returns this for chaining, and properties are read-only
+ * outside. Recent is shown by default; suburbs, estates, regions and cities are not.
+ */
+class SearchOptions {
+    var searchCriteria: SearchCriteria? = null
+        private set
+    var allowTextSearch: Boolean = false
+        private set
+    var showRecent: Boolean = true
+        private set
+    var showSuburbs: Boolean = false
+        private set
+    var showEstates: Boolean = false
+        private set
+    var showRegions: Boolean = false
+        private set
+    var showCities: Boolean = false
+        private set
+    /**
+     * Has no getter and is not read in this class; it can only be changed through setShowAll.
+     */
+    private var showAll: Boolean = true
+
+    /**
+     * The argument is stored as allowTextSearch exactly as given.
+     */
+    fun setAllowTextSearch(needMinimumChars: Boolean): SearchOptions {
+        allowTextSearch = needMinimumChars
+        return this
+    }
+
+    fun setShowRecent(show: Boolean): SearchOptions {
+        showRecent = show
+        return this
+    }
+
+    fun setShowSuburbs(show: Boolean): SearchOptions {
+        showSuburbs = show
+        return this
+    }
+
+    fun setShowRegions(show: Boolean): SearchOptions {
+        showRegions = show
+        return this
+    }
+
+    fun setShowCities(show: Boolean): SearchOptions {
+        showCities = show
+        return this
+    }
+
+    fun setShowEstates(show: Boolean): SearchOptions {
+        showEstates = show
+        return this
+    }
+
+    fun setShowAll(showAll: Boolean): SearchOptions {
+        this.showAll = showAll
+        return this
+    }
+
+    fun setSearchCriteria(searchCriteria: SearchCriteria): SearchOptions {
+        this.searchCriteria = searchCriteria
+        return this
+    }
+
+}

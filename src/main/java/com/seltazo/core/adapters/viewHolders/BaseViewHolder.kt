@@ -1,0 +1,10 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.m_2
+import androidx.recyclerview.widget.RecyclerView
+import h2.a_2
+
+/**
+ * itemView is always the binding's root.
+ */
+abstract class BaseViewHolder(protected val binding: a_2) : RecyclerView.ViewHolder(binding.root), m_2

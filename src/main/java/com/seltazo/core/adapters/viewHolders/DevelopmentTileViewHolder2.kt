@@ -1,0 +1,34 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.n_2
+import c.c_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.BaseSearchResult
+import com.seltazo.core.models.searchResults.DevelopmentSearchResult
+import paging.PageDetails2
+
+class DevelopmentTileViewHolder2(
+    view: DevelopmentTileView,
+    lifecycleOwner: n_2?,
+    pageDetails: PageDetails2,
+    searchCriteria: SearchCriteria
+): BaseTileViewHolder(view, lifecycleOwner, pageDetails, searchCriteria) {
+
+    /**
+     * The result cast throws ClassCastException unless the adapter only routes
+     * DevelopmentSearchResult items to this holder; the launcher may be null and is passed on as
+     * is.
+     */
+    public fun bind(
+        baseSearchResult: BaseSearchResult,
+        searchCriteria: SearchCriteria,
+        resultLauncher: c_2?
+    ){
+
+        (itemView as DevelopmentTileView).bindDevelopment(
+            baseSearchResult as DevelopmentSearchResult,
+            searchCriteria,
+            resultLauncher
+        );
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.LifecycleOwner
+import c.c_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.BaseSearchResult
+import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
+import pages.PageDetails2
+
+class GroupEnhancedListingViewHolder(itemView: GroupEnhancedListingTileView, lifecycleOwner: LifecycleOwner?, pageDetails: PageDetails2, searchCriteria: SearchCriteria) :
+    BaseTileViewHolder(itemView, lifecycleOwner, pageDetails, searchCriteria) {
+    /**
+     * Data must be an EnhancedListingSearchResult or the cast throws ClassCastException; a null
+     * launcher is passed on unchanged.
+     */
+    fun bind(data: BaseSearchResult, startForIndexLauncher: c_2?) {
+        (itemView as GroupEnhancedListingTileView).bindGroupedEnhancedListing(data as EnhancedListingSearchResult, startForIndexLauncher)
+    }
+}

@@ -1,0 +1,103 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.n_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.map.DevelopmentMapInfoWindowDetail
+import com.seltazo.core.models.searchResults.DevelopmentSearchResult
+import m0.x0_2
+import paging.PageDetails2
+
+/**
+ * Wraps one of two map tile views. The constructor used fixes which one, and each bind method
+ * branches on that concrete type at runtime.
+ */
+class MapDevelopmentViewHolder: BaseTileViewHolder {
+
+    constructor(
+        view: MapDevelopmentTileView,
+        lifecycleOwner: n_2?,
+        pageDetails: PageDetails2,
+        searchCriteria: SearchCriteria
+    ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}
+
+    constructor(
+        view: MapMappedDevelopmentTileView,
+        lifecycleOwner: n_2?,
+        pageDetails: PageDetails2,
+        searchCriteria: SearchCriteria
+    ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}
+
+    /**
+     * Any itemView that is not a MapDevelopmentTileView is cast to MapMappedDevelopmentTileView,
+     * so a third view type would throw here. Both branches pass identical arguments, so a change
+     * to one must be mirrored in the other.
+     */
+    fun bind(data: DevelopmentMapInfoWindowDetail){
+
+        if (itemView is MapDevelopmentTileView) {
+            (itemView as MapDevelopmentTileView).bindDevelopment(
+                data.priceFromDescription,
+                data.priceToDescription,
+                data.thumbnailUrl,
+                data.developmentId,
+                data.description,
+                data.suburbName,
+                null,
+                true,
+                data.isPlaceHolder
+            );
+        }
+        else{
+            (itemView as MapMappedDevelopmentTileView).bindDevelopment(
+                data.priceFromDescription,
+                data.priceToDescription,
+                data.thumbnailUrl,
+                data.developmentId,
+                data.description,
+                data.suburbName,
+                null,
+                true,
+                data.isPlaceHolder
+            );
+        }
+    }
+
+    /**
+     * A missing priceFrom or priceTo passes null to the tile. The placeholder flag is always false
+     * here, while bind takes it from the info-window detail.
+     */
+    fun bindSearchResult(data: DevelopmentSearchResult){
+        if (itemView is MapDevelopmentTileView) {
+            (itemView as MapDevelopmentTileView).bindDevelopment(
+                data.priceFrom?.displayValue,
+                data.priceTo?.displayValue,
+                data.imageUrl,
+                data.developmentId,
+                data.developmentName,
+                data.suburbName,
+                null,
+                true,
+                false
+            );
+        }
+        else{
+            (itemView as MapMappedDevelopmentTileView).bindDevelopment(
+                data.priceFrom?.displayValue,
+                data.priceTo?.displayValue,
+                data.imageUrl,
+                data.developmentId,
+                data.developmentName,
+                data.suburbName,
+                null,
+                true,
+                false
+            );
+        }
+    }
+
+    fun setElevation(elevation: Float) {
+        x0_2.v0(itemView, elevation);
+    }
+
+
+}

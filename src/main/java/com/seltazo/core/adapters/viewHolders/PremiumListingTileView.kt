@@ -1,0 +1,30 @@
+package com.seltazo.core.adapters.viewHolders
+
+import android.content.Context
+import android.util.AttributeSet
+import app.di.ListingEventTracker
+import com.seltazo.core.models.searchResults.ListingSearchResult
+import com.seltazo.core.models.searchResults.PremiumListingSearchResult
+import c.c_2
+
+open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : AbstractListingTileView(context, attrs) {
+    /**
+     * onBeforeOpen reports this same value 1 with the search event.
+     */
+    override val promotedListingType: Int
+        get() = 1
+
+    override fun onBeforeOpen() {
+        ListingEventTracker.instance.sendSearchEvent(listingNumber, promotedListingId, 1)
+    }
+
+    override fun bindBrandingImage(listing: ListingSearchResult) {
+        binding.tileInfo.brandingImage.visibility = GONE
+    }
+
+    fun bindPremiumListing(listing: PremiumListingSearchResult, startForIndexLauncher: c_2<*>?) {
+        super.bindListing(listing, startForIndexLauncher)
+        // The background colour is set after the base bind.
+        bindBackgroundColour(listing, listing.backgroundColour)
+    }
+}

@@ -1,0 +1,80 @@
+package com.seltazo.core.adapters.viewHolders
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import c.c_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
+import com.seltazo.view.impl.BaseBindingLinearLayout
+import app.ui.binding.SponsoredEnhancedTileBinding
+import page.PageDetails2
+import java.lang.ref.WeakReference
+
+/**
+ * Wraps an EnhancedListingTileView and adds a sponsored badge to its details block.
+ */
+class SponsoredEnhancedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout(context, attrs), EnquiryTileView {
+
+    private var tileView: EnhancedListingTileView? = null
+    private var searchCriteria: SearchCriteria? = null
+    private var pageDetails: PageDetails2? = null
+    private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
+
+
+    public fun bindListing(listing: EnhancedListingSearchResult,
+                           startForIndexLauncher: c_2<Array<String>>?) {
+        // The badge is set both ways because a reused tile may still show the previous listing's
+        // state.
+        if (listing.showSponsored) {
+            (binding as SponsoredEnhancedTileBinding).detailsBlock.sponsoredBadge.visibility = View.VISIBLE
+        } else {
+            (binding as SponsoredEnhancedTileBinding).detailsBlock.sponsoredBadge.visibility = View.GONE
+        }
+
+        val details = pageDetails
+        val criteria = searchCriteria
+        // The inner tile is bound only when both page details and criteria have been set. They are
+        // passed in first so the inner tile has them while binding; otherwise it keeps its earlier
+        // content.
+        if (details != null && criteria != null) {
+            tileView?.setSearchCriteria(criteria)
+            tileView?.setPageDetails(details)
+            tileView?.bindEnhancedSearchResult(listing, startForIndexLauncher)
+        }
+    }
+
+
+    override fun doCleanup() {
+        super.doCleanup()
+        // The inner tile has its own cleanup, so it must be forwarded.
+        tileView?.doCleanup()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = SponsoredEnhancedTileBinding.bind(this)
+        // The inner tile is available only after inflation; it is null before then.
+        tileView = (binding as SponsoredEnhancedTileBinding).badgeBlock.root
+    }
+
+    /**
+     * Removes the observer from the previous owner before adding the new one, held weakly.
+     */
+    override fun setLifecycleOwner(owner: LifecycleOwner) {
+        lifecycleOwnerRef?.get()?.lifecycle?.removeObserver(this)
+
+        lifecycleOwnerRef = WeakReference(owner)
+
+        lifecycleOwnerRef?.get()?.lifecycle?.addObserver(this)
+    }
+
+    override fun setPageDetails(pageDetails: PageDetails2) {
+        this.pageDetails = pageDetails
+    }
+
+    override fun setSearchCriteria(searchCriteria: SearchCriteria) {
+        this.searchCriteria = searchCriteria
+    }
+}

@@ -1,0 +1,31 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.n_2
+import c.c_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.BaseSearchResult
+import com.seltazo.core.models.searchResults.FeaturedListingSearchResult
+import paging.PageDetails2
+
+class SponsoredFeaturedListingViewHolder: BaseTileViewHolder{
+
+    constructor(
+        itemView: SponsoredFeaturedListingTileView,
+        lifecycleOwner: n_2?,
+        pageDetails: PageDetails2,
+        searchCriteria: SearchCriteria
+    ): super(itemView, lifecycleOwner, pageDetails, searchCriteria) {}
+
+
+    /**
+     * Only FeaturedListingSearchResult items may reach this holder, or the cast throws
+     * ClassCastException. A null launcher is forwarded to the tile as is.
+     */
+    fun bind(baseSearchResult: BaseSearchResult, resultLauncher: c_2?){
+
+        (itemView as SponsoredFeaturedListingTileView).bindListing(
+            baseSearchResult as FeaturedListingSearchResult,
+            resultLauncher
+        );
+    }
+}

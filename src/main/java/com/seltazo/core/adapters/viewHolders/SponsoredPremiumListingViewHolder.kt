@@ -1,0 +1,18 @@
+package com.seltazo.core.adapters.viewHolders
+
+import androidx.lifecycle.LifecycleOwner
+import c.c_2
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.BaseSearchResult
+import com.seltazo.core.models.searchResults.PremiumListingSearchResult
+import pages.PageDetails2
+
+class SponsoredPremiumListingViewHolder(itemView: SponsoredPremiumListingTileView, lifecycleOwner: LifecycleOwner?, pageDetails: PageDetails2, searchCriteria: SearchCriteria) :
+    BaseTileViewHolder(itemView, lifecycleOwner, pageDetails, searchCriteria) {
+    /**
+     * Data must be a PremiumListingSearchResult or the cast throws ClassCastException.
+     */
+    fun bind(data: BaseSearchResult, startForIndexLauncher: c_2?) {
+        (itemView as SponsoredPremiumListingTileView).bindListing(data as PremiumListingSearchResult, startForIndexLauncher)
+    }
+}

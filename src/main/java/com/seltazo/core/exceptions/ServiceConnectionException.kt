@@ -1,0 +1,57 @@
+package com.seltazo.core.exceptions
+
+import android.content.Context
+import android.content.DialogInterface
+import com.seltazo.view.impl.BaseActivity
+import com.seltazo.view.impl.ServiceConnectionDialog
+import app.resources.ResourceIds
+
+class ServiceConnectionException(ex: Exception) : ServiceException(ex) {
+
+    companion object {
+        /**
+         * Shared by all instances, so repeated connection errors reuse one dialog rather than
+         * stacking new ones.
+         */
+        private var dialog: ServiceConnectionDialog? = null
+        private fun dismissDialog(di: DialogInterface, i: Int) {
+            di.dismiss()
+            dialog = null
+        }
+
+        /**
+         * Dismisses the error dialog and ensures it doesn't attempt to dismiss a dialog with an unavailable
+         * window token.
+         */
+        fun dismissDialogSafely() {
+            dialog?.let {
+                // If the host activity is unusable, dismissal is skipped and the reference is
+                // kept.
+                if (it.context is BaseActivity<*> && (it.context as BaseActivity<*>).isActivityUnusable) return
+                try {
+                    it.dismiss(); dialog = null
+                } catch (ex: IllegalArgumentException) {}
+            }
+        }
+    }
+
+    override fun isRecoverable(): Boolean {
+        return true
+    }
+
+    override fun handleError(context: Context) {
+        // Built only when no shared dialog exists, using the first caller's context.
+        dialog ?: ServiceConnectionDialog(context).also {
+            dialog = it
+            it.setButton(
+                DialogInterface.BUTTON_POSITIVE,
+                context.getString(ResourceIds.positiveButton)
+            ) { di, i -> dismissDialog(di, i) }
+        }
+
+        dialog!!.apply {
+            if (!isShowing)
+                show()
+        }
+    }
+}

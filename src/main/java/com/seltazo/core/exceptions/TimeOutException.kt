@@ -1,0 +1,40 @@
+package com.seltazo.core.exceptions
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.seltazo.App
+import app.resources.ResourceIds
+import app.resources.StyleResources
+
+class TimeOutException(ex: Exception) : ServiceException(ex) {
+
+    companion object {
+        /**
+         * Shared across instances and built once with the first caller's context, then reused
+         * until its button clears it.
+         */
+        private var dialog: AlertDialog? = null
+        private fun dismissDialog(di: DialogInterface, i: Int) {
+            dialog?.dismiss(); dialog = null
+        }
+    }
+
+    override fun isRecoverable(): Boolean {
+        return true
+    }
+
+    override fun handleError(context: Context) {
+        dialog ?: AlertDialog.Builder(context, StyleResources.alertDialogTheme)
+            .setTitle(ResourceIds.timeoutTitle)
+            .setMessage(App.getInstance().getString(ResourceIds.timeoutMessage))
+            .setPositiveButton(ResourceIds.positiveButton) { di, i -> dismissDialog(di, i) }
+            .create().also{ dialog = it }
+
+        // Only shows again if hidden, so repeated timeouts never open a second dialog.
+        dialog!!.apply {
+            if (!isShowing)
+                show()
+        }
+    }
+}

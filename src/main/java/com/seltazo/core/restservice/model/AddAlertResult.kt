@@ -1,0 +1,39 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+
+enum class AddAlertResult(val value: String) {
+    @c_2("Added")
+    Added("Added"),
+
+    @c_2("Exists")
+    Exists("Exists"),
+
+    @c_2("Exception")
+    Exception("Exception");
+
+    override fun toString(): String {
+        return value
+    }
+
+    companion object {
+        /**
+         * Matches the enum itself, or any object whose toString equals a value ignoring case, e.g.
+         * "ADDED" gives Added. Anything else, or null, gives null.
+         */
+        fun decode(data: Any?): AddAlertResult? {
+            if (data == null) return null
+            val decodedValue = data.toString().lowercase()
+            for (enumValue in values()) {
+                if (data === enumValue) return enumValue
+                if (decodedValue == enumValue.toString().lowercase()) return enumValue
+            }
+            return null
+        }
+
+        fun encode(data: Any?): String? {
+            return if (data is AddAlertResult) data.toString() else null
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+import ka.c_2
+
+/**
+ * aliases defaults to null, so callers must treat null apart from empty.
+ */
+data class AliasesResponse(
+    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @c_2("aliases") var aliases: List<Alias>? = null
+) : Serializable {
+    companion object {
+        private const val serialVersionUID: Long = 123L
+    }
+}

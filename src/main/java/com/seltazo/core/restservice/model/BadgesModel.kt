@@ -1,0 +1,22 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import ka.c_2
+
+import wg.DateValue
+
+data class BadgesModel(
+    @c_2("dateAvailable")
+    var dateAvailable: DateValue? = null,
+
+    @c_2("badges")
+    var badges: List<Badge>? = null
+) : Serializable {
+    companion object {
+        /**
+         * Changing this makes previously serialized instances fail to deserialize.
+         */
+        private const val serialVersionUID = 123L
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+import ka.c_2
+
+/**
+ * Both properties default to null, so check data before reading any bond values.
+ */
+data class BondCalculationResponse(
+    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @c_2("data") var data: BondCalculationData? = null
+
+) : Serializable {
+    companion object {
+        private const val serialVersionUID: Long = 123
+    }
+}

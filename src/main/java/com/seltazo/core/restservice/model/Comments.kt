@@ -1,0 +1,22 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+import java.io.Serializable
+
+data class Comments (
+
+	@c_2("value")
+	var value : String? = null
+
+):Serializable {
+
+	/**
+	 * Keep serialVersionUID fixed; changing it rejects previously serialized instances.
+	 */
+	companion object {
+		/**
+		 *  The serialVersionUID
+		 */
+		private const val serialVersionUID: Long = 123
+	}
+}

@@ -1,0 +1,68 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+
+enum class DevelopmentKnownPropertyType(val value: String) {
+
+    @c_2("House")
+    House("House"),
+
+    @c_2("Apartment")
+    Apartment("Apartment"),
+
+    @c_2("TownHouse")
+    TownHouse("TownHouse"),
+
+    @c_2("Plot")
+    Plot("Plot"),
+
+    @c_2("Farm")
+    Farm("Farm"),
+
+    @c_2("Commercial")
+    Commercial("Commercial"),
+
+    @c_2("Industrial")
+    Industrial("Industrial"),
+
+    @c_2("IndustrialPH")
+    IndustrialPH("IndustrialPH");
+
+    /**
+     * Both decode and encode go through this text, so each value must stay distinct across
+     * entries.
+     */
+    override fun toString(): String = value
+
+    companion object {
+        // Matches the entry itself or its value, ignoring case.
+        fun decode(data: Any?): DevelopmentKnownPropertyType? {
+
+            if (data != null) {
+                // Any input type is compared by its toString text, so "townhouse" gives TownHouse;
+                // null or unmatched input gives null.
+                val compare = data.toString().lowercase()
+
+                for (item in values()) {
+                    if (data == item) {
+                        return item
+                    } else {
+                        val itemCompare = item.toString().lowercase()
+                        if (compare == itemCompare) {
+                            return item
+                        }
+                    }
+
+                }
+            }
+
+            return null
+        }
+
+        fun encode(data: Any?): String? {
+            // Anything that is not an entry, including a matching string, encodes to null.
+            val result = (data as? DevelopmentKnownPropertyType)
+            return result?.toString()
+        }
+    }
+}

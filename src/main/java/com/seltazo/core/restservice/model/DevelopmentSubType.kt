@@ -1,0 +1,91 @@
+package com.seltazo.core.restservice.model
+
+import java.util.Locale
+import ka.c_2
+
+/**
+ * Enum DevelopmentSubType
+ *
+ * @property value the string value to use for this enum value.
+ */
+enum class DevelopmentSubType(val value: String) {
+
+  @c_2("Golf")
+  Golf("Golf"),
+
+  @c_2("Retirement")
+  Retirement("Retirement"),
+
+  @c_2("Eco")
+  Eco("Eco"),
+
+  @c_2("Agrivillage")
+  Agrivillage("Agrivillage"),
+
+  @c_2("Security")
+  Security("Security"),
+
+  @c_2("Lifestyle")
+  Lifestyle("Lifestyle"),
+
+  @c_2("Aero")
+  Aero("Aero");
+
+  /**
+   * Returns value, which equals the constant's name for every entry here.
+   */
+  override fun toString(): String {
+      return value
+  }
+
+  companion object {
+
+    /**
+      * Decodes data into the corresponding enum type or null.
+      *
+      * @param data Attempts to decode data into type of DevelopmentSubType
+      * @returns DevelopmentSubType enum value or null if no suitable match was found.
+      */
+    fun decode(data: Any?): DevelopmentSubType? {
+                
+      var decodedValue: DevelopmentSubType? = null
+      data?.let {
+
+          // Non-string data is compared via its toString(), lowercased with Locale.ROOT for
+          // locale-independent results.
+          val dataString = data.toString().lowercase(Locale.ROOT)
+
+          DevelopmentSubType.values().forEach {
+              // Direct enum instances match before the case-insensitive string check.
+              if (data == it) {
+                  decodedValue = it
+                  return decodedValue
+              }
+          
+              val valueString = it.value.lowercase(Locale.ROOT)
+              if (dataString == valueString) {
+                  decodedValue = it
+                  return decodedValue
+              }
+          }
+      }
+      return decodedValue
+    }
+
+    /**
+      * Encodes an enum type to its corresponding String value.
+      *
+      * @param enum type 
+      * @returns String
+      */
+    fun encode(data: Any?): String? {
+
+      // Anything else, null included, encodes to null.
+      if (data is DevelopmentSubType) {
+          return data.value
+      }
+
+      return null
+    }
+  }
+}

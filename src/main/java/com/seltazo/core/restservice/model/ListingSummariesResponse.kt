@@ -1,0 +1,25 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import json.JsonKey
+
+/**
+ * Both fields default to null, so a response without listings has null, not an empty list.
+ */
+data class ListingSummariesResponse (
+
+    @JsonKey("googleAnalytics")
+    var googleAnalytics: GoogleAnalyticsV4? = null,
+
+    @JsonKey("listings")
+    var listings: List<ListingSummary>? = null
+    ): Serializable {
+
+    companion object {
+        /**
+         * Changing this UID stops previously serialized instances from deserializing.
+         */
+        private const val serialVersionUID: Long = 123
+    }
+}

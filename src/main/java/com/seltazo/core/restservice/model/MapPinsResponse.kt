@@ -1,0 +1,22 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+import java.io.Serializable
+
+/**
+ * Both fields default to null, so a missing pins list differs from an empty one.
+ */
+data class MapPinsResponse(
+    @field:c_2("googleAnalytics")
+    var googleAnalytics: com.seltazo.core.restservice.model.GoogleAnalyticsV4? = null,
+    @field:c_2("pins")
+    var pins: List<com.seltazo.core.restservice.model.MapPinDetail>? = null
+): Serializable {
+
+    companion object {
+        /**
+         * Changing this breaks deserialization of stored instances.
+         */
+        private const val serialVersionUID = 123L
+    }
+}

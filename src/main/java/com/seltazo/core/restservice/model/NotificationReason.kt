@@ -1,0 +1,58 @@
+package com.seltazo.core.restservice.model
+
+import java.util.Locale
+
+import ka.c_2
+
+enum class NotificationReason constructor(val value: String) {
+
+    @c_2("NewListing")
+    NewListing("NewListing"),
+
+    @c_2("OnShow")
+    OnShow("OnShow"),
+
+    @c_2("Promotion")
+    Promotion("Promotion"),
+
+    @c_2("Advert")
+    Advert("Advert"),
+
+    @c_2("PriceReduced")
+    PriceReduced("PriceReduced"),
+
+    @c_2("ReAlert")
+    ReAlert("ReAlert");
+
+    override fun toString(): String {
+        return value
+    }
+
+    companion object {
+
+        /**
+         * Returns null for null input or when no constant matches.
+         */
+        fun decode(data: Any?): NotificationReason? {
+            var value: NotificationReason? = null
+            if (data != null) {
+                // Locale.ROOT keeps the lowercasing independent of the device locale.
+                val stringFormat = data.toString().toLowerCase(Locale.ROOT)
+                for (obj in values()) {
+                    // Matches the same constant, or its value ignoring case, so "pricereduced"
+                    // decodes to PriceReduced.
+                    if (data === obj || stringFormat == obj.toString().toLowerCase(Locale.ROOT)) {
+                        value = obj
+                        break
+                    }
+                }
+            }
+            return value
+        }
+
+        fun encode(data: Any?): String? {
+            return if (data is NotificationReason) data.toString() else null
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+
+/**
+ * The entry Any is a value, not a type; Any? in the companion still means kotlin.Any.
+ */
+enum class ParkingType(val value: String) {
+    @c_2("Any")
+    Any("Any"),
+    
+    @c_2("ParkingOrGarage")
+    ParkingOrGarage("ParkingOrGarage"),
+    
+    @c_2("GarageOnly")
+    GarageOnly("GarageOnly");
+
+    override fun toString(): String {
+        return value
+    }
+
+    companion object {
+        fun encode(data: Any?): String? {
+            return if (data is ParkingType) data.toString() else null
+        }
+
+        /**
+         * A null input gives null, not the Any entry.
+         */
+        fun decode(data: Any?): ParkingType? {
+            if (data == null) return null
+
+            val sDatLC = data.toString().lowercase()
+
+            for( e in values() ) {
+                if (data === e) return e
+                val s = e.toString().lowercase()
+                if (sDatLC == s) return e
+            }
+
+            return null
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+import ka.c_2
+
+/**
+ * Used to store information about a point of interest item.
+ *
+ */
+
+data class PointOfInterestItem(@c_2("distance")
+var distance: String? = null,
+@c_2("name")
+var name: String? = null
+): Serializable {
+
+    companion object {
+        /**
+         * Keep fixed; a new value rejects previously serialized instances.
+         */
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,29 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import ka.c_2
+
+/**
+ * Refresh token response
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+data class RefreshTokenResponse(
+
+    /**
+     * Access token
+     */
+    @c_2("accessToken") var accessToken: String? = null,
+
+    /**
+     * Refresh token
+     */
+    @c_2("refreshToken") var refreshToken: String? = null) : Serializable {
+
+    /**
+     * Both tokens default to null, so callers must handle a response carrying neither.
+     */
+    companion object {
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import serialization.JsonField
+
+data class ResetUserPassword (
+
+    @JsonField(value = "username")
+    var username:  String? = null
+) : Serializable {
+    companion object {
+        /**
+         * Changing this breaks deserialization of previously serialized instances.
+         */
+        private const val serialVersionUID = 123L
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import ka.c_2
+
+data class SearchAreasResponse(
+    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @c_2("searchAreas") var searchAreas: MutableList<SearchArea>? = null
+) : Serializable {
+    companion object {
+        /**
+         * Changing this breaks deserializing instances written with the old value.
+         */
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import ka.c_2
+
+data class Step(
+    @c_2("endLocation") var endLocation: GeoLatLong? = null,
+    @c_2("startLocation") var startLocation: GeoLatLong? = null
+) : Serializable {
+    companion object {
+        /**
+         * Keep unchanged; a different value rejects previously serialized Step objects.
+         */
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltazo.core.restservice.model
+
+import ka.c_2
+import java.io.Serializable
+
+data class UserAlertsResponse(
+    @field:c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @field:c_2("userAlerts") var userAlerts: List<UserAlert>? = null
+):Serializable{
+    companion object{
+        /**
+         * Changing this value stops previously serialized instances from deserializing into this
+         * class.
+         */
+        private const val serialVersionUID = 123L
+    }
+}

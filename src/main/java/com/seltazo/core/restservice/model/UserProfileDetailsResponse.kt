@@ -1,0 +1,19 @@
+package com.seltazo.core.restservice.model
+
+import java.io.Serializable
+
+import ka.c_2
+
+/**
+ * Both nested values must stay Serializable for this response to serialize.
+ */
+data class UserProfileDetailsResponse(
+        @c_2("googleAnalytics")
+       var googleAnalytics: GoogleAnalyticsV4? = null,
+        @c_2("userProfileDetails")
+       var userProfileDetails: UserProfileDetails? = null
+) : Serializable {
+    companion object {
+        private const val serialVersionUID: Long = 123L;
+    }
+}

@@ -1,0 +1,6 @@
+package com.seltazo.library.viewmodel.resource.exception
+
+/**
+ * Exception signalling a database error.
+ */
+class DatabaseException : Exception()

@@ -1,0 +1,55 @@
+package com.seltazo.view.impl
+
+import app.di.AnalyticsTrackers
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import h2.a_2
+import app.util.TextFormatter2
+
+abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {
+    private var binding: VB? = null
+    /**
+     * Only valid between onCreateView and onDestroy; reading it outside that window throws.
+     */
+    protected val binding2: VB get() = binding!!
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    protected open val screenName: String = "Unspecified"
+
+    open fun tryTrackScreen(screenName: String, listingType: Int? = null) {
+        // A subclass that keeps the "Unspecified" default is never tracked.
+        if (!TextFormatter2.isBlankText(screenName) && screenName != "Unspecified") {
+            AnalyticsTrackers.getInstance().trackScreenView(screenName, listingType);
+        }
+    }
+
+    protected fun goBackIfActive() {
+        // Dismisses only while attached to an activity that is not finishing.
+        if (activity != null && !requireActivity().isFinishing) {
+            dismiss()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = createBinding(inflater, container)
+        return binding2.root;
+    }
+
+    open override fun onDestroy() {
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tryTrackScreen(screenName)
+    }
+}

@@ -1,0 +1,98 @@
+package com.seltazo.view.impl
+
+import app.di.AnalyticsTrackers
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.seltazo.App
+import h2.a_2
+import timing.Debouncer
+import app.util.TextFormatter2
+
+abstract class BaseBindingFragment<VB : a_2> : Fragment() {
+    private var binding: VB? = null
+    /**
+     * Throws outside onCreateView to onDestroy; check isBindingInitialized when unsure.
+     */
+    protected val binding2: VB get() = binding!!
+    protected val isBindingInitialized get() = binding != null
+
+    private var debouncer: Debouncer? = null
+    protected fun getDebouncer() = debouncer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host must be an AppCompatActivity or null, otherwise the cast throws. onStart
+        // repeats this so the current activity is refreshed on every start.
+        App.setCurrentActivity(activity as AppCompatActivity?)
+        // A new Debouncer is made for each fragment instance; getDebouncer returns null before
+        // onCreate.
+        debouncer = Debouncer(100L)
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    open override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = createBinding(inflater, container)
+        return binding2.root;
+    }
+
+    open override fun onDestroy() {
+        binding = null
+        super.onDestroy()
+    }
+
+
+    open val screenName: String = "Unspecified"
+
+    open val trackingLabel: String = ""
+
+    open fun isScreenTrackingEnabled(): Boolean = false
+
+    private var instanceStateSaved = false
+
+    protected fun wasInstanceStateSaved(): Boolean = instanceStateSaved
+
+    open fun tryTrackScreen(screenName: String, listingType: Int? = null) {
+        if (!TextFormatter2.isBlankText(screenName) && screenName != "Unspecified") {
+            AnalyticsTrackers.getInstance().trackScreenView(screenName, listingType);
+        }
+    }
+
+    fun isFragmentUnusable(): Boolean {
+        // True from onSaveInstanceState until the next onResume, or while the activity is
+        // finishing or destroyed. requireActivity throws if the fragment is detached.
+        return (instanceStateSaved || requireActivity().isFinishing || requireActivity().isDestroyed)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tryTrackScreen(screenName)
+        instanceStateSaved = false;
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        instanceStateSaved = true;
+    }
+
+    override fun onStart() {
+        super.onStart()
+        App.setCurrentActivity(activity as AppCompatActivity?)
+    }
+
+    fun sendToActivity(key: String?, value: Any?) {
+        val baseActivity = activity
+        // The value is silently dropped when the host is not a BaseActivity.
+        if (baseActivity is BaseActivity<*>) {
+            baseActivity.putTrackedValue(key, value)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.seltazo.view.impl
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import h2.a_2
+import sg.c_2
+import app.util.AppUtils
+
+abstract class BaseBindingLinearLayout : LinearLayout, LifecycleObserver {
+
+    private var bindingValue: a_2? = null
+
+    /**
+     * Throws NullPointerException if read before a subclass assigns it or after doCleanup clears
+     * it.
+     */
+    protected var binding : a_2
+        get() = bindingValue!!
+        set(value) {
+            bindingValue = value
+        }
+
+    /**
+     * Check this before touching binding once cleanup may have run.
+     */
+    protected val bindingIsSet : Boolean
+        get() = bindingValue != null
+
+    /**
+     * Every constructor registers this view with the lifecycle reached through context, so
+     * doCleanup runs on ON_DESTROY.
+     */
+    constructor(context: Context) : super(context) {
+        AppUtils.addLifecycleObserver(context, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        AppUtils.addLifecycleObserver(context, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        AppUtils.addLifecycleObserver(context, this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun doCleanup() {
+        if (c_2.c().j(this)) {
+            c_2.c().r(this)
+        }
+        // Cleared before the observer is removed; later reads of binding fail.
+        bindingValue = null
+        AppUtils.removeLifecycleObserver(context, this)
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.seltazo.view.impl
+
+import analytics.AnalyticsPageUrl
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.TextButtonBinding
+import events.EventDispatcher
+import events.EventHandler
+import app.util.ClickableLinkMovement
+import app.util.ProviderRegistry
+
+/**
+ * Shows linked text and a button that tells the host listener to reset.
+ */
+@SuppressLint("NonConstantResourceId")
+class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without this movement method, links in the text would not respond to taps.
+        binding!!.text.movementMethod = ClickableLinkMovement.getInstance()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TextButtonBinding {
+        return TextButtonBinding.inflate(inflater, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding!!.button.setOnClickListener { view: View? -> onCloseClicked() }
+        // Listener and event registration are undone in onPause, so events are handled only while
+        // resumed.
+        EventDispatcher.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        binding!!.button.setOnClickListener(null)
+        EventDispatcher.getDefault().unregister(this)
+        super.onPause()
+    }
+
+    private fun onCloseClicked() {
+        notifyCloseListener()
+    }
+
+    private fun notifyCloseListener() {
+        // The listener is cleared first, so repeated taps call onReset at most once until the next
+        // onResume.
+        binding!!.button.setOnClickListener(null)
+        val reference = getListenerRef()
+        if (reference != null) {
+            val listener = reference.get()
+            listener?.onReset()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement ActionListener; attaching anywhere else throws.
+        if (context is AccountBaseFragment.ActionListener) {
+            setListener(context)
+        } else {
+            throw RuntimeException("Context must implement IProfileListener")
+        }
+    }
+
+    /**
+     * The event's contents are ignored; any AnalyticsPageUrl opens the contact screen.
+     */
+    @EventHandler
+    fun onContactUsClicked(event: AnalyticsPageUrl) {
+        ProviderRegistry.getProvider().openContact(requireContext())
+    }
+
+    override val screenName: String
+        get() = "DeleteAccount"
+}

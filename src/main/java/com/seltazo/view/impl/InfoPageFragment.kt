@@ -1,0 +1,27 @@
+package com.seltazo.view.impl
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.FrameContentBinding
+
+@SuppressLint("NonConstantResourceId")
+class InfoPageFragment : BaseBindingFragment<FrameContentBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FrameContentBinding {
+        return FrameContentBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base call inflates the binding, so the page can only be loaded after it returns.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        binding.content.pageView.load()
+        return view
+    }
+}

@@ -1,0 +1,6 @@
+package com.seltazo.view.impl
+
+/**
+ * Tablet variant; it adds nothing to LauncherActivity's behaviour.
+ */
+class LauncherActivityTab : LauncherActivity()

@@ -1,0 +1,120 @@
+package com.seltazo.view.impl
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.seltazo.R
+import app.ui.binding.ToolbarBinding
+import app.search4.ForgotPasswordEvent
+import app.search4.UserLoggedInEvent
+import sg.c_2
+import sg.l_2
+import app.util.DeviceUtils
+import app.util.ProviderRegistry
+import app.util.ServiceLocator
+
+@SuppressLint("NonConstantResourceId")
+class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
+    private var message: String? = null
+
+    private val navigationClickListener = View.OnClickListener { dismiss() }
+
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarBinding
+        = ToolbarBinding.inflate(
+        inflater,
+        container, false
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only phone layouts get the fullscreen style; others keep the default dialog style. It
+        // must be set before the dialog is created.
+        if (DeviceUtils.isPhoneLayoutEnabled()) {
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeFullscreen)
+        }
+        if (arguments != null) {
+            message = arguments!!.getString("text")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val result = super.onCreateView(inflater, container, savedInstanceState)
+        // message is null when no text argument was given, which leaves the subtitle empty.
+        binding2.subtitleText.text = message
+        binding2.toolbar.setNavigationOnClickListener(navigationClickListener)
+        return result
+    }
+
+    override fun onDestroy() {
+        // This mirrors onStart: r is called only when j(this) is true, and p only when it is
+        // false.
+        if (c_2.c().j(this)) {
+            c_2.c().r(this)
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // The click listeners exist only while resumed, so taps after onPause do nothing.
+        binding2.actionButton.setOnClickListener(null)
+        binding2.titleText.setOnClickListener(null)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding2.actionButton.setOnClickListener {
+            openForgotPassword()
+        }
+        binding2.titleText.setOnClickListener {
+            openSupportScreen()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this)
+        }
+    }
+
+    /**
+     * Either a login or a forgot-password submission closes the prompt.
+     */
+    @l_2
+    fun userLoggedIn(event: UserLoggedInEvent?) {
+        dismiss()
+    }
+
+    @l_2
+    fun forgotPasswordSubmitted(event: ForgotPasswordEvent?) {
+        dismiss()
+    }
+
+    private fun openSupportScreen() {
+        val intent = ServiceLocator.getProvider().createSupportIntent(requireContext())
+        context?.startActivity(intent)
+    }
+
+    private fun openForgotPassword() {
+        ProviderRegistry.getProvider().openForgotPassword(requireContext())
+    }
+
+    companion object {
+        /**
+         * text may be null; onCreate then leaves message null.
+         */
+        fun newInstance(text: String?): LoginPromptFragment {
+            val frag = LoginPromptFragment()
+            val args = Bundle()
+            args.putString("text", text)
+            frag.arguments = args
+            return frag
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.seltazo.view.impl
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.seltazo.view.impl.map.MapSearchFragment
+
+/**
+ * Base screen holding a map fragment. It reloads the map on every resume.
+ */
+abstract class MapSearchBaseFragment : BaseActivity() {
+    abstract val mapFragment: MapSearchFragment?
+    open fun onPrepare() {}
+    /**
+     * Does nothing when no view has focus.
+     */
+    protected fun hideKeyboardFromWindow() {
+        val inputManager: InputMethodManager =
+            (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        val currentFocusedView: View? = currentFocus
+        if (currentFocusedView != null) {
+            inputManager.hideSoftInputFromWindow(
+                currentFocusedView.windowToken,
+                InputMethodManager.HIDE_NOT_ALWAYS
+            )
+        }
+    }
+
+    protected open fun refreshMap() {
+        val fragment: MapSearchFragment? = mapFragment
+        if (fragment != null) {
+            fragment.reloadMap()
+        }
+    }
+
+    /**
+     * No-op hooks that subclasses override as needed.
+     */
+    open fun onAreasRemoved(searchType: Int, searchAreas: List<*>?) {}
+    open fun onAreasAdded(searchType: Int, searchAreas: List<*>?) {}
+    override fun onResume() {
+        super.onResume()
+        // Reloading on each resume picks up changes made while the screen was paused.
+        refreshMap()
+    }
+}

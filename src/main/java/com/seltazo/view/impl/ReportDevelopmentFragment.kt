@@ -1,0 +1,129 @@
+package com.seltazo.view.impl
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.c_2
+import androidx.appcompat.app.d_2
+import com.seltazo.App
+import com.seltazo.core.models.ReportDevelopment
+import app.search4.ReportCompletedEvent
+import events.ReportListingSubmitEvent
+import app.search.ListingRepository
+import resources.R
+import app.scheduling.SchedulerFactory
+import sg.l_2
+import app.lifecycle.ErrorHandlingPresenter
+import app.util.ToastUtils
+
+@SuppressLint("NonConstantResourceId")
+class ReportDevelopmentFragment : BaseTextFormFragment() {
+    private var model: ReportDevelopment? = null
+
+    /**
+     * Replaces any earlier model with a fresh one that holds only the id and an empty string
+     * field, then rebuilds the fields.
+     */
+    fun setDevelopmentId(developmentId: Int?) {
+        model = ReportDevelopment(null, "", developmentId, null)
+        this.setupCredentialFields()
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // On restore the saved model replaces whatever setDevelopmentId set; if null was saved,
+        // the model comes back null.
+        if (savedInstanceState != null) {
+            model = savedInstanceState.getParcelable(MODEL_KEY)
+            setupCredentialFields()
+        }
+        binding.titleText.visibility = View.GONE
+        return view
+    }
+
+
+    @l_2
+    fun onReportListingSubmitEvent(event: ReportListingSubmitEvent?) {
+        collectAndSubmit()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(MODEL_KEY, model)
+    }
+
+    private inner class SubmitCallback(private val development: ReportDevelopment) : ErrorHandlingPresenter(tag = "ReportDevelopment") {
+
+        override fun handleError(e: Throwable) {
+            // Callbacks can arrive after the host closed; when it is finishing or destroyed,
+            // nothing is touched. progressDialog is assumed set by showProgressDialog before the
+            // request started.
+            if (context is d_2 && isFinishingOrDestroyed(context as d_2)) {
+                return
+            }
+
+            progressDialog!!.dismiss()
+            // On error the same model is offered again for a retry.
+            showConfirmDialog(development)
+        }
+
+        override fun onFinished() {
+            if (context is d_2 && isFinishingOrDestroyed(context as d_2)) {
+                return
+            }
+            progressDialog!!.dismiss()
+            // The completion event is posted before the success toast.
+            sg.c_2.c().l(ReportCompletedEvent())
+            ToastUtils.showToastMessage(context, App.getString(R.string.report_submitted))
+        }
+    }
+
+
+    private fun submitReport(model: ReportDevelopment?) {
+
+        // With no model there is nothing to send, and no progress dialog is shown.
+        if (model == null) return
+
+        showProgressDialog()
+
+        ListingRepository()
+                .createReport(model)
+                .v(SchedulerFactory.getSchedulers().io())
+                .n(SchedulerFactory.getSchedulers().main())
+                .a(SubmitCallback(model))
+
+    }
+
+    private fun collectAndSubmit() {
+
+        // An invalid form returns before the model is changed.
+        if (!validateAll()) return
+
+        model?.comment = binding.firstInput.text
+        model?.name = binding.thirdInput.text
+        // Only the email falls back to an empty string when the input has no text.
+        model?.emailAddress = binding.secondInput.text ?: ""
+        
+        submitReport(model)
+    }
+
+    private fun showConfirmDialog(model: ReportDevelopment) {
+
+        c_2
+                .a_2(requireContext(), R.style.DialogTheme)
+                .s(R.string.report_error_title)
+                .h(R.string.report_error_message)
+                .o(R.string.retry, DialogInterface.OnClickListener { _, _ -> submitReport(model) })
+                .j(R.string.cancel, null)
+                .v()
+    }
+
+    companion object {
+
+        private var MODEL_KEY = "REPORT_DEVELOPMENT_MODEL"
+    }
+}

@@ -1,0 +1,249 @@
+package com.seltazo.view.impl
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AdapterView.OnItemSelectedListener
+import android.widget.ArrayAdapter
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.seltazo.App
+import com.seltazo.core.models.SearchCriteria
+import app.config.RemoteConfigImpl
+import app.ui.binding.MapToolbarBinding
+import app.search4.Flag
+import events.SearchRequestEvent
+import res.ArrayIds
+import app.resources.ColorIds
+import app.resources.DrawableRes
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import sg.c_2
+import sg.l_2
+import app.util.AppUtils
+import app.util.ProviderRegistry
+import util.SearchCriteriaManager
+import app.util.TextFormatter2
+import app.util.ViewUtils
+
+@SuppressLint("NonConstantResourceId")
+class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : Toolbar(context, attrs, ColorIds.colorAccent), OnItemSelectedListener, LifecycleObserver {
+
+    private var binding: MapToolbarBinding? = null
+
+    private var searchButton: Button? = null
+
+    @l_2
+    fun setHideSearchToolbar(flag: Flag) {
+        setHideSearchToolbar(!flag.value)
+    }
+
+    /**
+     * When true, this shows a back arrow and hides the search content. When false, it shows the
+     * content under the tab title with no navigation icon. The Flag overload inverts, so a true
+     * flag shows the search toolbar.
+     */
+    fun setHideSearchToolbar(hideSearchToolbar: Boolean) {
+        if (hideSearchToolbar) {
+            setNavigationIcon(DrawableRes.backIcon)
+            setNavigationOnClickListener { view -> onNavigationClicked(this, view) }
+            binding?.content!!.visibility = GONE
+        } else {
+            binding?.content!!.visibility = VISIBLE
+            setNavigationIcon(null)
+            setNavigationOnClickListener(null)
+            title = context.getString(ResourceIds.tabMapTitle)
+        }
+    }
+
+    init {
+        // Registered here so doCleanup runs on ON_DESTROY, which then unregisters it.
+        AppUtils.addLifecycleObserver(context, this)
+    }
+
+    private fun initViews() {
+        // This runs from onFinishInflate, outside edit mode. Until then binding and searchButton
+        // are null.
+        binding = MapToolbarBinding.bind(this)
+        searchButton = findViewById(ViewIds.searchButton)
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this)
+        }
+        // The adapter must be in place before updateToolbarState, because searchTypePosition casts
+        // it to ArrayAdapter<String>.
+        setupSearchTypeSpinner()
+        updateToolbarState()
+    }
+
+    private fun setupSearchTypeSpinner() {
+        if (isInEditMode) {
+            return
+        }
+        // Array order defines the mapping: spinner position p stands for search type p + 1.
+        val types = resources.getStringArray(ArrayIds.searchTypes)
+        val adapter = ArrayAdapter(
+            App.getActivity(),
+            LayoutIds.searchTypeSpinnerItem, types
+        )
+        adapter.setDropDownViewResource(LayoutIds.searchTypeSpinnerDropdownItem)
+        binding?.sliderPanel?.spinner!!.adapter = adapter
+
+        binding?.sliderPanel?.spinner!!.setSelection(searchTypePosition)
+    }
+
+    private fun onFilterClicked(toolbar: TabMapToolbar, view: View) {
+        toolbar.postFilterRequest(view)
+    }
+
+    private fun onSearchClicked(toolbar: TabMapToolbar, view: View) {
+        toolbar.postMapRequest()
+    }
+
+    /**
+     * Finds the title-cased name of the stored search type in the adapter.
+     * ArrayAdapter.getPosition returns -1 when no entry matches.
+     */
+    private val searchTypePosition: Int
+        get() {
+            val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+            val searchType = SearchCriteria.getSearchTypeString(searchCriteria!!.searchType, false)
+            return (binding?.sliderPanel?.spinner!!.adapter as ArrayAdapter<String>)
+                    .getPosition(TextFormatter2.toTitleCase(searchType))
+        }
+
+    private fun onBackClicked() {
+        (context as BaseActivity<*>).onBackPressed()
+    }
+
+    fun postFilterRequest(view: View?) {
+        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+        val criteriaView = SearchCriteriaView(context, searchCriteria!!)
+        ProviderRegistry.getProvider().showSearchFilters(context, searchCriteria, criteriaView, view!!)
+    }
+
+    private fun postMapRequest() {
+        c_2.c().l(SearchRequestEvent())
+    }
+
+    /**
+     * For example, the third entry (position 2) gives search type 3.
+     */
+    val searchType: Int
+        get() = binding!!.sliderPanel.spinner.selectedItemPosition + 1
+
+    private fun onSearchTypeSelected(position: Int) {
+        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+        // Spinner positions start at 0, search types start at 1
+        val newType = position + 1
+        // Selecting the type already stored records nothing, so setSelection(searchTypePosition)
+        // leaves the criteria alone.
+        if (searchCriteria!!.searchType != newType) {
+            val newSearchCriteria = SearchCriteriaManager.getInstance().copyCriteria(searchCriteria, newType)
+            if (newType != 3) {
+                // Only clear developer and development info if not searching for developments:
+                newSearchCriteria.clearDevelopments()
+                newSearchCriteria.clearDevelopers()
+            }
+            if (newType == 3) {
+                // Remove bedroom and bathroom info if search type is development:
+                newSearchCriteria.bathrooms = null
+                newSearchCriteria.bedrooms = null
+            }
+            // Only the copy is recorded; the criteria read above are not modified.
+            SearchCriteriaManager.getInstance().recordRecentSearch(newSearchCriteria, true)
+        }
+    }
+
+    private fun onNavigationClicked(toolbar: TabMapToolbar, view: View) {
+        toolbar.onBackClicked()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun doCleanup() {
+        // Later calls use safe calls on binding and find it null.
+        binding = null
+        if (c_2.c().j(this)) {
+            c_2.c().r(this)
+        }
+        AppUtils.removeLifecycleObserver(context, this)
+    }
+
+    val isSearchToolbarVisible: Boolean
+        get() = binding?.content?.visibility == VISIBLE
+
+    fun updateToolbarState() {
+        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+
+        // Returns early in layout preview or before initViews has found the views.
+        if (isInEditMode ||
+                binding?.sliderPanel?.spinner == null || searchButton == null || binding?.leftButton == null) {
+            return
+        }
+
+        binding?.sliderPanel?.spinner?.setSelection(searchTypePosition)
+
+        if (searchCriteria != null) {
+            val count = searchCriteria.searchItemsCount()
+            // The search button shows only with more than one search item: 2 items shows it, 1
+            // hides it. INVISIBLE keeps its layout space.
+            if (count > 1 && searchButton?.visibility == INVISIBLE) {
+                searchButton?.visibility = VISIBLE
+            } else if (count < 2 && searchButton?.visibility == VISIBLE) {
+                searchButton?.visibility = INVISIBLE
+            }
+        }
+
+        val manager = SearchCriteriaManager.getInstance()
+        // A false result hides both left and right buttons.
+        val hasRecentSearches = manager.isNewSearch(searchCriteria!!)!!
+        if (hasRecentSearches) {
+            binding?.leftButton!!.visibility = VISIBLE
+            // The right button is hidden if any one of these four conditions holds.
+            binding?.rightButton!!.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled()
+                            || RemoteConfigImpl.getInstance().isVariantTwo()
+                            || searchCriteria.isDevelopmentSearchType()
+                            || searchCriteria.hasSearchPolygon()) GONE else VISIBLE
+        } else {
+            binding?.leftButton!!.visibility = GONE
+            binding?.rightButton!!.visibility = GONE
+            ViewUtils.expandTouchAreaBy(binding?.leftButton!!, -10)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Click listeners are set on each attach and cleared on detach.
+        binding?.leftButton?.setOnClickListener { view -> onFilterClicked(this, view) }
+        binding?.rightButton?.setOnClickListener { view -> onSearchClicked(this, view) }
+        binding?.sliderPanel?.spinner?.onItemSelectedListener = this
+    }
+
+    override fun onDetachedFromWindow() {
+        binding?.leftButton?.setOnClickListener(null)
+        binding?.rightButton?.setOnClickListener(null)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Skipped in layout preview, so binding stays null there.
+        if (!isInEditMode) {
+            initViews()
+        }
+    }
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        onSearchTypeSelected(position)
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.seltazo.view.impl
+
+import android.os.Bundle
+import app.util.DialogUtils
+import app.viewmodel.BaseViewModel
+import bindingsupport.ViewBinding
+import datastate.BondCalculatorState
+import datastate.ErrorResource
+import datastate.ParameterFactory
+import supportinjection.FragmentInjection
+
+/**
+ * Dialog fragment that creates its view model in [onCreate] and forwards
+ * lifecycle callbacks to it.
+ */
+abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+  protected lateinit var viewModel: BaseViewModel
+
+  abstract fun createViewModel(): BaseViewModel
+
+  /**
+   * Set in onCreate and cleared once onStart has triggered the initial load.
+   */
+  private var isLoadingPending = false
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    FragmentInjection.inject(this)
+    super.onCreate(savedInstanceState)
+
+    // Set before the view model exists; onStartLoading clears it after the first load.
+    isLoadingPending = true
+    viewModel = createViewModel()
+    observeViewModel()
+  }
+
+  protected abstract fun observeViewModel()
+
+  protected open fun showLoading() {
+  }
+
+  protected open fun hideLoading() {
+  }
+
+  protected fun handleLoading(isLoading: Boolean) {
+    if (isLoading) {
+      showLoading()
+    } else {
+      hideLoading()
+    }
+  }
+
+  protected open fun onError(error: ErrorResource) {
+    showErrorResource(error)
+  }
+
+  protected fun showErrorResource(errorResource: ErrorResource?) {
+    // errorResource must be non-null; null throws NullPointerException.
+    DialogUtils.showErrorResource(requireContext(), errorResource!!)
+  }
+
+  private fun onStartLoading() {
+    // Called from every onStart, so initial data loads again after each stop and restart.
+    viewModel.loadInitialData()
+
+    isLoadingPending = false
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    // onEnter pairs with onExit in onStop, not onPause, so a pause and resume without a stop calls
+    // onEnter twice.
+    viewModel.onEnter()
+  }
+
+  override fun onStart() {
+    super.onStart()
+
+    onStartLoading()
+  }
+
+  override fun onStop() {
+    viewModel.onExit()
+
+    super.onStop()
+  }
+
+  protected fun handleResource(resource: ParameterFactory, handler: (Any?) -> Unit) {
+
+    handleLoading(resource.isLoading)
+
+    // This state passes data only once isHandled is true. Otherwise success passes data, empty
+    // passes null, and error goes to onError with a cast.
+    if (resource is BondCalculatorState){
+
+      if(resource.isHandled){
+        handler.invoke(resource.data)
+      }
+    }
+    else {
+      when {
+        resource.isSuccess -> handler.invoke(resource.data)
+        resource.isEmpty -> handler.invoke(null)
+        resource.isError -> onError(resource as ErrorResource)
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.seltazo.view.impl.map
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.ViewModelProvider
+import app.search.tasks.MapSearchItem
+import app.search.tasks.ZoomAdjustedAreaTask
+import app.search2.MapSearchViewModel2
+import app.search2.PhoneMapViewModel
+
+@SuppressLint("NonConstantResourceId")
+open class MappedResultsFragment :
+    BaseViewModelFragment<PhoneMapViewModel>() {
+
+    override fun createViewModel(): PhoneMapViewModel {
+        return ViewModelProvider(
+            this,
+            getViewModelFactory()
+        ).get(PhoneMapViewModel::class.java)
+    }
+
+    /**
+     * The single task uses the same view model. The cast requires PhoneMapViewModel to also be a
+     * MapSearchViewModel2, and areas and criteria are read when the task is created.
+     */
+    override fun createTasks(): List<MapSearchItem?> {
+        return listOf(
+            ZoomAdjustedAreaTask(
+                this,
+                getViewModel() as MapSearchViewModel2?,
+                getViewModel().getSearchCriteria().getSearchAreas(),
+                false,
+                getViewModel().getAreaRepository(),
+                getViewModel().getSchedulerProvider(),
+                getViewModel().getSearchCriteria()
+            )
+        )
+    }
+}
