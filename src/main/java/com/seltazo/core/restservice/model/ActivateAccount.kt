@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ActivateAccount(
     @field:c_2("token") var token: String?

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so an instance can be built with any of them absent.

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike its sibling models, the link is non-null with no default.

@@ -1,8 +1,8 @@
 package com.seltazo.core.restservice.model
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
-import wg.i_2
+import org.threeten.bp.OffsetDateTime as i_2
 
 /**
  * Every field is nullable and defaulted, so callers must handle null for each.

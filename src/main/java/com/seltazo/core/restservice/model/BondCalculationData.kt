@@ -1,8 +1,8 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import ka.c_2
-import date.DateValue
+import com.google.gson.annotations.SerializedName as c_2
+import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
  * Only bondAndTransferCosts has a default, so the date, prime rate and VAT percentage must always

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The cities list may be null as well as empty, so callers must handle both cases.

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import datetime.DateValue
+import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
  * Gson fills this by key, so the SerializedName strings, not the property names, must match the

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * propertyType has no default, so every instance must supply one.

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * equals and hashCode use every field, so changing a var changes the hash of an instance already

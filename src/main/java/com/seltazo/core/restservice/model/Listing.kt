@@ -2,9 +2,9 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
-import dates.DateValue
+import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
  * Each property names its JSON key explicitly, so Kotlin properties can be renamed without

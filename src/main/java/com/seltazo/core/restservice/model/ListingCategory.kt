@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.util.Locale
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class ListingCategory(val value: String) {
     @SerializedName("Listing")

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Acceptable values for the status of a listing.

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * countryId and listingType have no defaults and must always be supplied; the other fields stay

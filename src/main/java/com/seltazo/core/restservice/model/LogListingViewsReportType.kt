@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.util.Locale
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class LogListingViewsReportType(val value: String) { @c_2("Undefined") Undefined("Undefined"), @c_2("AlertView") AlertView("AlertView"), @c_2("ShowDayAlertView") ShowDayAlertView("ShowDayAlertView"), @c_2("RecommendationView") RecommendationView("RecommendationView"), @c_2("PriceReducedView") PriceReducedView("PriceReducedView"), @c_2("NotificationView") NotificationView("NotificationView");
 

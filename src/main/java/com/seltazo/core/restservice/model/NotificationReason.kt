@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.util.Locale
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class NotificationReason constructor(val value: String) {
 

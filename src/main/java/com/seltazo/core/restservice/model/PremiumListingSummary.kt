@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The annotation strings are the wire keys and stay fixed when a property is renamed; propertySize

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import ka.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class ReportListingReporterType(val value: String) {
 

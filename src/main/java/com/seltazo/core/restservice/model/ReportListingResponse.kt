@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess has no default, so it must always be supplied.

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 enum class ReportListingUIOutlineNodeType (val value: String) {
     

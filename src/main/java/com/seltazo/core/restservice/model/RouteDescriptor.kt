@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each value string equals its constant name and its JsonField. Renaming a constant must keep the

@@ -2,9 +2,9 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-import wg.DateValue
+import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
  * cityId, id, lastActivityDate, priority and isExtension have no defaults, so every construction

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import datetime.DateValue
+import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
  * All fields default to null, so an empty request can be built and filled in later; serialized

@@ -2,9 +2,9 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-import wg.i_2
+import org.threeten.bp.OffsetDateTime as i_2
 
 /**
  * Every property defaults to null, so an instance can be built with no arguments and a partial one

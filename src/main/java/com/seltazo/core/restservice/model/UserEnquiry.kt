@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
-import ka.c_2
-import wg.i_2
+import com.google.gson.annotations.SerializedName as c_2
+import org.threeten.bp.OffsetDateTime as i_2
 import java.io.Serializable
 
 /**
