@@ -60,3 +60,11 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.seltazo
 EOF
+
+# The stand-in API server's HTTPS key (self-signed, CN=localhost), trusted by the test JVM (pom argLine).
+keystore=$target/standin-server.p12
+if [ ! -f "$keystore" ]; then
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext SAN=dns:localhost,ip:127.0.0.1 -storetype PKCS12 -keystore "$keystore" \
+    -storepass standin-pass -keypass standin-pass
+fi
