@@ -8,6 +8,6 @@ import java.io.UnsupportedEncodingException;
  * Both checked exceptions are declared, so implementations can throw them without wrapping, and
  * callers must handle them.
  */
-public interface ThrowingFunction {
-    Object apply(Object target) throws NotSupportedException, UnsupportedEncodingException;
+public interface ThrowingFunction<T, R> extends io.reactivex.functions.Function<T, R> {
+    R apply(T target) throws NotSupportedException, UnsupportedEncodingException;
 }

@@ -4,7 +4,7 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.AddFavouriteResult
 import com.seltazo.core.restservice.model.AddFavouriteResponse
 
-class AddFavouriteResultMapper : ThrowingFunction {
+class AddFavouriteResultMapper : ThrowingFunction<Any, Any> {
     fun convertAddFavouriteResult(result: AddFavouriteResponse): AddFavouriteResult {
         // Any result other than the three listed, including null, maps to Exception.
         return when (result.result) {
@@ -15,7 +15,7 @@ class AddFavouriteResultMapper : ThrowingFunction {
         }
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return convertAddFavouriteResult(t as AddFavouriteResponse)
     }
 }

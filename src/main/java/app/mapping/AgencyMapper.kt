@@ -4,8 +4,8 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.agency.Agency
 import com.seltazo.core.restservice.model.AgencyResponse
 
-class AgencyMapper : ThrowingFunction {
-    override fun apply(o: Any?): Agency? {
+class AgencyMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): Agency? {
         return mapAgency(o as AgencyResponse)
     }
 

@@ -3,8 +3,8 @@ package app.mapping
 import ke.ThrowingFunction
 import com.seltazo.core.restservice.model.Alias
 
-class AliasMapper : ThrowingFunction {
-    override fun apply(o: Any?): List<Any?>? {
+class AliasMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): List<Any?>? {
         return mapAlias(o as Alias)
     }
 

@@ -4,8 +4,8 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.AliasesResponse
 
-class AliasesMapper : ThrowingFunction {
-    override fun apply(aliasesResponse: Any?): ResponseWithGoogleAnalytics<List<Any?>>? {
+class AliasesMapper : ThrowingFunction<Any, Any> {
+    override fun apply(aliasesResponse: Any): ResponseWithGoogleAnalytics<List<Any?>>? {
         return mapAliases(aliasesResponse as AliasesResponse)
     }
 

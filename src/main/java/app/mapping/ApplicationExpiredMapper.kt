@@ -4,8 +4,8 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.ApplicationExpired
 import com.seltazo.core.restservice.model.AppExpired
 
-class ApplicationExpiredMapper : ThrowingFunction {
-    override fun apply(o: Any?): ApplicationExpired? {
+class ApplicationExpiredMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): ApplicationExpired? {
         return mapAppExpired(o as AppExpired)
     }
 

@@ -9,7 +9,7 @@ import com.seltazo.core.restservice.model.GeographicPolygon
 import app.util.CollectionUtils
 import ke.ThrowingFunction
 
-class AreaInformationMapper : ThrowingFunction {
+class AreaInformationMapper : ThrowingFunction<Any, Any> {
 	/**
 	 * Every point needs both values; a null throws. Point order is preserved, which the polygon
 	 * shape depends on.

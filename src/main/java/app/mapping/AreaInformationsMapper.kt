@@ -6,8 +6,8 @@ import com.seltazo.core.restservice.model.AreaInformation
 import com.seltazo.core.restservice.model.AreaInformationResponse
 import com.seltazo.core.restservice.model.MultipleAreaInformationResponse
 
-class AreaInformationsMapper : ThrowingFunction {
-    override fun apply(o: Any?): ResponseWithGoogleAnalytics<List<Any?>> {
+class AreaInformationsMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): ResponseWithGoogleAnalytics<List<Any?>> {
         return mapAreaInformations(o as MultipleAreaInformationResponse)
     }
 

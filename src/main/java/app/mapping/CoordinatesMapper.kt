@@ -4,8 +4,8 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.restservice.model.GeoLatLong
 
-class CoordinatesMapper : ThrowingFunction {
-    override fun apply(o: Any?): Coordinates? {
+class CoordinatesMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): Coordinates? {
         return mapCoordinates(o as GeoLatLong)
     }
 

@@ -5,11 +5,11 @@ import com.seltazo.core.models.UserFavouriteDetail
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.UserFavouriteDetailsResponse
 
-class FavouriteDetailsMapper : ThrowingFunction {
+class FavouriteDetailsMapper : ThrowingFunction<Any, Any> {
     private val favouritesMapper = FavouritesMapper()
     private val listingMapper = ListingSummariesMapper(false)
 
-    override fun apply(userFavouriteDetailsResponse: Any?): ResponseWithGoogleAnalytics<List<UserFavouriteDetail>> {
+    override fun apply(userFavouriteDetailsResponse: Any): ResponseWithGoogleAnalytics<List<UserFavouriteDetail>> {
         return mapDetails(userFavouriteDetailsResponse as UserFavouriteDetailsResponse)
     }
 

@@ -11,10 +11,10 @@ import com.seltazo.core.restservice.model.ListingSummary
  * Every listing's prefixed number must have a UserFavouriteSummary in lookup. A missing entry
  * makes the cast below throw and fails the whole mapping.
  */
-class FavouriteListingsMapper(private val lookup: HashMap<String, Any?>) : ThrowingFunction {
+class FavouriteListingsMapper(private val lookup: HashMap<String, Any?>) : ThrowingFunction<Any, Any> {
     private val listingMapper = ListingSummariesMapper(false)
 
-    override fun apply(listingSummariesResponse: Any?): ResponseWithGoogleAnalytics<List<UserFavouriteDetail>> {
+    override fun apply(listingSummariesResponse: Any): ResponseWithGoogleAnalytics<List<UserFavouriteDetail>> {
         return mapFavouriteListings(listingSummariesResponse as ListingSummariesResponse)
     }
 

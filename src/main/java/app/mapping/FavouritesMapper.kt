@@ -6,8 +6,8 @@ import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.UserFavourite
 import com.seltazo.core.restservice.model.UserFavouritesResponse
 
-class FavouritesMapper : ThrowingFunction {
-    override fun apply(userFavouritesResponse: Any?): ResponseWithGoogleAnalytics<List<UserFavouriteSummary>> {
+class FavouritesMapper : ThrowingFunction<Any, Any> {
+    override fun apply(userFavouritesResponse: Any): ResponseWithGoogleAnalytics<List<UserFavouriteSummary>> {
         return mapFavourites(userFavouritesResponse as UserFavouritesResponse)
     }
 

@@ -25,7 +25,7 @@ import com.seltazo.core.restservice.model.PointsOfInterestCategory
  * Maps a ListingResponse to a Listing. Every `!!` below throws if that field is missing, so a
  * response must carry all of them to convert.
  */
-class ListingMapper : ThrowingFunction {
+class ListingMapper : ThrowingFunction<Any, Any> {
     /**
      * A number without a numberType throws here instead of getting a default type code.
      */
@@ -273,7 +273,7 @@ class ListingMapper : ThrowingFunction {
     /**
      * Any input other than a ListingResponse fails the cast with ClassCastException.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return convertListing(t as ListingResponse)
     }
 

@@ -10,7 +10,7 @@ import com.seltazo.core.restservice.model.ListingSummaryResponse
  * Builds the not-available view from the listing summary in the response. The conversion throws if
  * the summary is missing.
  */
-class ListingNotAvailableMapper : ThrowingFunction {
+class ListingNotAvailableMapper : ThrowingFunction<Any, Any> {
     fun convertListingNotAvailable(listingSummaryResponse: ListingSummaryResponse): ListingNotAvailable {
         val listing = listingSummaryResponse.listings!!
         val listingNumber = listing.listingNumber
@@ -51,7 +51,7 @@ class ListingNotAvailableMapper : ThrowingFunction {
         )
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return convertListingNotAvailable(t as ListingSummaryResponse)
     }
 }

@@ -21,7 +21,7 @@ import com.seltazo.core.restservice.model.TileType
  * Maps the REST listing-search response into the core ListingResults model. Via apply it can be
  * used wherever a ThrowingFunction is expected.
  */
-class ListingResultsMapper(private val searchCriteria: SearchCriteria) : ThrowingFunction {
+class ListingResultsMapper(private val searchCriteria: SearchCriteria) : ThrowingFunction<Any, Any> {
 
   fun map(listingResults: com.seltazo.core.restservice.model.ListingResults): ListingResults {
     // Both premium mappers are built before the premium summaries are checked for null. A response
@@ -53,7 +53,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
    * Any argument that is null or not the REST ListingResults type throws on the cast instead of
    * yielding null.
    */
-  override fun apply(t: Any?): ListingResults =
+  override fun apply(t: Any): ListingResults =
     map(t as com.seltazo.core.restservice.model.ListingResults)
 
   // Drops every result whose formatted listing number equals the one taken from the results.

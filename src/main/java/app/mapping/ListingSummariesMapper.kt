@@ -7,9 +7,9 @@ import com.seltazo.core.restservice.model.ListingSummariesResponse
 /**
  * The distinct flag is fixed per instance and applied to every response it maps.
  */
-class ListingSummariesMapper(private val distinct: Boolean = false) : ListingResultMapper(), ThrowingFunction {
+class ListingSummariesMapper(private val distinct: Boolean = false) : ListingResultMapper(), ThrowingFunction<Any, Any> {
 
-    override fun apply(listingSummariesResponse: Any?): ResponseWithGoogleAnalytics<List<IMapResult>> {
+    override fun apply(listingSummariesResponse: Any): ResponseWithGoogleAnalytics<List<IMapResult>> {
         return mapListings(listingSummariesResponse as ListingSummariesResponse)
     }
 

@@ -6,8 +6,8 @@ import com.seltazo.core.models.authentication.TokenResult
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.restservice.model.LoginResponse
 
-class LoginResultMapper : ThrowingFunction {
-    override fun apply(o: Any?): LoginResult? {
+class LoginResultMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): LoginResult? {
         return mapLogin(o as LoginResponse)
     }
 

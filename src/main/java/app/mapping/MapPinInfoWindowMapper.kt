@@ -16,7 +16,7 @@ import ke.ThrowingFunction
 /**
  * Maps MapPin result types to DevelopmentSearchResult and ListingSearchResult.
  */
-class MapPinInfoWindowMapper(private val searchType: Int) : ThrowingFunction {
+class MapPinInfoWindowMapper(private val searchType: Int) : ThrowingFunction<Any, Any> {
 
     /**
      * Takes a map pin details response and converts it to a search result.

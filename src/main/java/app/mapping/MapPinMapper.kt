@@ -9,7 +9,7 @@ import com.seltazo.core.restservice.model.MapPin
 import com.seltazo.core.restservice.model.MapPinType
 import ke.ThrowingFunction
 
-class MapPinMapper : ThrowingFunction {
+class MapPinMapper : ThrowingFunction<Any, Any> {
     
     /**
      * Clusters may hold only listing and development pins; any other type, including a nested

@@ -8,8 +8,8 @@ import com.seltazo.core.restservice.model.MapPinDetail
 import com.seltazo.core.restservice.model.MapPinDetailType
 import com.seltazo.core.restservice.model.MapPinsResponse
 
-class MapPinsMapper : ThrowingFunction {
-    override fun apply(o: Any?): ResponseWithGoogleAnalytics<List<Any?>> {
+class MapPinsMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): ResponseWithGoogleAnalytics<List<Any?>> {
         return mapPins(o as MapPinsResponse)
     }
 

@@ -5,7 +5,7 @@ import com.seltazo.core.restservice.model.Notification
 import java.util.Collections
 import ke.ThrowingFunction
 
-class NotificationMapper : ThrowingFunction {
+class NotificationMapper : ThrowingFunction<Any, Any> {
 
     /**
      * An inner class, so each batch is tied to a mapper instance. Results start empty and the

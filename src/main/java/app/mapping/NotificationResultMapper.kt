@@ -3,7 +3,7 @@ package app.mapping
 import com.seltazo.core.models.homeFeed.NotificationResult
 import ke.ThrowingFunction
 
-class NotificationResultMapper : ThrowingFunction {
+class NotificationResultMapper : ThrowingFunction<Any, Any> {
 
     private val notificationMapper: NotificationMapper = NotificationMapper()
 

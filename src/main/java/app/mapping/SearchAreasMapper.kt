@@ -6,7 +6,7 @@ import com.seltazo.core.restservice.model.SearchAreasResponse
 import app.adapters.SearchAreaItem
 import ke.ThrowingFunction
 
-class SearchAreasMapper : ThrowingFunction {
+class SearchAreasMapper : ThrowingFunction<Any, Any> {
 
     private var areaMapper: SearchAreasResponseMapper = SearchAreasResponseMapper()
 

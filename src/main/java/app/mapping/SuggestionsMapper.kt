@@ -11,7 +11,7 @@ import app.adapters.DevelopmentSuggestionItem
 import app.adapters.SuggestionItem
 import ke.ThrowingFunction
 
-class SuggestionsMapper : ThrowingFunction {
+class SuggestionsMapper : ThrowingFunction<Any, Any> {
 
     /**
      * Only City, Alias and Province get their own codes. Every other type, including Suburb, falls

@@ -8,7 +8,7 @@ import com.seltazo.core.restservice.model.UserProfileDetailsResponse
  * Maps the user profile response to UserDetails. The profile details must be present, or the
  * conversion throws.
  */
-class UserDetailsMapper : ThrowingFunction {
+class UserDetailsMapper : ThrowingFunction<Any, Any> {
     fun convertUserDetails(userDetailsResponse: UserProfileDetailsResponse): UserDetails {
         val m = userDetailsResponse.userProfileDetails!!
         val firstName = m.firstName
@@ -23,5 +23,5 @@ class UserDetailsMapper : ThrowingFunction {
         return UserDetails(firstName, lastName, mobile, twoFactor, userHasPassword, googleAnalytics)
     }
 
-    override fun apply(t: Any?) = convertUserDetails(t as UserProfileDetailsResponse)
+    override fun apply(t: Any) = convertUserDetails(t as UserProfileDetailsResponse)
 }

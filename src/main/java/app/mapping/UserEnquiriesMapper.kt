@@ -4,7 +4,7 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.UserEnquiry
 import com.seltazo.core.models.UserEnquiryDetail
 
-class UserEnquiriesMapper : ThrowingFunction {
+class UserEnquiriesMapper : ThrowingFunction<Any, Any> {
     private fun convertUserEnquiry(userEnquiry: com.seltazo.core.restservice.model.UserEnquiry): UserEnquiry {
         return UserEnquiry(
             userEnquiry.id,
@@ -40,7 +40,7 @@ class UserEnquiriesMapper : ThrowingFunction {
             response.totalCount)
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return convertUserEnquiryDetailsResponse(t as com.seltazo.core.restservice.model.UserEnquiryDetailsResponse)
     }
 

@@ -6,7 +6,7 @@ import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.AddFavouriteResponse
 import com.seltazo.core.restservice.model.UserFavourite
 
-class UserFavouritesMapper : ThrowingFunction {
+class UserFavouritesMapper : ThrowingFunction<Any, Any> {
     fun convertUserFavourites(userFavourites: AddFavouriteResponse): ResponseWithGoogleAnalytics<UserFavouriteSummary> {
         val favourites = ArrayList<UserFavouriteSummary>()
         // A null or empty favourites list gives an empty result.
@@ -21,7 +21,7 @@ class UserFavouritesMapper : ThrowingFunction {
         return ResponseWithGoogleAnalytics(favourites, googleAnalytics)
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return convertUserFavourites(t as AddFavouriteResponse)
     }
 

@@ -4,8 +4,8 @@ import ke.ThrowingFunction
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.UserResult
 
-class UserResultMapper : ThrowingFunction{
-    override fun apply(o: Any?): ResponseWithGoogleAnalytics<Int> {
+class UserResultMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): ResponseWithGoogleAnalytics<Int> {
         return mapUserResult(o as UserResult)
     }
 

@@ -3,8 +3,8 @@ package app.mapping
 import ke.ThrowingFunction
 import com.seltazo.core.restservice.model.UserStatus
 
-class UserStatusMapper : ThrowingFunction {
-    override fun apply(o: Any?): Int? {
+class UserStatusMapper : ThrowingFunction<Any, Any> {
+    override fun apply(o: Any): Int? {
         return mapStatus(o as UserStatus)
     }
 

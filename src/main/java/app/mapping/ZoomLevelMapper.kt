@@ -4,7 +4,7 @@ import com.seltazo.core.restservice.model.ZoomLevel
 import app.util.CollectionUtils
 import ke.ThrowingFunction
 
-class ZoomLevelMapper : ThrowingFunction {
+class ZoomLevelMapper : ThrowingFunction<Any, Any> {
     //---------------------------------------------------------------------------------------------
     // Public methods
     //---------------------------------------------------------------------------------------------

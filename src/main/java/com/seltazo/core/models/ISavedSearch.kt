@@ -7,6 +7,6 @@ import java.util.Date
  */
 interface ISavedSearch {
 
-  val searchDate: Date
+  val searchDate: Date?
   var id: Int
 }

@@ -65,8 +65,8 @@ open class ListingSearchResult(
     var stripImage3Url: String? = null
 
     // Listing type 1 maps to search type 1, every other listing type to search type 2
-    override val searchType: Int
-        get() = if (listingType != 1) 2 else 1
+    override fun getSearchType(): Int =
+        if (listingType != 1) 2 else 1
 
     // 0 for agency listings; private listings give 2 for listing type 1, otherwise 1
     fun getContactsType(): Int {

@@ -11,8 +11,8 @@ import android.os.Parcelable
 @SuppressLint("ParcelCreator")
 class MessageSearchResult(var message: String?) : BaseSearchResult(), Parcelable {
 
-    override val searchType: Int
-        get() = 0
+    override fun getSearchType(): Int =
+        0
 
     override fun countsAsSlot(): Boolean {
         return false
