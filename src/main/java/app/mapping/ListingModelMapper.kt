@@ -25,8 +25,8 @@ import com.seltazo.core.restservice.model.BadgesModel as RestBadgesModel
 import com.seltazo.core.restservice.model.BannersModel as RestBannersModel
 import com.seltazo.core.restservice.model.Measurement as RestMeasurement
 import com.seltazo.core.restservice.model.ParkingType as RestParkingType
-import datetime.DateConverter
-import datetime.DateValue
+import org.threeten.bp.DateTimeUtils as DateConverter
+import org.threeten.bp.OffsetDateTime as DateValue
 import java.util.ArrayList
 import java.util.Date
 

@@ -51,8 +51,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import wg.i_2
-import yg.b_2
+import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 
 object SearchCriteriaMapper {
 
@@ -572,7 +572,7 @@ object SearchCriteriaMapper {
         if (date == null) return null
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
         val result = sdf.format(date)
-        return i_2.G(result, b_2.o)
+        return i_2.parse(result, b_2.ISO_OFFSET_DATE_TIME)
     }
 
     fun toGeoLatLong(point : Coordinates) : GeoLatLong {

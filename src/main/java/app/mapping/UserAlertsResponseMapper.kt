@@ -9,7 +9,7 @@ import com.seltazo.core.models.analytics.GoogleAnalyticsV4
 import com.seltazo.core.models.enums.FurnishedEnum
 import com.seltazo.core.restservice.model.UserAlert
 import com.seltazo.core.restservice.model.UserAlertsResponse
-import app.collections.b_2
+import androidx.collection.ArraySet as b_2
 
 /**
  * Restservice model to model mapper for the UserAlertsResponse

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.FavouritesManager
 import app.search4.FavouriteUpdatedEvent
-import sg.EventBus
+import org.greenrobot.eventbus.EventBus
 import yc.EqualityHelper
 import java.util.Calendar
 import java.util.Date

@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.search4.ExpanderEvent
-import compat.ColorResolver
-import events.EventBus
+import androidx.core.content.ContextCompat as ColorResolver
+import org.greenrobot.eventbus.EventBus
 
 object ExpanderHelper {
     @JvmStatic

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.seltazo.core.models.Coordinates
 import app.core.FavouritesManager
 import app.core.SeenListingsCache
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 abstract class ListingMapPin(@JsonName("baseCoordinates") open var coordinates: Coordinates? = null, @JsonName("baseInAreas") override var inAreas: Boolean = false) : IListingMapPin, Parcelable {
 
