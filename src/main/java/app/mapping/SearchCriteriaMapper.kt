@@ -564,7 +564,7 @@ object SearchCriteriaMapper {
 
     /**
      * Formats in the default time zone with an ISO offset (XXX gives "+02:00", or "Z" at UTC
-     * offset zero) and passes that string to i_2.G with b_2.o. A new SimpleDateFormat is built per
+     * offset zero) and passes that string to i_2.parse with b_2.ISO_OFFSET_DATE_TIME. A new SimpleDateFormat is built per
      * call because the class is not thread-safe, so it must not be shared across threads. A null
      * date returns null.
      */
