@@ -1,16 +1,11 @@
 package app.realm.model;
 
-import io.realm.internal.o_2;
-import io.realm.l1_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only when this instance is also an o_2.
  */
-public abstract class RealmRecordAlpha extends z0_2 implements l1_2 {
+public abstract class RealmRecordAlpha extends RealmObject {
     public RealmRecordAlpha() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 }

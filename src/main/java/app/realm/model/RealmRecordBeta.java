@@ -1,16 +1,11 @@
 package app.realm.model;
 
-import io.realm.internal.o_2;
-import io.realm.n1_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * y0() runs during construction, and only for o_2 instances.
  */
-public abstract class RealmRecordBeta extends z0_2 implements n1_2 {
+public abstract class RealmRecordBeta extends RealmObject {
     public RealmRecordBeta() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 }

@@ -1,23 +1,16 @@
 package app.realm.model;
 
-import io.realm.internal.o_2;
-import io.realm.x1_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only for o_2 instances.
  */
-public abstract class RealmRecordEta extends z0_2 implements x1_2 {
+public abstract class RealmRecordEta extends RealmObject {
     public RealmRecordEta() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
-    @Override
     public abstract int P();
 
-    @Override
     public abstract String U();
 
     /**

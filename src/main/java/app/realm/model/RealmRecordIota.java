@@ -1,8 +1,6 @@
 package app.realm.model;
 
-import io.realm.b2_2;
-import io.realm.internal.o_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -10,30 +8,21 @@ import java.util.Date;
  * The constructor calls y0() only for o_2 instances. All getters below are final wrappers over the
  * abstract accessors.
  */
-public abstract class RealmRecordIota extends z0_2 implements b2_2 {
+public abstract class RealmRecordIota extends RealmObject {
     public RealmRecordIota() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
-    @Override
     public abstract Date W0();
 
-    @Override
     public abstract Date A0();
 
-    @Override
     public abstract Integer V0();
 
-    @Override
     public abstract Integer a();
 
-    @Override
     public abstract boolean Z();
 
 
-    @Override
     public abstract String S();
 
     public final Date getUpdatedAt() {

@@ -1,29 +1,20 @@
 package app.realm.model;
 
-import io.realm.f2_2;
-import io.realm.internal.o_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only for o_2 instances.
  */
-public abstract class RealmRecordLambda extends z0_2 implements f2_2 {
+public abstract class RealmRecordLambda extends RealmObject {
     public RealmRecordLambda() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
-    @Override
     public abstract int a();
 
-    @Override
     public abstract String u0();
 
-    @Override
     public abstract String e();
 
-    @Override
     public abstract String E();
 
     /**

@@ -1,20 +1,14 @@
 package app.realm.model;
 
-import io.realm.f3_2;
-import io.realm.internal.o_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only for o_2 instances.
  */
-public abstract class RealmRecordPhi extends z0_2 implements f3_2 {
+public abstract class RealmRecordPhi extends RealmObject {
     public RealmRecordPhi() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
-    @Override
     public abstract String S();
 
     /**

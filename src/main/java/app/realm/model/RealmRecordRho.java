@@ -1,16 +1,11 @@
 package app.realm.model;
 
-import io.realm.internal.o_2;
-import io.realm.x2_2;
-import io.realm.z0_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only when this instance is also an o_2.
  */
-public abstract class RealmRecordRho extends z0_2 implements x2_2 {
+public abstract class RealmRecordRho extends RealmObject {
     public RealmRecordRho() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 }

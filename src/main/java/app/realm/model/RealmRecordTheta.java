@@ -1,23 +1,16 @@
 package app.realm.model;
 
-import io.realm.internal.o_2;
-import io.realm.z0_2;
-import io.realm.z1_2;
+import io.realm.RealmObject;
 
 /**
  * The constructor calls y0() only for o_2 instances.
  */
-public abstract class RealmRecordTheta extends z0_2 implements z1_2 {
+public abstract class RealmRecordTheta extends RealmObject {
     public RealmRecordTheta() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
-    @Override
     public abstract int P();
 
-    @Override
     public abstract String U();
 
     /**

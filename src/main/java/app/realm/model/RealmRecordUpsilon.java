@@ -1,32 +1,24 @@
 package app.realm.model;
 
-import io.realm.d3_2;
-import io.realm.internal.o_2;
-import io.realm.t0_2;
-import io.realm.z0_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * The constructor calls y0() only for o_2 instances.
  */
-public abstract class RealmRecordUpsilon extends z0_2 implements d3_2 {
+public abstract class RealmRecordUpsilon extends RealmObject {
     public RealmRecordUpsilon() {
-        if (this instanceof o_2) {
-            ((o_2) this).y0();
-        }
     }
 
 
 
-    @Override
     public abstract Date d0();
 
-    @Override
     public abstract String n1();
 
-    @Override
-    public abstract t0_2 e0();
+    public abstract RealmList e0();
 
     /**
      * These getters are final and just return d0(), n1() and e0(). Override those instead.
@@ -39,7 +31,7 @@ public abstract class RealmRecordUpsilon extends z0_2 implements d3_2 {
         return n1();
     }
 
-    public final t0_2 getOwner() {
+    public final RealmList getOwner() {
         return e0();
     }
 }
