@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter
 import app.search4.LoadNextPageEvent
 import app.search4.ResetPagingEvent
-import sg.c_2
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Asks for more items only when scrolling stops. atTop latches after a load, so the next idle does
  * not request the same page again.
@@ -22,7 +21,7 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
 
     fun reset() {
         atTop = false
-        c_2.c().l(ResetPagingEvent())
+        EventBus.getDefault().post(ResetPagingEvent())
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -56,7 +55,7 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
             // Runs even when the branch above has just set atTop, because the outer condition was
             // checked only once.
             if (visibleItem == totalItem - 1) {
-                c_2.c().l(LoadNextPageEvent())
+                EventBus.getDefault().post(LoadNextPageEvent())
             }
         }
     }

@@ -1,6 +1,6 @@
 package ralrinia
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.search4.ListingValleTiaHolder
 import app.viewmodel.BaseViewModel
 
@@ -27,6 +27,6 @@ class ListingValleTiaViewModel : BaseViewModel() {
         listingValleTiaModel.monthlyPayment = result.monthlyPayment
         listingValleTiaModel.totalOnceOffCost = result.totalOnceOffCosts
 
-        MessageBus.getDefault().post(ListingValleTiaHolder(listingValleTiaModel))
+        EventBus.getDefault().post(ListingValleTiaHolder(listingValleTiaModel))
     }
 }

@@ -2,7 +2,7 @@ package ralrinia
 
 import androidx.lifecycle.MutableLiveData
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import events.Event
 import app.search4.BondCalculationHolder
 import app.lifecycle.ErrorHandlingPresenter
@@ -637,7 +637,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     override fun onCleared() {
         // The bond calculation is posted on the message bus before teardown so its inputs are
         // available after this view model is gone.
-        MessageBus.getDefault().post(BondCalculationHolder(bondCalculation))
+        EventBus.getDefault().post(BondCalculationHolder(bondCalculation))
         super.onCleared()
     }
 

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import k1.d_2
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders as d_2
 import kotlin.reflect.KClass
 
 /**

@@ -1,7 +1,7 @@
 package app.core
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import app.bus.EventBus
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2

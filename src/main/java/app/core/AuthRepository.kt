@@ -19,7 +19,7 @@ import com.seltazo.core.models.authentication.LoginResult
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.TokenResult
 import retrofit2.HttpException
-import ze.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 
 /**
  * Keeps the access and refresh JWTs in shared preferences. A non-empty refresh token is what

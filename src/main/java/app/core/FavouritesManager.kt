@@ -7,8 +7,7 @@ import app.search.FavouritesRepository
 import app.search.FavouritesSyncService
 import app.util.CollectionUtils
 import com.seltazo.core.models.AddFavouriteResult
-import sg.c_2
-
+import org.greenrobot.eventbus.EventBus
 /**
  * favouriteListings lives in the companion, so all instances share it. Constructing any instance
  * reloads it from the repository.
@@ -96,10 +95,10 @@ class FavouritesManager(
                 // Stored with a "P24-" prefix, unlike addFavourite, which stores the number as
                 // given. Lookups only match the same key form.
                 favouriteListings!!.add("P24-$key")
-                c_2.c().l(FavouriteUpdatedEvent(key, null, true, null))
+                EventBus.getDefault().post(FavouriteUpdatedEvent(key, null, true, null))
             }
             else -> {
-                c_2.c().l(FavouriteUpdatedEvent(key, null, false, result))
+                EventBus.getDefault().post(FavouriteUpdatedEvent(key, null, false, result))
             }
         }
     }

@@ -29,6 +29,7 @@ import java.net.UnknownHostException
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Errors are turned into typed exceptions and posted. reportErrors only gates handleError (404,
@@ -93,7 +94,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
     }
 
     protected open fun postError(e: Throwable) {
-        c_2.c().l(ErrorResult(e))
+        EventBus.getDefault().post(ErrorResult(e))
     }
 
     protected open fun handleError(e: Throwable) {

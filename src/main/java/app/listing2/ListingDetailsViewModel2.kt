@@ -1,6 +1,6 @@
 package app.listing2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.core.AsyncTaskRunner
 import app.search4.BondCalculationHolder

@@ -18,7 +18,7 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import fe.g_2
+import io.reactivex.Maybe as g_2
 import java.time.LocalDateTime
 import java.util.Date
 import java.util.Locale

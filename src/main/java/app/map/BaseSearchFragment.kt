@@ -36,6 +36,7 @@ import app.preferences.AppPreferences
 import app.util.ProviderRegistry
 import reporting.ErrorReporter
 import viewmodel.SearchViewModel
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, ListingScreenBinding>(), DirectionDetectableScrollView.DirectionallyScrollable
@@ -248,7 +249,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     override fun onStart()
     {
         super.onStart()
-        sg.c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         // sFirstLaunch lives in the companion object, so it is shared by every subclass instance;
         // setupReportListing runs on the first onStart only, until setFirstLaunch(true) is called.
@@ -262,7 +263,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     override fun onStop()
     {
         super.onStop()
-        sg.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onScrollUp()

@@ -1,6 +1,6 @@
 package app.network
 
-import ag.y_2
+import okhttp3.Interceptor as y_2
 import android.util.Log
 import app.core.VersionInfo
 import app.network.auth.BasicAuthInterceptor

@@ -1,16 +1,16 @@
 package app.network
 
 import com.google.gson.JsonParseException
-import ja.Gson
-import ja.TypeAdapter
-import na.ISO8601Utils
-import ra.JsonReader
-import ra.JsonToken
-import ra.JsonWriter
-import wg.e_2
-import wg.i_2
-import yg.b_2
-import zd.GsonFireBuilder
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
+import io.gsonfire.GsonFireBuilder
 import java.io.IOException
 import java.sql.Date as SqlDate
 import java.text.DateFormat

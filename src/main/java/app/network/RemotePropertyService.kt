@@ -80,9 +80,9 @@ import com.seltazo.core.restservice.model.AddAlertResult
 import com.seltazo.core.restservice.model.ListingSearchField
 import com.seltazo.core.restservice.model.ListingsCountResponse
 import com.seltazo.core.restservice.model.UserPassword
-import fe.j_2
+import io.reactivex.Observable as j_2
 import java.util.Date
-import app.collections.l_2
+import androidx.collection.SparseArrayCompat
 
 /**
  * The defaults create a RestApiService and a LocalDataSource, and other instances can be passed
@@ -376,7 +376,7 @@ open class RemotePropertyService(
         searchAreasResponse: ResponseWithGoogleAnalytics<List<SearchArea>>
     ): ResponseWithGoogleAnalytics<List<SearchCriteria>> {
         // Each alert's areas are replaced by the fetched areas with the same hash code.
-        val areaById = l_2<SearchArea>()
+        val areaById = SparseArrayCompat<SearchArea>()
         // Fetched areas are keyed by their hashCode(), and these are the only areas an alert can
         // keep. A null value list is treated as empty, so every alert then ends up with no areas.
         searchAreasResponse.value.orEmpty().forEach { area -> areaById.j(area.hashCode(), area) }

@@ -1,9 +1,9 @@
 package app.network
 
-import ag.Interceptor
-import ag.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import android.os.Build
-import bg.f_2
+import okhttp3.internal.Version
 import com.seltazo.core.models.VersionDetails
 import java.util.Locale
 
@@ -13,7 +13,7 @@ class UserAgentInterceptor(private val userAgent: String) : Interceptor {
             this(String.format(Locale.US, "ExampleApp/%s (%s; Android %s) %s", versionDetails.toString(),
                     appName,
                     Build.VERSION.RELEASE,
-                    f_2.a()))
+                    Version.a()))
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request carries the same string, built once per interceptor.

@@ -5,7 +5,7 @@ import app.util.NotificationPoller
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.seltazo.App
-import app.collections.b_2
+import androidx.collection.ArraySet
 
 class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title) {
 
@@ -15,7 +15,7 @@ class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title)
 
     companion object {
         // Titles whose badge is shown, shared by all buttons
-        private var selectedTitles: b_2<String> = b_2()
+        private var selectedTitles: ArraySet<String> = ArraySet()
     }
 
     init {

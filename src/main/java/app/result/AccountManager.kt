@@ -24,11 +24,10 @@ import com.seltazo.core.models.authentication.LoginCredentials
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
-import fe.j_2
-import fe.k_2
+import io.reactivex.Observable as j_2
+import io.reactivex.ObservableEmitter as k_2
 import retrofit2.HttpException
-import sg.c_2
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Manages the login, logout and other operations related to the app session.
  */
@@ -146,7 +145,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
 
             for (favourite in favouritesUpdatedLocally) {
 
-                c_2.c().l(FavouriteUpdatedEvent(favourite.a as String, null, favourite.b as Boolean, fromLogin = true))
+                EventBus.getDefault().post(FavouriteUpdatedEvent(favourite.a as String, null, favourite.b as Boolean, fromLogin = true))
             }
         }
         if (rememberMe && RemoteConfigImpl.getInstance().isUseDarkTheme)
@@ -234,7 +233,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
                 SearchSyncManager.getInstance().refreshAlerts()
 
             clearSessionData()
-            c_2.c().l(AccountLoggedOutEvent())
+            EventBus.getDefault().post(AccountLoggedOutEvent())
         }
 
         /**

@@ -20,10 +20,11 @@ import com.seltazo.App
 import com.seltazo.core.models.SyncFavouritesResult
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
-import fe.j_2
+import io.reactivex.Observable as j_2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Local writes always happen first. The remote call runs only when credentials exist. Every path
@@ -98,7 +99,7 @@ class FavouritesSyncService(
 
     private fun postSyncEvent(listingNumber: String, listingNumbers: ArrayList<String>?, favouriteSaved: Boolean) {
         App.getInstance().runOnUiThread {
-            sg.c_2.c().l(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
+            EventBus.getDefault().post(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
         }
     }
 

@@ -24,7 +24,7 @@ import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
 import com.seltazo.core.models.user.UserDetails
-import fe.j_2
+import io.reactivex.Observable as j_2
 
 /**
  * Implementation of SearchRepository that delegates to the remote search service

@@ -14,7 +14,7 @@ import com.seltazo.core.restservice.model.LoginOAuthRequest
 import com.seltazo.core.restservice.model.LoginUserRequest
 import com.seltazo.core.restservice.model.OAuthRequestType
 import com.seltazo.core.restservice.model.RefreshTokenRequest
-import fe.j_2
+import io.reactivex.Observable as j_2
 
 /**
  * Each call below builds a new client from this configuration, so whatever it holds at call time

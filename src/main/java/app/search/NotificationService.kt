@@ -5,7 +5,7 @@ import app.credentials.SessionManager
 import app.network.RemotePropertyService
 import app.service.PropertyApi
 import com.seltazo.core.models.homeFeed.NotificationResult
-import fe.j_2
+import io.reactivex.Observable as j_2
 
 /**
  * Every call checks credentials first. Without them no request is made and a fixed placeholder is

@@ -26,7 +26,7 @@ import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.models.isValidForUserAlert
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.managers.AnalyticsLogger
 import app.managers.Syncable
 import app.core.AppLifecycleListener
@@ -38,7 +38,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                          private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
                          private val searchServiceManager: PropertyApi = RemotePropertyService(),
                          private val pushDeviceManager: Syncable = SearchSyncManager.getInstance(),
-                         private val eventBus: c_2 = c_2.c(),
+                         private val eventBus: EventBus = EventBus.getDefault(),
                          private val sessionManager: AppLifecycleListener = SessionHolder.getServices(),
                          private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.getInstance(),
                          private val dalService: DalService = LocalDataSource(),
@@ -129,7 +129,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
 
             dalService.saveSearch(criteria)
             // The event is posted after the local save, so listeners see the stored row.
-            eventBus.l(SavedSearchesChangedEvent())
+            eventBus.post(SavedSearchesChangedEvent())
         }
     }
 
@@ -140,7 +140,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         override fun onFinished() {
             val savedSearchId = savedSearch.getId()
             dalService.deleteSavedSearch(savedSearchId)
-            eventBus.l(SavedSearchDeletedEvent(savedSearchId))
+            eventBus.post(SavedSearchDeletedEvent(savedSearchId))
         }
     }
 
@@ -211,7 +211,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             // the local store, and the write above depends on this order.
             removeStaleSearches()
             updateChangedSearches()
-            eventBus.l(SavedSearchSyncPlan(staleSearches, updatedSearches))
+            eventBus.post(SavedSearchSyncPlan(staleSearches, updatedSearches))
         }
 
         /**
@@ -245,7 +245,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 search = dalService.getSavedSearch(savedSearch.getAlertId()!!.toInt())
             }
             if (search != null) {
-                eventBus.l(SavedSearchHolder(search))
+                eventBus.post(SavedSearchHolder(search))
             }
         }
 
@@ -254,7 +254,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
          */
         override fun onFinished() {
             dalService.saveSavedSearch(savedSearch)
-            eventBus.l(SavedSearchEdit(savedSearch))
+            eventBus.post(SavedSearchEdit(savedSearch))
         }
     }
 
@@ -266,7 +266,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             dalService.saveSavedSearch(savedSearch)
             // Same local save as an update, but a different event, so listeners can tell a save
             // from an edit.
-            eventBus.l(SearchCriteriaWithAgency(savedSearch))
+            eventBus.post(SearchCriteriaWithAgency(savedSearch))
         }
     }
 }

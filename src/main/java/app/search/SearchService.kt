@@ -21,8 +21,8 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import fe.g_2
-import fe.j_2
+import io.reactivex.Maybe as g_2
+import io.reactivex.Observable as j_2
 import java.util.Date
 
 /**

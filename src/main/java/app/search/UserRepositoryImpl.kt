@@ -6,7 +6,7 @@ import app.preferences.SharedPreferencesManager
 import app.service.PropertyApi
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
-import fe.j_2
+import io.reactivex.Observable as j_2
 
 /**
  * The defaults build the remote service and stored preferences; pass other instances to swap

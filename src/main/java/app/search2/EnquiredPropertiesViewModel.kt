@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
 import app.event.Resource
@@ -14,8 +14,7 @@ import com.seltazo.core.models.UserEnquiryDetailsResponse
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapPinDetail
 import com.seltazo.core.models.map.MapMarkerResult
-import sg.c_2
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Shows the user's enquired listings as map pins, with clustering off and auto search on.
  */
@@ -78,7 +77,7 @@ class EnquiredPropertiesViewModel(
     override fun onExit() {
         super.onExit()
         // Unregisters this instance from c_2.c() after the base exit handling.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.seltazo.core.models.travelTime.TravelTimeModel
 import app.config.RemoteConfigImpl
 import app.search.GeneralRepository
 import app.search.GeneralRepositoryImpl
-import ie.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import app.viewmodel.BaseViewModel
 import app.scheduling.SchedulerProviders
 import app.util.DayOfWeekUtils
-import sg.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.search4.ErrorResult
 import zc.ParameterFactory
 import zc.Resource

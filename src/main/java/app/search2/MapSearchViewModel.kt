@@ -15,8 +15,8 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.MapMarkerResult
 import com.seltazo.core.models.map.SearchPolygon
-import fe.j_2
-import sg.c_2
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each step posts a FavouriteListing holding a callback. The view answers it, and that answer
@@ -104,7 +104,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                 .a(subscribeObserver { createMarkerObserver(area) })
     }
 
-    private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): j_2<MapMarkerResult> {
+    private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): Observable<MapMarkerResult> {
         // The request is built from a copy of the criteria rather than the shared object.
         val clonedCriteria = searchCriteria.clone() as SearchCriteria
         return searchRepository
@@ -163,7 +163,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         // posted.
         setSearchPolygon2(if (searchCriteria.searchPolygon != null) Polygon(
                 searchCriteria.searchPolygon!!) else null)
-        c_2.c().l(MapSearchInitializedEvent())
+        EventBus.getDefault().post(MapSearchInitializedEvent())
     }
 
     fun setSearchPolygon2(polygon: Polygon?) {

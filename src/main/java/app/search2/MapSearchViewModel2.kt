@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
 import app.livedata.Resource
@@ -16,8 +16,8 @@ import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.view.impl.map.MapPolygon
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 
 abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : BaseViewModel() {
     val searchEvent = u_2<Any?>()
@@ -171,8 +171,8 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     override fun loadInitialData() {
-        if (!c_2.c().j(this@MapSearchViewModel2)) {
-            c_2.c().p(this@MapSearchViewModel2)
+        if (!EventBus.getDefault().isRegistered(this@MapSearchViewModel2)) {
+            EventBus.getDefault().register(this@MapSearchViewModel2)
         }
         mapRefresh.n(Resource.create())
         super.loadInitialData()
@@ -180,7 +180,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     override fun onExit() {
         super.onExit()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     open fun isSearchEnabled() = true

@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.lifecycle.ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository

@@ -14,8 +14,8 @@ import com.seltazo.core.models.map.ListingMapPinDetail
 import com.seltazo.core.models.map.MapMarkerResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import org.greenrobot.eventbus.ThreadMode
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SavedSearchesViewModel(
     val favouritesRepository: FavouritesRepository,
@@ -38,7 +38,7 @@ class SavedSearchesViewModel(
         super.onExit()
         // Cleared so the next visit fetches the favourites again.
         fetching = false
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun showsMapControls(): Boolean {
@@ -73,7 +73,7 @@ class SavedSearchesViewModel(
         })
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoggedOut(event: AccountLoggedOutEvent) {
     }
 

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.os.Handler
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.collections.HashStorage
 import app.collections.PolygonMap
 import app.config.RemoteConfigImpl

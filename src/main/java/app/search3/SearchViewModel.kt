@@ -1,7 +1,7 @@
 package app.search3
 
 import analytics.AnalyticsLoggerProvider
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.App
 import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
 import com.seltazo.core.models.AdvancedSearchFeatures

@@ -13,6 +13,7 @@ import app.util.ProviderRegistry
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import org.greenrobot.eventbus.EventBus
 
 class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource {
     private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
@@ -40,7 +41,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Set before the event is posted, so listeners that read getData get these areas.
             this@CriteriaAreaLoader.data = areas
-            sg.c_2.c().l(SearchEvent())
+            EventBus.getDefault().post(SearchEvent())
         }
     }
 

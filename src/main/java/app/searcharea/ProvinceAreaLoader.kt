@@ -15,6 +15,7 @@ import app.util.ProviderRegistry
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import org.greenrobot.eventbus.EventBus
 
 class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize: Int) : AreaDataSource {
     private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
@@ -46,7 +47,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
             // areas.
             this@ProvinceAreaLoader.data = areas
             AnalyticsLogger.trackScreenView(AnalyticsTrackers.getInstance(), "BrowseAreasByProvince")
-            sg.c_2.c().l(SearchEvent())
+            EventBus.getDefault().post(SearchEvent())
         }
     }
 

@@ -15,6 +15,7 @@ import app.resources.R
 import app.search4.LocationPermissionGrantedEvent
 import app.util.DialogUtils
 import com.seltazo.App
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Caches the last known fix. getLocation asks for permission and starts updates while nothing is
@@ -56,13 +57,13 @@ class LocationService(private val context: Activity) : Service(), LocationListen
                             }
                         }
                     }
-                    sg.c_2.c().l(LocationPermissionGrantedEvent())
+                    EventBus.getDefault().post(LocationPermissionGrantedEvent())
                 }
                 else if (isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 200f, this@LocationService)
                     // This can set lastLocation to null when the provider has no cached fix.
                     lastLocation = getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-                    sg.c_2.c().l(LocationPermissionGrantedEvent())
+                    EventBus.getDefault().post(LocationPermissionGrantedEvent())
                 }
                 else {
                     // With neither provider enabled, the user is prompted to turn location on.

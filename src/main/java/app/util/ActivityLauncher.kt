@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.TaskStackBuilder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 object ActivityLauncher {
 
@@ -18,6 +18,6 @@ object ActivityLauncher {
         // The flags go on the first, root intent, so the launch starts a fresh task and clears any
         // existing one.
         intentLaunch[0].flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        ColorResolver.k(context, intentLaunch, null)
+        ContextCompat.k(context, intentLaunch, null)
     }
 }

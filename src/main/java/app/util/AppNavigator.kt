@@ -34,6 +34,7 @@ import app.search4.MapPinState
 import app.search4.SearchCriteriaCarrier
 import app.search4.SearchFilterState
 import pages.PageDetails2
+import org.greenrobot.eventbus.EventBus
 
 class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchService()) : NavigationHelper(), Navigator {
     private fun startAreaSearch(context: Context, criteria: SearchCriteria) {
@@ -72,8 +73,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, searchCriteria))
     }
 
     override fun resetAndOpenSearch(context: Context) {
@@ -87,8 +88,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, false, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, false, searchCriteria))
     }
 
     override fun openProfile(context: Context) {
@@ -139,7 +140,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pinState.label = label
         pinState.iconUrl = iconUrl
         pinState.zIndex = type
-        sg.c_2.c().l(pinState)
+        EventBus.getDefault().post(pinState)
     }
 
     override fun postDevelopmentMapPin(
@@ -147,8 +148,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         coordinates: Coordinates?,
         developmentId: Int
     ) {
-        sg.c_2.c()
-            .l(MapPinState(DevelopmentMapPinDetail(coordinates, developmentId)))
+        EventBus.getDefault()
+            .post(MapPinState(DevelopmentMapPinDetail(coordinates, developmentId)))
     }
 
     override fun notifySearchCriteria(
@@ -214,7 +215,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
             val position: ListingSearchPosition =
                 ListingSearchPosition(listingId, listingType, searchCriteria)
             position.setSelectedIndex(selected)
-            sg.c_2.c().l(position)
+            EventBus.getDefault().post(position)
         }
     }
 
@@ -299,15 +300,15 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         refreshed: Boolean
     ) {
         if (listingNumbers != null) {
-            sg.c_2.c()
-                .l(ListingPage(listingNumbers, index, criteria, refreshed))
+            EventBus.getDefault()
+                .post(ListingPage(listingNumbers, index, criteria, refreshed))
         }
     }
 
     override fun postAgencySearch(context: Context, agentId: Int, listingType: String?, type: Int) {
         val cd: SearchCriteria = SearchCriteria(if (type == 1) 1 else 2)
         cd.setAgencyInfo(agentId, listingType)
-        sg.c_2.c().l(SearchCriteriaCarrier(cd))
+        EventBus.getDefault().post(SearchCriteriaCarrier(cd))
     }
 
     override fun postSearchEventWithFlag(
@@ -317,8 +318,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, isSaved, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, isSaved, searchCriteria))
     }
 
     override fun openCurrentSearch(context: Context) {
@@ -351,8 +352,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(ListingAlert(listingNumber, flag, searchCriteria))
+        EventBus.getDefault()
+            .post(ListingAlert(listingNumber, flag, searchCriteria))
     }
 
     override fun openValleTia(

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import app.search4.PageUrl
 import kotlin.LazyThreadSafetyMode
+import org.greenrobot.eventbus.EventBus
 
 class ClickableLinkMovement : LinkMovementMethod() {
 
@@ -42,7 +43,7 @@ class ClickableLinkMovement : LinkMovementMethod() {
                 val span: ClickableSpan = link[0]
 
                 if (span is URLSpan) {
-                    sg.c_2.c().l(PageUrl(span.url))
+                    EventBus.getDefault().post(PageUrl(span.url))
                 } else {
                     span.onClick(widget)
                 }

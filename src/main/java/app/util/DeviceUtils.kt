@@ -1,10 +1,10 @@
 package app.util
 
-import ag.b0_2
-import ag.e0_2
-import ag.e_2
-import ag.f_2
-import ag.g0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Call as e_2
+import okhttp3.Callback
+import okhttp3.Response as g0_2
 import app.logging.ErrorReporter
 import app.resources.BooleanIds
 import android.content.Context
@@ -77,11 +77,11 @@ object DeviceUtils {
         // An exception while building or enqueuing the request is only logged, and then neither
         // callback runs.
         try {
-            b0_2.b_2()
+            OkHttpClient.b_2()
                 .i(20, TimeUnit.SECONDS)
                 .e(20, TimeUnit.SECONDS)
                 .d()
-                .b(e0_2.a_2().j("https://myexternalip.com/raw").c().b())
+                .b(Request.a_2().j("https://myexternalip.com/raw").c().b())
                 .q(
                     IpLookupCallback(onResponse, onFailure)
                 )
@@ -96,7 +96,7 @@ object DeviceUtils {
     class IpLookupCallback(
         private val onResponse: Function2<e_2, g0_2, Unit>,
         private val onFailure: Function2<e_2, IOException, Unit>
-    ) : f_2 {
+    ) : Callback {
         override fun b(call: e_2, response: g0_2) {
             onResponse.invoke(call, response)
         }

@@ -2,7 +2,7 @@ package app.util
 
 import android.util.Base64
 import com.seltazo.core.models.helpers.JWTBody
-import ja.d_2
+import com.google.gson.Gson
 import reporting.ErrorReporter
 import java.io.UnsupportedEncodingException
 import kotlin.text.Charsets
@@ -35,7 +35,7 @@ object JwtParser {
     fun hasUserId(jwtEncoded: String): Boolean {
         var hasUserId = false
         if (jwtEncoded.length > 0) {
-            val mapper = d_2()
+            val mapper = Gson()
             val body = getPart(JwtPart.Body, jwtEncoded)
             if (body != null) {
                 try {

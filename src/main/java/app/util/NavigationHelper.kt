@@ -40,7 +40,7 @@ import com.seltazo.view.impl.WebViewActivity
 import com.seltazo.view.impl.YouTubeWebViewActivity
 import com.seltazo.view.impl.result.ContactUsFragment
 
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.config.RemoteConfigImpl
 import app.core.NotificationRuleManager
 import app.preferences.AppPreferences

@@ -6,7 +6,7 @@ import app.search.NotificationRepository
 import app.search.NotificationService
 import app.lifecycle.ErrorHandlingPresenter
 import app.search4.UpdatedCountEvent
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ class NotificationPoller private constructor() {
 
     fun setUnreadCount(count: Int) {
         unreadCount = count
-        c_2.c().l(UpdatedCountEvent(count))
+        EventBus.getDefault().post(UpdatedCountEvent(count))
     }
 
     fun setMinPollGapMinutes(minPollGapMinutes: Int) {

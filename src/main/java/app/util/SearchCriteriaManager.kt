@@ -23,8 +23,7 @@ import app.search4.SearchCriteriaWithAgency
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
-import sg.c_2
-
+import org.greenrobot.eventbus.EventBus
 /**
  * search model manager class
  */
@@ -70,7 +69,7 @@ class SearchCriteriaManager(
 
     fun clearSearchAndNotify(searchCriteria: SearchCriteria) {
         searchCriteria.clearSearchItems()
-        c_2.c().l(SearchCriteriaWithAgency(searchCriteria))
+        EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
     }
 
     override fun deleteSavedSearch(criteria: SavedSearch?) {
@@ -81,7 +80,7 @@ class SearchCriteriaManager(
             mUserAlertsRepository.deleteAlert(criteria)
         } else {
             mGeneralRepository.deleteSavedSearch(criteria.getId())
-            c_2.c().l(SavedSearchDeletedEvent(criteria.id))
+            EventBus.getDefault().post(SavedSearchDeletedEvent(criteria.id))
         }
     }
 
@@ -134,7 +133,7 @@ class SearchCriteriaManager(
     fun saveCriteria(searchCriteria: SearchCriteria, performSearch: Boolean) {
         mSharedPreferencesManager.mapSearchCriteria = searchCriteria
         // The criteria is always stored, but the event is sent only when performSearch is true.
-        if (performSearch) c_2.c().l(SearchCriteriaWithAgency(searchCriteria))
+        if (performSearch) EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
     }
 
     /**
@@ -151,7 +150,7 @@ class SearchCriteriaManager(
         if (TextFormatter2.isBlankText(searchCriteria.searchText) && searchCriteria.hasAny() && !searchCriteria.hasSearchPolygon() && !searchCriteria.excludeFromRecents) {
             mGeneralRepository.updateSearchCriteria(searchCriteria)
         }
-        c_2.c().l(SearchCriteriaWithAgency(searchCriteria))
+        EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
     }
 
     /**
@@ -172,8 +171,8 @@ class SearchCriteriaManager(
                     // Search can no longer be used as an alert: save a copy as a recent search
                     val searchCriteriaToSave = searchCriteria.cloneCriteria(0)
                     mGeneralRepository.addSearchCriteria(searchCriteriaToSave)
-                    c_2.c().l(SavedSearchesChangedEvent())
-                    c_2.c().l(SearchCriteriaWithAgency(searchCriteria))
+                    EventBus.getDefault().post(SavedSearchesChangedEvent())
+                    EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
                 }
             } else {
                 /* Not logged in, or the SearchCriteria is not an alert:
@@ -188,8 +187,8 @@ class SearchCriteriaManager(
                     searchCriteria.searchTitle = null
                 }
                 mGeneralRepository.saveSearch(searchCriteria)
-                c_2.c().l(SavedSearchesChangedEvent())
-                c_2.c().l(SearchCriteriaWithAgency(searchCriteria))
+                EventBus.getDefault().post(SavedSearchesChangedEvent())
+                EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
             }
         } else {
             // A plain criteria becomes a new alert only when the user is logged in, it has no
@@ -200,7 +199,7 @@ class SearchCriteriaManager(
                 mUserAlertsRepository.createAlert(searchCriteria)
             } else {
                 mGeneralRepository.addSearchCriteria(searchCriteria)
-                c_2.c().l(SavedSearchesChangedEvent())
+                EventBus.getDefault().post(SavedSearchesChangedEvent())
             }
         }
     }
@@ -221,7 +220,7 @@ class SearchCriteriaManager(
     fun setPolygon(searchCriteria: SearchCriteria, pointFList: List<PointF?>?) {
         searchCriteria.searchPolygon = pointFList
         mSharedPreferencesManager.mapSearchCriteria = searchCriteria
-        c_2.c().l(SearchCriteriaWithAgency(searchCriteria, true))
+        EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria, true))
     }
 
     override fun clearUserAlerts() {

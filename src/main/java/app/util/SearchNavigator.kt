@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.PageDetails2
 import app.resources.PluralRes
 import app.resources.ResourceIds
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria

@@ -6,7 +6,7 @@ import app.lifecycle.Refreshable
 import app.lifecycle.WeakObserverCollection
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
-import ie.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFactory.instance) : ViewModel() {
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.core.models.ContactUs
 import com.seltazo.core.models.ContactUsResponse
 import common.AnalyticsLogger

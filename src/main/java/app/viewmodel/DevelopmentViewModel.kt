@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.App
 import com.seltazo.core.models.Address
 import com.seltazo.core.models.Coordinates
@@ -25,7 +25,7 @@ import app.search4.DevelopmentIdHolder
 import app.search4.MoveToDevelopmentRequest
 import app.search.ListingRepository
 import app.search.SearchRepository
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import util.activityNavigator
 
 class DevelopmentViewModel (
@@ -216,7 +216,7 @@ class DevelopmentViewModel (
             // When no next listing number is known, nothing happens. A non-numeric value makes
             // toInt() throw NumberFormatException.
             val nextListingNumber = pageDetails.tryGetNextListingNumber() ?: return
-            c_2.c().l(MoveToDevelopmentRequest(
+            EventBus.getDefault().post(MoveToDevelopmentRequest(
                     MoveToDevelopmentParameters(nextListingNumber.toInt(), pageDetails)
             ))
         }
@@ -255,7 +255,7 @@ class DevelopmentViewModel (
         } else {
             // When no previous listing number is known, nothing happens.
             val previousListingNumber = pageDetails.tryGetPreviousListingNumber() ?: return
-            c_2.c().l(MoveToDevelopmentRequest(
+            EventBus.getDefault().post(MoveToDevelopmentRequest(
                     MoveToDevelopmentParameters(previousListingNumber.toInt(), pageDetails)
             ))
         }
@@ -266,7 +266,7 @@ class DevelopmentViewModel (
         // Fields are filled from the model first, then the development id is published as a
         // string.
         populateDevelopment(model)
-        c_2.c().l(DevelopmentIdHolder(model.developmentId.toString()))
+        EventBus.getDefault().post(DevelopmentIdHolder(model.developmentId.toString()))
     }
 
     fun initialize(model: Development, pageDetails: PageDetails, searchCriteria: SearchCriteria) {
@@ -325,7 +325,7 @@ class DevelopmentViewModel (
             // Navigation happens only once an adjacent id was found. A non-numeric id throws
             // NumberFormatException.
             if (adjacentListingId != null) {
-                c_2.c().l(MoveToDevelopmentRequest(
+                EventBus.getDefault().post(MoveToDevelopmentRequest(
                         MoveToDevelopmentParameters(adjacentListingId!!.toInt(), pageDetails)
                 ))
             }

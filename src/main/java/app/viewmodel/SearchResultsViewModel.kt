@@ -24,7 +24,7 @@ import com.seltazo.core.models.searchResults.DFPSearchResult
 import com.seltazo.core.models.searchResults.MessageSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingId
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
-import fe.j_2
+import io.reactivex.Observable as j_2
 
 class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		private val appConfig: AppConfig,

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.core.models.ApplicationExpired
 import com.seltazo.core.models.devtools.DevTools
 import events.Resource

@@ -5,9 +5,9 @@ import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.ISearchCriteriaAlertable
 import io.realm.RealmList
 import io.realm.RealmObject
-import ja.d_2
+import com.google.gson.Gson
 import java.util.Date
-import qa.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Defaults for fields this variant does not store: searchName is always null, minGarages always 0,
@@ -67,10 +67,10 @@ abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, ISearchCri
      */
     override val polygonCoordinates: ArrayList<Coordinates>
         get() {
-            val jsonMapper = d_2()
+            val jsonMapper = Gson()
             val polygonCoordinates: ArrayList<Coordinates>
             polygonCoordinates = if (polygonText != null) {
-                val type = a_2.c(
+                val type = TypeToken.c(
                     MutableList::class.java,
                     Coordinates::class.java
                 ).e()

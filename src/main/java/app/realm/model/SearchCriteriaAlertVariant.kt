@@ -8,9 +8,9 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Required
-import ja.d_2
+import com.google.gson.Gson
 import java.util.Date
-import qa.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Stored alerts are keyed by searchName, a required primary key. sortOrder is fixed at 1, and
@@ -82,10 +82,10 @@ abstract class SearchCriteriaAlertVariant : RealmObject(), SearchRecord, ISearch
      */
     override val polygonCoordinates: ArrayList<Coordinates>
         get() {
-            val jsonMapper = d_2()
+            val jsonMapper = Gson()
             val polygonCoordinates: ArrayList<Coordinates>
             polygonCoordinates = if (polygonText != null) {
-                val type = a_2.c(
+                val type = TypeToken.c(
                         MutableList::class.java,
                         Coordinates::class.java).e()
                 val s = QuoteHelper.stripMPrefix(polygonText!!)

@@ -3,8 +3,8 @@ package app.recentsearch.convert
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.enums.Availability
 import com.seltazo.core.models.enums.ParkingType
-import ja.d_2
-import qa.a_2
+import com.google.gson.Gson as d_2
+import com.google.gson.reflect.TypeToken as a_2
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.time.LocalDateTime

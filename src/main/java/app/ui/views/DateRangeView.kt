@@ -8,7 +8,7 @@ import com.seltazo.core.models.listing.ListingAttendShowDayMessage
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.util.DateUtils
 import app.ui.binding.ButtonTextPairBinding
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.search4.ShowDayAttendance
 
 class DateRangeView(
@@ -45,7 +45,7 @@ class DateRangeView(
 
     fun postSelection() {
         // Throws unless bind was called with a non-null message and range before the click.
-        c_2.c().l(ShowDayAttendance(message!!, range!!))
+        EventBus.getDefault().post(ShowDayAttendance(message!!, range!!))
     }
 
     override fun onAttachedToWindow() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.seltazo.component.appCompat.SupportTextView
 import com.seltazo.view.impl.BaseBindingFragment
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.search4.MediaPlayerEvent
 import app.search4.PlayerStateEvent
 
@@ -55,7 +55,7 @@ abstract class MediaPlayerView<VB : ViewBinding?> : BaseBindingFragment<VB>() {
         }
         postPlayerEvent()
         isPlaying = true
-        c_2.c().l(PlayerStateEvent(0, isFullscreen(), true))
+        EventBus.getDefault().post(PlayerStateEvent(0, isFullscreen(), true))
     }
 
     open fun exitFullscreen() {
@@ -63,7 +63,7 @@ abstract class MediaPlayerView<VB : ViewBinding?> : BaseBindingFragment<VB>() {
     }
 
     fun postPlayerEvent() {
-        c_2.c().l(MediaPlayerEvent().apply {
+        EventBus.getDefault().post(MediaPlayerEvent().apply {
                 view = this@MediaPlayerView
         })
     }

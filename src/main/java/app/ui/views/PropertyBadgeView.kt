@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import z.a_2
+import androidx.core.content.ContextCompat as a_2
 
 class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBinding>(context) {
 

@@ -2,7 +2,7 @@ package app.ui.views
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import app.ui.binding.SingleTextBinding2
