@@ -1,13 +1,13 @@
 package factory;
 
-import yd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating AdViewHolder instances using static nested singleton pattern.
  * Provides lazy initialization and thread-safe singleton creation without explicit synchronization.
  */
 
-public final class ObjectFactory implements d_2 {
+public final class ObjectFactory implements Factory {
 
     /**
      * The holder class is initialised on the first getInstance call. JVM class initialisation then

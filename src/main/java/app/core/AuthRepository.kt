@@ -47,7 +47,7 @@ class AuthRepository(
         // Errors are turned into a login result; the call blocks until the first value arrives
         val result =
             authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken)
-                .v(a_2.b())
+                .subscribeOn(a_2.b())
                 .p { throwable -> buildLoginError(throwable) }
                 .b()
         // Tokens are saved even on failure. The stored tokens are then replaced by
@@ -92,7 +92,7 @@ class AuthRepository(
         }
 
         val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
-            .v(a_2.b())
+            .subscribeOn(a_2.b())
             .p { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
                 CrashReporter.getInstance().setCustomKey("URL", "refresh-token")
@@ -193,7 +193,7 @@ class AuthRepository(
 
     private fun loginWithStoredCredentials(): LoginResult {
         val result = authenticationService.fetchSettings(sharedPreferencesManager.jwt)
-            .v(a_2.b())
+            .subscribeOn(a_2.b())
             .p { throwable -> buildLoginError(throwable) }
             .b()
         saveTokens(result.tokens)
@@ -202,7 +202,7 @@ class AuthRepository(
 
     private fun loginWithEmail(email: String, password: String): LoginResult {
         val result = authenticationService.loginWithCredentials(email, password, this.accessToken)
-            .v(a_2.b())
+            .subscribeOn(a_2.b())
             .p { throwable -> buildLoginError(throwable) }
             .b()
         saveTokens(result.tokens)

@@ -29,8 +29,8 @@ class SearchSyncManager(
 				// Throws NullPointerException if no token is stored. The catch above logs it
 				// instead of crashing.
 				mSearchRepository.syncSearches(fcmToken!!)
-					.v(schedulerProvider!!.ioDispatcher())
-					.n(schedulerProvider.mainDispatcher())
+					.subscribeOn(schedulerProvider!!.ioDispatcher())
+					.observeOn(schedulerProvider.mainDispatcher())
 					.a(object: ErrorHandlingPresenter() {
 						override fun onFinished() {
 							// Do nothing
@@ -52,8 +52,8 @@ class SearchSyncManager(
             // Unlike sync(), there is no catch here, so a missing token or dispatcher provider
             // throws out to the caller.
             mSearchRepository.refreshSearches(fcmToken!!)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(object : ErrorHandlingPresenter() {
                     override fun onFinished() {
                         // Do nothing

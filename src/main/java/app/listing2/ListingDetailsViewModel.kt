@@ -34,27 +34,27 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
     override fun onEnter() {
         // An empty Resource is handed to resetLiveData every time the screen is entered, not only
         // on first creation.
-        resetLiveData.n(Resource.empty())
+        resetLiveData.setValue(Resource.empty())
     }
 
     fun fetchListingDetails(listingNumber: Int, areaId: Int, streetId: Int) {
         mSearchRepository.getListingDetails(listingNumber, areaId, streetId)
-                .v(mSchedulerProvider.ioDispatcher())
-                .n(mSchedulerProvider.mainDispatcher())
+                .subscribeOn(mSchedulerProvider.ioDispatcher())
+                .observeOn(mSchedulerProvider.mainDispatcher())
                 .a(createObserver { ListingDetailsObserver() })
     }
 
     fun fetchListingByNumber(listingNumber: String, areaId: Int, agencyId: Int, agentId: Int) {
         mSearchRepository.getListingByNumber(listingNumber, areaId, agencyId, agentId)
-                .v(mSchedulerProvider.ioDispatcher())
-                .n(mSchedulerProvider.mainDispatcher())
+                .subscribeOn(mSchedulerProvider.ioDispatcher())
+                .observeOn(mSchedulerProvider.mainDispatcher())
                 .a(createObserver { ListingNumberObserver(listingNumber) })
     }
 
     private fun loadListingAvailability(listingNumber: String) {
         mSearchRepository.getListingNotAvailable(listingNumber)
-                .v(mSchedulerProvider.ioDispatcher())
-                .n(mSchedulerProvider.mainDispatcher())
+                .subscribeOn(mSchedulerProvider.ioDispatcher())
+                .observeOn(mSchedulerProvider.mainDispatcher())
                 .a(createObserver { ListingAreaObserver() })
     }
 
@@ -101,20 +101,20 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
          * listingErrorLiveData.
          */
         override fun handleError(e: Throwable) = when (e) {
-            is ServiceReturnedNotFoundException -> getNotFoundLiveData().n(Resource.empty())
-            else -> getListingErrorLiveData().n(Resource.empty())
+            is ServiceReturnedNotFoundException -> getNotFoundLiveData().setValue(Resource.empty())
+            else -> getListingErrorLiveData().setValue(Resource.empty())
         }
 
         override fun onFinished() {
             // A null result is treated as not found rather than as an error.
             result?.let {
-                getListingDetailsLiveData().n(it)
-            } ?: getNotFoundLiveData().n(Resource.empty())
+                getListingDetailsLiveData().setValue(it)
+            } ?: getNotFoundLiveData().setValue(Resource.empty())
         }
 
         override fun postError(e: Throwable) {
             // The listing error signal is emitted before the superclass handling runs.
-            this@ListingDetailsViewModel.getListingErrorLiveData().n(Resource.empty())
+            this@ListingDetailsViewModel.getListingErrorLiveData().setValue(Resource.empty())
             super.postError(e)
         }
     }
@@ -129,19 +129,19 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
             if (e is ServiceReturnedNotFoundException) {
                 this@ListingDetailsViewModel.loadListingAvailability(mListingNumber)
             } else {
-                getGenericErrorLiveData().n(Resource.empty())
+                getGenericErrorLiveData().setValue(Resource.empty())
             }
         }
 
         override fun onFinished() {
             // A null result emits nothing, unlike the details observer.
             result?.let {
-                listingNumberLiveData.n(it)
+                listingNumberLiveData.setValue(it)
             }
         }
 
         override fun postError(e: Throwable) {
-            this@ListingDetailsViewModel.getGenericErrorLiveData().n(Resource.empty())
+            this@ListingDetailsViewModel.getGenericErrorLiveData().setValue(Resource.empty())
             super.postError(e)
         }
     }
@@ -150,9 +150,9 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
 
         override fun handleError(e: Throwable) {
             if (e is ServiceReturnedNotFoundException) {
-                getNotAvailableLiveData().n(Resource.empty())
+                getNotAvailableLiveData().setValue(Resource.empty())
             } else {
-                getGenericErrorLiveData().n(Resource.empty())
+                getGenericErrorLiveData().setValue(Resource.empty())
             }
         }
 
@@ -161,15 +161,15 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
             // notAvailableLiveData.
             result?.let {
                 if (it.hasPropertiesInArea()) {
-                    propertiesInAreaLiveData.n(it)
+                    propertiesInAreaLiveData.setValue(it)
                 } else {
-                    getNotAvailableLiveData().n(Resource.empty())
+                    getNotAvailableLiveData().setValue(Resource.empty())
                 }
-            } ?: getNotAvailableLiveData().n(Resource.empty())
+            } ?: getNotAvailableLiveData().setValue(Resource.empty())
         }
 
         override fun postError(e: Throwable) {
-            getGenericErrorLiveData().n(Resource.empty())
+            getGenericErrorLiveData().setValue(Resource.empty())
             super.postError(e)
         }
     }

@@ -169,32 +169,32 @@ class ListingDetailsViewModel2(
 
     private fun populateFromListing(listing: Listing) {
         val pageTitle = buildTitle()
-        title.n(pageTitle)
-        banners.n(listing.banners)
-        badgesAndType.n(Pair(listing.badges, listing.propertyType))
-        priceString.n(listing.priceString)
+        title.setValue(pageTitle)
+        banners.setValue(listing.banners)
+        badgesAndType.setValue(Pair(listing.badges, listing.propertyType))
+        priceString.setValue(listing.priceString)
         // This must happen before updateBondCalculation, which reads transferDutyExcluded from
         // this same object.
         defaultBondCalculation.transferDutyExcluded = isTransferDutyExcluded()
         updateBondCalculation(defaultBondCalculation)
         val isResidential = listing.propertyType?.isResidential
-        bathrooms.n(Pair(listing.bathrooms, isResidential))
-        bedrooms.n(Pair(listing.bedrooms, isResidential))
-        parkingSpaces.n(Pair(listing.parkingSpaces, isResidential))
+        bathrooms.setValue(Pair(listing.bathrooms, isResidential))
+        bedrooms.setValue(Pair(listing.bedrooms, isResidential))
+        parkingSpaces.setValue(Pair(listing.parkingSpaces, isResidential))
 
         // Only the left list is checked; a non-empty right list is not shown when the left one is
         // empty.
         if (listing.keyFeaturesLeft.isNullOrEmpty()) {
-            keyFeaturesHidden.n(Resource())
+            keyFeaturesHidden.setValue(Resource())
         } else {
-            keyFeatures.n(Pair(listing.keyFeaturesLeft, listing.keyFeaturesRight))
+            keyFeatures.setValue(Pair(listing.keyFeaturesLeft, listing.keyFeaturesRight))
         }
 
-        size.n(listing.size)
+        size.setValue(listing.size)
 
         // Listings without a street address use the page title as the address title.
         val addressTitle = if (listing.hasStreetAddress()) listing.address else pageTitle
-        addressParameters.n(
+        addressParameters.setValue(
             AddressParameters(
                 addressTitle,
                 buildFullAddress(),
@@ -204,37 +204,37 @@ class ListingDetailsViewModel2(
             )
         )
 
-        description.n(Pair(listing.descriptionHeader, listing.description))
+        description.setValue(Pair(listing.descriptionHeader, listing.description))
 
-        listingNumber.n(if (RemoteConfigImpl.getInstance().isUseAgencyRef) {
+        listingNumber.setValue(if (RemoteConfigImpl.getInstance().isUseAgencyRef) {
             listing.sourceRefOrListingNumber
         } else {
             listing.listingNumber
         })
 
-        onShowDays.n(listing.onShowDays)
+        onShowDays.setValue(listing.onShowDays)
 
         if (listing.hasAuction()) {
-            auction.n(Pair(listing.auctionDate, listing.auctionVenue))
+            auction.setValue(Pair(listing.auctionDate, listing.auctionVenue))
         } else {
-            auctionHidden.n(Resource())
+            auctionHidden.setValue(Resource())
         }
 
-        images.n(listing.images)
+        images.setValue(listing.images)
 
         // contactsType selects which contact stream receives data. Values other than 0, 1 and 2
         // publish none.
         if (listing.contactsType == 0) {
-            agencyContacts.n(
+            agencyContacts.setValue(
                 AgencyContactParameters(
                     listing.agencyName, listing.agencyLogoUrl,
                     listing.contacts, listing.contact, listing.propertyType, listing.listingType
                 )
             )
         } else if (listing.contactsType == 1) {
-            contactsPerson.n(Pair(listing.contacts, listing.contact))
+            contactsPerson.setValue(Pair(listing.contacts, listing.contact))
         } else if (listing.contactsType == 2) {
-            agentContacts.n(Pair(listing.contacts, listing.contact))
+            agentContacts.setValue(Pair(listing.contacts, listing.contact))
         }
 
         val detailsSectionParametersList = ArrayList<DetailsSectionParameters>()
@@ -250,9 +250,9 @@ class ListingDetailsViewModel2(
             }
         }
         val pointOfInterestParameter = PointOfInterestParameter(listing.pointOfInterestCategories, true)
-        pointsOfInterest.n(Pair(detailsSectionParametersList, pointOfInterestParameter))
+        pointsOfInterest.setValue(Pair(detailsSectionParametersList, pointOfInterestParameter))
 
-        mediaActions.n(listing.mediaActions)
+        mediaActions.setValue(listing.mediaActions)
         var titleUrl: String? = null
         var backgroundUrl: String? = null
 
@@ -268,7 +268,7 @@ class ListingDetailsViewModel2(
             backgroundUrl = img.midSizeImageUrl
         }
 
-        videoTour.n(Pair(titleUrl, listing.youTubeVideoTourId))
+        videoTour.setValue(Pair(titleUrl, listing.youTubeVideoTourId))
 
         // matterportSpaceId is preferred over eyeSpy360Id. The tour is published only when one of
         // them is non-blank.
@@ -278,8 +278,8 @@ class ListingDetailsViewModel2(
             } else {
                 listing.eyeSpy360Id
             }
-            matterportSpaceId.n(spaceId)
-            matterportTour.n(Pair(backgroundUrl, spaceId))
+            matterportSpaceId.setValue(spaceId)
+            matterportTour.setValue(Pair(backgroundUrl, spaceId))
         }
 
         // Called before the navigation checks below, which read pageDetails.
@@ -287,18 +287,18 @@ class ListingDetailsViewModel2(
         // Navigation is hidden when pageDetails says so or when searchType is 3. Missing enabled
         // flags count as disabled.
         if (!pageDetails.hideNextPreviousListingButtons() && searchCriteria.searchType != 3) {
-            nextListingEnabled.n(pageDetails.isNextListingButtonEnabled ?: false)
-            previousListingEnabled.n(pageDetails.isPreviousListingButtonEnabled ?: false)
+            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled ?: false)
+            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled ?: false)
         } else {
-            listingNavigationHidden.n(Resource())
+            listingNavigationHidden.setValue(Resource())
         }
 
         // Sold prices are shown only when a trend URL is configured.
         if (RemoteConfigImpl.getInstance().getPropertyTrendUrl().isNullOrEmpty()) {
-            soldPricesHidden.n(Resource())
+            soldPricesHidden.setValue(Resource())
         } else {
-            soldPrices.n(Pair(listing.soldPrices, listing.suburb))
-            suburb.n(model.suburb)
+            soldPrices.setValue(Pair(listing.soldPrices, listing.suburb))
+            suburb.setValue(model.suburb)
         }
     }
 
@@ -323,7 +323,7 @@ class ListingDetailsViewModel2(
         // the matching one.
         if (event.listingNumber == null || TextFormatter2.sameText(model.listingNumber, event.listingNumber)) {
             model.isFavourited = event.isFavourited
-            favourited.n(event.isFavourited)
+            favourited.setValue(event.isFavourited)
         }
     }
 
@@ -361,13 +361,13 @@ class ListingDetailsViewModel2(
         if (pageDetails.mustDoPageSearchForNext()) {
             searchRepository
                 .searchListings(searchCriteria, pageDetails.startIndex, 20)
-                .v(schedulerProvider6.ioDispatcher())
-                .n(schedulerProvider6.mainDispatcher())
+                .subscribeOn(schedulerProvider6.ioDispatcher())
+                .observeOn(schedulerProvider6.mainDispatcher())
                 .i { results: ListingResults -> pageDetails.updatePageDetails(results) }
                 .a(ListingPageSubscriber(false))
         } else {
             val number = pageDetails.tryGetNextListingNumber() ?: return
-            moveToListing.n(MoveToListingParameters(number, 0, pageDetails))
+            moveToListing.setValue(MoveToListingParameters(number, 0, pageDetails))
         }
     }
 
@@ -380,13 +380,13 @@ class ListingDetailsViewModel2(
 
             searchRepository
                 .searchListings(searchCriteria, pageDetails.startIndex, 20)
-                .v(schedulerProvider6.ioDispatcher())
-                .n(schedulerProvider6.mainDispatcher())
+                .subscribeOn(schedulerProvider6.ioDispatcher())
+                .observeOn(schedulerProvider6.mainDispatcher())
                 .i { results: ListingResults -> pageDetails.updatePageDetails(results) }
                 .a(ListingPageSubscriber(true))
         } else {
             val number = pageDetails.tryGetPreviousListingNumber() ?: return
-            moveToListing.n(MoveToListingParameters(number, 0, pageDetails))
+            moveToListing.setValue(MoveToListingParameters(number, 0, pageDetails))
         }
     }
 
@@ -394,7 +394,7 @@ class ListingDetailsViewModel2(
      * Requires bondCalculation to be set, because buildValleTiaModel dereferences it.
      */
     fun publishValleTiaState(positionStart: Int?) {
-        valleTiaState.n(
+        valleTiaState.setValue(
             ValleTiaState(
                 Triple(
                     buildValleTiaModel(),
@@ -428,7 +428,7 @@ class ListingDetailsViewModel2(
 
         override fun onFinished() {
             // Requires onResultChanged to have run first; otherwise the `!!` throws.
-            moveToListing.n(MoveToListingParameters(listingNumberTarget!!, 0, pageDetails))
+            moveToListing.setValue(MoveToListingParameters(listingNumberTarget!!, 0, pageDetails))
         }
     }
 
@@ -497,21 +497,21 @@ class ListingDetailsViewModel2(
             bondCalculation?.transferDutyExcluded = calculation!!.transferDutyExcluded
 
             val result = bondCalculation!!.calculate()
-            valleTiaParameters.n(
+            valleTiaParameters.setValue(
                 ValleTiaParameters(
                     clampNonNegative(result.monthlyPayment),
                     clampNonNegative(result.totalOnceOffCosts), clampNonNegative(result.minimumGross),
                     bondCalculation?.transferDutyExcluded ?: false, RemoteConfigImpl.getInstance().isUseGoogleMaps
                 )
             )
-            bondMonthlyPayment.n(
+            bondMonthlyPayment.setValue(
                 Pair(
                     clampNonNegative(result.monthlyPayment), RemoteConfigImpl.getInstance().isUseGoogleMaps
                 )
             )
         } else {
-            valleTiaParameters.n(ValleTiaParameters(0.0, 0.0, 0.0, false, false))
-            bondMonthlyPayment.n(Pair(0.0, false))
+            valleTiaParameters.setValue(ValleTiaParameters(0.0, 0.0, 0.0, false, false))
+            bondMonthlyPayment.setValue(Pair(0.0, false))
         }
     }
 
@@ -533,7 +533,7 @@ class ListingDetailsViewModel2(
     private fun publishMonthlyPayment() {
         val monthlyPayment = clampNonNegative(bondCalculation!!.calculate().monthlyPayment)
         val monthlyPaymentIsSpecial = RemoteConfigImpl.getInstance().isUseGoogleMaps
-        bondMonthlyPayment.n(Pair(monthlyPayment, monthlyPaymentIsSpecial))
+        bondMonthlyPayment.setValue(Pair(monthlyPayment, monthlyPaymentIsSpecial))
     }
 
     fun publishShareListing() {
@@ -544,14 +544,14 @@ class ListingDetailsViewModel2(
             ""
         }
 
-        shareListing.n(ParameterFactory.create(ShareListingParameters(
+        shareListing.setValue(ParameterFactory.create(ShareListingParameters(
                 model.listingNumber, model.url, model.listingType,
                 model.propertyType, model.suburb, bedroomsText)))
     }
 
     fun publishLocationMap() {
         if (model.hasAnyLocation()) {
-            locationMap.n(ParameterFactory.create(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress, model.contactsType)))
+            locationMap.setValue(ParameterFactory.create(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress, model.contactsType)))
         }
     }
 
@@ -560,7 +560,7 @@ class ListingDetailsViewModel2(
         if (model.images == null) {
             return
         }
-        imageGalleryPosition.n(ParameterFactory.create(Pair(model.images, position)))
+        imageGalleryPosition.setValue(ParameterFactory.create(Pair(model.images, position)))
     }
 
     /**
@@ -610,14 +610,14 @@ class ListingDetailsViewModel2(
      */
     fun updateMatterportTitle() {
         if (!TextFormatter2.isBlankText(model.matterportSpaceId)) {
-            tourTitle.n(
+            tourTitle.setValue(
                 String.format(
                     RemoteConfigImpl.getInstance().matterportUrl,
                     model.matterportSpaceId
                 )
             )
         } else if (!TextFormatter2.isBlankText(model.eyeSpy360Id)) {
-            tourTitle.n(String.format(RemoteConfigImpl.getInstance().eyeSpy360Url,
+            tourTitle.setValue(String.format(RemoteConfigImpl.getInstance().eyeSpy360Url,
                     model.eyeSpy360Id))
         }
     }

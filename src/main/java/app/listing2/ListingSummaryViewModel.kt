@@ -25,7 +25,7 @@ class ListingSummaryViewModel : BaseViewModel() {
     }
 
     private fun populateSummary(propertiesInArea: ListingNotAvailable) {
-        imageUrlLiveData.n(propertiesInArea.getImageUrl())
+        imageUrlLiveData.setValue(propertiesInArea.getImageUrl())
 
         val propertyType = propertiesInArea.getPropertyType()
         // The type pair is emitted only when the short description is non-null and not blank. It
@@ -34,15 +34,15 @@ class ListingSummaryViewModel : BaseViewModel() {
             val typeDescription = propertyType.getShortDescription()
             if (!TextFormatter2.isBlankText(typeDescription)) {
                 val typeDescriptionLowercase = typeDescription!!.toLowerCase(Locale.getDefault())
-                propertyTypeLiveData.n(Pair(typeDescriptionLowercase,
+                propertyTypeLiveData.setValue(Pair(typeDescriptionLowercase,
                         propertiesInArea.getSuburb()))
             }
         }
-        priceLiveData.n(propertiesInArea.getPriceString())
+        priceLiveData.setValue(propertiesInArea.getPriceString())
         // The suburb is emitted on its own only for phone layouts and only when properties exist
         // in the area.
         if (mModel.hasPropertiesInArea() && DeviceUtils.isPhoneLayoutEnabled()) {
-            suburbLiveData.n(propertiesInArea.getSuburb())
+            suburbLiveData.setValue(propertiesInArea.getSuburb())
         }
     }
 

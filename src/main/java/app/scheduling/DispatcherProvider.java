@@ -1,13 +1,13 @@
 package app.scheduling;
 
-import fe.o_2;
+import io.reactivex.Scheduler;
 
 /**
- * Callers obtain each o_2 through this interface instead of depending on a fixed instance.
+ * Callers obtain each Scheduler through this interface instead of depending on a fixed instance.
  */
 public interface DispatcherProvider {
 
-    o_2 ioDispatcher();
+    Scheduler ioDispatcher();
 
-    o_2 mainDispatcher();
+    Scheduler mainDispatcher();
 }

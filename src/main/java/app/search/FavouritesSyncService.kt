@@ -125,8 +125,8 @@ class FavouritesSyncService(
 
     override fun fetchListingFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?) : j_2<*>
             = mSearchServiceManager.getAddressSuggestions(listingNumber)
-        .v(schedulerProvider!!.ioDispatcher())
-        .n(schedulerProvider.mainDispatcher())
+        .subscribeOn(schedulerProvider!!.ioDispatcher())
+        .observeOn(schedulerProvider.mainDispatcher())
 
     override fun fetchFavouritesPage(pageNumber: Int, pageSize: Int): j_2<*> {
         return mSearchServiceManager.getAvailableTimeSlots(pageNumber, pageSize)
@@ -144,8 +144,8 @@ class FavouritesSyncService(
 
         if (credentialsManager?.hasCredentials() == true)
             mSearchServiceManager.addFavourite(summary)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
 
                     // Each favourite returned by the server is written to the local store before
@@ -245,8 +245,8 @@ class FavouritesSyncService(
 
         if (credentialsManager?.hasCredentials() == true)
             mSearchServiceManager.syncFavourites(localSummary)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(object : ErrorHandlingPresenter<Any>() {
 
                     public override fun onFinished() {

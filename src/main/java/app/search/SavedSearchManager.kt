@@ -50,8 +50,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
      */
     override fun syncSearchFilters() {
         searchServiceManager.getSearchFilters()
-            .v(schedulerProvider.ioDispatcher())
-            .n(schedulerProvider.mainDispatcher())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .a(
                 object : ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
                     override fun onFinished() {
@@ -66,8 +66,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         // returns without a request or an event.
         if (!criteria.hasAlertId() && criteria.isValidForUserAlert()) {
             searchServiceManager.searchListings(criteria)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(AddSearchAlertObserver(criteria))
         }
     }
@@ -78,8 +78,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             val alertId = criteria.getAlertId()
             if (alertId != null) {
                 searchServiceManager.getAgentProfile(alertId.toInt())
-                    .v(schedulerProvider.ioDispatcher())
-                    .n(schedulerProvider.mainDispatcher())
+                    .subscribeOn(schedulerProvider.ioDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .a(DeleteSearchAlertObserver(criteria))
             }
         }
@@ -88,8 +88,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
     override fun updateSavedSearch(savedSearch: SavedSearch) {
         if (savedSearch.hasAlertId()) {
             searchServiceManager.updateSavedSearch(savedSearch)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(SavedSearchUpdateObserver(savedSearch))
         }
     }
@@ -105,16 +105,16 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         // call time.
         val sort = dalService.getSavedSearchesForAlerts()
         searchServiceManager.getListingsByIds(sort)
-            .v(schedulerProvider.ioDispatcher())
-            .n(schedulerProvider.mainDispatcher())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .a(SyncSavedSearchObserver())
     }
 
     override fun saveSearchAlert(criteria: SavedSearch) {
         if (criteria.hasAlertId()) {
             searchServiceManager.updateSavedSearch(criteria)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(SavedSearchSaveObserver(criteria))
         }
     }

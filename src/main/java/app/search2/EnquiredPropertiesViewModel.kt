@@ -40,7 +40,7 @@ class EnquiredPropertiesViewModel(
     @Override
     override fun loadMarkers(saveOnLoad: Boolean) {
         // saveOnLoad is ignored here; a true answer from mapReadyRequest leads to a page request.
-        mapReadyRequest.n(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
+        mapReadyRequest.setValue(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
     }
 
     val enquiriesLiveData: u_2<FavouriteListing<Int>>
@@ -48,7 +48,7 @@ class EnquiredPropertiesViewModel(
 
     private fun onEnquiriesRequested(zoomLevelChanged: Boolean) {
         if (zoomLevelChanged) {
-            enquiriesRequest.n(FavouriteListing.create { pageIndex: Int -> onPageIndexChanged(pageIndex) })
+            enquiriesRequest.setValue(FavouriteListing.create { pageIndex: Int -> onPageIndexChanged(pageIndex) })
         }
     }
 
@@ -64,8 +64,8 @@ class EnquiredPropertiesViewModel(
         // The page index comes from the view; the page size is 20.
         userRepository
                 .getEnquiries(pageIndex, 20)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(EnquiredPropertiesCallback())
     }
 
@@ -110,10 +110,10 @@ class EnquiredPropertiesViewModel(
 
                 // Update pins
                 val markerResult = MapMarkerResult(markers, markers.size)
-                mapMarkers.n(markerResult)
+                mapMarkers.setValue(markerResult)
             }
             // Posted even when the result is null.
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
         }
     }
 }

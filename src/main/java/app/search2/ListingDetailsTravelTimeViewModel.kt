@@ -45,18 +45,18 @@ class ListingDetailsTravelTimeViewModel(
 
         protected override fun onStart() {
             super.onStart()
-            mapLocation.n(ParameterFactory.Factory.loading())
+            mapLocation.setValue(ParameterFactory.Factory.loading())
         }
 
         protected override fun handleError(e: Throwable) {
-            mapLocation.n(ParameterFactory.Factory.error(e))
+            mapLocation.setValue(ParameterFactory.Factory.error(e))
         }
 
         override fun onFinished() {
             // A null result is reported as invalid rather than as a success. reloadRoute travels
             // with the result so observers know whether to redraw the route.
             if (result != null) {
-                mapLocation.n(
+                mapLocation.setValue(
                     ParameterFactory.Factory.success(
                         Pair(
                             result!!,
@@ -65,14 +65,14 @@ class ListingDetailsTravelTimeViewModel(
                     )
                 )
             } else {
-                invalidEvent.n(Resource.empty())
+                invalidEvent.setValue(Resource.empty())
             }
         }
     }
 
     private fun handleModelLoaded(model: TravelTimeModel) {
         travelTimeModel = model
-        modelLoaded.n(Resource.empty())
+        modelLoaded.setValue(Resource.empty())
     }
 
     private fun reportModelError(error: Throwable) {
@@ -123,7 +123,7 @@ class ListingDetailsTravelTimeViewModel(
     }
 
     public override fun loadInitialData() {
-        reset.n(Resource.empty())
+        reset.setValue(Resource.empty())
         super.loadInitialData()
     }
 
@@ -189,7 +189,7 @@ class ListingDetailsTravelTimeViewModel(
         // The validity check comes after the save, so an invalid model is still stored but gets no
         // directions.
         if (travelTimeModel == null || !travelTimeModel!!.isValid || !travelTimeModel!!.destination!!.isValid) {
-            invalidEvent.n(Resource.empty())
+            invalidEvent.setValue(Resource.empty())
             return
         }
 

@@ -43,7 +43,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     @Override
     override fun loadMarkers(saveOnLoad: Boolean) {
         // saveOnLoad is passed down every step as "area" and finally reaches MapSearchCallback.
-        mapReadyRequest.n(FavouriteListing.create { visible: Boolean -> onBoundsVisibilityChanged(saveOnLoad, visible) })
+        mapReadyRequest.setValue(FavouriteListing.create { visible: Boolean -> onBoundsVisibilityChanged(saveOnLoad, visible) })
     }
 
     private fun onBoundsVisibilityChanged(area: Boolean, visible: Boolean) {
@@ -77,7 +77,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     private fun loadMapBounds(area: Boolean) {
         // mapReadyRequest is reused here; its answer is read as whether the polygon has loaded.
-        mapReadyRequest.n(FavouriteListing.create { polygonLoaded: Boolean -> onSearchPolygonLoaded(area, polygonLoaded) })
+        mapReadyRequest.setValue(FavouriteListing.create { polygonLoaded: Boolean -> onSearchPolygonLoaded(area, polygonLoaded) })
     }
 
     private fun onSearchPolygonLoaded(area: Boolean, polygonLoaded: Boolean) {
@@ -98,9 +98,9 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     private fun requestMarkers(polygon: SearchPolygon?, bounds: MapBounds, area: Boolean, zoomLevel: Float) {
         // The request and the x step both use the io dispatcher; results are delivered on main.
         createSearchRequest(polygon, bounds, zoomLevel)
-                .v(schedulerProvider.ioDispatcher())
-                .x(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .unsubscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
                 .a(subscribeObserver { createMarkerObserver(area) })
     }
 
@@ -183,7 +183,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         @Override
         override fun handleError(e: Throwable) {
             // Does not call super; the error reaches the view through errorLiveData.
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
             errorLiveData.n(Pair(ResourceIds.errorMessage, e))
         }
 
@@ -199,14 +199,14 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                     // Save the search...
                     SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
                 }
-                mapMarkers.n(result!!)
+                mapMarkers.setValue(result!!)
             }
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
         }
 
         @Override
         override fun postError(e: Throwable) {
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
             errorLiveData.n(Pair(ResourceIds.errorMessage, e))
             super.postError(e)
         }

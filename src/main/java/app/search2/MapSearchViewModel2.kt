@@ -59,7 +59,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     abstract fun setMapVisible(visible: Boolean)
     fun clearPinSelection() {
-        pinSelected.n(null)
+        pinSelected.setValue(null)
     }
 
     open fun onSearchCleared() {}
@@ -118,7 +118,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     private fun addAreas(areas: List<SearchArea>?) {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         // Recent search and zoom update happen only when the areas actually changed.
         if (searchCriteria.addSearchAreas(areas)) {
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
@@ -127,18 +127,18 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     private fun removeAreas(areas: List<SearchArea>?) {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         if (searchCriteria.deleteSearchAreas(areas)) {
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
             updateZoom()
         }
         // Sent even when no area was removed.
-        areaCleared.n(Resource.create())
+        areaCleared.setValue(Resource.create())
     }
 
     private fun updateZoom() {
-        searchCriteriaChanged.n(Resource.create())
-        zoomObserver.n(FavouriteListing.create { zoom: Float ->
+        searchCriteriaChanged.setValue(Resource.create())
+        zoomObserver.setValue(FavouriteListing.create { zoom: Float ->
             if (MarkerIconFactory.isZoomAboveLimit(zoom)) {
                 setMapVisible(false)
             }
@@ -166,7 +166,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     fun markPinViewed(pin: IListingMapPin?) {
         if (null != pin) {
             pin.markAsViewed()
-            pinSelected.n(pin)
+            pinSelected.setValue(pin)
         }
     }
 
@@ -174,7 +174,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         if (!EventBus.getDefault().isRegistered(this@MapSearchViewModel2)) {
             EventBus.getDefault().register(this@MapSearchViewModel2)
         }
-        mapRefresh.n(Resource.create())
+        mapRefresh.setValue(Resource.create())
         super.loadInitialData()
     }
 
@@ -188,7 +188,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     open fun showsSearchBar() = true
     open fun onRefreshed() {}
     fun clearSearch() {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         searchCriteria.clearSearchItems()
         updateZoom()
     }

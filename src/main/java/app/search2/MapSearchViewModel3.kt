@@ -54,7 +54,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     constructor() : this(ListingRepository())
 
     override fun loadInitialData() {
-        if (isFirstLoad) loadingState.n(Resource.empty())
+        if (isFirstLoad) loadingState.setValue(Resource.empty())
         super.loadInitialData()
     }
 
@@ -65,22 +65,22 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     fun search(criteria: SearchCriteria) {
         // Only request another page while more results remain
         if (resultCount == 0 || resultCount < totalCount) {
-            mapLoading.n(Resource.empty())
+            mapLoading.setValue(Resource.empty())
             // The search runs only when this wrapped lambda is invoked with the current polygon
             // points, which may be null.
-            searchTrigger.n(FavouriteListing.wrap { points: List<LatLng>? ->
+            searchTrigger.setValue(FavouriteListing.wrap { points: List<LatLng>? ->
                 searchWithPolygon(criteria, points)
             })
         }
     }
 
     fun loadPinDetails(mapPin: IListingMapPin?, index: Int) {
-        mapLoading.n(Resource.empty())
+        mapLoading.setValue(Resource.empty())
         // A cluster is resolved to its firstisting pin; any other pin is used as is.
         val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).firstisting else mapPin
         currentSearch?.refresh()
         // A null mapPin throws here.
-        searchRepository.fetchPinDetails(cluster!!, index).v(schedulerProvider.a()).n(schedulerProvider.b())
+        searchRepository.fetchPinDetails(cluster!!, index).subscribeOn(schedulerProvider.a()).observeOn(schedulerProvider.b())
             .a(subscribeObserver { PinSearchObserver() })
 
     }
@@ -95,11 +95,11 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         if (criteria.searchType == 3) {
             // Replaced on every search, so loadPinDetails refreshes only the latest search.
             currentSearch = subscribeObserver { DevelopmentSearchObserver() }
-            searchRepository.searchDevelopments(criteria, resultCount, 20).v(schedulerProvider.a())
-                .n(schedulerProvider.b()).a(currentSearch as DevelopmentSearchObserver)
+            searchRepository.searchDevelopments(criteria, resultCount, 20).subscribeOn(schedulerProvider.a())
+                .observeOn(schedulerProvider.b()).a(currentSearch as DevelopmentSearchObserver)
         } else {
             currentSearch = subscribeObserver { ListingSearchObserver() }
-            searchRepository.searchListings(criteria, resultCount, 20).v(schedulerProvider.a()).n(schedulerProvider.b())
+            searchRepository.searchListings(criteria, resultCount, 20).subscribeOn(schedulerProvider.a()).observeOn(schedulerProvider.b())
                 .a(currentSearch as ListingSearchObserver)
         }
     }
@@ -115,12 +115,12 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
          */
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.n(Resource.empty())
+            searchFinished.setValue(Resource.empty())
         }
 
         override fun onFinished() {
-            resultList.n(ArrayList(results))
-            searchFinished.n(Resource.empty())
+            resultList.setValue(ArrayList(results))
+            searchFinished.setValue(Resource.empty())
 
         }
 
@@ -137,12 +137,12 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.n(Resource.empty())
+            searchFinished.setValue(Resource.empty())
         }
 
         override fun onFinished() {
-            resultList.n(ArrayList(results))
-            searchFinished.n(Resource.empty())
+            resultList.setValue(ArrayList(results))
+            searchFinished.setValue(Resource.empty())
         }
 
         override fun onResultChanged() {
@@ -165,14 +165,14 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.n(Resource.empty())
+            searchFinished.setValue(Resource.empty())
         }
 
         override fun onFinished() {
-            searchFinished.n(Resource.empty())
+            searchFinished.setValue(Resource.empty())
             // searchFinished is emitted either way; pinDetail only when a result exists.
             if (result != null)
-                pinDetail.n(result)
+                pinDetail.setValue(result)
         }
 
     }

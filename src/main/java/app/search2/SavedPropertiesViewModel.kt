@@ -26,7 +26,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
     override fun loadInitialData() {
         // Updated only on the first load.
         if (isFirstLoad) {
-            savedPropertyCheckLiveData.n(isFirstLoad)
+            savedPropertyCheckLiveData.setValue(isFirstLoad)
         }
 
         super.loadInitialData()
@@ -39,8 +39,8 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
     fun fetchSavedProperties(listingNumber: String?, minPrice: Int, maxPrice: Int, areaId: Int) {
         // A null listing number throws before any request is made.
         searchRepository.getSavedProperties(listingNumber!!, minPrice, maxPrice, areaId)
-            .v(schedulerProvider.io())
-            .n(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .a(subscribeObserver { SavedPropertyTask(listingNumber) })
     }
 
@@ -69,8 +69,8 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
      */
     private fun retryFetch(listingNumber: String) {
         searchRepository.checkSavedProperty(listingNumber)
-            .v(schedulerProvider.io())
-            .n(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .a(subscribeObserver { SavedPropertiesTask() })
     }
 
@@ -80,7 +80,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
 
         override fun onStart() {
             super.onStart()
-            loadingLiveData.n(Resource.loading())
+            loadingLiveData.setValue(Resource.loading())
         }
 
         /**
@@ -99,7 +99,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
             if (result == null) {
                 retryFetch(mListingNumber)
             } else {
-                singlePropertyLiveData.n(result!!)
+                singlePropertyLiveData.setValue(result!!)
             }
         }
     }
@@ -112,7 +112,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
 
         public override fun handleError(throwable: Throwable) {
             if (throwable is ServiceReturnedNotFoundException) {
-                notFoundLiveData.n(Resource.loading())
+                notFoundLiveData.setValue(Resource.loading())
             } else {
                 super.handleError(throwable)
             }
@@ -120,9 +120,9 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
 
         override fun onFinished() {
             if (result == null) {
-                notFoundLiveData.n(Resource.loading())
+                notFoundLiveData.setValue(Resource.loading())
             } else {
-                savedPropertiesLiveData.n(result!!)
+                savedPropertiesLiveData.setValue(result!!)
             }
         }
     }

@@ -14,12 +14,12 @@ class SearchAreaViewModel : BaseViewModel() {
 
     override fun loadInitialData() {
         // The reset is sent before the base class loads its initial data.
-        resetSignal.n(Resource.create())
+        resetSignal.setValue(Resource.create())
         super.loadInitialData()
     }
 
     fun postAreas(searchAreas: List<SearchArea>?, isSelected: Boolean) {
-        areasSelected.n(Pair(searchAreas, isSelected))
+        areasSelected.setValue(Pair(searchAreas, isSelected))
     }
 
     fun changeSearchAreas(event: AreaSelection) {
@@ -28,6 +28,6 @@ class SearchAreaViewModel : BaseViewModel() {
         if (!CollectionUtils.isEmpty(event.areas)) {
             postAreas(event.areas, true)
         }
-        areaSelection.n(Pair(event.count, event.areas))
+        areaSelection.setValue(Pair(event.count, event.areas))
     }
 }

@@ -83,7 +83,7 @@ class SearchMapViewModel(
 
     fun setSearchCriteria(searchCriteria: SearchCriteria) {
         this.searchCriteria = searchCriteria
-        searchAreasLiveData.n(Resource.loading())
+        searchAreasLiveData.setValue(Resource.loading())
     }
 
     /**
@@ -113,7 +113,7 @@ class SearchMapViewModel(
             initialized = true
         }
 
-        criteriaChangedLiveData.n(oldSearchAreas != searchAreas)
+        criteriaChangedLiveData.setValue(oldSearchAreas != searchAreas)
     }
 
     fun showSearchAreas(
@@ -139,7 +139,7 @@ class SearchMapViewModel(
             if (!CollectionUtils.isEmpty(searchAreas) && CollectionUtils.isEmpty(coordinates)) {
                 showAreaOnMap(searchAreas[0], selectAll)
             } else {
-                selectionLiveData.n(Pair(coordinates, selectAll))
+                selectionLiveData.setValue(Pair(coordinates, selectAll))
             }
         }
     }
@@ -157,7 +157,7 @@ class SearchMapViewModel(
             showSearchAreas(areas, false)
             fetchAreaInformation(areas)
         } else {
-            emptyLiveData.n(false)
+            emptyLiveData.setValue(false)
         }
     }
 
@@ -167,7 +167,7 @@ class SearchMapViewModel(
      */
     fun addAreaInformation(areaInformation: AreaInformation) {
         if (deselectArea(areaInformation.searchArea)) {
-            areaChangedLiveData.n(
+            areaChangedLiveData.setValue(
                 AreaInformationChanged(
                     areaInformation,
                     2,
@@ -177,7 +177,7 @@ class SearchMapViewModel(
                 )
             )
         } else if (selectArea(areaInformation.searchArea)) {
-            areaChangedLiveData.n(
+            areaChangedLiveData.setValue(
                 AreaInformationChanged(
                     areaInformation,
                     1,
@@ -220,8 +220,8 @@ class SearchMapViewModel(
 
     fun loadNearbyAreas(minLatitude: Double, maxLatitude: Double, minLongitude: Double) {
         searchRepository.getNearbyAreas(minLatitude, maxLatitude, minLongitude)
-            .v(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .a(subscribeObserver { AreaInformationTask() })
     }
 
@@ -239,8 +239,8 @@ class SearchMapViewModel(
     fun loadAreaDetails(searchArea: SearchArea?) {
         if (searchArea != null && searchArea.isValidForAreaSelect) {
             searchRepository.getAreaDetails(searchArea.areaId, searchArea.mapAreaType)
-                .v(schedulers.io())
-                .n(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .a(subscribeObserver { AreaChangedTask() })
         }
     }
@@ -251,7 +251,7 @@ class SearchMapViewModel(
     private fun showAreaOnMap(searchArea: SearchArea, selectAll: Boolean) {
         val location = searchArea.getLocation()
         if (isValidLocation(location)) {
-            markerLiveData.n(
+            markerLiveData.setValue(
                 Triple(
                     Coordinates(
                         location!!.getLatitude(),
@@ -316,8 +316,8 @@ class SearchMapViewModel(
         }
 
         searchRepository.getAreaInformation(requests)
-            .v(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .a(subscribeObserver { AreaListTask() })
     }
 
@@ -330,8 +330,8 @@ class SearchMapViewModel(
         }
 
         searchRepository.getSuburbAreas(areaIds, false)
-            .v(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .a(newMultiAreaTask(selectAll))
     }
 
@@ -343,8 +343,8 @@ class SearchMapViewModel(
             searchArea.getAreaId(),
             searchArea.getAreaType()
         )
-            .v(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .a(newSingleAreaTask(selectAll))
     }
 
@@ -432,12 +432,12 @@ class SearchMapViewModel(
             // Signals the loaded state if no result has arrived after three seconds.
             handler!!.postDelayed({ this.retryOnUiThread() }, 3000)
 
-            loadedLiveData.n(Resource.loading())
+            loadedLiveData.setValue(Resource.loading())
         }
 
         override fun handleError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaLocationWarning,
                     throwable
@@ -450,7 +450,7 @@ class SearchMapViewModel(
             // callback does nothing.
             if (result == null) {
                 App.getInstance().runOnUiThread {
-                    loadedLiveData.n(Resource.loading())
+                    loadedLiveData.setValue(Resource.loading())
                 }
             }
         }
@@ -460,8 +460,8 @@ class SearchMapViewModel(
 
             // An invalid location posts neither a marker nor a loading update.
             if (isValidLocation(coordinates)) {
-                loadingLiveData.n(Resource.loading())
-                markerLiveData.n(
+                loadingLiveData.setValue(Resource.loading())
+                markerLiveData.setValue(
                     Triple(
                         Coordinates(coordinates!!.latitude, coordinates.longitude),
                         zoomForArea(result?.value), useCurrentLocation
@@ -471,8 +471,8 @@ class SearchMapViewModel(
         }
 
         override fun postError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaLocationWarning,
                     throwable
@@ -488,12 +488,12 @@ class SearchMapViewModel(
 
         override fun onStart() {
             super.onStart()
-            loadedLiveData.n(Resource.loading())
+            loadedLiveData.setValue(Resource.loading())
         }
 
         override fun handleError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaLocationWarning,
                     throwable
@@ -506,7 +506,7 @@ class SearchMapViewModel(
          * result shows nothing.
          */
         override fun onFinished() {
-            loadingLiveData.n(Resource.loading())
+            loadingLiveData.setValue(Resource.loading())
             val filteredAreas = ArrayList<SearchArea>()
             for (searchArea in result!!.value) {
                 if (!isValidLocation(searchArea.location)) {
@@ -518,8 +518,8 @@ class SearchMapViewModel(
         }
 
         override fun postError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaLocationWarning,
                     throwable
@@ -540,12 +540,12 @@ class SearchMapViewModel(
 
         override fun onStart() {
             super.onStart()
-            loadedLiveData.n(Resource.loading())
+            loadedLiveData.setValue(Resource.loading())
         }
 
         override fun handleError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaErrorWarning,
                     throwable
@@ -554,10 +554,10 @@ class SearchMapViewModel(
         }
 
         override fun onFinished() {
-            loadingLiveData.n(Resource.loading())
+            loadingLiveData.setValue(Resource.loading())
             // Nothing is posted when no valid entry arrived.
             if (!CollectionUtils.isEmpty(areaInfoList)) {
-                areaInfoListLiveData.n(areaInfoList)
+                areaInfoListLiveData.setValue(areaInfoList)
             }
         }
 
@@ -571,8 +571,8 @@ class SearchMapViewModel(
         }
 
         override fun postError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaErrorWarning,
                     throwable
@@ -593,12 +593,12 @@ class SearchMapViewModel(
 
         override fun onStart() {
             super.onStart()
-            loadedLiveData.n(Resource.loading())
+            loadedLiveData.setValue(Resource.loading())
         }
 
         override fun handleError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaErrorWarning,
                     throwable
@@ -607,18 +607,18 @@ class SearchMapViewModel(
         }
 
         override fun onFinished() {
-            loadingLiveData.n(Resource.loading())
+            loadingLiveData.setValue(Resource.loading())
             // With no valid entry, the toggle is skipped and areaInfoEmptyLiveData is updated.
             if (areaInformation != null) {
                 addAreaInformation(areaInformation!!)
             } else {
-                areaInfoEmptyLiveData.n(Resource.loading())
+                areaInfoEmptyLiveData.setValue(Resource.loading())
             }
         }
 
         override fun postError(throwable: Throwable) {
-            loadingLiveData.n(Resource.loading())
-            errorLiveData.n(
+            loadingLiveData.setValue(Resource.loading())
+            errorLiveData.setValue(
                 Pair(
                     ResourceIds.areaErrorWarning,
                     throwable
@@ -642,7 +642,7 @@ class SearchMapViewModel(
         override fun onFinished() {
             // A null result posts nothing.
             if (result != null) {
-                areaChangedLiveData.n(
+                areaChangedLiveData.setValue(
                     AreaInformationChanged(
                         result!!,
                         1, true, false, false

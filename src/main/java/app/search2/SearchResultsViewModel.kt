@@ -50,11 +50,11 @@ class SearchResultsViewModel(
         // Runs on the first page, or while fewer results than the reported total are loaded. Once
         // everything is loaded, further calls do nothing until reset().
         if (loadedCount == 0 || loadedCount < totalCount) {
-            _loadingLiveData.n(Resource.create())
+            _loadingLiveData.setValue(Resource.create())
 
             // The polygon is set on this copy, so the caller's criteria object is never modified.
             val clonedCriteria = searchCriteria.clone() as SearchCriteria
-            _searchResultsLiveData.n(
+            _searchResultsLiveData.setValue(
                     FavouriteListing.create { searchPolygon: List<Coordinates> -> onSearchPolygon(clonedCriteria, searchPolygon) })
         }
     }
@@ -72,15 +72,15 @@ class SearchResultsViewModel(
             // starts at 40.
             mSearchRepository
                     .searchDevelopments(searchCriteria, loadedCount, 20)
-                    .v(mSchedulerProvider.ioDispatcher())
-                    .n(mSchedulerProvider.mainDispatcher())
+                    .subscribeOn(mSchedulerProvider.ioDispatcher())
+                    .observeOn(mSchedulerProvider.mainDispatcher())
                     .a(currentTask as DevelopmentResultsCallback)
         } else {
             currentTask = subscribeObserver { this.createListingObserver() }
             mSearchRepository
                     .searchListings(searchCriteria, loadedCount, 20)
-                    .v(mSchedulerProvider.ioDispatcher())
-                    .n(mSchedulerProvider.mainDispatcher())
+                    .subscribeOn(mSchedulerProvider.ioDispatcher())
+                    .observeOn(mSchedulerProvider.mainDispatcher())
                     .a(currentTask as ListingResultsCallback)
         }
     }
@@ -128,7 +128,7 @@ class SearchResultsViewModel(
     fun loadPinDetail(pin: IListingMapPin?, index: Int) {
 
         // Show progress dialog
-        _loadingLiveData.n(Resource.create())
+        _loadingLiveData.setValue(Resource.create())
 
         // For a cluster, load the detail of its first pin
         var listingPin = pin
@@ -140,8 +140,8 @@ class SearchResultsViewModel(
         currentTask?.refresh()
         // Throws if pin is null, or if a cluster's first pin is null.
         mSearchRepository.getPinDetail(listingPin!!, index)
-                .v(mSchedulerProvider.ioDispatcher())
-                .n(mSchedulerProvider.mainDispatcher())
+                .subscribeOn(mSchedulerProvider.ioDispatcher())
+                .observeOn(mSchedulerProvider.mainDispatcher())
                 .a(subscribeObserver { createPinDetailObserver() })
     }
 
@@ -153,16 +153,16 @@ class SearchResultsViewModel(
         @Override
         public override fun handleError(e: Throwable) {
             super.handleError(e)
-            completionLiveData.n(Resource.create())
+            completionLiveData.setValue(Resource.create())
         }
 
         @Override
         override fun onFinished() {
             // Completion is always signalled, but pin detail is published only for a non-null
             // result.
-            completionLiveData.n(Resource.create())
+            completionLiveData.setValue(Resource.create())
             if (result != null) {
-                pinDetailLiveData.n(result)
+                pinDetailLiveData.setValue(result)
             }
         }
     }
@@ -180,15 +180,15 @@ class SearchResultsViewModel(
         @Override
         public override fun handleError(e: Throwable) {
             super.handleError(e)
-            completionLiveData.n(Resource.create())
+            completionLiveData.setValue(Resource.create())
         }
 
         @Override
         override fun onFinished() {
             // A new callback is created for every page, so this list holds only the current page's
             // results, not all pages loaded so far.
-            resultsLiveData.n(results)
-            completionLiveData.n(Resource.create())
+            resultsLiveData.setValue(results)
+            completionLiveData.setValue(Resource.create())
         }
 
         @Override
@@ -216,13 +216,13 @@ class SearchResultsViewModel(
         @Override
         public override fun handleError(e: Throwable) {
             super.handleError(e)
-            completionLiveData.n(Resource.create())
+            completionLiveData.setValue(Resource.create())
         }
 
         @Override
         override fun onFinished() {
-            resultsLiveData.n(results)
-            completionLiveData.n(Resource.create())
+            resultsLiveData.setValue(results)
+            completionLiveData.setValue(Resource.create())
         }
 
         @Override

@@ -32,7 +32,7 @@ class SearchViewModel(
     val expiryEvent = MutableLiveData<Any>()
 
     public override fun loadInitialData() {
-        resetEvent.n(Resource.empty())
+        resetEvent.setValue(Resource.empty())
         super.loadInitialData()
     }
 
@@ -47,7 +47,7 @@ class SearchViewModel(
             }
             if (!it.expire) return
             if (!sharedPreferencesManager.isAppUpgradePopupShown) {
-                expiryEvent.n(ParameterFactory.Factory.fromInt(it.daysToExpire))
+                expiryEvent.setValue(ParameterFactory.Factory.fromInt(it.daysToExpire))
                 sharedPreferencesManager.setAppUpgradePopupShown(true)
             }
         }
@@ -92,7 +92,7 @@ class SearchViewModel(
             searchCriteria.removeDeveloper(event.areas)
 
         SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
-        filterChangedEvent.n(true)
+        filterChangedEvent.setValue(true)
     }
 
     /**
@@ -106,7 +106,7 @@ class SearchViewModel(
             searchCriteria.removeDevelopment(event.areas)
 
         SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
-        filterChangedEvent.n(true)
+        filterChangedEvent.setValue(true)
     }
 
     /**
@@ -123,6 +123,6 @@ class SearchViewModel(
         }
 
         SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
-        searchAreasEvent.n(Triple(event.areas, event.count, true))
+        searchAreasEvent.setValue(Triple(event.areas, event.count, true))
     }
 }

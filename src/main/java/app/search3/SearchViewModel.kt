@@ -154,7 +154,7 @@ class SearchViewModel(
 
     override fun loadInitialData() {
         if (isFirstLoad()) {
-            searchLoadingLive.n(Resource.uiEventFactory.create())
+            searchLoadingLive.setValue(Resource.uiEventFactory.create())
         } else {
             publishSearchCriteria()
         }
@@ -165,50 +165,50 @@ class SearchViewModel(
         // Does nothing until criteria exist.
         val criteria = searchCriteria ?: return
 
-        searchCriteriaLive.n(criteria)
-        searchTypeLive.n(criteria.searchType)
-        priceFromPairLive.n(Pair(criteria.priceFrom, criteria.searchContext))
-        priceToPairLive.n(Pair(criteria.priceTo, criteria.searchContext))
-        propertyTypeNamesLive.n(toShortDescriptions(criteria.propertyTypes))
-        rentalCriteriaLive.n(RentalCriteria(criteria.rentalTypes, criteria.availability, criteria.getIsFurnished()))
+        searchCriteriaLive.setValue(criteria)
+        searchTypeLive.setValue(criteria.searchType)
+        priceFromPairLive.setValue(Pair(criteria.priceFrom, criteria.searchContext))
+        priceToPairLive.setValue(Pair(criteria.priceTo, criteria.searchContext))
+        propertyTypeNamesLive.setValue(toShortDescriptions(criteria.propertyTypes))
+        rentalCriteriaLive.setValue(RentalCriteria(criteria.rentalTypes, criteria.availability, criteria.getIsFurnished()))
         // Null counts are shown as 0. Bathrooms are truncated to an Int, so 1.5 shows as 1.
-        bedroomsLive.n(criteria.bedrooms ?: 0)
-        bathroomsLive.n(criteria.bathrooms?.toInt() ?: 0)
+        bedroomsLive.setValue(criteria.bedrooms ?: 0)
+        bathroomsLive.setValue(criteria.bathrooms?.toInt() ?: 0)
 
         // Development searches (type 3) publish only the development type; no size fields are
         // sent.
         if (criteria.searchType == 3) {
             updateDevelopmentType()
         } else {
-            sizeDataLoadingLive.n(Resource.uiEventFactory.create())
+            sizeDataLoadingLive.setValue(Resource.uiEventFactory.create())
             // Commercial or industrial criteria use the single size range and clear erf and floor;
             // other criteria use erf and floor and clear the single range. Exactly one group
             // carries values.
             if (criteria.isCommercialOrIndustrial()) {
-                sizeFromLive.n(criteria.sizeFrom)
-                sizeToLive.n(criteria.sizeTo)
-                erfSizeFromLive.n(null)
-                erfSizeToLive.n(null)
-                floorSizeToLive.n(null)
-                floorSizeFromLive.n(null)
-                sizeFieldsVisibleLive.n(Resource.uiEventFactory.create())
-                erfFieldsVisibleLive.n(Resource.uiEventFactory.create())
+                sizeFromLive.setValue(criteria.sizeFrom)
+                sizeToLive.setValue(criteria.sizeTo)
+                erfSizeFromLive.setValue(null)
+                erfSizeToLive.setValue(null)
+                floorSizeToLive.setValue(null)
+                floorSizeFromLive.setValue(null)
+                sizeFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
+                erfFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
             } else {
-                erfSizeFromLive.n(criteria.erfSizeFrom)
-                erfSizeToLive.n(criteria.erfSizeTo)
-                floorSizeFromLive.n(criteria.floorSizeFrom)
-                floorSizeToLive.n(criteria.floorSizeTo)
-                sizeFromLive.n(null)
-                sizeToLive.n(null)
-                floorFieldsVisibleLive.n(Resource.uiEventFactory.create())
-                floorFieldsHiddenLive.n(Resource.uiEventFactory.create())
+                erfSizeFromLive.setValue(criteria.erfSizeFrom)
+                erfSizeToLive.setValue(criteria.erfSizeTo)
+                floorSizeFromLive.setValue(criteria.floorSizeFrom)
+                floorSizeToLive.setValue(criteria.floorSizeTo)
+                sizeFromLive.setValue(null)
+                sizeToLive.setValue(null)
+                floorFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
+                floorFieldsHiddenLive.setValue(Resource.uiEventFactory.create())
             }
         }
 
-        includeDevelopmentsLive.n(criteria.includeDevelopments)
-        parkingPairLive.n(Pair(criteria.parkingSpaces, criteria.parkingType))
-        furnishedLive.n(criteria.isFurnished())
-        advancedFeaturesLive.n(
+        includeDevelopmentsLive.setValue(criteria.includeDevelopments)
+        parkingPairLive.setValue(Pair(criteria.parkingSpaces, criteria.parkingType))
+        furnishedLive.setValue(criteria.isFurnished())
+        advancedFeaturesLive.setValue(
             AdvancedSearchFeatures(
                 criteria.hasFlatlet,
                 criteria.hasPool,
@@ -216,7 +216,7 @@ class SearchViewModel(
                 criteria.hasGarden
             )
         )
-        advancedOptionsLive.n(
+        advancedOptionsLive.setValue(
             AdvancedSearchOptions(
                 criteria.onShow,
                 criteria.onAuction,
@@ -226,7 +226,7 @@ class SearchViewModel(
                 criteria.hasAlertId()
             )
         )
-        advancedFilterCountLive.n(criteria.advancedFilterCount)
+        advancedFilterCountLive.setValue(criteria.advancedFilterCount)
 
         // On republish the count is fetched with debounce = true, and only when the criteria
         // qualify and the count is not already known.
@@ -238,15 +238,15 @@ class SearchViewModel(
         // whenever the criteria change.
         if (criteria.searchType == 2) {
             if (criteria.isCommercialOrIndustrial) {
-                commercialLive.n(Resource.uiEventFactory.create())
+                commercialLive.setValue(Resource.uiEventFactory.create())
             } else {
-                residentialLive.n(Resource.uiEventFactory.create())
+                residentialLive.setValue(Resource.uiEventFactory.create())
             }
         }
     }
 
     private fun updateDevelopmentType() {
-        developmentTypeLive.n(searchCriteria!!.developmentType)
+        developmentTypeLive.setValue(searchCriteria!!.developmentType)
     }
 
     /**
@@ -303,13 +303,13 @@ class SearchViewModel(
      */
     private fun fetchListingCount(debounce: Boolean) {
         mSearchRepository.fetchListingCount(searchCriteria!!)
-            .v(mSchedulerProvider.ioDispatcher())
-            .n(mSchedulerProvider.mainDispatcher())
+            .subscribeOn(mSchedulerProvider.ioDispatcher())
+            .observeOn(mSchedulerProvider.mainDispatcher())
             .a(subscribeObserver {
                 ListingCountTask(debounce)
             })
 
-        searchHintLive.n(Resource.uiEventFactory.create())
+        searchHintLive.setValue(Resource.uiEventFactory.create())
     }
     // endregion
 
@@ -353,7 +353,7 @@ class SearchViewModel(
         }
 
         if (SearchFilter.mustLoadPriceRanges(oldContext, oldTypeId)) {
-            priceRangeChangedLive.n(Resource.uiEventFactory.create())
+            priceRangeChangedLive.setValue(Resource.uiEventFactory.create())
         }
 
         // refreshState runs before publishSearchCriteria, so the hash check and any listing-count
@@ -368,15 +368,15 @@ class SearchViewModel(
         // Search types other than 1 to 3 emit no type event.
         when {
             criteria.searchType == 1 -> {
-                saleSearchTypeLive.n(Resource.uiEventFactory.create())
+                saleSearchTypeLive.setValue(Resource.uiEventFactory.create())
             }
 
             criteria.searchType == 2 -> {
-                rentalSearchTypeLive.n(Resource.uiEventFactory.create())
+                rentalSearchTypeLive.setValue(Resource.uiEventFactory.create())
             }
 
             criteria.searchType == 3 -> {
-                developmentSearchTypeLive.n(Resource.uiEventFactory.create())
+                developmentSearchTypeLive.setValue(Resource.uiEventFactory.create())
             }
         }
     }
@@ -386,9 +386,9 @@ class SearchViewModel(
         // The message is shown when criteria are absent or have nothing set and there is no search
         // text; an empty string still counts as text.
         if (criteria?.hasAny() != true && !hasSearchText()) {
-            emptySearchMessageLive.n(App.getString(ResourceIds.emptySearchMessage))
+            emptySearchMessageLive.setValue(App.getString(ResourceIds.emptySearchMessage))
         } else {
-            validSearchLive.n(criteria!!)
+            validSearchLive.setValue(criteria!!)
         }
     }
 
@@ -406,11 +406,11 @@ class SearchViewModel(
                 if (criteria.searchType == 3) {
                     getDevelopmentSearchResult(criteria)
                 } else {
-                    textSearchLive.n(ParameterFactory.factory.create(criteria.searchText!!))
+                    textSearchLive.setValue(ParameterFactory.factory.create(criteria.searchText!!))
                 }
             } else {
                 SearchCriteriaManager.getInstance().recordRecentSearch(criteria, true)
-                unresolvedSearchLive.n(ParameterFactory.factory.create(criteria))
+                unresolvedSearchLive.setValue(ParameterFactory.factory.create(criteria))
             }
         } else {
             // These changes mutate the caller's criteria. Single size bounds are dropped for
@@ -423,7 +423,7 @@ class SearchViewModel(
             if (!criteria.advancedFilterApplicable()) {
                 criteria.resetAdvancedFilters()
             }
-            filteredSearchLive.n(ParameterFactory.factory.create(criteria))
+            filteredSearchLive.setValue(ParameterFactory.factory.create(criteria))
         }
     }
     // endregion
@@ -432,13 +432,13 @@ class SearchViewModel(
     fun setBedrooms(bedrooms: Int?) {
         searchCriteria!!.bedrooms = bedrooms
         // bedrooms must be non-null here even though the criteria field accepts null.
-        bedroomsLive.n(bedrooms!!)
+        bedroomsLive.setValue(bedrooms!!)
         refreshState()
     }
 
     fun setBathrooms(bathrooms: Double?) {
         searchCriteria!!.bathrooms = bathrooms
-        bathroomsLive.n(bathrooms?.toInt() ?: 0)
+        bathroomsLive.setValue(bathrooms?.toInt() ?: 0)
         refreshState()
     }
 
@@ -480,7 +480,7 @@ class SearchViewModel(
         if (oldType != type) {
             criteria.priceFrom = null
             criteria.priceTo = null
-            priceRangeChangedLive.n(Resource.uiEventFactory.create())
+            priceRangeChangedLive.setValue(Resource.uiEventFactory.create())
         }
 
         refreshState()
@@ -603,8 +603,8 @@ class SearchViewModel(
     private fun getDevelopmentSearchResult(criteria: SearchCriteria?) {
         mSearchRepository
             .searchDevelopments(criteria!!.searchText!!, criteria.developmentType)
-            .v(mSchedulerProvider.ioDispatcher())
-            .n(mSchedulerProvider.mainDispatcher())
+            .subscribeOn(mSchedulerProvider.ioDispatcher())
+            .observeOn(mSchedulerProvider.mainDispatcher())
             .a(subscribeObserver {
                 DevelopmentSearchTask(
                     criteria
@@ -627,7 +627,7 @@ class SearchViewModel(
         // A value of 0.0 means no lower bound and is stored as null. The unfiltered range,
         // including null or 0.0, still goes to priceFromRangeLive and to the per-type slot.
         searchCriteria!!.priceFrom = if (range != null && range.value != 0.0) range.value else null
-        priceFromRangeLive.n(range)
+        priceFromRangeLive.setValue(range)
         refreshState()
     }
 
@@ -642,7 +642,7 @@ class SearchViewModel(
         }
 
         searchCriteria!!.priceTo = if (range != null && range.value != 0.0) range.value else null
-        priceToRangeLive.n(range)
+        priceToRangeLive.setValue(range)
         refreshState()
     }
 
@@ -651,42 +651,42 @@ class SearchViewModel(
         // Null and 0 both clear the bound. The range Live always gets a SizeRange, with 0 standing
         // in for null; for example, null gives sizeFrom = null and SizeRange(0).
         criteria.sizeFrom = if (integer != null && integer != 0) integer else null
-        sizeFromRangeLive.n(SizeRange(integer ?: 0))
+        sizeFromRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
     override fun onSizeToChanged(integer: Int?) {
         val criteria = searchCriteria!!
         criteria.sizeTo = if (integer != null && integer != 0) integer else null
-        sizeToRangeLive.n(SizeRange(integer ?: 0))
+        sizeToRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
     override fun onErfSizeFromChanged(integer: Int?) {
         val criteria = searchCriteria!!
         criteria.erfSizeFrom = if (integer != null && integer != 0) integer else null
-        erfSizeFromRangeLive.n(SizeRange(integer ?: 0))
+        erfSizeFromRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
     override fun onErfSizeToChanged(integer: Int?) {
         val criteria = searchCriteria!!
         criteria.erfSizeTo = if (integer != null && integer != 0) integer else null
-        erfSizeToRangeLive.n(SizeRange(integer ?: 0))
+        erfSizeToRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
     override fun onFloorSizeFromChanged(integer: Int?) {
         val criteria = searchCriteria!!
         criteria.floorSizeFrom = if (integer != null && integer != 0) integer else null
-        floorSizeFromRangeLive.n(SizeRange(integer ?: 0))
+        floorSizeFromRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
     override fun onFloorSizeToChanged(integer: Int?) {
         val criteria = searchCriteria!!
         criteria.floorSizeTo = if (integer != null && integer != 0) integer else null
-        floorSizeToRangeLive.n(SizeRange(integer ?: 0))
+        floorSizeToRangeLive.setValue(SizeRange(integer ?: 0))
         refreshState()
     }
 
@@ -703,20 +703,20 @@ class SearchViewModel(
         if (criteria.hashCode() != criteriaHash) {
             criteriaHash = criteria.hashCode()
             if (!criteria!!.hasAny()) {
-                noResultsLive.n(Resource.uiEventFactory.create())
+                noResultsLive.setValue(Resource.uiEventFactory.create())
             } else if (!hasLoadedOnce!!) {
                 if (criteria.isValidToDisplayListingCount && !listingCountKnown!!) {
                     fetchListingCount(false)
                 } else {
-                    noResultsLive.n(Resource.uiEventFactory.create())
+                    noResultsLive.setValue(Resource.uiEventFactory.create())
                 }
             }
 
             if (criteria.searchType == 2) {
                 if (criteria.isCommercialOrIndustrial) {
-                    commercialLive.n(Resource.uiEventFactory.create())
+                    commercialLive.setValue(Resource.uiEventFactory.create())
                 } else {
-                    residentialLive.n(Resource.uiEventFactory.create())
+                    residentialLive.setValue(Resource.uiEventFactory.create())
                 }
             }
         }
@@ -733,7 +733,7 @@ class SearchViewModel(
         val numberOfFilters = searchCriteria?.numberOfFilters
         // numberOfFilters must be non-null; searchCriteria is set by initialize or
         // setSearchCriteria first.
-        hasFiltersLive.n(numberOfFilters!! > 0)
+        hasFiltersLive.setValue(numberOfFilters!! > 0)
     }
     // endregion
 
@@ -1045,18 +1045,18 @@ class SearchViewModel(
          * unchanged.
          */
         override fun handleError(error: Throwable) {
-            errorMessageLive.n(ResourceIds.listingCountErrorMessage)
+            errorMessageLive.setValue(ResourceIds.listingCountErrorMessage)
         }
 
         override fun onFinished() {
             // A null result or a null value yields a count of 0. The first element is the debounce
             // flag given to the task.
             val analytics = result as ResponseWithGoogleAnalytics<*>?
-            listingCountLive.n(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
+            listingCountLive.setValue(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
         }
 
         override fun handleFailure(error: Throwable) {
-            errorMessageLive.n(ResourceIds.listingCountErrorMessage)
+            errorMessageLive.setValue(ResourceIds.listingCountErrorMessage)
         }
     }
 
@@ -1075,11 +1075,11 @@ class SearchViewModel(
                 is ServiceReturnedNotFoundException -> {
                     // Not-found maps to -1, the same value onFinished uses for a null result.
                     // Every other error is reported as a search failure.
-                    developmentSearchResultLive.n(ParameterFactory.factory.create(-1))
+                    developmentSearchResultLive.setValue(ParameterFactory.factory.create(-1))
                 }
 
                 else -> {
-                    searchFailureLive.n(Resource.uiEventFactory.create())
+                    searchFailureLive.setValue(Resource.uiEventFactory.create())
                 }
             }
         }
@@ -1087,7 +1087,7 @@ class SearchViewModel(
         override fun onFinished() {
             // add the search criteria to the recent searches
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria!!, true)
-            developmentSearchResultLive.n(
+            developmentSearchResultLive.setValue(
                 if (result == null) ParameterFactory.factory.create(-1) else
                     ParameterFactory.factory.create((result as DevelopmentSearchResult).developmentId)
             )

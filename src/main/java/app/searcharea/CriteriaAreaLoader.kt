@@ -48,7 +48,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
     fun load() {
         val loadAreas = repository.loadCriteriaAreas(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
-        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(CriteriaAreaCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).a(CriteriaAreaCallback())
     }
 
     override fun getData(): List<Any> {

@@ -55,7 +55,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         val loadAreas = repository.loadAreas(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
-        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(AreaLoadCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).a(AreaLoadCallback())
     }
 
     override fun getData(): List<Any> {

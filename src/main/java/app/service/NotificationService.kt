@@ -27,8 +27,8 @@ abstract class NotificationService : FirebaseMessagingService() {
                         val notificationIds = listOf(it)
                         if (notificationIds.isNotEmpty()) {
                             NotificationRepository().markNotificationsRead(notificationIds)
-                                .v(SchedulerFactory.createSchedulers().backgroundScheduler())
-                                .n(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
+                                .subscribeOn(SchedulerFactory.createSchedulers().backgroundScheduler())
+                                .observeOn(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
                                 .a(object : ErrorHandlingPresenter() {
                                     override fun onFinished() {}
                                 })

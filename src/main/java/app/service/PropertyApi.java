@@ -15,177 +15,177 @@ import com.seltazo.core.models.map.MapBounds;
 import com.seltazo.core.models.map.SearchPolygon;
 import com.seltazo.core.models.user.UserDetails;
 
-import fe.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Every call returns the same j_2 type, whatever the request.
+ * Every call returns the same Observable type, whatever the request.
  */
 public interface PropertyApi {
-   j_2 getSearchFilters();
+   Observable getSearchFilters();
 
-   j_2 searchListings(SearchCriteria criteria);
+   Observable searchListings(SearchCriteria criteria);
 
-   j_2 getListingsPage(int page, int count);
+   Observable getListingsPage(int page, int count);
 
-   j_2 getAgentProfile(int agentId);
+   Observable getAgentProfile(int agentId);
 
-   j_2 getById(int id);
+   Observable getById(int id);
 
    /**
     * radius is a double; this signature does not fix its unit.
     */
-   j_2 searchNearby(List polygon, double radius);
+   Observable searchNearby(List polygon, double radius);
 
-   j_2 getMapPinDetails(IListingMapPin mapPin);
+   Observable getMapPinDetails(IListingMapPin mapPin);
 
-   j_2 updateFavourites(ArrayList favourites, boolean replace);
+   Observable updateFavourites(ArrayList favourites, boolean replace);
 
-   j_2 searchByBoundsAndDate(Coordinates northEast, Coordinates southWest, List filters, Date date);
+   Observable searchByBoundsAndDate(Coordinates northEast, Coordinates southWest, List filters, Date date);
 
-   j_2 getNearbyPins(IListingMapPin mapPin, int page);
+   Observable getNearbyPins(IListingMapPin mapPin, int page);
 
-   j_2 getSavedSearches();
+   Observable getSavedSearches();
 
-   j_2 countSearchResults(SearchCriteria criteria);
+   Observable countSearchResults(SearchCriteria criteria);
 
-   j_2 getNearestSuburb(String city, String suburb, String country);
+   Observable getNearestSuburb(String city, String suburb, String country);
 
-   j_2 getRecentlyViewed();
+   Observable getRecentlyViewed();
 
-   j_2 searchSuburbs(String query);
+   Observable searchSuburbs(String query);
 
-   j_2 getCurrentUser();
+   Observable getCurrentUser();
 
-   j_2 getSuburbStatistics(String suburbId);
+   Observable getSuburbStatistics(String suburbId);
 
-   j_2 getDevelopmentByReference(String reference);
+   Observable getDevelopmentByReference(String reference);
 
-   j_2 updateSavedSearchName(int searchId, String name);
+   Observable updateSavedSearchName(int searchId, String name);
 
-   j_2 getFavourites();
+   Observable getFavourites();
 
    /**
     * page comes before count and both are int, so swapping them still compiles.
     */
-   j_2 getSearchResultsPage(int page, int count, SearchCriteria criteria);
+   Observable getSearchResultsPage(int page, int count, SearchCriteria criteria);
 
-   j_2 getAreaPriceEstimate(double latitude, double longitude, double radius);
+   Observable getAreaPriceEstimate(double latitude, double longitude, double radius);
 
-   j_2 getSuburbDetails(String suburbId);
+   Observable getSuburbDetails(String suburbId);
 
-   j_2 getSimilarListings(int listingId, int page);
+   Observable getSimilarListings(int listingId, int page);
 
    /**
     * pageIndex and pageSize are adjacent ints, so swapping them still compiles. The zoom level is
     * a float here but an int in getSearchTotals and getSearchMapPins.
     */
-   j_2 searchInPolygon(SearchPolygon searchPolygon, MapBounds mapBounds, SearchCriteria criteria, float desiredZoomLevel, int pageIndex, int pageSize, boolean enabled);
+   Observable searchInPolygon(SearchPolygon searchPolygon, MapBounds mapBounds, SearchCriteria criteria, float desiredZoomLevel, int pageIndex, int pageSize, boolean enabled);
 
-   j_2 saveSearch(SearchCriteria criteria, boolean notify);
+   Observable saveSearch(SearchCriteria criteria, boolean notify);
 
-   j_2 addFavourite(UserFavouriteSummary favourite);
+   Observable addFavourite(UserFavouriteSummary favourite);
 
-   j_2 recordListingView(int listingId, int viewType, LogView logView);
+   Observable recordListingView(int listingId, int viewType, LogView logView);
 
    /**
     * Integer coordinates, unlike the doubles elsewhere; a latitude of -33.92 becomes -33 after an
     * int cast, and either value may be null.
     */
-   j_2 getLocationSuggestions(Integer latitude, Integer longitude);
+   Observable getLocationSuggestions(Integer latitude, Integer longitude);
 
-   j_2 deleteSavedSearches(List searchIds);
+   Observable deleteSavedSearches(List searchIds);
 
-   j_2 getAppConfig();
+   Observable getAppConfig();
 
-   j_2 getListingsByIds(List listingIds);
+   Observable getListingsByIds(List listingIds);
 
-   j_2 sendListingEnquiry(BaseListingMessage message, LogView logView);
+   Observable sendListingEnquiry(BaseListingMessage message, LogView logView);
 
-   j_2 markListingsRead(List listingIds);
+   Observable markListingsRead(List listingIds);
 
-   j_2 getViewCount(int listingId);
+   Observable getViewCount(int listingId);
 
-   j_2 requestPasswordReset(String email);
+   Observable requestPasswordReset(String email);
 
-   j_2 trackSearchEvent(String eventName, LogView logView);
+   Observable trackSearchEvent(String eventName, LogView logView);
 
-   j_2 reportListing(ReportListing report);
+   Observable reportListing(ReportListing report);
 
-   j_2 getLocationHierarchy();
+   Observable getLocationHierarchy();
 
-   j_2 getUserProfile();
+   Observable getUserProfile();
 
    /**
     * dateFrom and dateTo are adjacent ints, so the compiler does not check their order.
     * listingType may be null.
     */
-   j_2 getListingStatistics(int listingId, int dateFrom, int dateTo, Integer listingType);
+   Observable getListingStatistics(int listingId, int dateFrom, int dateTo, Integer listingType);
 
-   j_2 getDevelopmentById(int developmentId);
+   Observable getDevelopmentById(int developmentId);
 
-   j_2 syncFavourites(UserFavouriteSummary summary);
+   Observable syncFavourites(UserFavouriteSummary summary);
 
-   j_2 updateSavedSearch(SavedSearch search);
+   Observable updateSavedSearch(SavedSearch search);
 
-   j_2 getAgentListings(String agentId);
+   Observable getAgentListings(String agentId);
 
-   j_2 updateUserDetails(UserDetails details);
+   Observable updateUserDetails(UserDetails details);
 
-   j_2 getAddressSuggestions(String query);
+   Observable getAddressSuggestions(String query);
 
-   j_2 getSellerProfile(String sellerId);
+   Observable getSellerProfile(String sellerId);
 
-   j_2 deleteFavourite(int listingId, String reason);
+   Observable deleteFavourite(int listingId, String reason);
 
-   j_2 getMarketSummary();
+   Observable getMarketSummary();
 
    /**
     * Takes a Date, while getNotificationsSince takes a raw long timestamp.
     */
-   j_2 getListingsSince(Date startDate);
+   Observable getListingsSince(Date startDate);
 
-   j_2 getNotificationsSince(long timestamp);
+   Observable getNotificationsSince(long timestamp);
 
-   j_2 updateNotificationPreferences(ArrayList preferences, boolean enabled);
+   Observable updateNotificationPreferences(ArrayList preferences, boolean enabled);
 
-   j_2 getSearchTotals(SearchCriteria criteria, int zoomLevel, int boundsStep);
+   Observable getSearchTotals(SearchCriteria criteria, int zoomLevel, int boundsStep);
 
-   j_2 trackPageView(String page, Integer position, LogView logView);
+   Observable trackPageView(String page, Integer position, LogView logView);
 
-   j_2 getPhotoUrl(String photoId, int size);
+   Observable getPhotoUrl(String photoId, int size);
 
-   j_2 getComparisonListings(List listingIds);
+   Observable getComparisonListings(List listingIds);
 
-   j_2 reportDevelopment(ReportDevelopment report);
+   Observable reportDevelopment(ReportDevelopment report);
 
-   j_2 authenticateUser(String email, String password);
+   Observable authenticateUser(String email, String password);
 
-   j_2 submitContactRequest(ContactUs contactRequest);
+   Observable submitContactRequest(ContactUs contactRequest);
 
-   j_2 getLatestEnquiries(int feedId, int maxItems);
+   Observable getLatestEnquiries(int feedId, int maxItems);
 
-   j_2 registerUser(UserRegistrationDetails registration);
+   Observable registerUser(UserRegistrationDetails registration);
 
-   j_2 logout();
+   Observable logout();
 
    /**
     * Five adjacent String parameters; arguments in the wrong order compile without error.
     */
-   j_2 logUserAction(String action, int actionType, String category, String label, String detail, String status, LogView logView);
+   Observable logUserAction(String action, int actionType, String category, String label, String detail, String status, LogView logView);
 
-   j_2 getListingDetails(int listingId);
+   Observable getListingDetails(int listingId);
 
-   j_2 searchAgents(String query);
+   Observable searchAgents(String query);
 
-   j_2 getUserByEmail(String email);
+   Observable getUserByEmail(String email);
 
-   j_2 getListingsNearCoordinates(Coordinates coordinates, int page);
+   Observable getListingsNearCoordinates(Coordinates coordinates, int page);
 
-   j_2 getSearchMapPins(SearchCriteria criteria, int zoomLevel, int boundsStep);
+   Observable getSearchMapPins(SearchCriteria criteria, int zoomLevel, int boundsStep);
 
-   j_2 getSearchCount(SearchCriteria criteria);
+   Observable getSearchCount(SearchCriteria criteria);
 }

@@ -1,9 +1,13 @@
 package app.theme;
 
-import app.res.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
+
+import androidx.core.graphics.ColorUtils;
 
 /**
  * This class calculates elevation overlay colors for surfaces, using the overlay settings and
@@ -25,10 +29,10 @@ public class SurfaceTinter {
   private final float density;
 
   public SurfaceTinter(Context context) {
-    this(p7.b_2.b(context, b_2.u, false),
-        i7.a_2.b(context, b_2.t, Color.TRANSPARENT),
-        i7.a_2.b(context, b_2.s, Color.TRANSPARENT),
-        i7.a_2.b(context, b_2.p, Color.TRANSPARENT),
+    this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT),
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT),
+        MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -41,7 +45,7 @@ public class SurfaceTinter {
   }
 
   private boolean isSurfaceColor(int color) {
-    return c0.a_2.k(color, 255) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
   }
 
   public float elevationFraction(float elevation) {
@@ -69,13 +73,13 @@ public class SurfaceTinter {
     float alphaPercent = elevationFraction(elevation);
     // Read before the color is changed so the caller's alpha can be put back at the end.
     int originalAlpha = Color.alpha(color);
-    int surface = i7.a_2.j(c0.a_2.k(color, 255), strength, alphaPercent);
+    int surface = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), strength, alphaPercent);
     // The tint layer is skipped when there is no elevation or the tint color is transparent. The
     // surface result from the step above is then returned as is.
     if (alphaPercent > 0 && tintColor != Color.TRANSPARENT) {
-      surface = i7.a_2.i(surface, c0.a_2.k(tintColor, OFFSET));
+      surface = MaterialColors.layer(surface, ColorUtils.setAlphaComponent(tintColor, OFFSET));
     }
-    return c0.a_2.k(surface, originalAlpha);
+    return ColorUtils.setAlphaComponent(surface, originalAlpha);
   }
 
   /**

@@ -28,7 +28,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
         val task = ExpiryCheckTask(callback)
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         userRepository.getExpiryInfo()
-            .v(schedulers.backgroundThread()).n(schedulers.mainThread())
+            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
             .a(task)
         // The task itself is returned as the Refreshable handle for this check.
         return task

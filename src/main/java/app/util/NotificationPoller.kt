@@ -58,7 +58,7 @@ class NotificationPoller private constructor() {
         lastPollTime = Date()
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         notificationRepository.getUnreadCount()
-            .v(schedulers.backgroundThread()).n(schedulers.mainThread())
+            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
             .a(
                 PollTask()
             )

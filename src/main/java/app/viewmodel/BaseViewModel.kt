@@ -49,7 +49,7 @@ open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFa
 			createObserver().also { addObserver(it) }
 
 	fun setLoading(loading: Boolean) {
-		loadingLiveData.n(loading)
+		loadingLiveData.setValue(loading)
 	}
 
 	/**
@@ -58,6 +58,6 @@ open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFa
 	 */
 	override fun onCleared() {
 		disposeSubscriptions()
-		subscriptions.forEach { it.c() }
+		subscriptions.forEach { it.dispose() }
 	}
 }

@@ -25,9 +25,9 @@ class ContactUsViewModel(
 
     @Override
     override fun loadInitialData() {
-        userProfile.n(mUserRepository.getUserProfile())
-        userEmail.n(mUserRepository.getUserEmail())
-        userPhone.n(mUserRepository.getUserPhone())
+        userProfile.setValue(mUserRepository.getUserProfile())
+        userEmail.setValue(mUserRepository.getUserEmail())
+        userPhone.setValue(mUserRepository.getUserPhone())
         super.loadInitialData()
     }
 
@@ -44,7 +44,7 @@ class ContactUsViewModel(
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
-        mSearchRepository.sendContactUs(us!!).v(mSchedulerProvider.io()).n(mSchedulerProvider.ui())
+        mSearchRepository.sendContactUs(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
                 .a(subscribeObserver {
                     // Each submission gets its own observer tied to that message, so a failure
                     // reports the message that was actually sent.
@@ -59,19 +59,19 @@ class ContactUsViewModel(
         @Override
         override fun onStart2() {
             super.onStart2()
-            loadingShown.n(Resource.create())
+            loadingShown.setValue(Resource.create())
         }
 
         @Override
         override fun handleError(e: Throwable) {
-            loadingHidden.n(Resource.create())
+            loadingHidden.setValue(Resource.create())
             // Failure carries back the submitted message, not the error.
-            failedContact.n(model)
+            failedContact.setValue(model)
         }
 
         @Override
         override fun onFinished() {
-            loadingHidden.n(Resource.create())
+            loadingHidden.setValue(Resource.create())
 
             // A null response yields a null type, and then only loadingHidden fires.
             val response = this.result as ContactUsResponse?
@@ -80,11 +80,11 @@ class ContactUsViewModel(
             // Result types map as 2 to success, 1 to duplicate, 0 to other. Any other value, for
             // example 3, hides the loader and emits nothing else.
             if(type != null && type == 2){
-                successContact.n(Resource.create())
+                successContact.setValue(Resource.create())
             } else if (type != null && type == 1) {
-                duplicateContact.n(Resource.create())
+                duplicateContact.setValue(Resource.create())
             }  else if (type != null && type == 0) {
-                otherResult.n(Resource.create())
+                otherResult.setValue(Resource.create())
             }
         }
     }

@@ -71,24 +71,24 @@ class DevelopmentViewModel (
     val noTransferDuty = u_2<Boolean>()
 
     private fun populateDevelopment(development: Development) {
-        name.n(development.name)
-        apartments.n(development.apartments)
-        descriptionPair.n(
+        name.setValue(development.name)
+        apartments.setValue(development.apartments)
+        descriptionPair.setValue(
                 Pair(development.descriptionHeading, development.description)
         )
-        listDate.n(development.listDate)
-        houses.n(development.houses)
-        plots.n(development.plots)
+        listDate.setValue(development.listDate)
+        houses.setValue(development.houses)
+        plots.setValue(development.plots)
         // The pair is (priceFrom, priceTo).
-        priceRange.n(Pair(development.priceFrom, development.priceTo))
+        priceRange.setValue(Pair(development.priceFrom, development.priceTo))
 
         // A null listing number emits nothing, so observers keep any earlier value.
         development.listingNumber?.let {
-            listingNumber.n(it)
+            listingNumber.setValue(it)
         }
 
-        townhouses.n(development.townhouses)
-        propertyType.n(development.developmentPropertyTypeDescription)
+        townhouses.setValue(development.townhouses)
+        propertyType.setValue(development.developmentPropertyTypeDescription)
 
         // Without a street address the text is built from the suburb, giving "Development in "
         // followed by the suburb.
@@ -103,13 +103,13 @@ class DevelopmentViewModel (
                 location = development.location,
                 developmentSubTypeDescription = development.developmentSubTypeDescription
         )
-        this.address.n(address)
+        this.address.setValue(address)
 
         // A missing gallery becomes an empty list, so observers always receive a list.
         val imageList = development.images?.images ?: ArrayList<Image>()
-        this.images.n(imageList)
+        this.images.setValue(imageList)
 
-        mediaActions.n(development.mediaActions)
+        mediaActions.setValue(development.mediaActions)
 
         if (development.hasFacilities()) {
             val facilityCategoryInfoList = ArrayList<FacilityCategoryInfo>()
@@ -132,7 +132,7 @@ class DevelopmentViewModel (
                     }
                 }
 
-                facilities.n(facilityCategoryInfoList)
+                facilities.setValue(facilityCategoryInfoList)
             }
         }
 
@@ -152,17 +152,17 @@ class DevelopmentViewModel (
                     ))
                 }
 
-                plans.n(planList)
+                plans.setValue(planList)
             }
         }
 
         if (development.hasUnits()) {
             // Units are paired with developmentId so observers know which development they belong
             // to.
-            units.n(Pair(development.developmentUnits, development.developmentId))
+            units.setValue(Pair(development.developmentUnits, development.developmentId))
         }
 
-        contacts.n(DeveloperContacts(
+        contacts.setValue(DeveloperContacts(
                 development.developerName,
                 development.developerLogoUrl,
                 development.contacts,
@@ -172,14 +172,14 @@ class DevelopmentViewModel (
         // against this development.
         pageDetails.setListingNumber(development.developmentId.toString())
         if (pageDetails.hideNextPreviousListingButtons()) {
-            hideListingButtons.n(Resource.create())
+            hideListingButtons.setValue(Resource.create())
         } else {
             // A null enabled flag counts as disabled.
-            nextListingEnabled.n(pageDetails.isNextListingButtonEnabled ?: false)
-            previousListingEnabled.n(pageDetails.isPreviousListingButtonEnabled ?: false)
+            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled ?: false)
+            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled ?: false)
         }
 
-        noTransferDuty.n(development.noTransferDuty)
+        noTransferDuty.setValue(development.noTransferDuty)
     }
 
     private fun buildDefaultStreetAddress(): String {
@@ -188,7 +188,7 @@ class DevelopmentViewModel (
 
     fun publishMapLocation() {
         if (model.hasLocation()) {
-            locationMap.n(ParameterEvent.of(
+            locationMap.setValue(ParameterEvent.of(
                     Pair(model.location!!, model.streetAddress ?: "")))
         }
     }
@@ -201,8 +201,8 @@ class DevelopmentViewModel (
                     pageDetails.startIndex,
                     20
             )
-                .v(BaseViewModel().schedulerProvider.io())
-                .n(BaseViewModel().schedulerProvider.ui())
+                .subscribeOn(BaseViewModel().schedulerProvider.io())
+                .observeOn(BaseViewModel().schedulerProvider.ui())
                 .i {
                     // pageDetails is updated from the fetched page.
                     pageDetails.updatePageDetails(it)
@@ -224,13 +224,13 @@ class DevelopmentViewModel (
 
     fun publishImageGallery(index: Int) {
         model.images?.let {
-            imageGalleryEvent.n(ParameterEvent.of(Pair(it, index)))
+            imageGalleryEvent.setValue(ParameterEvent.of(Pair(it, index)))
         }
     }
 
     fun publishPlanGallery(planIndex: Int, index: Int) {
         model.getPlanGallery(planIndex)?.let {
-            planGalleryEvent.n(ParameterEvent
+            planGalleryEvent.setValue(ParameterEvent
                     .of(PlanImageGallery(it, index, planIndex)))
         }
     }
@@ -242,8 +242,8 @@ class DevelopmentViewModel (
                     pageDetails.startIndex,
                     20
                 )
-                    .v(BaseViewModel().schedulerProvider.io())
-                    .n(BaseViewModel().schedulerProvider.ui())
+                    .subscribeOn(BaseViewModel().schedulerProvider.io())
+                    .observeOn(BaseViewModel().schedulerProvider.ui())
                     .i {
                         pageDetails.updatePageDetails(it)
                     }
@@ -276,7 +276,7 @@ class DevelopmentViewModel (
     }
 
     fun publishShareInfo() {
-        shareInfo.n(ParameterEvent.of(DevelopmentShareInfo(
+        shareInfo.setValue(ParameterEvent.of(DevelopmentShareInfo(
                 listingNumber = model.listingNumber,
                 developmentUrl = model.developmentUrl,
                 suburb = model.suburb,

@@ -66,8 +66,8 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		val observer = ListingSearchObserver(pageDetails.currentPage)
 		addObserver(observer)
 		requestListings(criteria)
-				.v(schedulerProvider.ioDispatcher)
-				.n(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher)
 				.a(observer)
 	}
 
@@ -75,14 +75,14 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		val observer = DevelopmentSearchObserver(pageDetails.currentPage)
 		addObserver(observer)
 		requestDevelopments(criteria)
-				.v(schedulerProvider.ioDispatcher)
-				.n(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher)
 				.a(observer)
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
 		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
-				.n(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher)
 				.i {
 					pageDetails.updatePageDetails(it)
 				}
@@ -97,7 +97,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		}
 		// Pages are 20 items long and start at pageDetails.startIndex.
 		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
-				.n(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher)
 				.i {
 					pageDetails.updatePageDetails(it)
 					pageDetails.totalShowcasedDevelopments = it.totalDevelopments
@@ -205,7 +205,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		if (searchCriteria.hasAny()) {
 			if (searchCriteria.isDevelopmentSearchType) fetchDevelopments(searchCriteria)
 			else fetchListings(searchCriteria)
-		} else resultsLiveData!!.l(null)
+		} else resultsLiveData!!.postValue(null)
 	}
 
 	fun clearListingNumber() {
@@ -231,12 +231,12 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		private var results: ArrayList<BaseSearchResult?> = arrayListOf()
 
 		override fun handleError(error: Throwable) {
-			resultsLiveData?.n(FavouritesResultEvent(error))
+			resultsLiveData?.setValue(FavouritesResultEvent(error))
 			listingSearchUrl = null
 		}
 
 		override fun onFinished() {
-			resultsLiveData?.n(FavouritesResultEvent(pageIndex, results))
+			resultsLiveData?.setValue(FavouritesResultEvent(pageIndex, results))
 		}
 
 		override fun onResultChanged() {
@@ -275,7 +275,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		}
 
 		override fun postError(error: Throwable) {
-			resultsLiveData!!.n(FavouritesResultEvent(error))
+			resultsLiveData!!.setValue(FavouritesResultEvent(error))
 			super.postError(error)
 		}
 	}
@@ -287,11 +287,11 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		private var results = ArrayList<BaseSearchResult?>()
 
 		override fun handleError(error: Throwable) {
-			resultsLiveData?.n(FavouritesResultEvent(error))
+			resultsLiveData?.setValue(FavouritesResultEvent(error))
 		}
 
 		override fun onFinished() {
-			resultsLiveData?.n(FavouritesResultEvent(pageIndex, results))
+			resultsLiveData?.setValue(FavouritesResultEvent(pageIndex, results))
 		}
 
 		override fun onResultChanged() {

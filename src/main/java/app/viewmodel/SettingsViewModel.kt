@@ -60,13 +60,13 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	 * last, so isFirstLoad() stays true until every value is posted.
 	 */
 	override fun loadInitialData() {
-		appConfigLive.n(RemoteConfigImpl.instance.isAlertNotificationsActive)
-		appFlags.n(RemoteConfigImpl.instance.isAllNotificationsActive)
-		userDetails.n(mUserRepository.getUserDetails())
-		userPreferences.n(mUserRepository.userPreferences)
-		localPreferences.n(mSharedPreferencesManager.localPreferences)
-		locationStatus.n(Resource.getLocationStatus())
-		authState.n(mCredentialsManager.isLoggedIn)
+		appConfigLive.setValue(RemoteConfigImpl.instance.isAlertNotificationsActive)
+		appFlags.setValue(RemoteConfigImpl.instance.isAllNotificationsActive)
+		userDetails.setValue(mUserRepository.getUserDetails())
+		userPreferences.setValue(mUserRepository.userPreferences)
+		localPreferences.setValue(mSharedPreferencesManager.localPreferences)
+		locationStatus.setValue(Resource.getLocationStatus())
+		authState.setValue(mCredentialsManager.isLoggedIn)
 		super.loadInitialData()
 	}
 

@@ -36,9 +36,9 @@ class SettingsViewModel2(
         }
 
     override fun loadInitialData() {
-        searchEnvironment.n(devTools.getSearchServiceEnvironment())
-        hostResetEvent.n(Resource.create())
-        restartEvent.n(Resource.create())
+        searchEnvironment.setValue(devTools.getSearchServiceEnvironment())
+        hostResetEvent.setValue(Resource.create())
+        restartEvent.setValue(Resource.create())
     }
 
     fun getSavedSearchHost(): String? {
@@ -58,10 +58,10 @@ class SettingsViewModel2(
         // Environment 3 is the "other" search host option
         val otherHost: Boolean = newEnvironment == 3
         // otherHostEnabled is emitted for every change, as false for any value except 3.
-        otherHostEnabled.n(otherHost)
+        otherHostEnabled.setValue(otherHost)
         if (otherHost) {
             // The current other host is emitted only when environment 3 is chosen.
-            otherSearchHostEvent.n(devTools.setOtherSearchHOST())
+            otherSearchHostEvent.setValue(devTools.setOtherSearchHOST())
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.perf.inject;
 
 import cache.Cache;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Both cache providers return Cache; this one reads configCache, not secondaryCache.

@@ -1,12 +1,12 @@
 package app.perf.inject;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() re-reads the app from the component; this provider caches nothing.
  */
-public final class FirebaseAppProvider implements Provider<com.google.firebase.f_2> {
+public final class FirebaseAppProvider implements Provider<com.google.firebase.FirebaseApp> {
   private final PerfComponent component;
 
   public FirebaseAppProvider(PerfComponent component) {
@@ -20,12 +20,12 @@ public final class FirebaseAppProvider implements Provider<com.google.firebase.f
   /**
    * The static form lets callers provide the app without building a provider.
    */
-  public static com.google.firebase.f_2 provideFirebaseApp(PerfComponent component) {
+  public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfComponent component) {
     return Preconditions.checkNotNull(component.getFirebaseApp());
   }
 
   @Override
-  public com.google.firebase.f_2 get() {
+  public com.google.firebase.FirebaseApp get() {
     return provideFirebaseApp(component);
   }
 }

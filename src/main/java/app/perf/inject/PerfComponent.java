@@ -11,13 +11,13 @@ import resolver.Resolver;
  * dependency through these getters.
  */
 public class PerfComponent {
-  private final com.google.firebase.f_2 firebaseApp;
+  private final com.google.firebase.FirebaseApp firebaseApp;
   private final Resolver resolver;
   private final Cache configCache;
   private final Cache secondaryCache;
 
   public PerfComponent(
-      com.google.firebase.f_2 firebaseApp,
+      com.google.firebase.FirebaseApp firebaseApp,
       Resolver resolver,
       Cache configCache,
       Cache secondaryCache) {
@@ -28,13 +28,13 @@ public class PerfComponent {
   }
 
   /**
-   * Not kept in a field. Each call goes back to the static a_2.g() accessor.
+   * Not kept in a field. Each call goes back to the static ConfigResolver.getInstance() accessor.
    */
-  com.google.firebase.perf.config.a_2 getPerfConfig() {
-    return com.google.firebase.perf.config.a_2.g();
+  com.google.firebase.perf.config.ConfigResolver getPerfConfig() {
+    return com.google.firebase.perf.config.ConfigResolver.getInstance();
   }
 
-  com.google.firebase.f_2 getFirebaseApp() {
+  com.google.firebase.FirebaseApp getFirebaseApp() {
     return firebaseApp;
   }
 

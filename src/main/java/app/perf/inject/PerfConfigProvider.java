@@ -1,12 +1,12 @@
 package app.perf.inject;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached, so every get() asks the component again.
  */
-public final class PerfConfigProvider implements Provider<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigProvider implements Provider<com.google.firebase.perf.config.ConfigResolver> {
   private final PerfComponent component;
 
   public PerfConfigProvider(PerfComponent component) {
@@ -20,12 +20,12 @@ public final class PerfConfigProvider implements Provider<com.google.firebase.pe
   /**
    * The component's value goes through Preconditions.checkNotNull before it is returned.
    */
-  public static com.google.firebase.perf.config.a_2 provideConfig(PerfComponent component) {
+  public static com.google.firebase.perf.config.ConfigResolver provideConfig(PerfComponent component) {
     return Preconditions.checkNotNull(component.getPerfConfig());
   }
 
   @Override
-  public com.google.firebase.perf.config.a_2 get() {
+  public com.google.firebase.perf.config.ConfigResolver get() {
     return provideConfig(component);
   }
 }

@@ -2,8 +2,8 @@ package app.perf.inject;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() ends in RemoteConfigManager.getInstance() through the component. It returns whatever

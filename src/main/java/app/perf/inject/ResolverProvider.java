@@ -1,7 +1,7 @@
 package app.perf.inject;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import resolver.Resolver;
 
 /**

@@ -2,8 +2,8 @@ package app.perf.inject;
 
 import com.google.firebase.perf.session.SessionManager;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() ends in SessionManager.getInstance() through the component, with the same null check.

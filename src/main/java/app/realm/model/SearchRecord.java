@@ -1,6 +1,6 @@
 package app.realm.model;
 
-import io.realm.t0_2;
+import io.realm.RealmList;
 
 import java.util.Date;
 import java.util.List;
@@ -45,10 +45,10 @@ public interface SearchRecord {
     boolean isFlagMu();
     Integer getIntegerLambda();
     int getIntGamma();
-    t0_2 getListAlpha();
-    t0_2 getListBeta();
-    t0_2 getListGamma();
-    t0_2 getListDelta();
-    t0_2 getListEpsilon();
+    RealmList getListAlpha();
+    RealmList getListBeta();
+    RealmList getListGamma();
+    RealmList getListDelta();
+    RealmList getListEpsilon();
     List getValues();
 }
