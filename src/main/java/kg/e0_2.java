@@ -1,5 +1,8 @@
 package kg;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
 
@@ -11,10 +14,10 @@ public interface e0_2 extends Closeable, Flushable {
     @Override
     void close();
 
-    h0_2 d();
+    Timeout timeout();
 
     @Override
     void flush();
 
-    void u(d_2 source, long byteCount);
+    void write(Buffer source, long byteCount);
 }

@@ -1,5 +1,8 @@
 package kg;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 
@@ -8,20 +11,20 @@ import java.nio.channels.WritableByteChannel;
  * exception.
  */
 public interface e_2 extends e0_2, WritableByteChannel {
-    e_2 A0(long value);
+    e_2 writeDecimalLong(long value);
 
-    OutputStream E0();
+    OutputStream outputStream();
 
-    e_2 G0(g_2 bytes);
+    e_2 write(ByteString bytes);
 
-    e_2 M(String text);
+    e_2 writeUtf8(String text);
 
-    e_2 X(long value);
+    e_2 writeHexadecimalUnsignedLong(long value);
 
     @Override
     void flush();
 
-    d_2 n();
+    Buffer buffer();
 
     e_2 write(byte[] source);
 

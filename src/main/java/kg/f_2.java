@@ -1,5 +1,9 @@
 package kg;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -10,31 +14,31 @@ import java.nio.charset.Charset;
  * value are available. B, e, f0, H0, S and v0 declare no checked exception.
  */
 public interface f_2 extends g0_2, ReadableByteChannel {
-    d_2 A();
+    Buffer buffer();
 
-    boolean B();
+    boolean exhausted();
 
     String E(long byteCount) throws EOFException;
 
     long F0() throws EOFException;
 
-    InputStream H0();
+    InputStream inputStream();
 
-    String S(Charset charset);
+    String readString(Charset charset);
 
-    String d0() throws EOFException;
+    String readUtf8LineStrict() throws EOFException;
 
     void e(long byteCount);
 
-    int f0(w_2 options);
+    int select(Options options);
 
     String h(long byteCount) throws EOFException;
 
     int h0() throws EOFException;
 
-    byte[] j0(long byteCount) throws EOFException;
+    byte[] readByteArray(long byteCount) throws EOFException;
 
-    g_2 o(long byteCount) throws EOFException;
+    ByteString readByteString(long byteCount) throws EOFException;
 
     short o0() throws EOFException;
 
@@ -48,7 +52,7 @@ public interface f_2 extends g0_2, ReadableByteChannel {
 
     short readShort() throws EOFException;
 
-    long v0(e0_2 target);
+    long readAll(e0_2 target);
 
-    void y0(long byteCount) throws EOFException;
+    void require(long byteCount) throws EOFException;
 }

@@ -1,5 +1,8 @@
 package kg;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -7,10 +10,10 @@ import java.io.IOException;
  * Unlike e0_2, close here keeps the checked IOException, so callers must handle it.
  */
 public interface g0_2 extends Closeable {
-    long L(d_2 target, long byteCount);
+    long read(Buffer target, long byteCount);
 
     @Override
     void close() throws IOException;
 
-    h0_2 d();
+    Timeout timeout();
 }

@@ -1,5 +1,8 @@
 package kg;
 
+import okio.Okio__JvmOkioKt;
+import okio.Okio__OkioKt;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,34 +13,34 @@ import java.net.Socket;
  * returns that result.
  */
 public abstract class t_2 {
-    public static final e_2 a(e0_2 output) {
-        return v_2.a(output);
+    public static final e_2 buffer(e0_2 output) {
+        return Okio__OkioKt.buffer(output);
     }
 
-    public static final f_2 b(g0_2 input) {
-        return v_2.b(input);
+    public static final f_2 buffer(g0_2 input) {
+        return Okio__OkioKt.buffer(input);
     }
 
-    public static final boolean c(AssertionError e) {
-        return u_2.b(e);
+    public static final boolean isAndroidGetsocknameError(AssertionError e) {
+        return Okio__JvmOkioKt.isAndroidGetsocknameError(e);
     }
 
     /**
      * Declares IOException, as g does, so callers passing a Socket must handle it.
      */
-    public static final e0_2 d(Socket socket) throws IOException {
-        return u_2.c(socket);
+    public static final e0_2 sink(Socket socket) throws IOException {
+        return Okio__JvmOkioKt.sink(socket);
     }
 
-    public static final g0_2 e(File file) {
-        return u_2.d(file);
+    public static final g0_2 source(File file) {
+        return Okio__JvmOkioKt.source(file);
     }
 
-    public static final g0_2 f(InputStream stream) {
-        return u_2.e(stream);
+    public static final g0_2 source(InputStream stream) {
+        return Okio__JvmOkioKt.source(stream);
     }
 
-    public static final g0_2 g(Socket socket) throws IOException {
-        return u_2.f(socket);
+    public static final g0_2 source(Socket socket) throws IOException {
+        return Okio__JvmOkioKt.source(socket);
     }
 }
