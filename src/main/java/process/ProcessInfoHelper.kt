@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as c_2
 
 object ProcessInfoHelper {
@@ -21,12 +22,12 @@ object ProcessInfoHelper {
         importance: Int = 0,
         isDefault: Boolean = false
     ): c_2 {
-        return c_2.a()
-            .e(processName)
-            .d(pid)
-            .c(importance)
-            .b(isDefault)
-            .a()
+        return ProcessDetails.builder()
+            .setProcessName(processName)
+            .setPid(pid)
+            .setImportance(importance)
+            .setDefaultProcess(isDefault)
+            .build()
     }
 
     /**
@@ -52,12 +53,12 @@ object ProcessInfoHelper {
 
         // b() is true only for the process whose name equals applicationInfo.processName.
         return runningAppsByUid.map { runningAppProcess: ActivityManager.RunningAppProcessInfo ->
-            c_2.a()
-                .e(runningAppProcess.processName)
-                .d(runningAppProcess.pid)
-                .c(runningAppProcess.importance)
-                .b(runningAppProcess.processName == processName)
-                .a()
+            ProcessDetails.builder()
+                .setProcessName(runningAppProcess.processName)
+                .setPid(runningAppProcess.pid)
+                .setImportance(runningAppProcess.importance)
+                .setDefaultProcess(runningAppProcess.processName == processName)
+                .build()
         }
 
     }
@@ -71,7 +72,7 @@ object ProcessInfoHelper {
 
         return getAppProcesses(context)
             .firstOrNull { process: c_2 ->
-                process.c() == pid
+                process.getPid() == pid
             } ?: buildProcessInfo(getCurrentProcessName(), pid)
     }
 

@@ -25,7 +25,7 @@ import com.seltazo.view.impl.TransferDutyDialog
 
 @SuppressLint("NonConstantResourceId")
 class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBinding>(),
-    TextWatcher, com.google.android.material.slider.a_2, CalculatorInputTextView.CalculatorInputListener {
+    TextWatcher, Slider.OnChangeListener, CalculatorInputTextView.CalculatorInputListener {
 
     companion object
 
@@ -297,7 +297,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         }
     }
 
-    override fun K(slider: Slider, value: Float, fromUser: Boolean) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         updateSliderLabel(value)
     }
 

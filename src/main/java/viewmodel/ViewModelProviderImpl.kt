@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.internal.ViewModelProviders as d_2
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders
 import kotlin.reflect.KClass
 
 /**
@@ -18,7 +18,7 @@ class ViewModelProviderImpl(
 
     public fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
-        key: String = d_2.b(modelClass),
+        key: String = ViewModelProviders.getDefaultKey(modelClass),
     ): T {
 
         val viewModel = store.get(key)
@@ -35,7 +35,7 @@ class ViewModelProviderImpl(
         }else{
             // Copies the shared extras, so adding the key never changes them for other requests.
             val viewModelExtras = MutableCreationExtras(extras).apply {
-                set(d_2.a_2, key)
+                set(ViewModelProviders.ViewModelKey, key)
             }
             val newInstance : T = create(factory, modelClass, viewModelExtras)
             // Stored under the same key, replacing any instance of a different class.

@@ -2,9 +2,9 @@ package androidx.room
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class f_2 : CoroutineContext.Element {
+abstract class TransactionElement : CoroutineContext.Element {
     /**
      * Companion is the key for finding this element in a coroutine context.
      */
-    companion object c : CoroutineContext.Key<f_2>
+    companion object Key : CoroutineContext.Key<TransactionElement>
 }

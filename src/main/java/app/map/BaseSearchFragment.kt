@@ -37,6 +37,7 @@ import app.util.ProviderRegistry
 import reporting.ErrorReporter
 import viewmodel.SearchViewModel
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("NonConstantResourceId")
 abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, ListingScreenBinding>(), DirectionDetectableScrollView.DirectionallyScrollable
@@ -532,7 +533,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         }
     }
 
-    @sg.l_2
+    @Subscribe
     fun locationPermissionGranted(event: LocationPermissionGrantedEvent?)
     {
         // Ignored unless a location fetch was left waiting.
@@ -547,7 +548,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         fetchCurrentLocation()
     }
 
-    @sg.l_2
+    @Subscribe
     fun onExpanderChangeFinishedEvent(event: ExpanderChangedEvent)
     {
         // Stored before the shouldShowFilters check, so the expanded state is still saved when
@@ -578,7 +579,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         }
     }
 
-    @sg.l_2
+    @Subscribe
     fun onFeedBackPromptClosed(ev: FeedbackPromptClosedEvent?)
     {
         hideFeedbackPrompt()

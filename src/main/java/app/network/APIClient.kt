@@ -16,6 +16,9 @@ import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import androidx.collection.ArrayMap
 
 /**
  * Built only through getInstance, one per AuthType. The constructor builds the whole HTTP stack
@@ -67,15 +70,15 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
         }
 
         // Add error handler
-        httpClientBuilder.h(ErrorInterceptor())
+        httpClientBuilder.addInterceptor(ErrorInterceptor())
 
         // Retrofit needs a base URL ending in "/" to resolve relative paths. For example, ".../v2"
         // becomes ".../v2/".
         val url = if (apiEndpoint.endsWith("/")) apiEndpoint else "$apiEndpoint/"
         val retrofitBuilder = Retrofit.Builder()
                 .baseUrl(url)
-                .addCallAdapterFactory(fh.g_2.d())
-                .addConverterFactory(hh.k_2.f())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(ApiConverterFactory.create(apiService!!.gson))
 
         // Basic is handed to the builder only through a below. The Bearer variants are also passed
@@ -87,12 +90,12 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
             }
             AuthType.Bearer -> {
                 val interceptor = TokenAuthInterceptor()
-                httpClientBuilder.c(interceptor)
+                httpClientBuilder.authenticator(interceptor)
                 interceptor
             }
             AuthType.BearerWithoutReset -> {
                 val interceptor = TokenAuthInterceptor(true)
-                httpClientBuilder.c(interceptor)
+                httpClientBuilder.authenticator(interceptor)
                 interceptor
             }
         }
@@ -105,12 +108,12 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
             authorizations[authHeader.type] = authorization
         }
 
-        httpClientBuilder.a(authorization)
+        httpClientBuilder.addInterceptor(authorization)
 
         val name = App.appContext.packageName
         // The user agent is built from the package name and app version.
         val version = VersionInfo.getLazyInstance().getVersionDetails(App.appContext)
-        httpClientBuilder.b(UserAgentInterceptor(name, version))
+        httpClientBuilder.addNetworkInterceptor(UserAgentInterceptor(name, version))
 
         httpClient = httpClientBuilder.build()
         retrofit = retrofitBuilder.client(httpClient!!).build()
@@ -119,7 +122,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
     companion object {
 
         private val lock = Any()
-        private val cache = p.a_2<AuthType, APIClient>()
+        private val cache = ArrayMap<AuthType, APIClient>()
 
         /**
          * A null config throws IllegalArgumentException. The cache is keyed by auth type alone, so

@@ -13,7 +13,7 @@ class UserAgentInterceptor(private val userAgent: String) : Interceptor {
             this(String.format(Locale.US, "ExampleApp/%s (%s; Android %s) %s", versionDetails.toString(),
                     appName,
                     Build.VERSION.RELEASE,
-                    Version.a()))
+                    Version.userAgent()))
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request carries the same string, built once per interceptor.

@@ -16,6 +16,7 @@ import app.search4.LocationPermissionGrantedEvent
 import app.util.DialogUtils
 import com.seltazo.App
 import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 /**
  * Caches the last known fix. getLocation asks for permission and starts updates while nothing is
@@ -37,7 +38,7 @@ class LocationService(private val context: Activity) : Service(), LocationListen
     private fun requestLocationUpdates() {
         // Without fine-location permission nothing is requested, and lastLocation keeps its
         // previous value.
-        if (z.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationManager = locationManager ?: context.getSystemService(LOCATION_SERVICE) as LocationManager
             locationManager?.apply {
                 // GPS is preferred, and the network provider is used only when GPS is disabled.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import app.util.DialogUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Holds at most one pending request. A newer request replaces the earlier request and its action.
@@ -63,7 +64,7 @@ class PermissionManager private constructor() : PermissionHandler {
     }
 
     private fun hasAllPermissions(context: Activity, permissions: Array<String>): Boolean =
-        permissions.all { permission -> z.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED }
+        permissions.all { permission -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED }
 
     private fun shouldShowRationale(context: Activity, permissions: Array<String>): Boolean {
         // True if any permission in the array calls for a rationale.

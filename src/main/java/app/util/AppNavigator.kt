@@ -35,6 +35,7 @@ import app.search4.SearchCriteriaCarrier
 import app.search4.SearchFilterState
 import pages.PageDetails2
 import org.greenrobot.eventbus.EventBus
+import androidx.activity.result.ActivityResultLauncher
 
 class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchService()) : NavigationHelper(), Navigator {
     private fun startAreaSearch(context: Context, criteria: SearchCriteria) {
@@ -179,7 +180,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
     }
 
     override fun openListingFrom(
-        launcher: c.c_2<*>?,
+        launcher: ActivityResultLauncher<*>?,
         context: Context,
         listingId: String?,
         listingType: Int,
@@ -265,7 +266,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
     }
 
     override fun openSearchFrom(
-        launcher: c.c_2<*>?,
+        launcher: ActivityResultLauncher<*>?,
         context: Context,
         resultCount: Int,
         pageDetails: PageDetails2,

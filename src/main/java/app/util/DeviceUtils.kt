@@ -77,12 +77,12 @@ object DeviceUtils {
         // An exception while building or enqueuing the request is only logged, and then neither
         // callback runs.
         try {
-            OkHttpClient.b_2()
-                .i(20, TimeUnit.SECONDS)
-                .e(20, TimeUnit.SECONDS)
-                .d()
-                .b(Request.a_2().j("https://myexternalip.com/raw").c().b())
-                .q(
+            OkHttpClient.Builder()
+                .readTimeout(20, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .build()
+                .newCall(Request.Builder().url("https://myexternalip.com/raw").get().build())
+                .enqueue(
                     IpLookupCallback(onResponse, onFailure)
                 )
         } catch (ex: Exception) {
@@ -97,11 +97,11 @@ object DeviceUtils {
         private val onResponse: Function2<e_2, g0_2, Unit>,
         private val onFailure: Function2<e_2, IOException, Unit>
     ) : Callback {
-        override fun b(call: e_2, response: g0_2) {
+        override fun onResponse(call: e_2, response: g0_2) {
             onResponse.invoke(call, response)
         }
 
-        override fun a(call: e_2, exception: IOException) {
+        override fun onFailure(call: e_2, exception: IOException) {
             ErrorReporter.getInstance().logException(exception)
             onFailure.invoke(call, exception)
         }

@@ -14,6 +14,7 @@ import app.reporting.ErrorReporter
 import app.resources.ResourceIds
 import com.seltazo.App
 import com.seltazo.view.impl.PhoneSearchActivity
+import androidx.core.content.ContextCompat
 
 object IntentHelper {
 
@@ -106,7 +107,7 @@ object IntentHelper {
 
             // Any error from building or enqueuing the request is reported and the toast is
             // skipped.
-            val manager = z.a_2.g(context, DownloadManager::class.java)
+            val manager = ContextCompat.getSystemService(context, DownloadManager::class.java)
             manager!!.enqueue(request)
 
             Toast.makeText(context, context.getString(ResourceIds.downloadStarted), Toast.LENGTH_SHORT).show()
