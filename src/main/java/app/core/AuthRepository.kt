@@ -19,8 +19,7 @@ import com.seltazo.core.models.authentication.LoginResult
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.TokenResult
 import retrofit2.HttpException
-import io.reactivex.schedulers.Schedulers as a_2
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Keeps the access and refresh JWTs in shared preferences. A non-empty refresh token is what
  * counts as logged in.
@@ -47,7 +46,7 @@ class AuthRepository(
         // Errors are turned into a login result; the call blocks until the first value arrives
         val result =
             authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .p { throwable -> buildLoginError(throwable) }
                 .b()
         // Tokens are saved even on failure. The stored tokens are then replaced by
@@ -92,7 +91,7 @@ class AuthRepository(
         }
 
         val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .p { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
                 CrashReporter.getInstance().setCustomKey("URL", "refresh-token")
@@ -193,7 +192,7 @@ class AuthRepository(
 
     private fun loginWithStoredCredentials(): LoginResult {
         val result = authenticationService.fetchSettings(sharedPreferencesManager.jwt)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .p { throwable -> buildLoginError(throwable) }
             .b()
         saveTokens(result.tokens)
@@ -202,7 +201,7 @@ class AuthRepository(
 
     private fun loginWithEmail(email: String, password: String): LoginResult {
         val result = authenticationService.loginWithCredentials(email, password, this.accessToken)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
             .p { throwable -> buildLoginError(throwable) }
             .b()
         saveTokens(result.tokens)

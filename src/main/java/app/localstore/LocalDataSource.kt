@@ -19,6 +19,7 @@ import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
 import io.reactivex.Maybe as g_2
+import io.reactivex.Maybe
 import java.time.LocalDateTime
 import java.util.Date
 import java.util.Locale
@@ -402,10 +403,10 @@ class LocalDataSource : DalService {
     override fun saveTravelTime(travelTimeModel: TravelTimeModel): g_2<Long?> {
         // An invalid model is never written to the database.
         if (!travelTimeModel.isValid()) {
-            return g_2.d()
+            return Maybe.empty()
         }
         val entity = ModelMapper.mapTravelTimeModel(travelTimeModel)
-        return g_2.e({
+        return Maybe.fromCallable({
             findTravelTimeId(entity)
         })
     }

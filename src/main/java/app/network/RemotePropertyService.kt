@@ -81,6 +81,7 @@ import com.seltazo.core.restservice.model.ListingSearchField
 import com.seltazo.core.restservice.model.ListingsCountResponse
 import com.seltazo.core.restservice.model.UserPassword
 import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 import java.util.Date
 import androidx.collection.SparseArrayCompat
 
@@ -465,7 +466,7 @@ open class RemotePropertyService(
             dalService.getFavouritePage(startPage, numberItems).let { favourites ->
                 if (favourites.size == 0) {
                     // An empty local page makes no remote call and returns j_2.j() instead.
-                    j_2.j()
+                    Observable.empty()
                 } else {
                     // The local keys are copied into a fresh list for the request, and the same
                     // favourites map is handed to the mapper.
@@ -491,7 +492,7 @@ open class RemotePropertyService(
             countSearchResults2(results.criteria)
                 .m { searchAreasResponse -> information.attachSearchAreas(searchAreasResponse) }
         } else {
-            j_2.l(information)
+            Observable.just(information)
         }
 
     private fun RouteInformation.attachSearchAreas(

@@ -25,6 +25,7 @@ import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
 import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter as k_2
 import retrofit2.HttpException
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +63,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      */
     fun login(rememberMe: Boolean): j_2<AuthenticationResult> {
 
-        return j_2.g({ emitter ->
+        return Observable.create({ emitter ->
 
             performLogin(rememberMe, emitter)
         })
@@ -162,7 +163,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * @return an observable emitting the authentication result.
      */
     fun loginWithOAuth(oAuthCredentials: OAuthLoginCredentials, rememberMe: Boolean): j_2<AuthenticationResult> {
-        return j_2.g({ emitter -> performOAuthLogin(oAuthCredentials, rememberMe, emitter) })
+        return Observable.create({ emitter -> performOAuthLogin(oAuthCredentials, rememberMe, emitter) })
     }
 
 

@@ -21,6 +21,7 @@ import com.seltazo.core.models.SyncFavouritesResult
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -116,7 +117,7 @@ class FavouritesSyncService(
         // An empty id list completes with j_2.j() and makes no remote call.
         return if (listingNumbers
                 .isEmpty()
-        ) j_2.j<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
+        \) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
     }
 
     override fun getFavourites(groupId: Int, filterPrimary: Boolean): List<ListingSummary> {
@@ -170,7 +171,7 @@ class FavouritesSyncService(
      * A result that carries an error is delivered through onError instead of as a value.
      */
     override fun syncFavourites(): j_2<SyncFavouritesResult> {
-        return j_2.g { emitter ->
+        return Observable.create { emitter ->
             try {
                 val result = performSync()
 

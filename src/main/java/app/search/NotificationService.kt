@@ -7,6 +7,7 @@ import app.service.PropertyApi
 import com.seltazo.core.models.homeFeed.NotificationResult
 import io.reactivex.Observable as j_2
 
+import io.reactivex.Observable
 /**
  * Every call checks credentials first. Without them no request is made and a fixed placeholder is
  * returned instead.
@@ -22,7 +23,7 @@ class NotificationService(
     override fun getNotifications(): j_2<*> =
         if (mCredentialsManager.hasCredentials()) {
             mRestServiceManager.getNotifications()
-        } else j_2.j<Any>()
+        } else Observable.empty<Any>()
 
     /**
      * Without credentials this returns an empty NotificationResult.
@@ -30,7 +31,7 @@ class NotificationService(
     override fun getNotificationPage(pageIndex: Int, pageSize: Int): j_2<*> =
         if (mCredentialsManager.hasCredentials()) {
             mRestServiceManager.getNotificationPage(pageIndex, pageSize)
-        } else j_2.l(NotificationResult())
+        } else Observable.just(NotificationResult())
 
     /**
      * Without credentials the unread count is 0.
@@ -38,15 +39,15 @@ class NotificationService(
     override fun getUnreadCount(): j_2<*> =
         if (mCredentialsManager.hasCredentials()) {
             mRestServiceManager.getUnreadCount()
-        } else j_2.l(0)
+        } else Observable.just(0)
 
     override fun dismissNotification(notificationId: Long): j_2<*> =
         if (mCredentialsManager.hasCredentials()) {
             mRestServiceManager.dismissNotification(notificationId)
-        } else j_2.j<Any>()
+        } else Observable.empty<Any>()
 
     override fun markNotificationsRead(notificationIds: List<Long>): j_2<*> =
         if (mCredentialsManager.hasCredentials()) {
             mRestServiceManager.markNotificationsAsRead(notificationIds)
-        } else j_2.j<Any>()
+        } else Observable.empty<Any>()
 }

@@ -31,7 +31,7 @@ class SearchRealmMigration : RealmMigration {
      */
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         var updatedVersion = oldVersion
-        val schema = realm.t()
+        val schema = realm.getSchema()
 
         // Update Property Types table when moving from version 0 to 1
         if (updatedVersion == 0L) {
@@ -111,13 +111,13 @@ class SearchRealmMigration : RealmMigration {
 
     // No filter selected should return null else it should return a boolean
     private fun addFurnishedFields(schema: RealmSchema?) {
-        if (schema?.e("RecentSearch")!!.n("IsFurnished").not())
-            schema.e("RecentSearch")!!.r("IsFurnished", true)
+        if (schema?.get("RecentSearch")!!.isNullable("IsFurnished").not())
+            schema.get("RecentSearch")!!.setNullable("IsFurnished", true)
                 .transform { it ->
                     it.ensureFurnishedField("IsFurnished")
                 }
-        if (schema.e("SavedSearch")!!.n("IsFurnished").not())
-            schema.e("SavedSearch")!!.r(
+        if (schema.get("SavedSearch")!!.isNullable("IsFurnished").not())
+            schema.get("SavedSearch")!!.setNullable(
                 "IsFurnished",
                 true
             ).transform { it ->
@@ -148,12 +148,12 @@ class SearchRealmMigration : RealmMigration {
      * step.
      */
     private fun addBondFeePartAmounts(schema: RealmSchema?) {
-        schema?.e("BondTransferFeeBracket")!!.addField("PartAmount", Double::class.java)
-        schema?.e("BondFeeBracket")!!.addField("PartAmount", Double::class.java)
+        schema?.get("BondTransferFeeBracket")!!.addField("PartAmount", Double::class.java)
+        schema?.get("BondFeeBracket")!!.addField("PartAmount", Double::class.java)
     }
 
     private fun convertSearchAreaType(schema: RealmSchema?) {
-        schema?.e("SearchArea")!!.transform { obj ->
+        schema?.get("SearchArea")!!.transform { obj ->
             obj.setAreaTypeIfNeeded("AreaType")
         }
     }
@@ -165,40 +165,40 @@ class SearchRealmMigration : RealmMigration {
     }
 
     private fun addDeveloperRelations(schema: RealmSchema) {
-        schema.e("SearchArea")!!.addField("IsExtension", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("IncludeDevelopments", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("IncludeDevelopments", Boolean::class.java)
+        schema.get("SearchArea")!!.addField("IsExtension", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("IncludeDevelopments", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("IncludeDevelopments", Boolean::class.java)
         // Developer and Development must exist before the list fields below, because those fields
         // refer to these schemas.
-        val developerSchema: RealmObjectSchema = schema.c("Developer")
+        val developerSchema: RealmObjectSchema = schema.create("Developer")
             .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
             .addField("name", String::class.java)
-        val developmentSchema = schema.c("Development")
+        val developmentSchema = schema.create("Development")
             .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
             .addField("name", String::class.java)
-        val recentSearchSchema = schema.e("RecentSearch")!!
-        recentSearchSchema.c("Developers", developerSchema)
-        recentSearchSchema.c("Developments", developmentSchema)
-        val savedSearchSchema = schema.e("SavedSearch")!!
-        savedSearchSchema.c("Developers", developerSchema)
-        savedSearchSchema.c("Developments", developmentSchema)
+        val recentSearchSchema = schema.get("RecentSearch")!!
+        recentSearchSchema.addRealmListField("Developers", developerSchema)
+        recentSearchSchema.addRealmListField("Developments", developmentSchema)
+        val savedSearchSchema = schema.get("SavedSearch")!!
+        savedSearchSchema.addRealmListField("Developers", developerSchema)
+        savedSearchSchema.addRealmListField("Developments", developmentSchema)
     }
 
     private fun addSearchPolygonFields(schema: RealmSchema) {
         // Added SearchPolygon to Saved/RecentSearch and SearchTitle to SavedSearch
-        schema.e("SavedSearch")!!.addField("SearchPolygon", String::class.java)
-        schema.e("RecentSearch")!!.addField("SearchPolygon", String::class.java)
-        schema.e("SavedSearch")!!.addField("SearchTitle", String::class.java)
+        schema.get("SavedSearch")!!.addField("SearchPolygon", String::class.java)
+        schema.get("RecentSearch")!!.addField("SearchPolygon", String::class.java)
+        schema.get("SavedSearch")!!.addField("SearchTitle", String::class.java)
         // TravelDestination is created first because TravelRoute.Destinations points to it.
-        schema.c("TravelDestination")
+        schema.create("TravelDestination")
             .addField("Name", String::class.java)
             .addField("Latitude", Double::class.java)
             .addField("Longitude", Double::class.java)
             .let { destinationCoordinatesSchema ->
-                schema.c("TravelRoute")
+                schema.create("TravelRoute")
                     .addField("DepartureDate", Date::class.java)
                     .addField("DepartureDay", String::class.java)
-                    .c("Destinations", destinationCoordinatesSchema)
+                    .addRealmListField("Destinations", destinationCoordinatesSchema)
             }
 
         // This affects stored preferences outside the Realm file. It runs once, for a file passing
@@ -208,89 +208,89 @@ class SearchRealmMigration : RealmMigration {
 
     private fun addSearchFilterFields(schema: RealmSchema) {
         // Added search filters
-        schema.e("RecentSearch")!!.addField("ErfSizeFrom", Int::class.java).r("ErfSizeFrom", true)
-        schema.e("RecentSearch")!!.addField("ErfSizeTo", Int::class.java).r("ErfSizeTo", true)
-        schema.e("RecentSearch")!!.addField("FloorSizeFrom", Int::class.java).r("FloorSizeFrom", true)
-        schema.e("RecentSearch")!!.addField("FloorSizeTo", Int::class.java).r("FloorSizeTo", true)
-        schema.e("RecentSearch")!!.addField("ParkingSpaces", Int::class.java).r("ParkingSpaces", true)
-        schema.e("RecentSearch")!!.addField("ParkingType", Int::class.java).r("ParkingType", true)
-        schema.e("RecentSearch")!!.addField("IsPetFriendly", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("HasGarden", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("HasPool", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("HasFlatlet", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("IsFurnished", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("IsRetirement", Boolean::class.java)
-        schema.e("RecentSearch")!!.addField("Availability", Int::class.java).r("Availability", true)
-        schema.e("SavedSearch")!!.addField("ErfSizeFrom", Int::class.java).r("ErfSizeFrom", true)
-        schema.e("SavedSearch")!!.addField("ErfSizeTo", Int::class.java).r("ErfSizeTo", true)
-        schema.e("SavedSearch")!!.addField("FloorSizeFrom", Int::class.java).r("FloorSizeFrom", true)
-        schema.e("SavedSearch")!!.addField("FloorSizeTo", Int::class.java).r("FloorSizeTo", true)
-        schema.e("SavedSearch")!!.addField("ParkingSpaces", Int::class.java).r("ParkingSpaces", true)
-        schema.e("SavedSearch")!!.addField("ParkingType", Int::class.java).r("ParkingType", true)
-        schema.e("SavedSearch")!!.addField("IsPetFriendly", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("HasGarden", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("HasPool", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("HasFlatlet", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("IsFurnished", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("IsRetirement", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("Availability", Int::class.java).r("Availability", true)
+        schema.get("RecentSearch")!!.addField("ErfSizeFrom", Int::class.java).setNullable("ErfSizeFrom", true)
+        schema.get("RecentSearch")!!.addField("ErfSizeTo", Int::class.java).setNullable("ErfSizeTo", true)
+        schema.get("RecentSearch")!!.addField("FloorSizeFrom", Int::class.java).setNullable("FloorSizeFrom", true)
+        schema.get("RecentSearch")!!.addField("FloorSizeTo", Int::class.java).setNullable("FloorSizeTo", true)
+        schema.get("RecentSearch")!!.addField("ParkingSpaces", Int::class.java).setNullable("ParkingSpaces", true)
+        schema.get("RecentSearch")!!.addField("ParkingType", Int::class.java).setNullable("ParkingType", true)
+        schema.get("RecentSearch")!!.addField("IsPetFriendly", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("HasGarden", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("HasPool", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("HasFlatlet", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("IsFurnished", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("IsRetirement", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("Availability", Int::class.java).setNullable("Availability", true)
+        schema.get("SavedSearch")!!.addField("ErfSizeFrom", Int::class.java).setNullable("ErfSizeFrom", true)
+        schema.get("SavedSearch")!!.addField("ErfSizeTo", Int::class.java).setNullable("ErfSizeTo", true)
+        schema.get("SavedSearch")!!.addField("FloorSizeFrom", Int::class.java).setNullable("FloorSizeFrom", true)
+        schema.get("SavedSearch")!!.addField("FloorSizeTo", Int::class.java).setNullable("FloorSizeTo", true)
+        schema.get("SavedSearch")!!.addField("ParkingSpaces", Int::class.java).setNullable("ParkingSpaces", true)
+        schema.get("SavedSearch")!!.addField("ParkingType", Int::class.java).setNullable("ParkingType", true)
+        schema.get("SavedSearch")!!.addField("IsPetFriendly", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("HasGarden", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("HasPool", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("HasFlatlet", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("IsFurnished", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("IsRetirement", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("Availability", Int::class.java).setNullable("Availability", true)
     }
 
     private fun addDevelopmentTypeField(schema: RealmSchema) {
-        schema.e("RecentSearch")!!.addField("DevelopmentType", Int::class.java)
-        schema.e("SavedSearch")!!.addField("DevelopmentType", Int::class.java)
+        schema.get("RecentSearch")!!.addField("DevelopmentType", Int::class.java)
+        schema.get("SavedSearch")!!.addField("DevelopmentType", Int::class.java)
     }
 
     private fun addSecurityEstateField(schema: RealmSchema) {
-        schema.e("RecentSearch")!!.addField("IsSecurityEstateOrCluster", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("IsSecurityEstateOrCluster", Boolean::class.java)
+        schema.get("RecentSearch")!!.addField("IsSecurityEstateOrCluster", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("IsSecurityEstateOrCluster", Boolean::class.java)
     }
 
     private fun migratePropertyTypes(schema: RealmSchema, realm: DynamicRealm) {
         // Existing property types are deleted before the Name field is changed
-        realm.e0("PropertyType").e().forEach { obj -> obj.o1() }
+        realm.where("PropertyType").findAll().forEach { obj -> obj.deleteFromRealm() }
 
         // The safe call skips this change if PropertyType is absent, unlike the !! calls
         // elsewhere.
-        schema.e("PropertyType")?.let {
-            it.addField("Name", String::class.java)?.r("Name", false)
+        schema.get("PropertyType")?.let {
+            it.addField("Name", String::class.java)?.setNullable("Name", false)
         }
 
-        schema.c("BondFeeBracket")
+        schema.create("BondFeeBracket")
             .addField("Amount", Double::class.java)
             .addField("BaseCost", Double::class.java)
             .addField("PartCost", Double::class.java)
-        schema.c("BondLevyBracket")
+        schema.create("BondLevyBracket")
             .addField("Amount", Double::class.java)
             .addField("LevyCost", Double::class.java)
-        schema.c("BondTransferDutyBracket")
+        schema.create("BondTransferDutyBracket")
             .addField("Amount", Double::class.java)
             .addField("BaseCost", Double::class.java)
             .addField("Percentage", Double::class.java)
-        schema.c("BondTransferFeeBracket")
+        schema.create("BondTransferFeeBracket")
             .addField("Amount", Double::class.java)
             .addField("BaseCost", Double::class.java)
             .addField("PartCost", Double::class.java)
-        schema.c("BondTransferLevyBracket")
+        schema.create("BondTransferLevyBracket")
             .addField("Amount", Double::class.java)
             .addField("LevyCost", Double::class.java)
     }
 
     private fun addSizeRangeFields(schema: RealmSchema) {
-        schema.c("SizeRange")
+        schema.create("SizeRange")
             .addField("Size", Int::class.java, FieldAttribute.PRIMARY_KEY)
-        schema.e("RecentSearch")!!.addField("SizeFrom", Int::class.java).r("SizeFrom", true)
-        schema.e("RecentSearch")!!.addField("SizeTo", Int::class.java).r("SizeTo", true)
-        schema.e("SavedSearch")!!.addField("SizeFrom", Int::class.java).r("SizeFrom", true)
-        schema.e("SavedSearch")!!.addField("SizeTo", Int::class.java).r("SizeTo", true)
-        schema.e("SavedSearch")!!.addField("AlertId", Int::class.java)
-        schema.e("SavedSearch")!!.addField("PushEnabled", Boolean::class.java)
-        schema.e("SavedSearch")!!.addField("EmailEnabled", Boolean::class.java)
-        schema.e("SavedSearch")!!.q()
+        schema.get("RecentSearch")!!.addField("SizeFrom", Int::class.java).setNullable("SizeFrom", true)
+        schema.get("RecentSearch")!!.addField("SizeTo", Int::class.java).setNullable("SizeTo", true)
+        schema.get("SavedSearch")!!.addField("SizeFrom", Int::class.java).setNullable("SizeFrom", true)
+        schema.get("SavedSearch")!!.addField("SizeTo", Int::class.java).setNullable("SizeTo", true)
+        schema.get("SavedSearch")!!.addField("AlertId", Int::class.java)
+        schema.get("SavedSearch")!!.addField("PushEnabled", Boolean::class.java)
+        schema.get("SavedSearch")!!.addField("EmailEnabled", Boolean::class.java)
+        schema.get("SavedSearch")!!.removePrimaryKey()
         // Each existing SavedSearch row gets the next counter value. Three rows get Id 1, 2 and 3
         // in the order the transform visits them.
-        schema.e("SavedSearch")!!.transform { it.assignSearchId(this) }
-        schema.e("SavedSearch")!!.b("Id")
+        schema.get("SavedSearch")!!.transform { it.assignSearchId(this) }
+        schema.get("SavedSearch")!!.addPrimaryKey("Id")
     }
 
     private fun nextId(): Int {
@@ -304,16 +304,16 @@ class SearchRealmMigration : RealmMigration {
     }
 
     private fun addFavouriteFields(schema: RealmSchema) {
-        schema.e("Favourite")!!.addField("Id", Int::class.java)
-        schema.e("Favourite")!!.addField("GroupId", Int::class.java)
-        schema.e("Favourite")!!.addField("IsPrimary", Boolean::class.javaPrimitiveType)
-        val viewedListingSchema = schema.e("ViewedListing")!!
+        schema.get("Favourite")!!.addField("Id", Int::class.java)
+        schema.get("Favourite")!!.addField("GroupId", Int::class.java)
+        schema.get("Favourite")!!.addField("IsPrimary", Boolean::class.javaPrimitiveType)
+        val viewedListingSchema = schema.get("ViewedListing")!!
             .addField("ViewDate", Date::class.java)
         // Existing rows get the time of the migration as ViewDate, not the time they were viewed.
         // This runs before the call that follows.
         viewedListingSchema.transform { it.addViewDateField() }
-        viewedListingSchema.r("ViewDate", false)
-        schema.e("ViewedListing")!!.addField("LeadDate", Date::class.java)
+        viewedListingSchema.setNullable("ViewDate", false)
+        schema.get("ViewedListing")!!.addField("LeadDate", Date::class.java)
     }
 
     private fun DynamicRealmObject.addViewDateField() {
@@ -333,23 +333,23 @@ class SearchRealmMigration : RealmMigration {
      * field's default value.
      */
     private fun addOrderTypeFields(schema: RealmSchema) {
-        schema.e("SavedSearch")!!.addField("OrderType", Int::class.java)
-        schema.e("SavedSearch")!!.transform { setDefaultOrderType(it) }
-        schema.e("RecentSearch")!!.addField("OrderType", Int::class.java)
-        schema.e("RecentSearch")!!.transform { setDefaultOrderTypeRecent(it) }
+        schema.get("SavedSearch")!!.addField("OrderType", Int::class.java)
+        schema.get("SavedSearch")!!.transform { setDefaultOrderType(it) }
+        schema.get("RecentSearch")!!.addField("OrderType", Int::class.java)
+        schema.get("RecentSearch")!!.transform { setDefaultOrderTypeRecent(it) }
     }
 
     private fun removeDeveloperAndDevelopmentNames(schema: RealmSchema) {
         // The !! throws if the Developer or Development table is absent. The version-1 step
         // creates both.
-        val developerSchema = schema.e("Developer")!!
-        if (developerSchema.k("Name")) {
-            developerSchema.p("Name")
+        val developerSchema = schema.get("Developer")!!
+        if (developerSchema.hasField("Name")) {
+            developerSchema.removeField("Name")
         }
 
-        val developmentSchema = schema.e("Development")!!
-        if (developmentSchema.k("Name")) {
-            developmentSchema.p("Name")
+        val developmentSchema = schema.get("Development")!!
+        if (developmentSchema.hasField("Name")) {
+            developmentSchema.removeField("Name")
         }
     }
 
@@ -361,8 +361,8 @@ class SearchRealmMigration : RealmMigration {
          * and search.management. Nothing happens when no configuration is returned.
          */
         private fun deleteRealmFiles() {
-            Realm.s0()?.let { it ->
-                val realmPath = it.k()
+            Realm.getDefaultConfiguration()?.let { it ->
+                val realmPath = it.path
                 val realmFile = File(realmPath)
                 val realmFileBasePath = realmFile.parentFile
                 val realmFileName = realmFile.nameWithoutExtension
@@ -376,8 +376,8 @@ class SearchRealmMigration : RealmMigration {
 
         fun realmFileExists(): Boolean {
             // With no configuration, the file is treated as absent.
-            val configuration = Realm.s0() ?: return false
-            val realmFile = File(configuration.k())
+            val configuration = Realm.getDefaultConfiguration() ?: return false
+            val realmFile = File(configuration.path)
             return realmFile.exists()
         }
 

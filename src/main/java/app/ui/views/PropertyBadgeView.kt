@@ -12,8 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import androidx.core.content.ContextCompat as a_2
-
+import androidx.core.content.ContextCompat
 class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBinding>(context) {
 
     companion object {
@@ -44,11 +43,11 @@ class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBi
     private fun updateBadge() {
         when (badgeType) {
             1 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeSpecialisedBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeSpecialisedBg)
                 binding.message.setText(ResourceIds.badgeSpecialised)
             }
             2 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeOnShowBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeOnShowBg)
                 date?.let {
                     val currentDate = Calendar.getInstance()
                     val nextShowDay = Calendar.getInstance().apply { time = it }
@@ -65,19 +64,19 @@ class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBi
 
             }
             3 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeAuctionBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeAuctionBg)
                 binding.message.setText(ResourceIds.badgeAuction)
             }
             4 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeOfferToPurchaseBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeOfferToPurchaseBg)
                 binding.message.setText(ResourceIds.badgeOfferToPurchase)
             }
             5 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeSharedOwnershipBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeSharedOwnershipBg)
                 binding.message.setText(ResourceIds.badgeSharedOwnership)
             }
             6 -> {
-                binding.content.background = a_2.e(context, DrawableRes.badgeSharedRentalBg)
+                binding.content.background = ContextCompat.getDrawable(context, DrawableRes.badgeSharedRentalBg)
                 binding.message.text = getSharedRentalText()
             }
 
