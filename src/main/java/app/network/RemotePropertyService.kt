@@ -95,19 +95,19 @@ open class RemotePropertyService(
 ) : PropertyApi {
 
     override fun getListingByReference(fcmToken: String): j_2<*> =
-        mClient.registerFcmToken(fcmToken).e()
+        mClient.registerFcmToken(fcmToken).toObservable()
 
     override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
         mClient.getListingsNearby(
             RestRequestMapper.toAreaInformationRequests(requests),
             radius
-        ).m(AreaInformationMapper())
+        ).map(AreaInformationMapper())
 
     override fun getSearchFilters(): j_2<*> =
-        mClient.getCountries().m(GoogleAnalyticsMapper())
+        mClient.getCountries().map(GoogleAnalyticsMapper())
 
     override fun submitContactRequest(contactUsModel: ContactUs): j_2<*> =
-        mClient.submitContactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).m { contactUsResponse ->
+        mClient.submitContactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
             ContactUsResponse(
                 contactUsResponse.crmTicketNumber,
                 AreaTypeCodes.toResultType(contactUsResponse.userResultType)
@@ -115,27 +115,27 @@ open class RemotePropertyService(
         }
 
     override fun getAgentProfile(agencyId: Int): j_2<*> =
-        mClient.getUserDetails(agencyId).m(GoogleAnalyticsMapper())
+        mClient.getUserDetails(agencyId).map(GoogleAnalyticsMapper())
 
     override fun updateFavourites(
         listingNumbers: ArrayList<String>,
         includeDevelopments: Boolean
     ): j_2<*> =
         mClient.getListingsByNumbersLite(listingNumbers)
-            .m(ListingSummariesMapper(includeDevelopments))
+            .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
         mClient.getListingsByNumbersAndDevelopments(
             RestRequestMapper.listingIdentifiersFromPin(listingMapPin),
             RestRequestMapper.developmentIdsFromPin(listingMapPin)
-        ).m(MapPinsMapper())
+        ).map(MapPinsMapper())
 
     override fun authenticateUser(email: String?, password: String?): j_2<*> =
         mClient.resetPassword(RestRequestMapper.toPasswordChange(email, password))
-            .m(UserUpdateResultMapper())
+            .map(UserUpdateResultMapper())
 
     override fun searchListings(criteria: SearchCriteria): j_2<*> =
-        mClient.searchListings(RestRequestMapper.toUserAlert(criteria, false)).m { response ->
+        mClient.searchListings(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
             val (_, result, alertId, message) = response
             // Only AddAlertResult.Exception becomes an error, carrying the server message. Every
             // other result returns alertId as it is.
@@ -156,20 +156,20 @@ open class RemotePropertyService(
             ApiEnumMapper.toDevelopmentLeadType(developmentId),
             RestRequestMapper.toListingType(listingNumber),
             year
-        ).m(GoogleAnalyticsMapper())
+        ).map(GoogleAnalyticsMapper())
 
     override fun getCurrentUser(): j_2<*> =
-        mClient.getUserProfile().m(GoogleAnalyticsMapper())
+        mClient.getUserProfile().map(GoogleAnalyticsMapper())
 
     /**
      * This is reused by the alert and route paths to fetch search areas. It sends the criteria via
      * toRegion with false.
      */
     open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getSearchCount(RestRequestMapper.toRegion(searchCriteria, false)).m(SearchAreasResponseMapper())
+        mClient.getSearchCount(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
-        mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).m { response -> response.toCountWithAnalytics() }
+        mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
 
     /**
      * The count is passed through unchanged, and the analytics part stays null when the response
@@ -181,10 +181,10 @@ open class RemotePropertyService(
     )
 
     override fun getListingsPage(startPage: Int, length: Int): j_2<*> =
-        mClient.getListingsPage(startPage, length).m(NotificationResultMapper())
+        mClient.getListingsPage(startPage, length).map(NotificationResultMapper())
 
     override fun getSavedSearches(): j_2<*> =
-        mClient.getUserListings().m(UserResultMapper())
+        mClient.getUserListings().map(UserResultMapper())
 
     override fun sendListingEnquiry(
         listingContactMessage: BaseListingMessage,
@@ -201,7 +201,7 @@ open class RemotePropertyService(
         return mClient.sendContactMessage(
             contactId,
             RestRequestMapper.toContactMessage(listingContactMessage, logView)
-        ).m(ContactMessageResultMapper())
+        ).map(ContactMessageResultMapper())
     }
 
     override fun getAreaPriceEstimate(
@@ -209,14 +209,14 @@ open class RemotePropertyService(
         longitude: Double,
         distance: Double
     ): j_2<*> =
-        mClient.getLocationsNearby(latitude, longitude, distance).m(AreaInformationMapper())
+        mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationMapper())
 
     /**
      * The single id is wrapped in a one-item list, and the second argument is always false here.
      */
     override fun getDevelopmentById(developmentId: Int): j_2<*> =
         mClient.getDevelopmentsByIds(arrayListOf(developmentId), false)
-            .m(ListingResultMapper())
+            .map(ListingResultMapper())
 
     override fun searchInPolygon(
         polygon: SearchPolygon?,
@@ -240,7 +240,7 @@ open class RemotePropertyService(
                 startPage,
                 length,
                 includeDevelopersAds
-            ).m(DevelopmentMapPinMapper())
+            ).map(DevelopmentMapPinMapper())
         } else {
             mClient.searchListingsInPolygon(
                 RestRequestMapper.toListingPolygonCriteria(searchCriteria, polygon?.points),
@@ -248,12 +248,12 @@ open class RemotePropertyService(
                 startPage,
                 length,
                 includeDevelopersAds
-            ).m(MapMarkerResultMapper())
+            ).map(MapMarkerResultMapper())
         }
     }
 
     override fun getMarketSummary(): j_2<*> =
-        mClient.getMarketSummary().m(FavouritesMapper())
+        mClient.getMarketSummary().map(FavouritesMapper())
 
     override fun logUserAction(
         listingNumber: String,
@@ -272,19 +272,19 @@ open class RemotePropertyService(
             email,
             name,
             RestRequestMapper.toLogViewDetail(logView)
-        ).m(GoogleAnalyticsMapper())
+        ).map(GoogleAnalyticsMapper())
 
     override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
-        mClient.getNotificationById(lastNotificationId).m(GoogleAnalyticsMapper())
+        mClient.getNotificationById(lastNotificationId).map(GoogleAnalyticsMapper())
 
     override fun updateSavedSearchName(searchId: Int, comment: String): j_2<*> =
-        mClient.addSanitizedComment(searchId, comment).m(GoogleAnalyticsMapper())
+        mClient.addSanitizedComment(searchId, comment).map(GoogleAnalyticsMapper())
 
     override fun saveSearch(searchCriteria: SearchCriteria, includeDevelopments: Boolean): j_2<*> =
         mClient.searchSavedListings(
             RestRequestMapper.toListingCriteria(searchCriteria),
             includeDevelopments
-        ).m(UserFavouritesMapper())
+        ).map(UserFavouritesMapper())
 
     /**
      * No mapper is applied, so the client's own result is returned as is.
@@ -293,32 +293,32 @@ open class RemotePropertyService(
         mClient.getRecentlyViewed()
 
     override fun getFavourites(): j_2<*> =
-        mClient.getNotifications().m(UserStatusMapper())
+        mClient.getNotifications().map(UserStatusMapper())
 
     override fun getSuburbDetails(searchText: String): j_2<*> =
-        mClient.getSuburbDetails(searchText).m(SuburbResponseMapper())
+        mClient.getSuburbDetails(searchText).map(SuburbResponseMapper())
 
     override fun updateUserDetails(userDetails: UserDetails): j_2<*> =
-        mClient.updateUserProfile(RestRequestMapper.toUserProfileDetails(userDetails)).m(UserProfileResultMapper())
+        mClient.updateUserProfile(RestRequestMapper.toUserProfileDetails(userDetails)).map(UserProfileResultMapper())
 
     override fun getListingsSince(lastSync: Date?): j_2<*> =
-        mClient.getDevelopmentsSince(RestRequestMapper.toOffsetDateTime(lastSync)).m(DevelopmentsSinceMapper())
+        mClient.getDevelopmentsSince(RestRequestMapper.toOffsetDateTime(lastSync)).map(DevelopmentsSinceMapper())
 
     override fun deleteSavedSearch(searchId: Int): j_2<*> =
-        mClient.deleteSavedSearch(searchId).m(CityResponseMapper())
+        mClient.deleteSavedSearch(searchId).map(CityResponseMapper())
 
     override fun trackPageView(
         listingNumber: String,
         parentId: Int?,
         logView: LogView
     ): j_2<*> =
-        mClient.recordListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).m(GoogleAnalyticsMapper())
+        mClient.recordListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
 
-    override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getAreaSuburbs(area, areaType).m(
+    override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getAreaSuburbs(area, areaType).map(
         LocationSuggestionsMapper()
     )
 
-    override fun getAddressSuggestions(listingNumber: String): j_2<*> = mClient.getAddressSuggestions(listingNumber).m(
+    override fun getAddressSuggestions(listingNumber: String): j_2<*> = mClient.getAddressSuggestions(listingNumber).map(
         AddFavouriteResultMapper()
     )
 
@@ -328,9 +328,9 @@ open class RemotePropertyService(
     override fun getPhotoUrl(listingNumber: String, listingType: Int): j_2<*> = mClient.getDevelopmentByNumber(
         listingNumber,
         RestRequestMapper.toListingType(listingType)
-    ).m(ShowcaseDevelopmentMapper(listingType))
+    ).map(ShowcaseDevelopmentMapper(listingType))
 
-    override fun deleteFavourite(groupId: Int, fmcToken: String?): j_2<*> = mClient.deleteFavourite(groupId, fmcToken).m(
+    override fun deleteFavourite(groupId: Int, fmcToken: String?): j_2<*> = mClient.deleteFavourite(groupId, fmcToken).map(
         GoogleAnalyticsMapper()
     )
 
@@ -340,30 +340,30 @@ open class RemotePropertyService(
     override fun getNearbyPins(listingMapPin: IListingMapPin, length: Int): j_2<*> = mClient.getListingsByNumbersAndDevelopments(
         RestRequestMapper.listingIdentifiersFromPin(listingMapPin),
         RestRequestMapper.developmentIdsFromPin(listingMapPin)
-    ).m(MapPinInfoWindowMapper(length))
+    ).map(MapPinInfoWindowMapper(length))
 
     override fun getAgentListings(emailAddress: String): j_2<*> =
-        mClient.getAgentListings(emailAddress).m(GoogleAnalyticsMapper())
+        mClient.getAgentListings(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
-        mClient.getAgentDetails().m(InitializationDataMapper())
+        mClient.getAgentDetails().map(InitializationDataMapper())
 
     override fun recordListingView(agencyId: Int, listingNumber: Int, logView: LogView): j_2<*> = mClient.logListingViewForUser(
         agencyId,
         RestRequestMapper.toListingType(listingNumber),
         RestRequestMapper.toLogViewDetail(logView)
-    ).m(ListingViewMapper(listingNumber))
+    ).map(ListingViewMapper(listingNumber))
 
     override fun getSearchResultsPage(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSearchResultsPage(
         areaId,
         ApiEnumMapper.toSearchListingType(areaType),
         RestRequestMapper.toListingCriteria(criteria)
-    ).m(SearchAreasResponseMapper())
+    ).map(SearchAreasResponseMapper())
 
     override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
         mClient.removeSavedSearches(RestRequestMapper.toUserAlerts(savedSearches))
-            .m(UserAlertsResponseMapper())
-            .e { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
+            .map(UserAlertsResponseMapper())
+            .flatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
     /**
      * The area lookup is built from the alerts result's regionCriteria, so it can only start once
@@ -371,7 +371,7 @@ open class RemotePropertyService(
      */
     private fun userAlertsWithSearchAreas(result: UserAlertsResult): j_2<*> =
         countSearchResults2(result.regionCriteria)
-            .m { searchAreasResponse -> result.attachAlertSearchAreas(searchAreasResponse) }
+            .map { searchAreasResponse -> result.attachAlertSearchAreas(searchAreasResponse) }
 
     private fun UserAlertsResult.attachAlertSearchAreas(
         searchAreasResponse: ResponseWithGoogleAnalytics<List<SearchArea>>
@@ -380,13 +380,13 @@ open class RemotePropertyService(
         val areaById = SparseArrayCompat<SearchArea>()
         // Fetched areas are keyed by their hashCode(), and these are the only areas an alert can
         // keep. A null value list is treated as empty, so every alert then ends up with no areas.
-        searchAreasResponse.value.orEmpty().forEach { area -> areaById.j(area.hashCode(), area) }
+        searchAreasResponse.value.orEmpty().forEach { area -> areaById.put(area.hashCode(), area) }
         userAlerts.forEach { alert ->
             val areas = arrayListOf<SearchArea>()
             if (!alert.searchAreas.isNullOrEmpty()) {
                 // An alert area with no fetched area of the same hash code is dropped, so an alert
                 // can come back with fewer areas than it sent.
-                alert.searchAreas!!.forEach { area -> areaById.f(area.hashCode())?.let { areas.add(it) } }
+                alert.searchAreas!!.forEach { area -> areaById.get(area.hashCode())?.let { areas.add(it) } }
             }
             // This always assigns a new list. An alert whose areas were null or empty ends up with
             // an empty list, never null.
@@ -399,10 +399,10 @@ open class RemotePropertyService(
     }
 
     override fun getLatestListingsPage(): j_2<*> =
-        mClient.getAppConfig().m(GoogleAnalyticsMapper())
+        mClient.getAppConfig().map(GoogleAnalyticsMapper())
 
     override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =
-        mClient.markListingsRead(notificationIds).m(GoogleAnalyticsMapper())
+        mClient.markListingsRead(notificationIds).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
@@ -417,14 +417,14 @@ open class RemotePropertyService(
         return mClient.searchListingsNearCoordinates(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             RemoteConfigImpl.instance.dimenMarkerSize
-        ).m(SearchAreasResponseMapper(true))
+        ).map(SearchAreasResponseMapper(true))
     }
 
     override fun getSuburbStatistics(emailAddress: String): j_2<*> =
-        mClient.getSuburbStatistics(emailAddress).m(ListingSummariesResponseMapper())
+        mClient.getSuburbStatistics(emailAddress).map(ListingSummariesResponseMapper())
 
     override fun requestPasswordReset(fcmToken: String): j_2<*> =
-        mClient.unregisterFcmToken(fcmToken).e()
+        mClient.unregisterFcmToken(fcmToken).toObservable()
 
     override fun trackSearchEvent(listingNumber: String, logView: LogView): j_2<*> {
         // The flag is read per call. When it is true the search matches any field, and when false
@@ -436,7 +436,7 @@ open class RemotePropertyService(
         }
 
         return mClient.logListingSearchView(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
-            .m(ListingNotAvailableMapper())
+            .map(ListingNotAvailableMapper())
     }
 
     override fun searchByBoundsAndDate(
@@ -451,7 +451,7 @@ open class RemotePropertyService(
         val departure = RestRequestMapper.toOffsetDateTime(departureDateTime)
         // The !! throws NullPointerException if toOffsetDateTime yields null for the departure
         // date. A null route is passed on to toGeoPoints.
-        return mClient.getTravelTime(start, end, geoPoints, departure!!).m(TravelTimeMapper())
+        return mClient.getTravelTime(start, end, geoPoints, departure!!).map(TravelTimeMapper())
     }
 
     /**
@@ -460,7 +460,7 @@ open class RemotePropertyService(
      */
     override fun getAvailableTimeSlots(numberItems: Int, startPage: Int): j_2<*> =
         if (AppSessionObserver.holder.getInstance().getSession().isLoggedIn()) {
-            mClient.getUserPagedItems(numberItems, startPage).m(FavouriteDetailsMapper())
+            mClient.getUserPagedItems(numberItems, startPage).map(FavouriteDetailsMapper())
         } else {
             // Signed-out users' favourites are kept in local storage.
             dalService.getFavouritePage(startPage, numberItems).let { favourites ->
@@ -471,18 +471,18 @@ open class RemotePropertyService(
                     // The local keys are copied into a fresh list for the request, and the same
                     // favourites map is handed to the mapper.
                     val codes = arrayListOf<Any>().apply { addAll(favourites.keys) }
-                    mClient.getListingsByIds(codes).m(FavouriteListingsMapper(favourites))
+                    mClient.getListingsByIds(codes).map(FavouriteListingsMapper(favourites))
                 }
             }
         }
 
     override fun updateSavedSearch(savedSearch: SavedSearch): j_2<*> =
-        mClient.updateSavedSearch(RestRequestMapper.toSavedSearchRequest(savedSearch, false)).m(GoogleAnalyticsMapper())
+        mClient.updateSavedSearch(RestRequestMapper.toSavedSearchRequest(savedSearch, false)).map(GoogleAnalyticsMapper())
 
     override fun getSellerProfile(url: String): j_2<*> =
         mClient.getRouteInformation(url)
-            .m(RouteInformationMapper())
-            .e { information -> this.routeWithSearchAreas(information) }
+            .map(RouteInformationMapper())
+            .flatMap { information -> this.routeWithSearchAreas(information) }
 
     private fun routeWithSearchAreas(information: RouteInformation?): j_2<*> =
         if (information?.results != null) {
@@ -490,7 +490,7 @@ open class RemotePropertyService(
             // check does not carry over to it here.
             val results = information.results!!
             countSearchResults2(results.criteria)
-                .m { searchAreasResponse -> information.attachSearchAreas(searchAreasResponse) }
+                .map { searchAreasResponse -> information.attachSearchAreas(searchAreasResponse) }
         } else {
             Observable.just(information)
         }
@@ -508,22 +508,22 @@ open class RemotePropertyService(
     override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getAliases(
         aliasIds,
         addAliases
-    ).m(AliasesMapper())
+    ).map(AliasesMapper())
 
     override fun markListingsRead(listingNumbers: List<String>): j_2<*> = mClient.getListingsByIds(
-        listingNumbers).m(
+        listingNumbers).map(
         ListingSummariesMapper()
     )
 
     override fun registerUser(userRegistrationDetails: UserRegistrationDetails): j_2<*> = mClient.registerUser(
         StringUtils.toStringOrNull(userRegistrationDetails.emailAddress),
         StringUtils.toStringOrNull(userRegistrationDetails.password)
-    ).m(UserUpdateResultMapper())
+    ).map(UserUpdateResultMapper())
 
     override fun addFavourite(userFavourite: UserFavouriteSummary): j_2<*> = mClient.addFavourite(
         userFavourite.listingNumber,
         userFavourite.groupId
-    ).m(FavouriteAddedMapper())
+    ).map(FavouriteAddedMapper())
 
     override fun reportListing(reportListing: ReportListing): j_2<*> = mClient.reportListing(
         reportListing.listingNumber,
@@ -532,56 +532,56 @@ open class RemotePropertyService(
         reportListing.name,
         reportListing.emailAddress,
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
-    ).m(ReportListingMapper())
+    ).map(ReportListingMapper())
 
     override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
         userFavourite.listingNumber,
         userFavourite.groupId
-    ).m(GoogleAnalyticsMapper())
+    ).map(GoogleAnalyticsMapper())
 
     override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
-    ).m(SuggestionsMapper())
+    ).map(SuggestionsMapper())
 
     override fun getDevelopmentByReference(searchText: String): j_2<*> = mClient.getDevelopmentSuggestions(
         searchText
-    ).m(DevelopmentSuggestionsMapper())
+    ).map(DevelopmentSuggestionsMapper())
 
     override fun getViewCount(listingNumber: Int): j_2<*> = mClient.getDevelopmentSummary(
         listingNumber
-    ).m(ZoomLevelMapper())
+    ).map(ZoomLevelMapper())
 
     override fun getUserByEmail(userEmailAddress: String?): j_2<*> = mClient.getUserByEmail(
         userEmailAddress
-    ).m(GoogleAnalyticsMapper())
+    ).map(GoogleAnalyticsMapper())
 
     override fun getSimilarListings(listingNumber: Int, listingType: Int): j_2<*> = mClient.getSavedListing(
         listingNumber,
         ApiEnumMapper.toListingSize(listingType)
-    ).m(SuburbsWithCountResponseMapper())
+    ).map(SuburbsWithCountResponseMapper())
 
     override fun getLocationHierarchy(): j_2<*> {
         // Only the url of the response is kept.
-        return mClient.getListingDetails().m { heroImage -> heroImage.url }
+        return mClient.getListingDetails().map { heroImage -> heroImage.url }
     }
 
     override fun getUserProfile(): j_2<*> {
-        return mClient.getUserProfileDetails().m(UserDetailsMapper())
+        return mClient.getUserProfileDetails().map(UserDetailsMapper())
     }
 
     override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getAreaInformation(
         RestRequestMapper.toAreaInformationRequests(requests)
-    ).m(AreaInformationMapper())
+    ).map(AreaInformationMapper())
 
     override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getListingById(
         listingNumber
-    ).m(ListingDetailsMapper())
+    ).map(ListingDetailsMapper())
 
     override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.searchSuburbs(
         listingNumber,
         ListingSearchField.ListingNumber
-    ).m(ListingSearchMapper())
+    ).map(ListingSearchMapper())
 
     override fun getSearchTotals(searchCriteria: SearchCriteria, startPage: Int, pageSize: Int): j_2<*> {
         // A criteria with a polygon goes to the polygon page endpoint. Both branches use the same
@@ -594,14 +594,14 @@ open class RemotePropertyService(
                     startPage,
                     pageSize
                 )
-                .m(DevelopmentResultsMapper(searchCriteria.developmentType))
+                .map(DevelopmentResultsMapper(searchCriteria.developmentType))
         }
         return mClient.searchDevelopmentsPage(
             RestRequestMapper.toDevelopmentCriteria(searchCriteria),
             RestRequestMapper.toListingType(searchCriteria.developmentType),
             startPage,
             pageSize
-        ).m(
+        ).map(
             DevelopmentResultsMapper(searchCriteria.developmentType)
         )
     }
@@ -612,7 +612,7 @@ open class RemotePropertyService(
             newPassword,
             repeatNewPassword
         )
-    ).m(UserUpdateResultMapper())
+    ).map(UserUpdateResultMapper())
 
     /**
      * The polygon branch passes null polygon points, unlike getSearchTotals, which passes
@@ -624,13 +624,13 @@ open class RemotePropertyService(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             startPage,
             pageSize
-        ).m(DevelopmentSearchMapper(searchCriteria))
+        ).map(DevelopmentSearchMapper(searchCriteria))
     } else {
         mClient.getSearchMapPins(
             RestRequestMapper.toListingCriteria(searchCriteria),
             startPage,
             pageSize
-        ).m(DevelopmentSearchMapper(searchCriteria))
+        ).map(DevelopmentSearchMapper(searchCriteria))
     }
 
     override fun reportDevelopment(reportDevelopment: ReportDevelopment): j_2<*> = mClient.reportDevelopment(
@@ -638,5 +638,5 @@ open class RemotePropertyService(
         reportDevelopment.comment,
         reportDevelopment.name,
         reportDevelopment.emailAddress
-    ).m(ReportListingResponseMapper())
+    ).map(ReportListingResponseMapper())
 }

@@ -31,10 +31,10 @@ object DialogUtils {
     fun showConfirmDialog(context: Context, confirmClick: DialogInterface.OnClickListener?) {
         // Cancel uses cancel(), so any cancel listener fires as well as the dismissal.
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(ResourceIds.confirmTitle)
-            .h(ResourceIds.confirmMessage)
-            .j(ResourceIds.cancel) { dialog, _ -> dialog.cancel() }
-            .o(ResourceIds.ok, confirmClick)
+            .setTitle(ResourceIds.confirmTitle)
+            .setMessage(ResourceIds.confirmMessage)
+            .setNegativeButton(ResourceIds.cancel) { dialog, _ -> dialog.cancel() }
+            .setPositiveButton(ResourceIds.ok, confirmClick)
             .create()
         dialog.show()
     }
@@ -47,10 +47,10 @@ object DialogUtils {
         confirmClick: DialogInterface.OnClickListener?
     ) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(titleId)
-            .u(dialogView)
-            .j(ResourceIds.cancel) { dialog, _ -> dialog.cancel() }
-            .o(ResourceIds.ok, confirmClick)
+            .setTitle(titleId)
+            .setView(dialogView)
+            .setNegativeButton(ResourceIds.cancel) { dialog, _ -> dialog.cancel() }
+            .setPositiveButton(ResourceIds.ok, confirmClick)
             .create()
         dialog.show()
     }
@@ -66,12 +66,12 @@ object DialogUtils {
         onClick: ((DialogInterface) -> Unit)
     ) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(title)
-            .h(message)
-            .l(
+            .setTitle(title)
+            .setMessage(message)
+            .setNeutralButton(
                 positiveText
             ) { dialogInterface, _ -> onCancelClick.invoke(dialogInterface) }
-            .o(negativeText, { dialogInterface, _ -> onClick.invoke(dialogInterface) })
+            .setPositiveButton(negativeText, { dialogInterface, _ -> onClick.invoke(dialogInterface) })
             .create()
 
         dialog.show()
@@ -84,9 +84,9 @@ object DialogUtils {
     @JvmStatic
     fun showMessageDialog(context: Context, title: String?, message: String?) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .t(title)
-            .i(message)
-            .o(ResourceIds.ok) { _, _ -> }
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(ResourceIds.ok) { _, _ -> }
             .create()
         dialog.show()
     }
@@ -119,11 +119,11 @@ object DialogUtils {
     fun showRunnableDialog(context: Context, title: String?, message: String?, runnable: Runnable?) {
         // With a null runnable, the positive button only closes the dialog.
         AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .t(title)
-            .i(message)
-            .o(ResourceIds.positiveButton) { _, _ -> runnable?.run() }
-            .j(ResourceIds.negativeButton) { dialog, _ -> dialog.dismiss() }
-            .v()
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(ResourceIds.positiveButton) { _, _ -> runnable?.run() }
+            .setNegativeButton(ResourceIds.negativeButton) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     @JvmStatic
@@ -137,29 +137,29 @@ object DialogUtils {
 
     fun showAlertDialog(context: Context) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(ResourceIds.restartTitle)
-            .h(ResourceIds.restartMessage)
-            .j(ResourceIds.negativeButton) { dialog, _ -> dialog.dismiss() }
-            .o(ResourceIds.ok) { _, _ ->
+            .setTitle(ResourceIds.restartTitle)
+            .setMessage(ResourceIds.restartMessage)
+            .setNegativeButton(ResourceIds.negativeButton) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(ResourceIds.ok) { _, _ ->
                 AppUtils.restartApp(context)
             }
-            .f(android.R.drawable.ic_dialog_alert)
-            .d(false).create()
+            .setIcon(android.R.drawable.ic_dialog_alert)
+            .setCancelable(false).create()
 
         dialog.show()
     }
 
     fun showWarningDialog(context: Context) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(ResourceIds.databaseErrorTitle)
-            .h(ResourceIds.databaseErrorMessage)
-            .l(
+            .setTitle(ResourceIds.databaseErrorTitle)
+            .setMessage(ResourceIds.databaseErrorMessage)
+            .setNeutralButton(
                 ResourceIds.clearDataAction
             ) { _, _ ->
                 AppUtils.clearAppData(context)
             }
-            .o(ResourceIds.ok) { dialog, _ -> dialog.dismiss() }
-            .d(false)
+            .setPositiveButton(ResourceIds.ok) { dialog, _ -> dialog.dismiss() }
+            .setCancelable(false)
             .create()
 
         dialog.show()
@@ -261,9 +261,9 @@ object DialogUtils {
     @JvmStatic
     fun showErrorDialog(context: Context, title: Int, message: Int) {
         val dialog = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-            .s(title)
-            .h(message)
-            .o(ResourceIds.ok) { _, _ -> }
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(ResourceIds.ok) { _, _ -> }
             .create()
 
         dialog.show()
@@ -279,14 +279,14 @@ object DialogUtils {
             val builder = AlertDialog.Builder(
                 activity, StyleResources.alertDialogTheme
             )
-            builder.t(title)
-            builder.i(message)
-            builder.k(
+            builder.setTitle(title)
+            builder.setMessage(message)
+            builder.setNegativeButton(
                 activity.getString(
                     ResourceIds.cancel
                 )
             ) { dialog, _ -> dialog.cancel() }
-            builder.p(
+            builder.setPositiveButton(
                 activity.getString(
                     ResourceIds.appSettingsAction
                 )
@@ -313,9 +313,9 @@ object DialogUtils {
 
     fun showOkDialog(context: Context, title: Int, message: Int, onClick: ((DialogInterface?, Int) -> Unit)) {
         // onClick runs only on OK. Dismissing the dialog another way does not call it.
-        AlertDialog.Builder(context, StyleResources.alertDialogTheme).s(title)
-            .h(message)
-            .o(ResourceIds.ok) { dialog, which ->
+        AlertDialog.Builder(context, StyleResources.alertDialogTheme).setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(ResourceIds.ok) { dialog, which ->
                 onClick.invoke(
                     dialog,
                     which
@@ -334,17 +334,17 @@ object DialogUtils {
             val activity = context as Activity
             if (!activity.isFinishing) {
                 val dialogBuilder = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
-                dialogBuilder.i(
+                dialogBuilder.setMessage(
                     activity.getString(
                         ResourceIds.locationDisabledMessage
                     )
                 )
-                dialogBuilder.k(
+                dialogBuilder.setNegativeButton(
                     activity.getString(
                         ResourceIds.cancel
                     )
                 ) { dialog, which -> dialog.cancel() }
-                dialogBuilder.p(
+                dialogBuilder.setPositiveButton(
                     activity.getString(
                         ResourceIds.locationSettingsAction
                     )
