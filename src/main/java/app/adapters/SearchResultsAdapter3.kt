@@ -74,7 +74,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         // ad holder.
         val fragment = if (fragmentRef != null) fragmentRef?.get() else null
         if (fragment != null) {
-            val lifecycleOwner = fragment.H()
+            val lifecycleOwner = fragment.getViewLifecycleOwner()
             val pageDetails = fragment.i()
             val criteria = fragment.d()
             return AdViewHolder(adTileView, lifecycleOwner, pageDetails, criteria)
@@ -132,7 +132,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         // instances.
         releaseAdHolders()
         if (recyclerView != null && recyclerView?.recycledViewPool != null) {
-            recyclerView?.recycledViewPool?.c()
+            recyclerView?.recycledViewPool?.clear()
         }
     }
 
@@ -214,7 +214,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         if (this.recyclerView != null) {
             // This only runs while the adapter is attached; onDetachedFromRecyclerView clears
             // recyclerView.
-            recyclerView?.E1()
+            recyclerView?.stopScroll()
         }
         clear()
         this.items = items
@@ -245,7 +245,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         // Throws if the fragment has been collected or clearReferences has run. Every view type
         // except the pager needs it.
         val fragment = fragmentRefValue!!
-        val lifecycleOwner = fragment.H()
+        val lifecycleOwner = fragment.getViewLifecycleOwner()
         when (viewType) {
             VIEW_ITEM_SHOWCASED_DEVELOPMENT -> {
                 val layoutId = LayoutIds.tile_showcased_development

@@ -76,36 +76,36 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private fun performLogin(rememberMe: Boolean, emitter: k_2<AuthenticationResult>) {
         try {
             // A user status of 2 is reported back without attempting to log in.
-            val userStatus = mUserRepository.getUserStatus(username.toString()).b() as Int?
+            val userStatus = mUserRepository.getUserStatus(username.toString()).blockingFirst() as Int?
             if (userStatus == null || userStatus != 2) {
                 val result = authenticationManager.login(LoginCredentials(username!!.toString(), password!!.toString()))
                 // Success needs both type 0 and credentials. Otherwise the server's type and
                 // message are passed on without credentials.
                 if (result.userCredentials != null && result.authenticationResultType == 0) {
                     onLoginSucceeded(result.userCredentials!!, rememberMe)
-                    emitter.d(AuthenticationResult(result.authenticationResultType, result.userCredentials))
+                    emitter.onNext(AuthenticationResult(result.authenticationResultType, result.userCredentials))
                 } else {
-                    emitter.d(AuthenticationResult(result.authenticationResultType, null, result.message))
+                    emitter.onNext(AuthenticationResult(result.authenticationResultType, null, result.message))
                 }
             } else {
-                emitter.d(AuthenticationResult(2))
+                emitter.onNext(AuthenticationResult(2))
             }
         } catch (e: Exception) {
             // HTTP 401 maps to 1, and 400 maps to 4 carrying the raw error body. Any other failure
             // maps to 99.
             if (e is HttpException) {
                 if (e.code() == 401) {
-                    emitter.d(AuthenticationResult(1))
+                    emitter.onNext(AuthenticationResult(1))
                 } else if (e.code() == 400) {
-                    emitter.d(AuthenticationResult(4, null, e.response()?.errorBody()?.string()))
+                    emitter.onNext(AuthenticationResult(4, null, e.response()?.errorBody()?.string()))
                 } else {
-                    emitter.d(AuthenticationResult(99))
+                    emitter.onNext(AuthenticationResult(99))
                 }
             } else {
-                emitter.d(AuthenticationResult(99))
+                emitter.onNext(AuthenticationResult(99))
             }
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**
@@ -117,14 +117,14 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
             val result = authenticationManager.loginWithOAuth(oAuthLoginCredentials)
             if (result.userCredentials != null && result.authenticationResultType == 0) {
                 onLoginSucceeded(result.userCredentials!!, rememberMe)
-                emitter.d(AuthenticationResult(result.authenticationResultType, result.userCredentials, result.message))
+                emitter.onNext(AuthenticationResult(result.authenticationResultType, result.userCredentials, result.message))
             } else {
-                emitter.d(AuthenticationResult(result.authenticationResultType, null, result.message))
+                emitter.onNext(AuthenticationResult(result.authenticationResultType, null, result.message))
             }
         } catch (e: Exception) {
-            emitter.d(AuthenticationResult(99))
+            emitter.onNext(AuthenticationResult(99))
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**

@@ -29,10 +29,10 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     @Override
     override fun onSearchCriteriaChanged(searchCriteria: SearchCriteria) {
         super.onSearchCriteriaChanged(searchCriteria)
-        searchCriteriaChangedEvent.n(Resource.create())
+        searchCriteriaChangedEvent.setValue(Resource.create())
 
         // Search again once the zoom level allows it
-        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> onZoomThresholdReached(zoomLevel) })
+        zoomLevelRequest.setValue(FavouriteListing.create { zoomLevel: Float -> onZoomThresholdReached(zoomLevel) })
     }
 
     @Override
@@ -48,7 +48,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     private fun onBoundsVisibilityChanged(area: Boolean, visible: Boolean) {
         if (visible) {
-            zoomLevelRequest.n(
+            zoomLevelRequest.setValue(
                     FavouriteListing.create { zoomLevel: Float -> onZoomLevelChanged(area, zoomLevel) })
         }
     }
@@ -59,9 +59,9 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     private fun onZoomLevelChanged(area: Boolean, zoomLevel: Float) {
         // Below the zoom limit no markers are requested; only zoomTooLowEvent is posted.
         if (!MarkerIconFactory.isZoomAboveLimit(zoomLevel)) {
-            zoomTooLowEvent.n(Resource.create())
+            zoomTooLowEvent.setValue(Resource.create())
         } else {
-            areaSelectionRequest.n(
+            areaSelectionRequest.setValue(
                     FavouriteListing.create { changed: Boolean -> onAreaSelectionChanged(area, changed) })
         }
     }
@@ -71,7 +71,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
             loadMapBounds(area)
         } else {
             // An unchanged area selection ends the chain without a request.
-            areaSelectionUnchangedEvent.n(Resource.create())
+            areaSelectionUnchangedEvent.setValue(Resource.create())
         }
     }
 
@@ -82,17 +82,17 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     private fun onSearchPolygonLoaded(area: Boolean, polygonLoaded: Boolean) {
         if (polygonLoaded) {
-            searchPolygonRequest.n(
+            searchPolygonRequest.setValue(
                     FavouriteListing.create { selectedPolygon: SearchPolygon? -> onPolygonSelected(area, selectedPolygon) })
         }
     }
 
     private fun onPolygonSelected(area: Boolean, polygon: SearchPolygon?) {
-        mapBoundsRequest.n(FavouriteListing.create { mapBounds: MapBounds -> onMapBoundsLoaded(polygon, area, mapBounds) })
+        mapBoundsRequest.setValue(FavouriteListing.create { mapBounds: MapBounds -> onMapBoundsLoaded(polygon, area, mapBounds) })
     }
 
     private fun onMapBoundsLoaded(polygon: SearchPolygon?, area: Boolean, bounds: MapBounds) {
-        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> requestMarkers(polygon, bounds, area, zoomLevel) })
+        zoomLevelRequest.setValue(FavouriteListing.create { zoomLevel: Float -> requestMarkers(polygon, bounds, area, zoomLevel) })
     }
 
     private fun requestMarkers(polygon: SearchPolygon?, bounds: MapBounds, area: Boolean, zoomLevel: Float) {
@@ -101,7 +101,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .unsubscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(subscribeObserver { createMarkerObserver(area) })
+                .subscribe(subscribeObserver { createMarkerObserver(area) })
     }
 
     private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): Observable<MapMarkerResult> {
@@ -129,7 +129,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
      */
     @Override
     override fun clearSearchPolygon() {
-        clearPolygonRequest.n(
+        clearPolygonRequest.setValue(
                 FavouriteListing.create { onClear: Boolean -> onPolygonCleared(onClear) })
     }
 
@@ -138,7 +138,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
             // Clears first, then asks the view for the drawn polygon. A null polygon clears the
             // criteria's polygon.
             onCleared()
-            drawnPolygonRequest.n(
+            drawnPolygonRequest.setValue(
                     FavouriteListing.create { polygon: List<Coordinates>? -> applyPolygon(polygon) })
         }
     }
@@ -168,7 +168,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     fun setSearchPolygon2(polygon: Polygon?) {
         if (polygon != null) {
-           polygonLiveData.n(polygon)
+           polygonLiveData.setValue(polygon)
         }
     }
 
@@ -177,14 +177,14 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         @Override
         override fun onStart2() {
             super.onStart2()
-            loadingStartedEvent.n(Resource.create())
+            loadingStartedEvent.setValue(Resource.create())
         }
 
         @Override
         override fun handleError(e: Throwable) {
             // Does not call super; the error reaches the view through errorLiveData.
             loadingCompleteEvent.setValue(Resource.create())
-            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+            errorLiveData.setValue(Pair(ResourceIds.errorMessage, e))
         }
 
         @Override
@@ -207,7 +207,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         @Override
         override fun postError(e: Throwable) {
             loadingCompleteEvent.setValue(Resource.create())
-            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+            errorLiveData.setValue(Pair(ResourceIds.errorMessage, e))
             super.postError(e)
         }
     }

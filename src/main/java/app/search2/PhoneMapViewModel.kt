@@ -38,14 +38,14 @@ class PhoneMapViewModel(
     override fun showsMapControls() = false
 
     override fun setMapVisible(isVisible: Boolean) {
-        mapVisibility.n(FavouriteListing.create { visible: Boolean ->
+        mapVisibility.setValue(FavouriteListing.create { visible: Boolean ->
             if (visible) {
-                criteriaRefreshed.n(Resource.create())
+                criteriaRefreshed.setValue(Resource.create())
                 // The clone is taken once, when visibility turns true, and reused for every bounds
                 // and zoom load in this chain.
                 val criteria = searchCriteria.clone() as SearchCriteria
-                searchAreaChanges.n(FavouriteListing.create { bounds: MapBounds ->
-                    zoomObserver.n(FavouriteListing.create { zoom: Float ->
+                searchAreaChanges.setValue(FavouriteListing.create { bounds: MapBounds ->
+                    zoomObserver.setValue(FavouriteListing.create { zoom: Float ->
                         loadMapPins(bounds, criteria, zoom)
                     })
                 })
@@ -76,7 +76,7 @@ class PhoneMapViewModel(
         }
 
     private fun fetchPolygonsForZoom() {
-        zoomObserver.n(FavouriteListing.create { newZoom: Float ->
+        zoomObserver.setValue(FavouriteListing.create { newZoom: Float ->
             val zoomLevel = newZoom.toDouble()
             // A load is skipped only when the zoom equals lastZoom, which is set only when a
             // polygon load finishes.
@@ -114,16 +114,16 @@ class PhoneMapViewModel(
 
     override fun onRefreshed() {
         super.onRefreshed()
-        searchEvent.n(Resource.create())
+        searchEvent.setValue(Resource.create())
     }
 
     fun showPolygons(listingAreaInformation: List<MapPolygon>?) {
         // A null list leaves the current polygons on the map. Any non-null list, even an empty
         // one, clears them first.
         if (null != listingAreaInformation) {
-            polygonsCleared.n(Resource.create())
+            polygonsCleared.setValue(Resource.create())
             for (mapPolygon in listingAreaInformation) {
-                polygonAdded.n(mapPolygon)
+                polygonAdded.setValue(mapPolygon)
             }
         }
     }
@@ -134,7 +134,7 @@ class PhoneMapViewModel(
 
         override fun onStart2() {
             super.onStart2()
-            criteriaRefreshed.n(Resource.create())
+            criteriaRefreshed.setValue(Resource.create())
         }
 
         override fun onResultChanged() {
@@ -149,12 +149,12 @@ class PhoneMapViewModel(
         }
 
         override fun handleError(t: Throwable) {
-            loadingDone.n(Resource.create())
+            loadingDone.setValue(Resource.create())
         }
 
         override fun onFinished() {
             lastZoom = zoom
-            loadingDone.n(Resource.create())
+            loadingDone.setValue(Resource.create())
             showPolygons(mapPolygons)
             // The first completed result for a key is kept. The cached list is the same instance
             // that was just shown.
@@ -169,9 +169,9 @@ class PhoneMapViewModel(
             val mapMarkerResult = result
             // A null result skips the marker update, but loadingDone is sent either way.
             if (null != mapMarkerResult) {
-                zoomLevelLoaded.n(mapMarkerResult)
+                zoomLevelLoaded.setValue(mapMarkerResult)
             }
-            loadingDone.n(Resource.create())
+            loadingDone.setValue(Resource.create())
         }
     }
 }
