@@ -21,13 +21,13 @@ class GoogleSignInHelper(context: FragmentActivity) {
     init {
         val clientId: String = context.getString(ResourceIds.googleClientId)
         val signInOptionsBuilder: GoogleSignInOptions.Builder = GoogleSignInOptions
-            .Builder(GoogleSignInOptions.C)
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestProfile()
 
         // A resource value of "0" skips the d(clientId) call. Any other value is passed to it.
         if (clientId != "0") {
-            signInOptionsBuilder.d(clientId)
+            signInOptionsBuilder.requestIdToken(clientId)
         }
 
         val signInOptions: GoogleSignInOptions = signInOptionsBuilder.build()
@@ -69,13 +69,13 @@ class GoogleSignInHelper(context: FragmentActivity) {
         val completedTask = GoogleSignIn.getSignedInAccountFromIntent(data)
 
         // Either notifySuccess or notifyError runs first, then notifyFinished always follows.
-        if(completedTask.q()) {
-            val account: GoogleSignInAccount = completedTask.m()
+        if(completedTask.isSuccessful()) {
+            val account: GoogleSignInAccount = completedTask.getResult()
             // A null from c() throws here. The other three fields fall back to empty strings.
-            val email: String = account.c()!!
-            val firstName: String = account.e() ?: ""
-            val lastName: String = account.d() ?: ""
-            val idToken: String = account.j() ?: ""
+            val email: String = account.getEmail()!!
+            val firstName: String = account.getGivenName() ?: ""
+            val lastName: String = account.getFamilyName() ?: ""
+            val idToken: String = account.getIdToken() ?: ""
             notifySuccess(GoogleAccountInfo(email, firstName, lastName, idToken))
         } else {
             notifyError("The required permissions have not been granted to successfully complete the request.")

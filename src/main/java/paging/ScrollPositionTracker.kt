@@ -24,7 +24,7 @@ class ScrollPositionTracker(private val linearLayoutManager: LinearLayoutManager
      * unchanged, so each new position is reported once.
      */
     private fun hasPositionChanged(): Boolean {
-        val position = linearLayoutManager.i2()
+        val position = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
         if (position >= 0 && lastPosition != position) {
             lastPosition = position
             return true
@@ -46,9 +46,9 @@ class ScrollPositionTracker(private val linearLayoutManager: LinearLayoutManager
         // onPositionChanged is deduplicated.
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
             // The edge item depends on the last scroll direction
-            val position = if (dy > 0) linearLayoutManager.o2() else linearLayoutManager.m2()
-            val view: View? = linearLayoutManager.R(position)
-            if (view != null && linearLayoutManager.J0(view, false, true)) {
+            val position = if (dy > 0) linearLayoutManager.findLastVisibleItemPosition() else linearLayoutManager.findFirstVisibleItemPosition()
+            val view: View? = linearLayoutManager.findViewByPosition(position)
+            if (view != null && linearLayoutManager.isViewPartiallyVisible(view, false, true)) {
                 listener.onItemVisible(position)
             }
             if (hasPositionChanged()) {
@@ -59,8 +59,8 @@ class ScrollPositionTracker(private val linearLayoutManager: LinearLayoutManager
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         this.dy = dy
-        val totalItem = linearLayoutManager.m()
-        val visibleItem = linearLayoutManager.o2()
+        val totalItem = linearLayoutManager.getItemCount()
+        val visibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
         if (totalItem < minVisiblePosition) {
             minVisiblePosition = totalItem

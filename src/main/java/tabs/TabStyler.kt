@@ -16,23 +16,23 @@ object TabStyler {
     fun createTabViews(tabLayout: TabLayout?, size: Int?) {
         // Every non-null tab gets a new single-line centred TextView, styled by tab.j().
         for (i in 0 until tabLayout!!.tabCount) {
-            val tab: TabLayout.Tab? = tabLayout.B(i)
+            val tab: TabLayout.Tab? = tabLayout.getTabAt(i)
             if(null == tab) {
                 continue
             }
 
             val custom = LayoutInflater.from(App.instance).inflate(LayoutIds.customTabText, tabLayout, false) as TextView
             custom.maxLines = 1
-            custom.text = tab.i()
+            custom.text = tab.getText()
             custom.layoutParams = ViewGroup.MarginLayoutParams(size ?: ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             custom.gravity = Gravity.CENTER
-            if (tab.j()) {
+            if (tab.isSelected()) {
                 custom.setTextAppearance(StyleResources.selectedTabText)
             } else {
                 custom.setTextAppearance(StyleResources.unselectedTabText)
             }
 
-            tab.m(custom)
+            tab.setCustomView(custom)
         }
     }
 
@@ -40,14 +40,14 @@ object TabStyler {
      * The cast throws if tab.e() is not a TextView.
      */
     fun setSelectedTabStyle(tabLayout: TabLayout?, tab: TabLayout.Tab) {
-        (tab.e() as TextView).maxLines = 1
-        (tab.e() as TextView).setTextAppearance(StyleResources.selectedTabText)
+        (tab.getCustomView() as TextView).maxLines = 1
+        (tab.getCustomView() as TextView).setTextAppearance(StyleResources.selectedTabText)
     }
 
     /**
      * The cast throws if tab.e() is not a TextView.
      */
     fun setUnselectedTabStyle(tabLayout: TabLayout?, tab: TabLayout.Tab) {
-        (tab.e() as TextView).setTextAppearance(StyleResources.unselectedTabText)
+        (tab.getCustomView() as TextView).setTextAppearance(StyleResources.unselectedTabText)
     }
 }

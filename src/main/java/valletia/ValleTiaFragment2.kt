@@ -214,10 +214,10 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         // activity.
         if (!activity.isFinishing) {
             AlertDialog.Builder(activity, StyleResources.dialogTheme)
-                .s(ResourceIds.exitDialogTitle)
-                .h(ResourceIds.exitDialogMessage)
-                .o(ResourceIds.exitDialogButton) { _, _ -> activity.finish() }
-                .v()
+                .setTitle(ResourceIds.exitDialogTitle)
+                .setMessage(ResourceIds.exitDialogMessage)
+                .setPositiveButton(ResourceIds.exitDialogButton) { _, _ -> activity.finish() }
+                .show()
         }
     }
 
@@ -266,10 +266,10 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
             setMonthlyPayment(value.toDouble())
         }
         viewModel.bondCostsLive2.observe(this) { pair ->
-            setBondCost(pair.c().toDouble())
+            setBondCost(pair.first.toDouble())
         }
         viewModel.transferCostsBreakdown.observe(this) { pair ->
-            setTransferCost(pair.c().toDouble())
+            setTransferCost(pair.first.toDouble())
         }
         viewModel.bondCostsBreakdownLive.observe(this) { resource ->
             handleResource(resource) { showExitDialog() }
@@ -352,7 +352,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         binding.minInput.setOnFocusChangeListener(null)
         binding.searchInput.setOnFocusChangeListener(null)
         binding.searchInput.removeTextChangedListener(this)
-        binding.rangeSlider.i0(this)
+        binding.rangeSlider.removeOnChangeListener(this)
         binding.resetButton.setOnClickListener(null)
         binding.applyButton.setOnClickListener(null)
         binding.iconImage.setOnClickListener(null)
@@ -384,11 +384,11 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
             binding.rightPanel.visibility = View.VISIBLE
             binding.sliderRow.visibility = View.GONE
         }
-        binding.rangeSlider.h(this)
+        binding.rangeSlider.addOnChangeListener(this)
         binding.iconImage.setOnClickListener {
             // Shown in the child fragment manager, so it is tied to this fragment's lifecycle.
             TransferDutyDialog.newInstance(viewModel.isTransferDutyExcluded(), 0)
-                .F0(childFragmentManager, "TransferDutyDialog")
+                .show(childFragmentManager, "TransferDutyDialog")
         }
         binding.leftPanel.setOnClickListener { viewModel.clearBondDataError() }
         binding.centerPanel.setOnClickListener { viewModel.clearBondCostsError() }

@@ -47,8 +47,8 @@ class AuthRepository(
         val result =
             authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken)
                 .subscribeOn(Schedulers.io())
-                .p { throwable -> buildLoginError(throwable) }
-                .b()
+                .onErrorReturn { throwable -> buildLoginError(throwable) }
+                .blockingFirst()
         // Tokens are saved even on failure. The stored tokens are then replaced by
         // TokenResult.nullObject()'s values.
         saveTokens(result.tokens)
@@ -92,7 +92,7 @@ class AuthRepository(
 
         val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
             .subscribeOn(Schedulers.io())
-            .p { throwable ->
+            .onErrorReturn { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
                 CrashReporter.getInstance().setCustomKey("URL", "refresh-token")
                 ErrorHandlingPresenter().logError(throwable)
@@ -104,14 +104,14 @@ class AuthRepository(
                         CrashReporter.getInstance().log("refreshToken called with invalid token")
 
                         AccountManager.clearUserData()
-                        return@p TokenResult.nullObject()
+                        return@onErrorReturn TokenResult.nullObject()
                     }
                 }
 
                 // tells calling method to keep using the existing tokens
-                return@p TokenResult(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
+                return@onErrorReturn TokenResult(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
             }
-            .b()!!
+            .blockingFirst()!!
 
         // Runs before saving. If tokenStore still reports logged in but the new access token has
         // no user id, user data is cleared.
@@ -156,7 +156,7 @@ class AuthRepository(
                 logError(throwable)
             } else if (throwable.code() == 403) {
                 result.authenticationResultType = 5
-                result.setMessage(throwable.response()?.d()?.r())
+                result.setMessage(throwable.response()?.errorBody()?.string())
             } else {
                 // Regular error handling
                 ErrorHandlingPresenter()
@@ -193,8 +193,8 @@ class AuthRepository(
     private fun loginWithStoredCredentials(): LoginResult {
         val result = authenticationService.fetchSettings(sharedPreferencesManager.jwt)
             .subscribeOn(Schedulers.io())
-            .p { throwable -> buildLoginError(throwable) }
-            .b()
+            .onErrorReturn { throwable -> buildLoginError(throwable) }
+            .blockingFirst()
         saveTokens(result.tokens)
         return result
     }
@@ -202,8 +202,8 @@ class AuthRepository(
     private fun loginWithEmail(email: String, password: String): LoginResult {
         val result = authenticationService.loginWithCredentials(email, password, this.accessToken)
             .subscribeOn(Schedulers.io())
-            .p { throwable -> buildLoginError(throwable) }
-            .b()
+            .onErrorReturn { throwable -> buildLoginError(throwable) }
+            .blockingFirst()
         saveTokens(result.tokens)
         return result
     }

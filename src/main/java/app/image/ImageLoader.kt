@@ -23,8 +23,8 @@ object ImageLoader {
 
     @JvmStatic
     fun clearCache(context: Context) {
-        Glide.get(context).c()
-        Glide.get(context).b()
+        Glide.get(context).clearMemory()
+        Glide.get(context).clearDiskCache()
     }
 
     // Registers SVG decoding with Glide once
@@ -38,7 +38,7 @@ object ImageLoader {
                     // Adds SVG to Drawable transcoding and InputStream to SVG decoding to the
                     // app-wide Glide registry.
                     registry.register(SVG::class.java, Drawable::class.java, SvgDrawableTranscoder())
-                        .c(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
+                        .append(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
                     initialized = true
                 }
             }
@@ -122,15 +122,15 @@ object ImageLoader {
                 }
             } ?: requestManager.load(resourceId)
 
-            if (!animate) requestBuilder.i()
-            if (placeholderRes != 0) requestBuilder.e0(placeholderRes)
-            if (errorRes != 0) requestBuilder.k(errorRes)
-            if (centerCrop) requestBuilder.m0(true)
-            requestBuilder.diskCacheStrategy(cacheStrategy ?: DiskCacheStrategy.e)
+            if (!animate) requestBuilder.dontAnimate()
+            if (placeholderRes != 0) requestBuilder.placeholder(placeholderRes)
+            if (errorRes != 0) requestBuilder.error(errorRes)
+            if (centerCrop) requestBuilder.skipMemoryCache(true)
+            requestBuilder.diskCacheStrategy(cacheStrategy ?: DiskCacheStrategy.RESOURCE)
             // SVG URIs get the listener that manages the software layer. Other URIs get the plain
             // listener.
-            if (UrlUtils.isSvg(uri)) requestBuilder.s0(SvgLayerListener(listener))
-            else requestBuilder.F0(ImageLoadListener(listener))
+            if (UrlUtils.isSvg(uri)) requestBuilder.addListener(SvgLayerListener(listener))
+            else requestBuilder.listener(ImageLoadListener(listener))
             target?.let { requestBuilder.into(it) }
         }
 

@@ -34,8 +34,8 @@ class LoginService(
         unauthenticatedClient()
             .createService(AuthService::class.java)
             .loginApp(restServiceConfiguration.appKey, SessionManager.instance.deviceId)
-            .c()
-            .m(LoginResultMapper())
+            .toObservable()
+            .map(LoginResultMapper())
 
     /**
      * Only refreshToken goes into the request body, sent through the authenticated client.
@@ -44,8 +44,8 @@ class LoginService(
         authenticatedClient()
             .createService(AuthService::class.java)
             .refreshToken(RefreshTokenRequest(refreshToken))
-            .c()
-            .m(RefreshTokenMapper())
+            .toObservable()
+            .map(RefreshTokenMapper())
 
     /**
      * Any type other than 1 throws IllegalArgumentException before a client is built or a request
@@ -60,14 +60,14 @@ class LoginService(
         return authenticatedClient()
             .createService(AuthService::class.java)
             .loginOAuth(LoginOAuthRequest(oAuthRequestType, oAuthToken))
-            .c()
-            .m(LoginResultMapper())
+            .toObservable()
+            .map(LoginResultMapper())
     }
 
     override fun loginWithCredentials(username: String?, password: String?, unused: String?): j_2<*> =
         authenticatedClient()
             .createService(AuthService::class.java)
             .loginUser(LoginUserRequest(username, password))
-            .c()
-            .m(LoginResultMapper())
+            .toObservable()
+            .map(LoginResultMapper())
 }

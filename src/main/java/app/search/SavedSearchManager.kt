@@ -52,7 +52,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         searchServiceManager.getSearchFilters()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
-            .a(
+            .subscribe(
                 object : ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
                     override fun onFinished() {
                         dalService.clearSavedSearches()
@@ -68,7 +68,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             searchServiceManager.searchListings(criteria)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(AddSearchAlertObserver(criteria))
+                .subscribe(AddSearchAlertObserver(criteria))
         }
     }
 
@@ -80,7 +80,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 searchServiceManager.getAgentProfile(alertId.toInt())
                     .subscribeOn(schedulerProvider.ioDispatcher())
                     .observeOn(schedulerProvider.mainDispatcher())
-                    .a(DeleteSearchAlertObserver(criteria))
+                    .subscribe(DeleteSearchAlertObserver(criteria))
             }
         }
     }
@@ -90,7 +90,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             searchServiceManager.updateSavedSearch(savedSearch)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(SavedSearchUpdateObserver(savedSearch))
+                .subscribe(SavedSearchUpdateObserver(savedSearch))
         }
     }
 
@@ -107,7 +107,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         searchServiceManager.getListingsByIds(sort)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
-            .a(SyncSavedSearchObserver())
+            .subscribe(SyncSavedSearchObserver())
     }
 
     override fun saveSearchAlert(criteria: SavedSearch) {
@@ -115,7 +115,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             searchServiceManager.updateSavedSearch(criteria)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(SavedSearchSaveObserver(criteria))
+                .subscribe(SavedSearchSaveObserver(criteria))
         }
     }
 

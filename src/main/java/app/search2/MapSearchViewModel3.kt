@@ -81,7 +81,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         currentSearch?.refresh()
         // A null mapPin throws here.
         searchRepository.fetchPinDetails(cluster!!, index).subscribeOn(schedulerProvider.a()).observeOn(schedulerProvider.b())
-            .a(subscribeObserver { PinSearchObserver() })
+            .subscribe(subscribeObserver { PinSearchObserver() })
 
     }
 
@@ -96,11 +96,11 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
             // Replaced on every search, so loadPinDetails refreshes only the latest search.
             currentSearch = subscribeObserver { DevelopmentSearchObserver() }
             searchRepository.searchDevelopments(criteria, resultCount, 20).subscribeOn(schedulerProvider.a())
-                .observeOn(schedulerProvider.b()).a(currentSearch as DevelopmentSearchObserver)
+                .observeOn(schedulerProvider.b()).subscribe(currentSearch as DevelopmentSearchObserver)
         } else {
             currentSearch = subscribeObserver { ListingSearchObserver() }
             searchRepository.searchListings(criteria, resultCount, 20).subscribeOn(schedulerProvider.a()).observeOn(schedulerProvider.b())
-                .a(currentSearch as ListingSearchObserver)
+                .subscribe(currentSearch as ListingSearchObserver)
         }
     }
 
