@@ -60,18 +60,18 @@ class AppSessionObserver(
     /**
      * The time recorded here is read by q() to decide whether the session continues.
      */
-    override fun l(owner: n_2) {
+    override fun onPause(owner: n_2) {
         backgroundTimestamp = System.currentTimeMillis()
         var timeStr = DateUtils.formatMillis(backgroundTimestamp!!, "dd/MM/yyyy hh:mm:ss.SSS")
 
-        super<d_2>.l(owner)
+        super<d_2>.onPause(owner)
     }
 
     /**
      * If backgroundTimestamp is still null because l() never ran, both let blocks are skipped and
      * cached data is cleared.
      */
-    override fun q(owner: n_2) {
+    override fun onResume(owner: n_2) {
         val currentTimestamp = System.currentTimeMillis()
         var timeStr = DateUtils.formatMillis(currentTimestamp, "dd/MM/yyyy hh:mm:ss.SSS")
 
@@ -81,7 +81,7 @@ class AppSessionObserver(
             // 20 minutes
             if (currentTimestamp - it < 20 * 60 * 1000) {
                 // Continuing the same session, return now before we clear cached data
-                super<d_2>.q(owner)
+                super<d_2>.onResume(owner)
                 return
             }
         }
@@ -93,7 +93,7 @@ class AppSessionObserver(
         // backgroundTimestamp is not reset here, so the next q() compares against the same earlier
         // time unless l() runs first.
         clearCachedData()
-        super<d_2>.q(owner)
+        super<d_2>.onResume(owner)
     }
 
 }

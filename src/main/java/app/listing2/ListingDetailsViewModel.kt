@@ -41,21 +41,21 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
         mSearchRepository.getListingDetails(listingNumber, areaId, streetId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .a(createObserver { ListingDetailsObserver() })
+                .subscribe(createObserver { ListingDetailsObserver() })
     }
 
     fun fetchListingByNumber(listingNumber: String, areaId: Int, agencyId: Int, agentId: Int) {
         mSearchRepository.getListingByNumber(listingNumber, areaId, agencyId, agentId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .a(createObserver { ListingNumberObserver(listingNumber) })
+                .subscribe(createObserver { ListingNumberObserver(listingNumber) })
     }
 
     private fun loadListingAvailability(listingNumber: String) {
         mSearchRepository.getListingNotAvailable(listingNumber)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .a(createObserver { ListingAreaObserver() })
+                .subscribe(createObserver { ListingAreaObserver() })
     }
 
     fun getListingErrorLiveData(): MutableLiveData<Resource<Unit>> {

@@ -363,8 +363,8 @@ class ListingDetailsViewModel2(
                 .searchListings(searchCriteria, pageDetails.startIndex, 20)
                 .subscribeOn(schedulerProvider6.ioDispatcher())
                 .observeOn(schedulerProvider6.mainDispatcher())
-                .i { results: ListingResults -> pageDetails.updatePageDetails(results) }
-                .a(ListingPageSubscriber(false))
+                .doOnNext { results: ListingResults -> pageDetails.updatePageDetails(results) }
+                .subscribe(ListingPageSubscriber(false))
         } else {
             val number = pageDetails.tryGetNextListingNumber() ?: return
             moveToListing.setValue(MoveToListingParameters(number, 0, pageDetails))
@@ -382,8 +382,8 @@ class ListingDetailsViewModel2(
                 .searchListings(searchCriteria, pageDetails.startIndex, 20)
                 .subscribeOn(schedulerProvider6.ioDispatcher())
                 .observeOn(schedulerProvider6.mainDispatcher())
-                .i { results: ListingResults -> pageDetails.updatePageDetails(results) }
-                .a(ListingPageSubscriber(true))
+                .doOnNext { results: ListingResults -> pageDetails.updatePageDetails(results) }
+                .subscribe(ListingPageSubscriber(true))
         } else {
             val number = pageDetails.tryGetPreviousListingNumber() ?: return
             moveToListing.setValue(MoveToListingParameters(number, 0, pageDetails))

@@ -160,7 +160,7 @@ class LocalDataSource : DalService {
 
     // removes the recent searches of this type beyond the first five (up to five at a time)
     private fun cacheRecentPage(searchType: Int) {
-        val searches = P24Database.getDatabase().recentSearchDao().findByType(searchType).b()
+        val searches = P24Database.getDatabase().recentSearchDao().findByType(searchType).blockingGet()
         val searchCount = searches.size
         val oldSearches = mutableListOf<RecentSearch>()
         // Example: with 12 searches, indices 5 to 9 are removed and 7 remain. With 5 or fewer
@@ -182,9 +182,9 @@ class LocalDataSource : DalService {
     override fun getRecentSearches(searchType: Int?): g_2<List<SearchCriteria>> {
         return if (searchType == null) {
             // The limit of 5 matches the number of each type that cacheRecentPage keeps.
-            P24Database.getDatabase().recentSearchDao().findRecent(5).g { mapRecentSearches(it) }
+            P24Database.getDatabase().recentSearchDao().findRecent(5).map { mapRecentSearches(it) }
         } else {
-            P24Database.getDatabase().recentSearchDao().findRecentByType(searchType, 5).g { mapSearchesByType(it) }
+            P24Database.getDatabase().recentSearchDao().findRecentByType(searchType, 5).map { mapSearchesByType(it) }
         }
     }
 
@@ -412,7 +412,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getTravelTimeModels(location: TravelTimeLocation): g_2<TravelTimeModel> {
-       return P24Database.getDatabase().travelTimeDao().find().g { EntityToModelMapper.toTravelTimeModel(it, location) }.c(
+       return P24Database.getDatabase().travelTimeDao().find().map { EntityToModelMapper.toTravelTimeModel(it, location) }.defaultIfEmpty(
             TravelTimeModel(location, mutableListOf(), null, "MONDAY")
         )
     }

@@ -8,8 +8,10 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime as i_2
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import io.gsonfire.GsonFireBuilder
 import java.io.IOException
 import java.sql.Date as SqlDate
@@ -121,7 +123,7 @@ class GsonProvider {
         }
     }
 
-    class OffsetDateTimeAdapter(private var formatter: b_2 = b_2.o) : TypeAdapter<i_2>() {
+    class OffsetDateTimeAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME) : TypeAdapter<i_2>() {
 
         override fun write(out: JsonWriter, value: i_2?) {
             writeValue(out, value)
@@ -143,19 +145,19 @@ class GsonProvider {
             }
 
             // Parsing and writeValue share one formatter, so output matches what read accepts.
-            return i_2.G(dateString, formatter)
+            return OffsetDateTime.parse(dateString, formatter)
         }
 
         fun writeValue(out: JsonWriter, value: i_2?) {
             if (value == null) {
                 out.nullValue()
             } else {
-                out.value(formatter.b(value))
+                out.value(formatter.format(value))
             }
         }
     }
 
-    class FormattedValueAdapter(private var formatter: b_2 = b_2.h) : TypeAdapter<e_2>() {
+    class FormattedValueAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE) : TypeAdapter<e_2>() {
 
         override fun write(out: JsonWriter, value: e_2?) {
             writeValue(out, value)
@@ -168,14 +170,14 @@ class GsonProvider {
                 return null
             }
 
-            return e_2.c0(`in`.nextString(), formatter)
+            return LocalDate.parse(`in`.nextString(), formatter)
         }
 
         fun writeValue(out: JsonWriter, value: e_2?) {
             if (value == null) {
                 out.nullValue()
             } else {
-                out.value(formatter.b(value))
+                out.value(formatter.format(value))
             }
         }
     }

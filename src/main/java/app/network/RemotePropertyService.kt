@@ -363,7 +363,7 @@ open class RemotePropertyService(
     override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
         mClient.removeSavedSearches(RestRequestMapper.toUserAlerts(savedSearches))
             .map(UserAlertsResponseMapper())
-            .flatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
+            .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
     /**
      * The area lookup is built from the alerts result's regionCriteria, so it can only start once
@@ -482,7 +482,7 @@ open class RemotePropertyService(
     override fun getSellerProfile(url: String): j_2<*> =
         mClient.getRouteInformation(url)
             .map(RouteInformationMapper())
-            .flatMap { information -> this.routeWithSearchAreas(information) }
+            .concatMap { information -> this.routeWithSearchAreas(information) }
 
     private fun routeWithSearchAreas(information: RouteInformation?): j_2<*> =
         if (information?.results != null) {

@@ -19,7 +19,7 @@ class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title)
     }
 
     init {
-        badge.y(0).setSizeInDp(App.appContext, 8, 8).z(ColorRes.badgeColor).k(false).f()
+        badge.setShape(0).setSizeInDp(App.appContext, 8, 8).setShapeColorResource(ColorRes.badgeColor).setHideOnSelect(false).hide()
         // selected starts false, so updateBadge runs here only when another button with this title
         // left it in the shared set.
         this.setSelected(selectedTitles.contains(title))
@@ -29,10 +29,10 @@ class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title)
         if (selected) {
             selectedTitles.add(title)
             setBadgeItem(this.badge)
-            this.badge.z(ColorRes.badgeColor).m()
+            this.badge.setShapeColorResource(ColorRes.badgeColor).show()
         } else {
             selectedTitles.remove(title)
-            this.badge.z(ColorRes.badgeColor).f()
+            this.badge.setShapeColorResource(ColorRes.badgeColor).hide()
         }
     }
 

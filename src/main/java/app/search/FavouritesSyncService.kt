@@ -147,7 +147,7 @@ class FavouritesSyncService(
             mSearchServiceManager.addFavourite(summary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
+                .subscribe(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
 
                     // Each favourite returned by the server is written to the local store before
                     // the event is posted.
@@ -178,12 +178,12 @@ class FavouritesSyncService(
                 if (result.error != null)
                     emitter.onError(result.error!!)
                 else
-                    emitter.d(result)
+                    emitter.onNext(result)
 
             } catch (e: Exception) {
                 emitter.onError(e)
             }
-            emitter.a()
+            emitter.onComplete()
         }
     }
 
@@ -248,7 +248,7 @@ class FavouritesSyncService(
             mSearchServiceManager.syncFavourites(localSummary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter<Any>() {
+                .subscribe(object : ErrorHandlingPresenter<Any>() {
 
                     public override fun onFinished() {
                         deleteFavourites(listingNumbers, groupId, localSummary)

@@ -51,7 +51,7 @@ class SavedSearchesViewModel(
     }
 
     override fun setMapVisible(isVisible: Boolean) {
-        mapVisibility.n(FavouriteListing.create { visible: Boolean ->
+        mapVisibility.setValue(FavouriteListing.create { visible: Boolean ->
             if (true == visible) {
                 if (!fetching) {
                     fetching = true
@@ -63,9 +63,9 @@ class SavedSearchesViewModel(
                 } else {
                     // When a fetch already ran, results are announced once the map reports it is
                     // ready, instead of loading again.
-                    mapReady.n(FavouriteListing.create { ready: Boolean ->
+                    mapReady.setValue(FavouriteListing.create { ready: Boolean ->
                         if (ready == true) {
-                            resultsReady.n(Resource.create())
+                            resultsReady.setValue(Resource.create())
                         }
                     })
                 }
@@ -97,10 +97,10 @@ class SavedSearchesViewModel(
                 // The count is the number of pins, not results. For example, 50 results with 3
                 // lacking coordinates give 47.
                 val markerResult = MapMarkerResult(pins, pins.size)
-                zoomLevelLoaded.n(markerResult)
+                zoomLevelLoaded.setValue(markerResult)
             }
             // Sent whether or not a result arrived.
-            loadingDone.n(Resource.create())
+            loadingDone.setValue(Resource.create())
         }
     }
 

@@ -222,7 +222,7 @@ class SearchMapViewModel(
         searchRepository.getNearbyAreas(minLatitude, maxLatitude, minLongitude)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .a(subscribeObserver { AreaInformationTask() })
+            .subscribe(subscribeObserver { AreaInformationTask() })
     }
 
     /**
@@ -241,7 +241,7 @@ class SearchMapViewModel(
             searchRepository.getAreaDetails(searchArea.areaId, searchArea.mapAreaType)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .a(subscribeObserver { AreaChangedTask() })
+                .subscribe(subscribeObserver { AreaChangedTask() })
         }
     }
 
@@ -318,7 +318,7 @@ class SearchMapViewModel(
         searchRepository.getAreaInformation(requests)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .a(subscribeObserver { AreaListTask() })
+            .subscribe(subscribeObserver { AreaListTask() })
     }
 
     private fun fetchSuburbAreas(searchAreas: List<SearchArea?>, selectAll: Boolean) {
@@ -332,7 +332,7 @@ class SearchMapViewModel(
         searchRepository.getSuburbAreas(areaIds, false)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .a(newMultiAreaTask(selectAll))
+            .subscribe(newMultiAreaTask(selectAll))
     }
 
     private fun loadSingleArea(searchArea: SearchArea, selectAll: Boolean) {
@@ -345,7 +345,7 @@ class SearchMapViewModel(
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .a(newSingleAreaTask(selectAll))
+            .subscribe(newSingleAreaTask(selectAll))
     }
 
     /**

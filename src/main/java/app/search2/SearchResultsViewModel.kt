@@ -74,14 +74,14 @@ class SearchResultsViewModel(
                     .searchDevelopments(searchCriteria, loadedCount, 20)
                     .subscribeOn(mSchedulerProvider.ioDispatcher())
                     .observeOn(mSchedulerProvider.mainDispatcher())
-                    .a(currentTask as DevelopmentResultsCallback)
+                    .subscribe(currentTask as DevelopmentResultsCallback)
         } else {
             currentTask = subscribeObserver { this.createListingObserver() }
             mSearchRepository
                     .searchListings(searchCriteria, loadedCount, 20)
                     .subscribeOn(mSchedulerProvider.ioDispatcher())
                     .observeOn(mSchedulerProvider.mainDispatcher())
-                    .a(currentTask as ListingResultsCallback)
+                    .subscribe(currentTask as ListingResultsCallback)
         }
     }
 
@@ -142,7 +142,7 @@ class SearchResultsViewModel(
         mSearchRepository.getPinDetail(listingPin!!, index)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .a(subscribeObserver { createPinDetailObserver() })
+                .subscribe(subscribeObserver { createPinDetailObserver() })
     }
 
     /**

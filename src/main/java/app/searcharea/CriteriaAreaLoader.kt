@@ -27,12 +27,12 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
             // finishing.
             if (!activity.isFinishing) {
                 AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
-                        .s(ResourceIds.loadErrorTitle)
-                        .h(ResourceIds.loadErrorMessage)
-                        .o(ResourceIds.loadErrorAction) { _, _ ->
+                        .setTitle(ResourceIds.loadErrorTitle)
+                        .setMessage(ResourceIds.loadErrorMessage)
+                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ ->
                             ProviderRegistry.getProvider().recover(activity)
                         }
-                        .v()
+                        .show()
             }
         }
 
@@ -48,7 +48,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
     fun load() {
         val loadAreas = repository.loadCriteriaAreas(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).a(CriteriaAreaCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(CriteriaAreaCallback())
     }
 
     override fun getData(): List<Any> {

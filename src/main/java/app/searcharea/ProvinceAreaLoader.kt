@@ -33,10 +33,10 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
             // dialog.
             if (!activity.isFinishing()) {
                 AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
-                        .s(ResourceIds.loadErrorTitle)
-                        .h(ResourceIds.loadErrorMessage)
-                        .o(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
-                        .v()
+                        .setTitle(ResourceIds.loadErrorTitle)
+                        .setMessage(ResourceIds.loadErrorMessage)
+                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
+                        .show()
             }
         }
 
@@ -55,7 +55,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         val loadAreas = repository.loadAreas(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).a(AreaLoadCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(AreaLoadCallback())
     }
 
     override fun getData(): List<Any> {

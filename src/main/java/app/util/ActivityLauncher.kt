@@ -11,13 +11,13 @@ object ActivityLauncher {
     @JvmStatic
     fun startActivity(context: Context, intent: Intent?, tag: String?) {
         val description = "start activity - SDK (${Build.VERSION.SDK_INT})"
-        val stackBuilder = TaskStackBuilder.e(context)
+        val stackBuilder = TaskStackBuilder.create(context)
         // A null intent throws here, so callers must always pass one.
-        stackBuilder.b(intent!!)
+        stackBuilder.addNextIntentWithParentStack(intent!!)
         val intentLaunch: Array<Intent> = stackBuilder.intents
         // The flags go on the first, root intent, so the launch starts a fresh task and clears any
         // existing one.
         intentLaunch[0].flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        ContextCompat.k(context, intentLaunch, null)
+        ContextCompat.startActivities(context, intentLaunch, null)
     }
 }

@@ -227,7 +227,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         args.putParcelable("SearchCriteria", savedSearch)
         newFragment.setArguments(args)
         newFragment.savedSearch = savedSearch
-        newFragment.F0(fragmentManager, "dialog")
+        newFragment.show(fragmentManager, "dialog")
     }
 
     override fun showDevelopmentDialog(fragmentManager: FragmentManager, developmentId: Int) {
@@ -235,7 +235,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         val args: Bundle = Bundle()
         args.putInt("KEY.DevelopmentId", developmentId)
         newFragment.setArguments(args)
-        newFragment.F0(fragmentManager, ReportDevelopmentDialog::class.java.simpleName)
+        newFragment.show(fragmentManager, ReportDevelopmentDialog::class.java.simpleName)
     }
 
     override fun openListingWithList(
@@ -281,7 +281,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         val args: Bundle = Bundle()
         args.putString("KEY.ListingNumber", listingNumber)
         newFragment.setArguments(args)
-        newFragment.F0(fragmentManager, ReportListingDialogFragment::class.java.simpleName)
+        newFragment.show(fragmentManager, ReportListingDialogFragment::class.java.simpleName)
     }
 
     override fun openAlertsAnimated(context: Context) {

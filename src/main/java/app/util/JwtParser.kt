@@ -39,7 +39,7 @@ object JwtParser {
             val body = getPart(JwtPart.Body, jwtEncoded)
             if (body != null) {
                 try {
-                    val jwtBody: JWTBody = mapper.i(body, JWTBody::class.java)
+                    val jwtBody: JWTBody = mapper.fromJson(body, JWTBody::class.java)
                     hasUserId = !jwtBody.uid.isNullOrEmpty()
                 } catch (ex: Exception) {
                     ErrorReporter.instance.log(ex)

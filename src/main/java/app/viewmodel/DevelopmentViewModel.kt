@@ -203,11 +203,11 @@ class DevelopmentViewModel (
             )
                 .subscribeOn(BaseViewModel().schedulerProvider.io())
                 .observeOn(BaseViewModel().schedulerProvider.ui())
-                .i {
+                .doOnNext {
                     // pageDetails is updated from the fetched page.
                     pageDetails.updatePageDetails(it)
                 }
-                .a(subscribeObserver {
+                .subscribe(subscribeObserver {
                     // false means paging forward, so the first development of the new page is
                     // taken.
                     DevelopmentListingObserver(false)
@@ -244,10 +244,10 @@ class DevelopmentViewModel (
                 )
                     .subscribeOn(BaseViewModel().schedulerProvider.io())
                     .observeOn(BaseViewModel().schedulerProvider.ui())
-                    .i {
+                    .doOnNext {
                         pageDetails.updatePageDetails(it)
                     }
-                    .a(subscribeObserver {
+                    .subscribe(subscribeObserver {
                         // true means paging back, so the last development of the new page is
                         // taken.
                         DevelopmentListingObserver(true)

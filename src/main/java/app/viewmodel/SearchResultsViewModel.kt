@@ -68,7 +68,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		requestListings(criteria)
 				.subscribeOn(schedulerProvider.ioDispatcher)
 				.observeOn(schedulerProvider.mainDispatcher)
-				.a(observer)
+				.subscribe(observer)
 	}
 
 	private fun fetchDevelopments(criteria: SearchCriteria) {
@@ -77,13 +77,13 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		requestDevelopments(criteria)
 				.subscribeOn(schedulerProvider.ioDispatcher)
 				.observeOn(schedulerProvider.mainDispatcher)
-				.a(observer)
+				.subscribe(observer)
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
 		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher)
-				.i {
+				.doOnNext {
 					pageDetails.updatePageDetails(it)
 				}
 	}
@@ -98,7 +98,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		// Pages are 20 items long and start at pageDetails.startIndex.
 		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher)
-				.i {
+				.doOnNext {
 					pageDetails.updatePageDetails(it)
 					pageDetails.totalShowcasedDevelopments = it.totalDevelopments
 				}

@@ -70,14 +70,14 @@ abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, ISearchCri
             val jsonMapper = Gson()
             val polygonCoordinates: ArrayList<Coordinates>
             polygonCoordinates = if (polygonText != null) {
-                val type = TypeToken.c(
+                val type = TypeToken.getParameterized(
                     MutableList::class.java,
                     Coordinates::class.java
-                ).e()
+                ).type
                 // The text goes through QuoteHelper.stripMPrefix before the JSON mapper sees it.
                 val s = QuoteHelper.stripMPrefix(polygonText!!)
                 val fallbackCoordinates = ArrayList<Coordinates>()
-                val coordinates = jsonMapper.j(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
+                val coordinates = jsonMapper.fromJson(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
                 coordinates
             } else ArrayList()
             return polygonCoordinates

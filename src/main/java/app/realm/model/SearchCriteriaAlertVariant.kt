@@ -85,12 +85,12 @@ abstract class SearchCriteriaAlertVariant : RealmObject(), SearchRecord, ISearch
             val jsonMapper = Gson()
             val polygonCoordinates: ArrayList<Coordinates>
             polygonCoordinates = if (polygonText != null) {
-                val type = TypeToken.c(
+                val type = TypeToken.getParameterized(
                         MutableList::class.java,
-                        Coordinates::class.java).e()
+                        Coordinates::class.java).type
                 val s = QuoteHelper.stripMPrefix(polygonText!!)
                 val fallbackCoordinates = ArrayList<Coordinates>()
-                val coordinates = jsonMapper.j(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
+                val coordinates = jsonMapper.fromJson(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
                 coordinates
             } else ArrayList()
             return polygonCoordinates
