@@ -26,8 +26,8 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-        val totalItem = linearLayoutManager.m()
-        val visibleItem = linearLayoutManager.o2()
+        val totalItem = linearLayoutManager.getItemCount()
+        val visibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
         // A shrunken list lowers the recorded count, so later growth is measured from the new
         // size.

@@ -85,8 +85,8 @@ class FavouritesManager(
 
         // handle each result as it arrives and start the request
         listingFavouriteSingle
-            .i { onAddResult(listingNumber, it) }
-            .s()
+            .doOnNext { onAddResult(listingNumber, it) }
+            .subscribe()
     }
 
     private fun onAddResult(key: String, result: AddFavouriteResult) {

@@ -31,7 +31,7 @@ class SearchSyncManager(
 				mSearchRepository.syncSearches(fcmToken!!)
 					.subscribeOn(schedulerProvider!!.ioDispatcher())
 					.observeOn(schedulerProvider.mainDispatcher())
-					.a(object: ErrorHandlingPresenter() {
+					.subscribe(object: ErrorHandlingPresenter() {
 						override fun onFinished() {
 							// Do nothing
 						}
@@ -54,7 +54,7 @@ class SearchSyncManager(
             mSearchRepository.refreshSearches(fcmToken!!)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter() {
+                .subscribe(object : ErrorHandlingPresenter() {
                     override fun onFinished() {
                         // Do nothing
                     }

@@ -31,7 +31,7 @@ enum class ErrorType {
                 var errorType = UNSPECIFIED
                 // t.a() is compared against HttpURLConnection constants. Any value not listed
                 // leaves UNSPECIFIED.
-                when (t.a()) {
+                when (t.code()) {
                     HttpURLConnection.HTTP_UNAUTHORIZED -> errorType = HTTP_UNAUTHORIZED
                     HttpURLConnection.HTTP_BAD_REQUEST -> errorType = HTTP_BAD_REQUEST
                     HttpURLConnection.HTTP_FORBIDDEN -> errorType = HTTP_FORBIDDEN

@@ -214,7 +214,7 @@ class ListingRepository(
         restServiceManager.getComparisonListings(requests)
 
     override fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable> =
-        restServiceManager.searchSuburbs(listingNumber).m { attachSearchAreas(it) }
+        restServiceManager.searchSuburbs(listingNumber).map { attachSearchAreas(it) }
 
     override fun getSearchTotals(searchCriteria: SearchCriteria,
                                  currentStartYear: Int,
@@ -305,7 +305,7 @@ class ListingRepository(
         searchCriteria.setSearchAreas(searchAreas)
         // b() blocks until saveSearch answers. The cast is unchecked, so a differently typed
         // payload fails only when its elements are used.
-        val counts = restServiceManager.saveSearch(searchCriteria, true).b() as ResponseWithGoogleAnalytics<List<SearchArea>?>
+        val counts = restServiceManager.saveSearch(searchCriteria, true).blockingFirst() as ResponseWithGoogleAnalytics<List<SearchArea>?>
         val listingsWithSearches = ArrayList<SearchArea>()
         // A null or empty response leaves the list empty, which still replaces the listing's
         // search areas below.

@@ -90,7 +90,7 @@ class SearchService(
      */
     @Throws(DatabaseException::class)
     override fun initializeData() {
-        val initializationData = mRestServiceManager.logout().b() as InitializationData?
+        val initializationData = mRestServiceManager.logout().blockingFirst() as InitializationData?
             ?: return
 
         try {

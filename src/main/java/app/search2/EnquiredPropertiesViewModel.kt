@@ -66,7 +66,7 @@ class EnquiredPropertiesViewModel(
                 .getEnquiries(pageIndex, 20)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .a(EnquiredPropertiesCallback())
+                .subscribe(EnquiredPropertiesCallback())
     }
 
     fun getUserRepository(): UserRepository {

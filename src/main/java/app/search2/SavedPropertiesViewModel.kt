@@ -41,7 +41,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
         searchRepository.getSavedProperties(listingNumber!!, minPrice, maxPrice, areaId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .a(subscribeObserver { SavedPropertyTask(listingNumber) })
+            .subscribe(subscribeObserver { SavedPropertyTask(listingNumber) })
     }
 
     fun getSavedPropertyCheckLiveData(): u_2<Any> {
@@ -71,7 +71,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
         searchRepository.checkSavedProperty(listingNumber)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .a(subscribeObserver { SavedPropertiesTask() })
+            .subscribe(subscribeObserver { SavedPropertiesTask() })
     }
 
     private inner class SavedPropertyTask(

@@ -305,7 +305,7 @@ class SearchViewModel(
         mSearchRepository.fetchListingCount(searchCriteria!!)
             .subscribeOn(mSchedulerProvider.ioDispatcher())
             .observeOn(mSchedulerProvider.mainDispatcher())
-            .a(subscribeObserver {
+            .subscribe(subscribeObserver {
                 ListingCountTask(debounce)
             })
 
@@ -605,7 +605,7 @@ class SearchViewModel(
             .searchDevelopments(criteria!!.searchText!!, criteria.developmentType)
             .subscribeOn(mSchedulerProvider.ioDispatcher())
             .observeOn(mSchedulerProvider.mainDispatcher())
-            .a(subscribeObserver {
+            .subscribe(subscribeObserver {
                 DevelopmentSearchTask(
                     criteria
                 )

@@ -29,7 +29,7 @@ abstract class NotificationService : FirebaseMessagingService() {
                             NotificationRepository().markNotificationsRead(notificationIds)
                                 .subscribeOn(SchedulerFactory.createSchedulers().backgroundScheduler())
                                 .observeOn(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
-                                .a(object : ErrorHandlingPresenter() {
+                                .subscribe(object : ErrorHandlingPresenter() {
                                     override fun onFinished() {}
                                 })
                         }

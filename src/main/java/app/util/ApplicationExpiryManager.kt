@@ -29,7 +29,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         userRepository.getExpiryInfo()
             .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
-            .a(task)
+            .subscribe(task)
         // The task itself is returned as the Refreshable handle for this check.
         return task
     }

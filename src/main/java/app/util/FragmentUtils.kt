@@ -9,6 +9,6 @@ import androidx.fragment.app.FragmentManager
 object FragmentUtils {
     @JvmStatic
     fun findFragment(fragmentManager: FragmentManager, i2: Int): Any? {
-        return fragmentManager.f0(i2)
+        return fragmentManager.findFragmentById(i2)
     }
 }

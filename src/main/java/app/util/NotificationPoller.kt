@@ -59,7 +59,7 @@ class NotificationPoller private constructor() {
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         notificationRepository.getUnreadCount()
             .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
-            .a(
+            .subscribe(
                 PollTask()
             )
     }

@@ -45,7 +45,7 @@ class ContactUsViewModel(
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
         mSearchRepository.sendContactUs(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
-                .a(subscribeObserver {
+                .subscribe(subscribeObserver {
                     // Each submission gets its own observer tied to that message, so a failure
                     // reports the message that was actually sent.
                     ContactUsObserver(us)
