@@ -117,7 +117,7 @@ class FavouritesSyncService(
         // An empty id list completes with j_2.j() and makes no remote call.
         return if (listingNumbers
                 .isEmpty()
-        \) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
+        ) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
     }
 
     override fun getFavourites(groupId: Int, filterPrimary: Boolean): List<ListingSummary> {

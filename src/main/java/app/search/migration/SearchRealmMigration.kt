@@ -130,15 +130,15 @@ class SearchRealmMigration : RealmMigration {
      * value.
      */
     private fun DynamicRealmObject.ensureFurnishedField(fieldName: String) {
-        w1(fieldName)
-        if (!w1(fieldName)) {
+        getBoolean(fieldName)
+        if (!getBoolean(fieldName)) {
             set(fieldName, null)
         }
     }
 
     private fun DynamicRealmObject.ensureFurnishedFieldSaved(fieldName: String) {
-        w1(fieldName)
-        if (!w1(fieldName)) {
+        getBoolean(fieldName)
+        if (!getBoolean(fieldName)) {
             set(fieldName, null)
         }
     }
@@ -159,7 +159,7 @@ class SearchRealmMigration : RealmMigration {
     }
 
     private fun DynamicRealmObject.setAreaTypeIfNeeded(fieldName: String) {
-        if (y1(fieldName) == 2 || y1(fieldName) == 4) {
+        if (getInt(fieldName) == 2 || getInt(fieldName) == 4) {
             set(fieldName, 7)
         }
     }
