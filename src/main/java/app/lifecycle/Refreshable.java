@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import fe.DeviceType;
+import io.reactivex.Observer;
 
 /**
- * Adds a no-argument refresh callback to DeviceType for implementers.
+ * Adds a no-argument refresh callback to Observer for implementers.
  */
-public interface Refreshable extends DeviceType {
+public interface Refreshable extends Observer {
 
     void refresh();
 
