@@ -6,6 +6,7 @@ import app.adapters.SearchResultsAdapter
 import app.search4.LoadNextPageEvent
 import app.search4.ResetPagingEvent
 import org.greenrobot.eventbus.EventBus
+
 /**
  * Asks for more items only when scrolling stops. atTop latches after a load, so the next idle does
  * not request the same page again.

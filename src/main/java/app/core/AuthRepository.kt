@@ -20,6 +20,7 @@ import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.TokenResult
 import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
+
 /**
  * Keeps the access and refresh JWTs in shared preferences. A non-empty refresh token is what
  * counts as logged in.

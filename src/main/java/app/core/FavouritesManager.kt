@@ -8,6 +8,7 @@ import app.search.FavouritesSyncService
 import app.util.CollectionUtils
 import com.seltazo.core.models.AddFavouriteResult
 import org.greenrobot.eventbus.EventBus
+
 /**
  * favouriteListings lives in the companion, so all instances share it. Constructing any instance
  * reloads it from the repository.

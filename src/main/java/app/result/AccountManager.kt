@@ -29,6 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter as k_2
 import retrofit2.HttpException
 import org.greenrobot.eventbus.EventBus
+
 /**
  * Manages the login, logout and other operations related to the app session.
  */

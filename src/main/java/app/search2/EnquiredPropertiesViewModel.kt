@@ -15,6 +15,7 @@ import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapPinDetail
 import com.seltazo.core.models.map.MapMarkerResult
 import org.greenrobot.eventbus.EventBus
+
 /**
  * Shows the user's enquired listings as map pins, with clustering off and auto search on.
  */

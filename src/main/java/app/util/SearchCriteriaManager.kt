@@ -24,6 +24,7 @@ import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
 import org.greenrobot.eventbus.EventBus
+
 /**
  * search model manager class
  */

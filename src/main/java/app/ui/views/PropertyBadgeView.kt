@@ -13,6 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import androidx.core.content.ContextCompat
+
 class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBinding>(context) {
 
     companion object {
