@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter
 import app.search4.LoadNextPageEvent
 import app.search4.ResetPagingEvent
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks for more items only when scrolling stops. atTop latches after a load, so the next idle does
@@ -22,13 +22,13 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
 
     fun reset() {
         atTop = false
-        c_2.c().l(ResetPagingEvent())
+        EventBus.getDefault().post(ResetPagingEvent())
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-        val totalItem = linearLayoutManager.m()
-        val visibleItem = linearLayoutManager.o2()
+        val totalItem = linearLayoutManager.getItemCount()
+        val visibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
         // A shrunken list lowers the recorded count, so later growth is measured from the new
         // size.
@@ -56,7 +56,7 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
             // Runs even when the branch above has just set atTop, because the outer condition was
             // checked only once.
             if (visibleItem == totalItem - 1) {
-                c_2.c().l(LoadNextPageEvent())
+                EventBus.getDefault().post(LoadNextPageEvent())
             }
         }
     }

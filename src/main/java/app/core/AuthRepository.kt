@@ -19,7 +19,7 @@ import com.seltazo.core.models.authentication.LoginResult
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.TokenResult
 import retrofit2.HttpException
-import ze.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the access and refresh JWTs in shared preferences. A non-empty refresh token is what
@@ -47,9 +47,9 @@ class AuthRepository(
         // Errors are turned into a login result; the call blocks until the first value arrives
         val result =
             authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken)
-                .v(a_2.b())
-                .p { throwable -> buildLoginError(throwable) }
-                .b()
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn { throwable -> buildLoginError(throwable) }
+                .blockingFirst()
         // Tokens are saved even on failure. The stored tokens are then replaced by
         // TokenResult.nullObject()'s values.
         saveTokens(result.tokens)
@@ -92,8 +92,8 @@ class AuthRepository(
         }
 
         val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
-            .v(a_2.b())
-            .p { throwable ->
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
                 CrashReporter.getInstance().setCustomKey("URL", "refresh-token")
                 ErrorHandlingPresenter().logError(throwable)
@@ -105,14 +105,14 @@ class AuthRepository(
                         CrashReporter.getInstance().log("refreshToken called with invalid token")
 
                         AccountManager.clearUserData()
-                        return@p TokenResult.nullObject()
+                        return@onErrorReturn TokenResult.nullObject()
                     }
                 }
 
                 // tells calling method to keep using the existing tokens
-                return@p TokenResult(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
+                return@onErrorReturn TokenResult(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
             }
-            .b()!!
+            .blockingFirst()!!
 
         // Runs before saving. If tokenStore still reports logged in but the new access token has
         // no user id, user data is cleared.
@@ -157,7 +157,7 @@ class AuthRepository(
                 logError(throwable)
             } else if (throwable.code() == 403) {
                 result.authenticationResultType = 5
-                result.setMessage(throwable.response()?.d()?.r())
+                result.setMessage(throwable.response()?.errorBody()?.string())
             } else {
                 // Regular error handling
                 ErrorHandlingPresenter()
@@ -193,18 +193,18 @@ class AuthRepository(
 
     private fun loginWithStoredCredentials(): LoginResult {
         val result = authenticationService.fetchSettings(sharedPreferencesManager.jwt)
-            .v(a_2.b())
-            .p { throwable -> buildLoginError(throwable) }
-            .b()
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { throwable -> buildLoginError(throwable) }
+            .blockingFirst()
         saveTokens(result.tokens)
         return result
     }
 
     private fun loginWithEmail(email: String, password: String): LoginResult {
         val result = authenticationService.loginWithCredentials(email, password, this.accessToken)
-            .v(a_2.b())
-            .p { throwable -> buildLoginError(throwable) }
-            .b()
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { throwable -> buildLoginError(throwable) }
+            .blockingFirst()
         saveTokens(result.tokens)
         return result
     }

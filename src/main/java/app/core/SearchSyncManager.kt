@@ -29,9 +29,9 @@ class SearchSyncManager(
 				// Throws NullPointerException if no token is stored. The catch above logs it
 				// instead of crashing.
 				mSearchRepository.syncSearches(fcmToken!!)
-					.v(schedulerProvider!!.ioDispatcher())
-					.n(schedulerProvider.mainDispatcher())
-					.a(object: ErrorHandlingPresenter() {
+					.subscribeOn(schedulerProvider!!.ioDispatcher())
+					.observeOn(schedulerProvider.mainDispatcher())
+					.subscribe(object: ErrorHandlingPresenter() {
 						override fun onFinished() {
 							// Do nothing
 						}
@@ -52,9 +52,9 @@ class SearchSyncManager(
             // Unlike sync(), there is no catch here, so a missing token or dispatcher provider
             // throws out to the caller.
             mSearchRepository.refreshSearches(fcmToken!!)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter() {
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(object : ErrorHandlingPresenter() {
                     override fun onFinished() {
                         // Do nothing
                     }

@@ -36,6 +36,8 @@ import app.preferences.AppPreferences
 import app.util.ProviderRegistry
 import reporting.ErrorReporter
 import viewmodel.SearchViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("NonConstantResourceId")
 abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, ListingScreenBinding>(), DirectionDetectableScrollView.DirectionallyScrollable
@@ -248,7 +250,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     override fun onStart()
     {
         super.onStart()
-        sg.c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         // sFirstLaunch lives in the companion object, so it is shared by every subclass instance;
         // setupReportListing runs on the first onStart only, until setFirstLaunch(true) is called.
@@ -262,7 +264,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     override fun onStop()
     {
         super.onStop()
-        sg.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onScrollUp()
@@ -531,7 +533,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         }
     }
 
-    @sg.l_2
+    @Subscribe
     fun locationPermissionGranted(event: LocationPermissionGrantedEvent?)
     {
         // Ignored unless a location fetch was left waiting.
@@ -546,7 +548,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         fetchCurrentLocation()
     }
 
-    @sg.l_2
+    @Subscribe
     fun onExpanderChangeFinishedEvent(event: ExpanderChangedEvent)
     {
         // Stored before the shouldShowFilters check, so the expanded state is still saved when
@@ -577,7 +579,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         }
     }
 
-    @sg.l_2
+    @Subscribe
     fun onFeedBackPromptClosed(ev: FeedbackPromptClosedEvent?)
     {
         hideFeedbackPrompt()

@@ -5,7 +5,7 @@ import app.util.NotificationPoller
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.seltazo.App
-import app.collections.b_2
+import androidx.collection.ArraySet
 
 class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title) {
 
@@ -15,11 +15,11 @@ class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title)
 
     companion object {
         // Titles whose badge is shown, shared by all buttons
-        private var selectedTitles: b_2<String> = b_2()
+        private var selectedTitles: ArraySet<String> = ArraySet()
     }
 
     init {
-        badge.y(0).setSizeInDp(App.appContext, 8, 8).z(ColorRes.badgeColor).k(false).f()
+        badge.setShape(0).setSizeInDp(App.appContext, 8, 8).setShapeColorResource(ColorRes.badgeColor).setHideOnSelect(false).hide()
         // selected starts false, so updateBadge runs here only when another button with this title
         // left it in the shared set.
         this.setSelected(selectedTitles.contains(title))
@@ -29,10 +29,10 @@ class NotificationButton(i: Int, title: String) : BottomNavigationItem(i, title)
         if (selected) {
             selectedTitles.add(title)
             setBadgeItem(this.badge)
-            this.badge.z(ColorRes.badgeColor).m()
+            this.badge.setShapeColorResource(ColorRes.badgeColor).show()
         } else {
             selectedTitles.remove(title)
-            this.badge.z(ColorRes.badgeColor).f()
+            this.badge.setShapeColorResource(ColorRes.badgeColor).hide()
         }
     }
 

@@ -24,10 +24,11 @@ import com.seltazo.core.models.authentication.LoginCredentials
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
-import fe.j_2
-import fe.k_2
+import io.reactivex.Observable as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter as k_2
 import retrofit2.HttpException
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Manages the login, logout and other operations related to the app session.
@@ -63,7 +64,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      */
     fun login(rememberMe: Boolean): j_2<AuthenticationResult> {
 
-        return j_2.g({ emitter ->
+        return Observable.create({ emitter ->
 
             performLogin(rememberMe, emitter)
         })
@@ -76,36 +77,36 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private fun performLogin(rememberMe: Boolean, emitter: k_2<AuthenticationResult>) {
         try {
             // A user status of 2 is reported back without attempting to log in.
-            val userStatus = mUserRepository.getUserStatus(username.toString()).b() as Int?
+            val userStatus = mUserRepository.getUserStatus(username.toString()).blockingFirst() as Int?
             if (userStatus == null || userStatus != 2) {
                 val result = authenticationManager.login(LoginCredentials(username!!.toString(), password!!.toString()))
                 // Success needs both type 0 and credentials. Otherwise the server's type and
                 // message are passed on without credentials.
                 if (result.userCredentials != null && result.authenticationResultType == 0) {
                     onLoginSucceeded(result.userCredentials!!, rememberMe)
-                    emitter.d(AuthenticationResult(result.authenticationResultType, result.userCredentials))
+                    emitter.onNext(AuthenticationResult(result.authenticationResultType, result.userCredentials))
                 } else {
-                    emitter.d(AuthenticationResult(result.authenticationResultType, null, result.message))
+                    emitter.onNext(AuthenticationResult(result.authenticationResultType, null, result.message))
                 }
             } else {
-                emitter.d(AuthenticationResult(2))
+                emitter.onNext(AuthenticationResult(2))
             }
         } catch (e: Exception) {
             // HTTP 401 maps to 1, and 400 maps to 4 carrying the raw error body. Any other failure
             // maps to 99.
             if (e is HttpException) {
                 if (e.code() == 401) {
-                    emitter.d(AuthenticationResult(1))
+                    emitter.onNext(AuthenticationResult(1))
                 } else if (e.code() == 400) {
-                    emitter.d(AuthenticationResult(4, null, e.response()?.errorBody()?.string()))
+                    emitter.onNext(AuthenticationResult(4, null, e.response()?.errorBody()?.string()))
                 } else {
-                    emitter.d(AuthenticationResult(99))
+                    emitter.onNext(AuthenticationResult(99))
                 }
             } else {
-                emitter.d(AuthenticationResult(99))
+                emitter.onNext(AuthenticationResult(99))
             }
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**
@@ -117,14 +118,14 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
             val result = authenticationManager.loginWithOAuth(oAuthLoginCredentials)
             if (result.userCredentials != null && result.authenticationResultType == 0) {
                 onLoginSucceeded(result.userCredentials!!, rememberMe)
-                emitter.d(AuthenticationResult(result.authenticationResultType, result.userCredentials, result.message))
+                emitter.onNext(AuthenticationResult(result.authenticationResultType, result.userCredentials, result.message))
             } else {
-                emitter.d(AuthenticationResult(result.authenticationResultType, null, result.message))
+                emitter.onNext(AuthenticationResult(result.authenticationResultType, null, result.message))
             }
         } catch (e: Exception) {
-            emitter.d(AuthenticationResult(99))
+            emitter.onNext(AuthenticationResult(99))
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**
@@ -146,7 +147,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
 
             for (favourite in favouritesUpdatedLocally) {
 
-                c_2.c().l(FavouriteUpdatedEvent(favourite.a as String, null, favourite.b as Boolean, fromLogin = true))
+                EventBus.getDefault().post(FavouriteUpdatedEvent(favourite.a as String, null, favourite.b as Boolean, fromLogin = true))
             }
         }
         if (rememberMe && RemoteConfigImpl.getInstance().isUseDarkTheme)
@@ -163,7 +164,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * @return an observable emitting the authentication result.
      */
     fun loginWithOAuth(oAuthCredentials: OAuthLoginCredentials, rememberMe: Boolean): j_2<AuthenticationResult> {
-        return j_2.g({ emitter -> performOAuthLogin(oAuthCredentials, rememberMe, emitter) })
+        return Observable.create({ emitter -> performOAuthLogin(oAuthCredentials, rememberMe, emitter) })
     }
 
 
@@ -234,7 +235,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
                 SearchSyncManager.getInstance().refreshAlerts()
 
             clearSessionData()
-            c_2.c().l(AccountLoggedOutEvent())
+            EventBus.getDefault().post(AccountLoggedOutEvent())
         }
 
         /**

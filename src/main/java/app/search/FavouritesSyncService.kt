@@ -20,10 +20,12 @@ import com.seltazo.App
 import com.seltazo.core.models.SyncFavouritesResult
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
-import fe.j_2
+import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Local writes always happen first. The remote call runs only when credentials exist. Every path
@@ -98,7 +100,7 @@ class FavouritesSyncService(
 
     private fun postSyncEvent(listingNumber: String, listingNumbers: ArrayList<String>?, favouriteSaved: Boolean) {
         App.getInstance().runOnUiThread {
-            sg.c_2.c().l(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
+            EventBus.getDefault().post(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
         }
     }
 
@@ -115,7 +117,7 @@ class FavouritesSyncService(
         // An empty id list completes with j_2.j() and makes no remote call.
         return if (listingNumbers
                 .isEmpty()
-        ) j_2.j<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
+        ) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
     }
 
     override fun getFavourites(groupId: Int, filterPrimary: Boolean): List<ListingSummary> {
@@ -124,8 +126,8 @@ class FavouritesSyncService(
 
     override fun fetchListingFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?) : j_2<*>
             = mSearchServiceManager.getAddressSuggestions(listingNumber)
-        .v(schedulerProvider!!.ioDispatcher())
-        .n(schedulerProvider.mainDispatcher())
+        .subscribeOn(schedulerProvider!!.ioDispatcher())
+        .observeOn(schedulerProvider.mainDispatcher())
 
     override fun fetchFavouritesPage(pageNumber: Int, pageSize: Int): j_2<*> {
         return mSearchServiceManager.getAvailableTimeSlots(pageNumber, pageSize)
@@ -143,9 +145,9 @@ class FavouritesSyncService(
 
         if (credentialsManager?.hasCredentials() == true)
             mSearchServiceManager.addFavourite(summary)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
 
                     // Each favourite returned by the server is written to the local store before
                     // the event is posted.
@@ -169,19 +171,19 @@ class FavouritesSyncService(
      * A result that carries an error is delivered through onError instead of as a value.
      */
     override fun syncFavourites(): j_2<SyncFavouritesResult> {
-        return j_2.g { emitter ->
+        return Observable.create { emitter ->
             try {
                 val result = performSync()
 
                 if (result.error != null)
                     emitter.onError(result.error!!)
                 else
-                    emitter.d(result)
+                    emitter.onNext(result)
 
             } catch (e: Exception) {
                 emitter.onError(e)
             }
-            emitter.a()
+            emitter.onComplete()
         }
     }
 
@@ -244,9 +246,9 @@ class FavouritesSyncService(
 
         if (credentialsManager?.hasCredentials() == true)
             mSearchServiceManager.syncFavourites(localSummary)
-                .v(schedulerProvider!!.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(object : ErrorHandlingPresenter<Any>() {
+                .subscribeOn(schedulerProvider!!.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(object : ErrorHandlingPresenter<Any>() {
 
                     public override fun onFinished() {
                         deleteFavourites(listingNumbers, groupId, localSummary)

@@ -26,7 +26,7 @@ import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.models.isValidForUserAlert
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.managers.AnalyticsLogger
 import app.managers.Syncable
 import app.core.AppLifecycleListener
@@ -38,7 +38,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                          private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
                          private val searchServiceManager: PropertyApi = RemotePropertyService(),
                          private val pushDeviceManager: Syncable = SearchSyncManager.getInstance(),
-                         private val eventBus: c_2 = c_2.c(),
+                         private val eventBus: EventBus = EventBus.getDefault(),
                          private val sessionManager: AppLifecycleListener = SessionHolder.getServices(),
                          private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.getInstance(),
                          private val dalService: DalService = LocalDataSource(),
@@ -50,9 +50,9 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
      */
     override fun syncSearchFilters() {
         searchServiceManager.getSearchFilters()
-            .v(schedulerProvider.ioDispatcher())
-            .n(schedulerProvider.mainDispatcher())
-            .a(
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
+            .subscribe(
                 object : ErrorHandlingPresenter<Boolean?>(analyticsLogger = analyticsLogger) {
                     override fun onFinished() {
                         dalService.clearSavedSearches()
@@ -66,9 +66,9 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         // returns without a request or an event.
         if (!criteria.hasAlertId() && criteria.isValidForUserAlert()) {
             searchServiceManager.searchListings(criteria)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(AddSearchAlertObserver(criteria))
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(AddSearchAlertObserver(criteria))
         }
     }
 
@@ -78,9 +78,9 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             val alertId = criteria.getAlertId()
             if (alertId != null) {
                 searchServiceManager.getAgentProfile(alertId.toInt())
-                    .v(schedulerProvider.ioDispatcher())
-                    .n(schedulerProvider.mainDispatcher())
-                    .a(DeleteSearchAlertObserver(criteria))
+                    .subscribeOn(schedulerProvider.ioDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
+                    .subscribe(DeleteSearchAlertObserver(criteria))
             }
         }
     }
@@ -88,9 +88,9 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
     override fun updateSavedSearch(savedSearch: SavedSearch) {
         if (savedSearch.hasAlertId()) {
             searchServiceManager.updateSavedSearch(savedSearch)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(SavedSearchUpdateObserver(savedSearch))
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(SavedSearchUpdateObserver(savedSearch))
         }
     }
 
@@ -105,17 +105,17 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         // call time.
         val sort = dalService.getSavedSearchesForAlerts()
         searchServiceManager.getListingsByIds(sort)
-            .v(schedulerProvider.ioDispatcher())
-            .n(schedulerProvider.mainDispatcher())
-            .a(SyncSavedSearchObserver())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
+            .subscribe(SyncSavedSearchObserver())
     }
 
     override fun saveSearchAlert(criteria: SavedSearch) {
         if (criteria.hasAlertId()) {
             searchServiceManager.updateSavedSearch(criteria)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(SavedSearchSaveObserver(criteria))
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(SavedSearchSaveObserver(criteria))
         }
     }
 
@@ -129,7 +129,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
 
             dalService.saveSearch(criteria)
             // The event is posted after the local save, so listeners see the stored row.
-            eventBus.l(SavedSearchesChangedEvent())
+            eventBus.post(SavedSearchesChangedEvent())
         }
     }
 
@@ -140,7 +140,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         override fun onFinished() {
             val savedSearchId = savedSearch.getId()
             dalService.deleteSavedSearch(savedSearchId)
-            eventBus.l(SavedSearchDeletedEvent(savedSearchId))
+            eventBus.post(SavedSearchDeletedEvent(savedSearchId))
         }
     }
 
@@ -211,7 +211,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             // the local store, and the write above depends on this order.
             removeStaleSearches()
             updateChangedSearches()
-            eventBus.l(SavedSearchSyncPlan(staleSearches, updatedSearches))
+            eventBus.post(SavedSearchSyncPlan(staleSearches, updatedSearches))
         }
 
         /**
@@ -245,7 +245,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 search = dalService.getSavedSearch(savedSearch.getAlertId()!!.toInt())
             }
             if (search != null) {
-                eventBus.l(SavedSearchHolder(search))
+                eventBus.post(SavedSearchHolder(search))
             }
         }
 
@@ -254,7 +254,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
          */
         override fun onFinished() {
             dalService.saveSavedSearch(savedSearch)
-            eventBus.l(SavedSearchEdit(savedSearch))
+            eventBus.post(SavedSearchEdit(savedSearch))
         }
     }
 
@@ -266,7 +266,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             dalService.saveSavedSearch(savedSearch)
             // Same local save as an update, but a different event, so listeners can tell a save
             // from an edit.
-            eventBus.l(SearchCriteriaWithAgency(savedSearch))
+            eventBus.post(SearchCriteriaWithAgency(savedSearch))
         }
     }
 }

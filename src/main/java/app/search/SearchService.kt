@@ -21,8 +21,8 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import fe.g_2
-import fe.j_2
+import io.reactivex.Maybe as g_2
+import io.reactivex.Observable as j_2
 import java.util.Date
 
 /**
@@ -90,7 +90,7 @@ class SearchService(
      */
     @Throws(DatabaseException::class)
     override fun initializeData() {
-        val initializationData = mRestServiceManager.logout().b() as InitializationData?
+        val initializationData = mRestServiceManager.logout().blockingFirst() as InitializationData?
             ?: return
 
         try {

@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
 import app.event.Resource
@@ -14,7 +14,7 @@ import com.seltazo.core.models.UserEnquiryDetailsResponse
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapPinDetail
 import com.seltazo.core.models.map.MapMarkerResult
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the user's enquired listings as map pins, with clustering off and auto search on.
@@ -41,7 +41,7 @@ class EnquiredPropertiesViewModel(
     @Override
     override fun loadMarkers(saveOnLoad: Boolean) {
         // saveOnLoad is ignored here; a true answer from mapReadyRequest leads to a page request.
-        mapReadyRequest.n(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
+        mapReadyRequest.setValue(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
     }
 
     val enquiriesLiveData: u_2<FavouriteListing<Int>>
@@ -49,7 +49,7 @@ class EnquiredPropertiesViewModel(
 
     private fun onEnquiriesRequested(zoomLevelChanged: Boolean) {
         if (zoomLevelChanged) {
-            enquiriesRequest.n(FavouriteListing.create { pageIndex: Int -> onPageIndexChanged(pageIndex) })
+            enquiriesRequest.setValue(FavouriteListing.create { pageIndex: Int -> onPageIndexChanged(pageIndex) })
         }
     }
 
@@ -65,9 +65,9 @@ class EnquiredPropertiesViewModel(
         // The page index comes from the view; the page size is 20.
         userRepository
                 .getEnquiries(pageIndex, 20)
-                .v(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(EnquiredPropertiesCallback())
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(EnquiredPropertiesCallback())
     }
 
     fun getUserRepository(): UserRepository {
@@ -78,7 +78,7 @@ class EnquiredPropertiesViewModel(
     override fun onExit() {
         super.onExit()
         // Unregisters this instance from c_2.c() after the base exit handling.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Override
@@ -111,10 +111,10 @@ class EnquiredPropertiesViewModel(
 
                 // Update pins
                 val markerResult = MapMarkerResult(markers, markers.size)
-                mapMarkers.n(markerResult)
+                mapMarkers.setValue(markerResult)
             }
             // Posted even when the result is null.
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
         }
     }
 }

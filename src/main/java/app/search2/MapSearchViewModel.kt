@@ -15,8 +15,8 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.MapMarkerResult
 import com.seltazo.core.models.map.SearchPolygon
-import fe.j_2
-import sg.c_2
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each step posts a FavouriteListing holding a callback. The view answers it, and that answer
@@ -29,10 +29,10 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     @Override
     override fun onSearchCriteriaChanged(searchCriteria: SearchCriteria) {
         super.onSearchCriteriaChanged(searchCriteria)
-        searchCriteriaChangedEvent.n(Resource.create())
+        searchCriteriaChangedEvent.setValue(Resource.create())
 
         // Search again once the zoom level allows it
-        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> onZoomThresholdReached(zoomLevel) })
+        zoomLevelRequest.setValue(FavouriteListing.create { zoomLevel: Float -> onZoomThresholdReached(zoomLevel) })
     }
 
     @Override
@@ -43,12 +43,12 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     @Override
     override fun loadMarkers(saveOnLoad: Boolean) {
         // saveOnLoad is passed down every step as "area" and finally reaches MapSearchCallback.
-        mapReadyRequest.n(FavouriteListing.create { visible: Boolean -> onBoundsVisibilityChanged(saveOnLoad, visible) })
+        mapReadyRequest.setValue(FavouriteListing.create { visible: Boolean -> onBoundsVisibilityChanged(saveOnLoad, visible) })
     }
 
     private fun onBoundsVisibilityChanged(area: Boolean, visible: Boolean) {
         if (visible) {
-            zoomLevelRequest.n(
+            zoomLevelRequest.setValue(
                     FavouriteListing.create { zoomLevel: Float -> onZoomLevelChanged(area, zoomLevel) })
         }
     }
@@ -59,9 +59,9 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     private fun onZoomLevelChanged(area: Boolean, zoomLevel: Float) {
         // Below the zoom limit no markers are requested; only zoomTooLowEvent is posted.
         if (!MarkerIconFactory.isZoomAboveLimit(zoomLevel)) {
-            zoomTooLowEvent.n(Resource.create())
+            zoomTooLowEvent.setValue(Resource.create())
         } else {
-            areaSelectionRequest.n(
+            areaSelectionRequest.setValue(
                     FavouriteListing.create { changed: Boolean -> onAreaSelectionChanged(area, changed) })
         }
     }
@@ -71,40 +71,40 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
             loadMapBounds(area)
         } else {
             // An unchanged area selection ends the chain without a request.
-            areaSelectionUnchangedEvent.n(Resource.create())
+            areaSelectionUnchangedEvent.setValue(Resource.create())
         }
     }
 
     private fun loadMapBounds(area: Boolean) {
         // mapReadyRequest is reused here; its answer is read as whether the polygon has loaded.
-        mapReadyRequest.n(FavouriteListing.create { polygonLoaded: Boolean -> onSearchPolygonLoaded(area, polygonLoaded) })
+        mapReadyRequest.setValue(FavouriteListing.create { polygonLoaded: Boolean -> onSearchPolygonLoaded(area, polygonLoaded) })
     }
 
     private fun onSearchPolygonLoaded(area: Boolean, polygonLoaded: Boolean) {
         if (polygonLoaded) {
-            searchPolygonRequest.n(
+            searchPolygonRequest.setValue(
                     FavouriteListing.create { selectedPolygon: SearchPolygon? -> onPolygonSelected(area, selectedPolygon) })
         }
     }
 
     private fun onPolygonSelected(area: Boolean, polygon: SearchPolygon?) {
-        mapBoundsRequest.n(FavouriteListing.create { mapBounds: MapBounds -> onMapBoundsLoaded(polygon, area, mapBounds) })
+        mapBoundsRequest.setValue(FavouriteListing.create { mapBounds: MapBounds -> onMapBoundsLoaded(polygon, area, mapBounds) })
     }
 
     private fun onMapBoundsLoaded(polygon: SearchPolygon?, area: Boolean, bounds: MapBounds) {
-        zoomLevelRequest.n(FavouriteListing.create { zoomLevel: Float -> requestMarkers(polygon, bounds, area, zoomLevel) })
+        zoomLevelRequest.setValue(FavouriteListing.create { zoomLevel: Float -> requestMarkers(polygon, bounds, area, zoomLevel) })
     }
 
     private fun requestMarkers(polygon: SearchPolygon?, bounds: MapBounds, area: Boolean, zoomLevel: Float) {
         // The request and the x step both use the io dispatcher; results are delivered on main.
         createSearchRequest(polygon, bounds, zoomLevel)
-                .v(schedulerProvider.ioDispatcher())
-                .x(schedulerProvider.ioDispatcher())
-                .n(schedulerProvider.mainDispatcher())
-                .a(subscribeObserver { createMarkerObserver(area) })
+                .subscribeOn(schedulerProvider.ioDispatcher())
+                .unsubscribeOn(schedulerProvider.ioDispatcher())
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(subscribeObserver { createMarkerObserver(area) })
     }
 
-    private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): j_2<MapMarkerResult> {
+    private fun createSearchRequest(polygon: SearchPolygon?, bounds: MapBounds, zoomLevel: Float): Observable<MapMarkerResult> {
         // The request is built from a copy of the criteria rather than the shared object.
         val clonedCriteria = searchCriteria.clone() as SearchCriteria
         return searchRepository
@@ -129,7 +129,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
      */
     @Override
     override fun clearSearchPolygon() {
-        clearPolygonRequest.n(
+        clearPolygonRequest.setValue(
                 FavouriteListing.create { onClear: Boolean -> onPolygonCleared(onClear) })
     }
 
@@ -138,7 +138,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
             // Clears first, then asks the view for the drawn polygon. A null polygon clears the
             // criteria's polygon.
             onCleared()
-            drawnPolygonRequest.n(
+            drawnPolygonRequest.setValue(
                     FavouriteListing.create { polygon: List<Coordinates>? -> applyPolygon(polygon) })
         }
     }
@@ -163,12 +163,12 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         // posted.
         setSearchPolygon2(if (searchCriteria.searchPolygon != null) Polygon(
                 searchCriteria.searchPolygon!!) else null)
-        c_2.c().l(MapSearchInitializedEvent())
+        EventBus.getDefault().post(MapSearchInitializedEvent())
     }
 
     fun setSearchPolygon2(polygon: Polygon?) {
         if (polygon != null) {
-           polygonLiveData.n(polygon)
+           polygonLiveData.setValue(polygon)
         }
     }
 
@@ -177,14 +177,14 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         @Override
         override fun onStart2() {
             super.onStart2()
-            loadingStartedEvent.n(Resource.create())
+            loadingStartedEvent.setValue(Resource.create())
         }
 
         @Override
         override fun handleError(e: Throwable) {
             // Does not call super; the error reaches the view through errorLiveData.
-            loadingCompleteEvent.n(Resource.create())
-            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+            loadingCompleteEvent.setValue(Resource.create())
+            errorLiveData.setValue(Pair(ResourceIds.errorMessage, e))
         }
 
         @Override
@@ -199,15 +199,15 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                     // Save the search...
                     SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
                 }
-                mapMarkers.n(result!!)
+                mapMarkers.setValue(result!!)
             }
-            loadingCompleteEvent.n(Resource.create())
+            loadingCompleteEvent.setValue(Resource.create())
         }
 
         @Override
         override fun postError(e: Throwable) {
-            loadingCompleteEvent.n(Resource.create())
-            errorLiveData.n(Pair(ResourceIds.errorMessage, e))
+            loadingCompleteEvent.setValue(Resource.create())
+            errorLiveData.setValue(Pair(ResourceIds.errorMessage, e))
             super.postError(e)
         }
     }

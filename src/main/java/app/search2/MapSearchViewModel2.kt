@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
 import app.livedata.Resource
@@ -16,8 +16,8 @@ import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.view.impl.map.MapPolygon
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 
 abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : BaseViewModel() {
     val searchEvent = u_2<Any?>()
@@ -59,7 +59,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     abstract fun setMapVisible(visible: Boolean)
     fun clearPinSelection() {
-        pinSelected.n(null)
+        pinSelected.setValue(null)
     }
 
     open fun onSearchCleared() {}
@@ -118,7 +118,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     private fun addAreas(areas: List<SearchArea>?) {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         // Recent search and zoom update happen only when the areas actually changed.
         if (searchCriteria.addSearchAreas(areas)) {
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
@@ -127,18 +127,18 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     private fun removeAreas(areas: List<SearchArea>?) {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         if (searchCriteria.deleteSearchAreas(areas)) {
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
             updateZoom()
         }
         // Sent even when no area was removed.
-        areaCleared.n(Resource.create())
+        areaCleared.setValue(Resource.create())
     }
 
     private fun updateZoom() {
-        searchCriteriaChanged.n(Resource.create())
-        zoomObserver.n(FavouriteListing.create { zoom: Float ->
+        searchCriteriaChanged.setValue(Resource.create())
+        zoomObserver.setValue(FavouriteListing.create { zoom: Float ->
             if (MarkerIconFactory.isZoomAboveLimit(zoom)) {
                 setMapVisible(false)
             }
@@ -166,21 +166,21 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     fun markPinViewed(pin: IListingMapPin?) {
         if (null != pin) {
             pin.markAsViewed()
-            pinSelected.n(pin)
+            pinSelected.setValue(pin)
         }
     }
 
     override fun loadInitialData() {
-        if (!c_2.c().j(this@MapSearchViewModel2)) {
-            c_2.c().p(this@MapSearchViewModel2)
+        if (!EventBus.getDefault().isRegistered(this@MapSearchViewModel2)) {
+            EventBus.getDefault().register(this@MapSearchViewModel2)
         }
-        mapRefresh.n(Resource.create())
+        mapRefresh.setValue(Resource.create())
         super.loadInitialData()
     }
 
     override fun onExit() {
         super.onExit()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     open fun isSearchEnabled() = true
@@ -188,7 +188,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     open fun showsSearchBar() = true
     open fun onRefreshed() {}
     fun clearSearch() {
-        searchCriteriaChanged.n(Resource.create())
+        searchCriteriaChanged.setValue(Resource.create())
         searchCriteria.clearSearchItems()
         updateZoom()
     }

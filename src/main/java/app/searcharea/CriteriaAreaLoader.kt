@@ -13,6 +13,7 @@ import app.util.ProviderRegistry
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import org.greenrobot.eventbus.EventBus
 
 class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource {
     private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
@@ -26,12 +27,12 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
             // finishing.
             if (!activity.isFinishing) {
                 AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
-                        .s(ResourceIds.loadErrorTitle)
-                        .h(ResourceIds.loadErrorMessage)
-                        .o(ResourceIds.loadErrorAction) { _, _ ->
+                        .setTitle(ResourceIds.loadErrorTitle)
+                        .setMessage(ResourceIds.loadErrorMessage)
+                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ ->
                             ProviderRegistry.getProvider().recover(activity)
                         }
-                        .v()
+                        .show()
             }
         }
 
@@ -40,14 +41,14 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Set before the event is posted, so listeners that read getData get these areas.
             this@CriteriaAreaLoader.data = areas
-            sg.c_2.c().l(SearchEvent())
+            EventBus.getDefault().post(SearchEvent())
         }
     }
 
     fun load() {
         val loadAreas = repository.loadCriteriaAreas(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
-        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(CriteriaAreaCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(CriteriaAreaCallback())
     }
 
     override fun getData(): List<Any> {

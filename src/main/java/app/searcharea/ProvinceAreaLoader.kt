@@ -15,6 +15,7 @@ import app.util.ProviderRegistry
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
+import org.greenrobot.eventbus.EventBus
 
 class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize: Int) : AreaDataSource {
     private val scheduler: DispatcherProvider? = SchedulerFactory.provide()
@@ -32,10 +33,10 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
             // dialog.
             if (!activity.isFinishing()) {
                 AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
-                        .s(ResourceIds.loadErrorTitle)
-                        .h(ResourceIds.loadErrorMessage)
-                        .o(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
-                        .v()
+                        .setTitle(ResourceIds.loadErrorTitle)
+                        .setMessage(ResourceIds.loadErrorMessage)
+                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
+                        .show()
             }
         }
 
@@ -46,7 +47,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
             // areas.
             this@ProvinceAreaLoader.data = areas
             AnalyticsLogger.trackScreenView(AnalyticsTrackers.getInstance(), "BrowseAreasByProvince")
-            sg.c_2.c().l(SearchEvent())
+            EventBus.getDefault().post(SearchEvent())
         }
     }
 
@@ -54,7 +55,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         val loadAreas = repository.loadAreas(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
-        loadAreas.v(scheduler!!.ioDispatcher).n(scheduler.mainDispatcher).a(AreaLoadCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(AreaLoadCallback())
     }
 
     override fun getData(): List<Any> {

@@ -27,9 +27,9 @@ abstract class NotificationService : FirebaseMessagingService() {
                         val notificationIds = listOf(it)
                         if (notificationIds.isNotEmpty()) {
                             NotificationRepository().markNotificationsRead(notificationIds)
-                                .v(SchedulerFactory.createSchedulers().backgroundScheduler())
-                                .n(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
-                                .a(object : ErrorHandlingPresenter() {
+                                .subscribeOn(SchedulerFactory.createSchedulers().backgroundScheduler())
+                                .observeOn(SchedulerFactory.createSchedulers().androidSchedulerLooperMainThread())
+                                .subscribe(object : ErrorHandlingPresenter() {
                                     override fun onFinished() {}
                                 })
                         }

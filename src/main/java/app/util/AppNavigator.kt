@@ -34,6 +34,8 @@ import app.search4.MapPinState
 import app.search4.SearchCriteriaCarrier
 import app.search4.SearchFilterState
 import pages.PageDetails2
+import org.greenrobot.eventbus.EventBus
+import androidx.activity.result.ActivityResultLauncher
 
 class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchService()) : NavigationHelper(), Navigator {
     private fun startAreaSearch(context: Context, criteria: SearchCriteria) {
@@ -72,8 +74,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, searchCriteria))
     }
 
     override fun resetAndOpenSearch(context: Context) {
@@ -87,8 +89,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, false, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, false, searchCriteria))
     }
 
     override fun openProfile(context: Context) {
@@ -139,7 +141,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pinState.label = label
         pinState.iconUrl = iconUrl
         pinState.zIndex = type
-        sg.c_2.c().l(pinState)
+        EventBus.getDefault().post(pinState)
     }
 
     override fun postDevelopmentMapPin(
@@ -147,8 +149,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         coordinates: Coordinates?,
         developmentId: Int
     ) {
-        sg.c_2.c()
-            .l(MapPinState(DevelopmentMapPinDetail(coordinates, developmentId)))
+        EventBus.getDefault()
+            .post(MapPinState(DevelopmentMapPinDetail(coordinates, developmentId)))
     }
 
     override fun notifySearchCriteria(
@@ -178,7 +180,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
     }
 
     override fun openListingFrom(
-        launcher: c.c_2<*>?,
+        launcher: ActivityResultLauncher<*>?,
         context: Context,
         listingId: String?,
         listingType: Int,
@@ -214,7 +216,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
             val position: ListingSearchPosition =
                 ListingSearchPosition(listingId, listingType, searchCriteria)
             position.setSelectedIndex(selected)
-            sg.c_2.c().l(position)
+            EventBus.getDefault().post(position)
         }
     }
 
@@ -225,7 +227,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         args.putParcelable("SearchCriteria", savedSearch)
         newFragment.setArguments(args)
         newFragment.savedSearch = savedSearch
-        newFragment.F0(fragmentManager, "dialog")
+        newFragment.show(fragmentManager, "dialog")
     }
 
     override fun showDevelopmentDialog(fragmentManager: FragmentManager, developmentId: Int) {
@@ -233,7 +235,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         val args: Bundle = Bundle()
         args.putInt("KEY.DevelopmentId", developmentId)
         newFragment.setArguments(args)
-        newFragment.F0(fragmentManager, ReportDevelopmentDialog::class.java.simpleName)
+        newFragment.show(fragmentManager, ReportDevelopmentDialog::class.java.simpleName)
     }
 
     override fun openListingWithList(
@@ -264,7 +266,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
     }
 
     override fun openSearchFrom(
-        launcher: c.c_2<*>?,
+        launcher: ActivityResultLauncher<*>?,
         context: Context,
         resultCount: Int,
         pageDetails: PageDetails2,
@@ -279,7 +281,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         val args: Bundle = Bundle()
         args.putString("KEY.ListingNumber", listingNumber)
         newFragment.setArguments(args)
-        newFragment.F0(fragmentManager, ReportListingDialogFragment::class.java.simpleName)
+        newFragment.show(fragmentManager, ReportListingDialogFragment::class.java.simpleName)
     }
 
     override fun openAlertsAnimated(context: Context) {
@@ -299,15 +301,15 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         refreshed: Boolean
     ) {
         if (listingNumbers != null) {
-            sg.c_2.c()
-                .l(ListingPage(listingNumbers, index, criteria, refreshed))
+            EventBus.getDefault()
+                .post(ListingPage(listingNumbers, index, criteria, refreshed))
         }
     }
 
     override fun postAgencySearch(context: Context, agentId: Int, listingType: String?, type: Int) {
         val cd: SearchCriteria = SearchCriteria(if (type == 1) 1 else 2)
         cd.setAgencyInfo(agentId, listingType)
-        sg.c_2.c().l(SearchCriteriaCarrier(cd))
+        EventBus.getDefault().post(SearchCriteriaCarrier(cd))
     }
 
     override fun postSearchEventWithFlag(
@@ -317,8 +319,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(SearchFilterState(resultCount, isSaved, searchCriteria))
+        EventBus.getDefault()
+            .post(SearchFilterState(resultCount, isSaved, searchCriteria))
     }
 
     override fun openCurrentSearch(context: Context) {
@@ -351,8 +353,8 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ) {
-        sg.c_2.c()
-            .l(ListingAlert(listingNumber, flag, searchCriteria))
+        EventBus.getDefault()
+            .post(ListingAlert(listingNumber, flag, searchCriteria))
     }
 
     override fun openValleTia(

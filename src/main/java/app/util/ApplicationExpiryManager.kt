@@ -28,8 +28,8 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
         val task = ExpiryCheckTask(callback)
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         userRepository.getExpiryInfo()
-            .v(schedulers.backgroundThread()).n(schedulers.mainThread())
-            .a(task)
+            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
+            .subscribe(task)
         // The task itself is returned as the Refreshable handle for this check.
         return task
     }

@@ -5,9 +5,9 @@ import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.ISearchCriteriaAlertable
 import io.realm.RealmList
 import io.realm.RealmObject
-import ja.d_2
+import com.google.gson.Gson
 import java.util.Date
-import qa.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Defaults for fields this variant does not store: searchName is always null, minGarages always 0,
@@ -67,17 +67,17 @@ abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, ISearchCri
      */
     override val polygonCoordinates: ArrayList<Coordinates>
         get() {
-            val jsonMapper = d_2()
+            val jsonMapper = Gson()
             val polygonCoordinates: ArrayList<Coordinates>
             polygonCoordinates = if (polygonText != null) {
-                val type = a_2.c(
+                val type = TypeToken.getParameterized(
                     MutableList::class.java,
                     Coordinates::class.java
-                ).e()
+                ).type
                 // The text goes through QuoteHelper.stripMPrefix before the JSON mapper sees it.
                 val s = QuoteHelper.stripMPrefix(polygonText!!)
                 val fallbackCoordinates = ArrayList<Coordinates>()
-                val coordinates = jsonMapper.j(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
+                val coordinates = jsonMapper.fromJson(s, type) as ArrayList<Coordinates>? ?: fallbackCoordinates
                 coordinates
             } else ArrayList()
             return polygonCoordinates
