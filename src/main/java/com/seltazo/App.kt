@@ -25,8 +25,11 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import androidx.multidex.MultiDexApplication
+import dagger.android.HasAndroidInjector
+import androidx.core.content.pm.PackageInfoCompat
 
-class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
+class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjector {
 
     enum class AppStartStatus {
         FirstLaunch,
@@ -92,7 +95,7 @@ class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
         }
     }
 
-    override fun a(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return this.injector!!
     }
 
@@ -109,15 +112,15 @@ class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
     }
 
     private fun registerPushToken() {
-        FirebaseMessaging.n().q().c { task ->
-            if (!task.q()) {
-                val exception = task.l()
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
+            if (!task.isSuccessful()) {
+                val exception = task.getException()
                 if (exception != null) {
                     ErrorReporter.getInstance().report(App::class.java.name, exception)
                 }
-                return@c
+                return@addOnCompleteListener
             }
-            applicationContext.getString(ResourceIds.pushTokenFormat, task.m())
+            applicationContext.getString(ResourceIds.pushTokenFormat, task.getResult())
         }
     }
 
@@ -148,7 +151,7 @@ class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
         } catch (ignored: InterruptedException) {
         }
         recordVersionStatus()
-        ProcessLifecycleOwner.get().getLifecycle().a(AppSessionObserver.Holder.getInstance())
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppSessionObserver.Holder.getInstance())
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
@@ -163,7 +166,7 @@ class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
             val packageInfo = getPackageManager().getPackageInfo(getPackageName(), 128)
             // A missing key reads as 0, which marks a first launch.
             val lastRunVersion: Int = (PreferenceStore.getPreference("lastRunVersionCode", 0, Integer.TYPE) as Number).toInt()
-            val currentVersion = a0.a_2.a(packageInfo).toInt()
+            val currentVersion = PackageInfoCompat.getLongVersionCode(packageInfo).toInt()
             // If the stored value is 41 and the current is 42, the status is NewVersion. If both
             // are 42 it is Normal, and a stored 43 (a downgrade) is also Normal.
             startStatus = if (lastRunVersion == 0) {
@@ -195,12 +198,12 @@ class App : o1.b_2(), OnMapsSdkInitializedCallback, wd.b_2 {
         // The file name comes from the app label, so a different label opens a different Realm
         // file.
         val realmName = app.applicationInfo.loadLabel(app.getPackageManager()).toString() + ".realm"
-        Realm.L0(
+        Realm.setDefaultConfiguration(
                 RealmConfiguration.Builder()
-                        .d(realmName)
+                        .name(realmName)
                         .schemaVersion(13)
                         .migration(SearchRealmMigration())
-                        .a()
+                        .build()
         )
     }
 }

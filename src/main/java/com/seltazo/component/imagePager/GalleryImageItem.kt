@@ -2,10 +2,10 @@ package com.seltazo.component.imagePager
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 import app.index.IndexHolder
 import app.ui.binding.GalleryItemBinding
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GalleryImageItem(context: Context, attrs: AttributeSet?) : q_2(context, attrs) {
     lateinit var binding: GalleryItemBinding
@@ -13,7 +13,7 @@ class GalleryImageItem(context: Context, attrs: AttributeSet?) : q_2(context, at
 
     fun publishSelection() {
         // position stays 0 until setPosition is called, so set it before the item can be clicked.
-        c_2.c().l(IndexHolder(position))
+        EventBus.getDefault().post(IndexHolder(position))
     }
 
     override fun onFinishInflate() {

@@ -121,7 +121,7 @@ class ImagePagerView(context: Context, attrs: AttributeSet?) : BaseBindingRelati
         super.onFinishInflate()
         binding = ImagePagerBinding.bind(this)
         binding.pager.setAdapter(adapter)
-        binding.pager.c(this)
+        binding.pager.addOnPageChangeListener(this)
         debounce = Debouncer()
         refreshControls()
         adapter.setListener(this)

@@ -31,11 +31,12 @@ import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ListingActions
 import app.util.NotificationPoller
 import app.util.ProviderRegistry
+import androidx.core.content.ContextCompat
 
 class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNavigationBar(context, attrs), BottomNavigationBar.OnTabSelectedListener {
 
@@ -53,11 +54,11 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 	private var mCurrentItem: Int = 0
 
 	fun selectItem(item: Int) {
-		y(ColorRes.barColor)
+		setBarBackgroundColor(ColorRes.barColor)
 		// The tabs are built only on the first call. Later calls only change the selection, so
 		// flag changes after that do not add or remove tabs.
 		if (!initialized) {
-			j()
+			clearAll()
 			setAutoHideEnabled(true)
 			searchItem = NotificationButton(DrawableRes.icTabSearch, context.getString(ResourceIds.tabSearch))
 			listingsItem = NotificationButton(DrawableRes.icTabListings, context.getString(ResourceIds.tabListings))
@@ -65,37 +66,37 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 
 			// Tabs are added in this order, with saved and alerts only when their flags are on.
 			// resolvePosition and c take visible indexes from this order.
-			h(searchItem)
+			addItem(searchItem)
 			if (RemoteConfigImpl.getInstance().isShowMap) {
 				savedItem = NotificationButton(DrawableRes.icTabSaved, context.getString(ResourceIds.tabSaved))
-				h(savedItem)
+				addItem(savedItem)
 			}
-			h(listingsItem)
+			addItem(listingsItem)
 			if (RemoteConfigImpl.getInstance().isSupportsFeed) {
 				alertsItem = NotificationButton(DrawableRes.icTabAlerts, context.getString(ResourceIds.tabAlerts))
-				h(alertsItem)
+				addItem(alertsItem)
 			}
-			h(messagesItem)
-					.v(ColorRes.activeTab)
-					.A(ColorRes.inactiveTab)
-					.setBackgroundColor(z.a_2.c(context, ColorRes.barBackground))
+			addItem(messagesItem)
+					.setActiveColor(ColorRes.activeTab)
+					.setInActiveColor(ColorRes.inactiveTab)
+					.setBackgroundColor(ContextCompat.getColor(context, ColorRes.barBackground))
 
-			x(1).B(1)
+			setBackgroundStyle(1).setMode(1)
 			setTabSelectedListener(this)
 			// A negative item means no tab is chosen. On the first build -1 is passed on, and
 			// later calls skip selectTab.
 			if (item < 0) {
-				z(-1)
+				setFirstSelectedPosition(-1)
 			} else {
-				z(item)
+				setFirstSelectedPosition(item)
 			}
-			n()
+			initialise()
 			initialized = true
 		} else {
 			if (item >= 0) {
 				selectTab(item, false)
 			} else {
-				n()
+				initialise()
 			}
 		}
 
@@ -111,10 +112,10 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		initViews()
 	}
 
-	override fun a(position: Int) {
+	override fun onTabReselected(position: Int) {
 	}
 
-	override fun b(position: Int) {
+	override fun onTabSelected(position: Int) {
 		when (resolvePosition(position)) {
 			0 -> {
 				finishIfNotSearch()
@@ -137,30 +138,30 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 			}
 			4 -> {
 				// Position 4 toggles the navigation menu sheet
-				if (mBottomSheetBehavior.t0() == BottomSheetBehavior.STATE_HIDDEN) {
+				if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
 					overlayFrame?.visibility = View.VISIBLE
-					mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_EXPANDED)
+					mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 				}
-				if (mBottomSheetBehavior.t0() == BottomSheetBehavior.STATE_EXPANDED) {
+				if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
 					overlayFrame?.visibility = View.GONE
-					mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+					mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 				}
 			}
 		}
 	}
 
-	override fun c(position: Int) {
+	override fun onTabUnselected(position: Int) {
 		// r gets exactly the visible positions that resolvePosition turns into 4, so the two
 		// functions must change together.
 		if (position == 4) {
-			r(position)
+			selectTab(position)
 		} else {
 			if (!RemoteConfigImpl.getInstance().isSupportsFeed) {
 				if ((!RemoteConfigImpl.getInstance().isShowMap && position == 2)) {
-					r(position)
+					selectTab(position)
 				} else {
 					if (position == 3) {
-						r(position)
+						selectTab(position)
 					}
 				}
 			}
@@ -169,20 +170,20 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		if (!c_2.c().j(this)) {
-			c_2.c().p(this)
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this)
 		}
 	}
 
 	override fun onDetachedFromWindow() {
-		if (c_2.c().j(this)) {
-			c_2.c().r(this)
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this)
 		}
 		super.onDetachedFromWindow()
 	}
 
 	private fun hideBottomSheet() {
-		mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+		mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 		overlayFrame?.visibility = View.GONE
 	}
 
@@ -399,7 +400,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 			// The flag is set only when the count is positive and PhoneAlertsActivity is not the
 			// current screen.
 			alertsItem!!.setSelected(context !is PhoneAlertsActivity && updatedCountEvent.count > 0)
-			n()
+			initialise()
 		}
 	}
 
@@ -424,27 +425,27 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		mBottomSheetBehavior = BottomSheetBehavior.from(navigationView!!)
 
 		// The sheet starts hidden, so the first tap on position 4 expands it.
-		mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+		mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
 		navigationView!!.setNavigationItemSelectedListener { menuItem ->
 			menuItem.isChecked = true
-			mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+			mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 			true
 		}
 
 		overlayFrame!!.setOnClickListener { view ->
-			mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+			mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 			overlayFrame?.visibility = View.GONE
 		}
 
 		val closeButton = activity.findViewById<View>(ViewIds.closeMenuButton) as Button
 
 		closeButton.setOnClickListener { view ->
-			mBottomSheetBehavior.U0(BottomSheetBehavior.STATE_HIDDEN)
+			mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 			overlayFrame?.visibility = View.GONE
 		}
 
-		mBottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+		mBottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				// The login state may have changed while the sheet was closed, for example through
@@ -466,7 +467,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 				// 0.3. Offset 1 gives scale 1 and value 0.6.
 				val value = (scale * (maxValue - minValue) + minValue) * MAX_ALPHA
 
-				val color = Color.argb(m7.a_2.b(0.0f, 255f, value).toInt(), 0, 0, 0)
+				val color = Color.argb(com.google.android.material.math.MathUtils.lerp(0.0f, 255f, value).toInt(), 0, 0, 0)
 
 				overlayFrame!!.setBackgroundColor(color)
 			}

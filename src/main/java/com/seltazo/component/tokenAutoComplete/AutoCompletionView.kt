@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
 import com.seltazo.core.models.SearchArea
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.search4.ClearPolygonEvent
 import searchtext.AutocompleteFragmentView
 

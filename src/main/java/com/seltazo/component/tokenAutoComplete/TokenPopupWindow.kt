@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListPopupWindow
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.DrawableRes
 import app.resources.StyleResources
 
@@ -32,9 +32,9 @@ class TokenPopupWindow(private val context: Context, private val anchorView: Vie
         // density 3 gives -6 px.
         setVerticalOffset((2 * density).toInt() * -1)
 
-        setOnDismissListener { anchorView?.background = ColorResolver.resolveDrawable(context, DrawableRes.anchorBackground) }
+        setOnDismissListener { anchorView?.background = ContextCompat.getDrawable(context, DrawableRes.anchorBackground) }
 
-        setBackgroundDrawable(ColorResolver.resolveDrawable(context, DrawableRes.popupBackground))
+        setBackgroundDrawable(ContextCompat.getDrawable(context, DrawableRes.popupBackground))
     }
 
     override fun setAdapter(adapter: ListAdapter?) {
@@ -49,6 +49,6 @@ class TokenPopupWindow(private val context: Context, private val anchorView: Vie
     override fun show() {
         setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED)
         super.show()
-        anchorView?.background = ColorResolver.resolveDrawable(context, DrawableRes.anchorBackgroundOpen)
+        anchorView?.background = ContextCompat.getDrawable(context, DrawableRes.anchorBackgroundOpen)
     }
 }

@@ -11,8 +11,8 @@ import com.seltazo.view.impl.BaseBindingFrameLayout
 import app.search4.SearchCriteriaWithAgency
 import app.search4.SearchPageState
 import app.search4.SortOrderChangedEvent
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
@@ -34,7 +34,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
       ProviderRegistry.getProvider().showSearchFilter(
           activity.supportFragmentManager, criteria, !DeviceUtils.isPhoneLayoutEnabled(),
           !DeviceUtils.isPhoneLayoutEnabled(), searchCriteria!!.hasSearchPolygon());
-      c_2.c().l(SortOrderChangedEvent())
+      EventBus.getDefault().post(SortOrderChangedEvent())
     }
   }
 
@@ -44,7 +44,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
     this.binding = binding
 
     // j is checked first so p is called for this view at most once.
-    if (!c_2.c().j(this)) c_2.c().p(this)
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
     if (! isInEditMode) updateFilterCount()
   }
@@ -52,7 +52,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
   override fun doCleanup() {
     super.doCleanup()
     // Undoes the p call from onFinishInflate and removes the lifecycle observer.
-    if (c_2.c().j(this)) c_2.c().r(this)
+    if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     AppUtils.removeLifecycleObserver(context, this)
   }
 

@@ -9,10 +9,10 @@ import app.search4.MapMarkerHolder
 import events.MapSearchActionEvent
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.DialogUtils
-import z.a_2
+import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
 class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<MapSearchToolbarBinding>(context, attrs) {
@@ -24,8 +24,8 @@ class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindin
     this.binding = binding
 
     // j is checked first so p is called for this view at most once.
-    if (!c_2.c().j(this)) {
-      c_2.c().p(this)
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
     }
 
     binding.actionButton.setOnClickListener { postToolbarAction() }
@@ -34,7 +34,7 @@ class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindin
 
   override fun onDetachedFromWindow() {
     // r is called on every detach, with no check of j.
-    c_2.c().r(this)
+    EventBus.getDefault().unregister(this)
     super.onDetachedFromWindow()
   }
 
@@ -47,22 +47,22 @@ class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindin
     // An invalid result disables the action and shows the unavailable message in the error color.
     if (mapResult.isValid) {
       binding.actionButton.isEnabled = true
-      binding.actionButton.setTextColor(a_2.c(context, ColorRes.colorPrimary))
+      binding.actionButton.setTextColor(ContextCompat.getColor(context, ColorRes.colorPrimary))
       // "%,d" groups digits using the default locale, so 12345 shows as "12,345" in English.
       binding.titleText.text = String.format("%,d %s", unmappedCount, context.getString(ResourceIds.unmappedListingsLabel))
-      binding.titleText.setTextColor(a_2.c(context, ColorRes.colorSecondary))
+      binding.titleText.setTextColor(ContextCompat.getColor(context, ColorRes.colorSecondary))
     } else {
       binding.actionButton.isEnabled = false
-      binding.actionButton.setTextColor(a_2.c(context, ColorRes.colorDisabled))
+      binding.actionButton.setTextColor(ContextCompat.getColor(context, ColorRes.colorDisabled))
       binding.titleText.setText(ResourceIds.mapResultsUnavailable)
-      binding.titleText.setTextColor(a_2.c(context, ColorRes.colorError))
+      binding.titleText.setTextColor(ContextCompat.getColor(context, ColorRes.colorError))
     }
   }
 
   /**
    * Each tap posts a new event instance.
    */
-  fun postToolbarAction() = c_2.c().l(MapSearchActionEvent())
+  fun postToolbarAction() = EventBus.getDefault().post(MapSearchActionEvent())
 
   fun showHelp() {
     val context = context

@@ -9,12 +9,12 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.search4.MapMarkerHolder
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import timing.Debouncer
 import app.util.DialogUtils
 import util.SearchCriteriaManager
-import z.a_2
+import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
 class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<MappedResultsToolbarBinding>(context, attrs) {
@@ -30,15 +30,15 @@ class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBi
     this.binding = binding
 
     // j is checked first so p is called for this view at most once.
-    if (!c_2.c().j(this)) {
-      c_2.c().p(this)
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
     }
 
     binding.iconView.setOnClickListener { openDebounced() }
   }
 
   override fun onDetachedFromWindow() {
-    c_2.c().r(this)
+    EventBus.getDefault().unregister(this)
     super.onDetachedFromWindow()
   }
 
@@ -54,7 +54,7 @@ class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBi
     } else {
       binding.titleView.text = String.format("%d %s", result.mappedListings, context.getString(ResourceIds.mappedListingsLabel))
     }
-    binding.titleView.setTextColor(a_2.c(context, ColorRes.colorSecondary))
+    binding.titleView.setTextColor(ContextCompat.getColor(context, ColorRes.colorSecondary))
   }
 
   fun openDebounced() {

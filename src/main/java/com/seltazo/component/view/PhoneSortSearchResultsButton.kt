@@ -11,8 +11,8 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.util.SearchCriteriaManager
 import app.ui.binding.SortButtonsBinding
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ub.ErrorReporter
 import uc.Debouncer
 import app.search4.SearchCriteriaHolder

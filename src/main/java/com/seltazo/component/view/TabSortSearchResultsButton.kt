@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatButton as o_2
 import com.seltazo.core.models.SearchCriteria
 import app.util.SearchCriteriaManager
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.search4.SearchCriteriaWithAgency
 import app.search4.SortOrderChangedEvent
 import app.resources.LayoutRes

@@ -15,7 +15,7 @@ import app.resources.LayoutIds
 import app.resources.LayoutRes
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util.DialogUtils
 
 /**
@@ -74,7 +74,7 @@ class TravelTimeDestinationView(context: Context, attrs: AttributeSet?) : BaseBi
                 return true
             }
             ViewIds.menuAdd -> {
-                c_2.c().l(SavedSearchChange(SavedSearchChange.ChangeStatus.Added))
+                EventBus.getDefault().post(SavedSearchChange(SavedSearchChange.ChangeStatus.Added))
                 return true
             }
         }

@@ -13,12 +13,12 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.TravelTimeLeaveTimeBinding
 import app.search4.ErrorResult
 import events.SearchStateManager
-import ie.b_2
+import io.reactivex.disposables.Disposable as b_2
 import res.ArrayRes
 import app.resources.LayoutIds
 import app.scheduling.SchedulerFactory
 import app.search.SearchService
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 @SuppressLint("NonConstantResourceId")
@@ -43,7 +43,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
      * The load is stopped before the base cleanup so no result is applied afterwards.
      */
     override fun doCleanup() {
-        disposable?.c()
+        disposable?.dispose()
         super.doCleanup()
     }
 
@@ -110,13 +110,13 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
     private fun loadTravelTime() {
         disposable = SearchService()
             .getTravelTime(null)
-            .l(SchedulerFactory.schedulers.io())
-            .h(SchedulerFactory.schedulers.main())
-            .i(::applyTravelTimeModel, ::onLoadError)
+            .subscribeOn(SchedulerFactory.schedulers.io())
+            .observeOn(SchedulerFactory.schedulers.main())
+            .subscribe(::applyTravelTimeModel, ::onLoadError)
     }
 
     private fun onLoadError(throwable: Throwable) {
-        c_2.c().l(ErrorResult(DatabaseException(throwable.message)))
+        EventBus.getDefault().post(ErrorResult(DatabaseException(throwable.message)))
     }
 
     private fun applyTravelTimeModel(travelTime: TravelTimeModel) {
@@ -163,7 +163,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
      */
     fun publishLeaveTime() {
         if (binding.leaveMinuteRadio.isChecked) {
-            c_2.c().l(SearchStateManager(null))
+            EventBus.getDefault().post(SearchStateManager(null))
         } else {
             val minutes = binding.leaveMinuteSpinner.selectedItem.toString()
             val hours = binding.leaveHourSpinner.selectedItem.toString()
@@ -173,7 +173,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
                 hour = Integer.parseInt(minutes.substring(0, minutes.indexOf(':'))) + 12
             }
 
-            c_2.c().l(SearchStateManager(hour))
+            EventBus.getDefault().post(SearchStateManager(hour))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.seltazo.view.impl
 
 import com.seltazo.core.models.user.UserDetails
-import h2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import java.lang.ref.WeakReference
 
 abstract class AccountBaseFragment<VB : a_2> : BaseBindingFragment<VB>() {

@@ -12,6 +12,7 @@ import search.SearchCriteriaProvider
 import app.searcharea.AreaDataSource
 import app.searcharea.ProvinceAreaLoader
 import app.util.TextFormatter2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the areas inside the selected area. Picking a type 1 suggestion hands it to
@@ -65,8 +66,8 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
             )
         )
         // This check runs on every resume, so p(this) is skipped while j(this) is true.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -202,10 +203,10 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
             )
             fragment.setLoading(isSearchEnabled)
             requireActivity().title = suggestion.searchArea.areaName
-            parentFragmentManager.n()
-                .p(getContainerId(), fragment)
-                .g(null)
-                .h()
+            parentFragmentManager.beginTransaction()
+                .replace(getContainerId(), fragment)
+                .addToBackStack(null)
+                .commit()
         }
     }
 }

@@ -12,7 +12,7 @@ import app.util.EmailUtils
 import app.util.ProviderRegistry
 
 @SuppressLint("NonConstantResourceId")
-abstract class AuthBaseFragment<VB : h2.a_2> : BaseBindingFragment<VB>() {
+abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBindingFragment<VB>() {
 
     companion object {
         private val inputModelKey: String = "INPUT_MODEL"
@@ -46,7 +46,7 @@ abstract class AuthBaseFragment<VB : h2.a_2> : BaseBindingFragment<VB>() {
     protected fun navigateBack() {
         // A deep-link entry for which m0() returns 0 opens home; every other case finishes the
         // activity.
-        if (inputModel?.isDeepLink == true && requireActivity().supportFragmentManager.m0() == 0) {
+        if (inputModel?.isDeepLink == true && requireActivity().supportFragmentManager.backStackEntryCount == 0) {
             ProviderRegistry.getNavigator().navigateHome(requireContext())
         } else {
             requireActivity().finish()

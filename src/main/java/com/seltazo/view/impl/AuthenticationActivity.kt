@@ -13,7 +13,7 @@ import com.seltazo.core.models.authentication.AuthenticationInputModel
 import app.config.RemoteConfigImpl
 import confirmation.ConfirmEmailFragment
 import app.ui.binding.FrameBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.search4.ForgotPasswordEvent
 import app.search4.UserLoggedInEvent
 import app.viewmodel3.MapViewModelFactory

@@ -22,8 +22,8 @@ import app.search4.SearchAreasClearedEvent
 import app.search4.SearchCriteriaWithAgency
 import app.viewmodel3.MapViewModelFactory
 import app.resources.ResourceIds
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import state.FavouriteListing
 import state.Resource
 import app.util.DialogUtils
@@ -185,7 +185,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
                         binding.tokenInput.clearAll()
                         viewModel.criteria?.clearSearchItems()
                         setClearVisible(false)
-                        c_2.c().l(SearchAreasClearedEvent())
+                        EventBus.getDefault().post(SearchAreasClearedEvent())
                     }
                 }
             }
@@ -209,7 +209,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view = super.onCreateView(inflater, container, savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         // Set view to be manageable by the autocomplete control.
         binding.tokenInput.attach(this, view)
@@ -233,7 +233,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
     }
 
     override fun onDestroy() {
-        if (c_2.c().j(this)) c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -30,9 +30,9 @@ import com.seltazo.core.exceptions.ServiceException
 
 import app.config.RemoteConfigImpl
 
-import h2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-import ja.JsonMapper
+import com.google.gson.Gson as JsonMapper
 
 import app.service.PermissionManager
 
@@ -48,8 +48,8 @@ import app.util.ViewUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import ub.CrashReporter
 import ub.ErrorReporter

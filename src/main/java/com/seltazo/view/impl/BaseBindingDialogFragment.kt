@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import h2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.util.TextFormatter2
 
 abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.seltazo.App
-import h2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import timing.Debouncer
 import app.util.TextFormatter2
 

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import h2.a_2
-import sg.c_2
+import androidx.viewbinding.ViewBinding as a_2
+import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
 abstract class BaseBindingRelativeLayout : RelativeLayout, LifecycleObserver {
@@ -43,8 +43,8 @@ abstract class BaseBindingRelativeLayout : RelativeLayout, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun doCleanup() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Cleared before the observer is removed; later reads of binding fail.
         bindingValue = null

@@ -11,7 +11,7 @@ import com.seltazo.App
 import com.seltazo.component.view.InputTextView
 import com.seltazo.core.models.authentication.UserCredentials
 import app.ui.binding.FormInputsBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.util.Locale
 import app.resources.IntResource
 import app.resources.ResourceIds

@@ -10,7 +10,7 @@ import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.FavouriteListing
 import datastate.ParameterFactory
-import supportinjection.FragmentInjection
+import dagger.android.support.AndroidSupportInjection as FragmentInjection
 
 /**
  * Fragment that creates its view model in [onCreate], observes its loading state

@@ -20,10 +20,10 @@ constructor(
     defStyleAttr: Int = 0,
 ) : CardView(context, attrs, defStyleAttr), LifecycleObserver {
 
-    private var viewBinding: h2.a_2? = null
+    private var viewBinding: androidx.viewbinding.ViewBinding? = null
 
     // Reading this before it is set, or after doCleanup, throws; check bindingIsSet first.
-    protected var binding: h2.a_2
+    protected var binding: androidx.viewbinding.ViewBinding
         get() = viewBinding!!
         set(binding) {
             viewBinding = binding

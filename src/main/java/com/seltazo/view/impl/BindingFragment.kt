@@ -2,7 +2,7 @@ package com.seltazo.view.impl
 
 import android.os.Bundle
 import com.seltazo.App
-import h2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.inject.AppComponent
 
 abstract class BindingFragment<VB : a_2> : BaseBindingFragment<VB>() {

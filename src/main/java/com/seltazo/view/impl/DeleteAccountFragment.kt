@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TextButtonBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.EventHandler
 import app.util.ClickableLinkMovement
 import app.util.ProviderRegistry

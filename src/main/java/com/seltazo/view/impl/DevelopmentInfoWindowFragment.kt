@@ -13,7 +13,7 @@ import com.seltazo.core.models.map.DevelopmentMapPinDetail
 import com.seltazo.core.models.map.IListingMapPin
 import contract.CloseableFragment
 import app.ui.binding.ContentContainerBinding
-import json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import app.map2.DevelopmentInfoWindowViewModel
 import tracking.PageDetails2
 import ui.ViewUtils

@@ -16,15 +16,15 @@ import com.seltazo.core.models.SearchCriteria
 import app.config.RemoteConfigImpl
 import dd.SearchFilterContract
 import app.map.SearchFilterFragment
-import k0.HtmlCompat
+import androidx.core.text.HtmlCompat
 import app.util.DeviceUtils
 import app.util.SearchCriteriaManager
 import app.util.TextFormatter2
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.ui.binding.ButtonProgressToolbarBinding
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.search4.FilterDismissedEvent
 import app.search4.SearchAreasClearedEvent
 import app.search4.SearchCriteriaWrapper
@@ -73,7 +73,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
                 if (originalCriteria!! != criteria) {
                     searchFilterFragment!!.clearSearchAreas()
                     t0()
-                    EventBus.getDefault().l(SearchCriteriaWrapper(criteria))
+                    EventBus.getDefault().post(SearchCriteriaWrapper(criteria))
                 }
                 return
             }
@@ -100,7 +100,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
             // The sort order is taken from the original criteria, so filtering never changes it.
             criteria.orderType = originalCriteria!!.orderType
             SearchCriteriaManager.instance.recordRecentSearch(criteria, true)
-            EventBus.getDefault().l(SearchCriteriaWrapper(criteria))
+            EventBus.getDefault().post(SearchCriteriaWrapper(criteria))
         }
 
         val prefs = PreferenceStore.instance.getPreferences()
@@ -294,22 +294,22 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
             searchFilterFragment = filterFragment
 
             val transaction = getChildFragmentManager().beginTransaction()
-            transaction.b(ViewIds.filterFragmentContainer, filterFragment)
-            transaction.h()
+            transaction.add(ViewIds.filterFragmentContainer, filterFragment)
+            transaction.commit()
         }
 
         return view
     }
 
     override fun onDestroy() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        EventBus.getDefault().l(FilterDismissedEvent())
+        EventBus.getDefault().post(FilterDismissedEvent())
         super.onDismiss(dialog)
     }
 
@@ -332,8 +332,8 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
             searchFilterFragment!!.setCriteria(searchCriteria)
         }
 
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         binding2.button.setOnClickListener { applySearch() }
@@ -369,8 +369,8 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
 
     override fun onStop() {
         super.onStop()
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -26,12 +26,13 @@ import com.seltazo.core.models.map.ListingMapInfoWindowDetail
 import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.ListingMapPinCluster
 import com.seltazo.core.models.map.ListingMapPinDetail
-import ja.d_2
-import ja.e_2
-import ja.g_2
-import ja.h_2
-import ja.i_2
+import com.google.gson.Gson as d_2
+import com.google.gson.GsonBuilder as e_2
+import com.google.gson.JsonDeserializationContext as g_2
+import com.google.gson.JsonDeserializer as h_2
+import com.google.gson.JsonElement as i_2
 import java.lang.reflect.Type
+import com.google.gson.Gson
 
 /**
  * Lists the listings inside a grouped map pin. mapPin and propertyCount come from setArguments and
@@ -239,11 +240,11 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
     override fun setArguments(args: Bundle?) {
 
         val gson : d_2 = e_2()
-            .c(ListingMapPin::class.java, ListingMapPinDeserializer())
-            .b()
+            .registerTypeAdapter(ListingMapPin::class.java, ListingMapPinDeserializer())
+            .create()
 
         args?.let {
-            mapPin = gson.i(
+            mapPin = gson.fromJson(
                 it.getString(LISTING_MAP_PIN), ListingMapPin::class.java
             )
             propertyCount = it.getInt(PROPERTY_COUNT)
@@ -258,20 +259,20 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
      */
     private inner class ListingMapPinDeserializer : h_2<ListingMapPin> {
 
-        override fun a(
+        override fun deserialize(
             json: i_2,
             typeOfT: Type,
             context: g_2
         ): ListingMapPin? {
 
-            val markerType = json.b().p("type").d()
+            val markerType = json.asJsonObject.get("type").asString
             var customPin: ListingMapPin? = null
 
             if (markerType == ListingMapPinDetail::class.java.name) {
 
                 val gson: d_2 = d_2()
 
-                customPin = gson.i(
+                customPin = gson.fromJson(
                     json.toString(),
                     ListingMapPinDetail::class.java
                 ) as ListingMapPin
@@ -280,7 +281,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
 
                 val gson: d_2 = d_2()
 
-                customPin = gson.i(
+                customPin = gson.fromJson(
                     json.toString(),
                     DevelopmentMapPinDetail::class.java
                 ) as ListingMapPin
@@ -288,10 +289,10 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
             } else if (markerType == ListingMapPinCluster::class.java.name) {
 
                 val gson: d_2 = e_2()
-                    .c(ListingMapPin::class.java, ListingMapPinDeserializer())
-                    .b()
+                    .registerTypeAdapter(ListingMapPin::class.java, ListingMapPinDeserializer())
+                    .create()
 
-                customPin = gson.i(
+                customPin = gson.fromJson(
                     json.toString(),
                     ListingMapPinCluster::class.java
                 ) as ListingMapPin
@@ -336,7 +337,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
             val args = Bundle()
 
             args.putString(
-                LISTING_MAP_PIN, d_2().u(pin)
+                LISTING_MAP_PIN, Gson().toJson(pin)
             )
             // This count feeds the title ("propertyCountTitle") and is restored in setArguments.
             args.putInt(PROPERTY_COUNT, identifiers.size)

@@ -30,7 +30,7 @@ import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util.DeviceUtils
 import app.util.ViewUtils
 
@@ -136,7 +136,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     FavouritesManager.instance.clearPendingListings()
   }
 
-  override val lifecycleOwner: androidx.lifecycle.n_2
+  override val lifecycleOwner: androidx.lifecycle.LifecycleOwner
     get() = this
 
   override fun createBinding(
@@ -166,8 +166,8 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
 
     // ListingsObserver receives the result, and its callbacks update views.
     listingsRepository.fetchListings(listings, showSponsored)
-      .v(schedulers.ioDispatcher())
-      .n(schedulers.mainDispatcher()).a(ListingsObserver())
+      .subscribeOn(schedulers.ioDispatcher())
+      .observeOn(schedulers.mainDispatcher()).subscribe(ListingsObserver())
   }
 
   /**
@@ -214,8 +214,8 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
   }
 
   private fun navigateBack() {
-    // Posts a new SessionHolder through c_2.c().l.
-    c_2.c().l(SessionHolder())
+    // Posts a new SessionHolder through EventBus.getDefault().post.
+    EventBus.getDefault().post(SessionHolder())
   }
 
   private fun showErrorDialog() {
@@ -256,7 +256,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
         // On phone layouts the title is posted as a TitleHolder event and contentLayout stays
         // hidden.
         if (DeviceUtils.isPhoneLayoutEnabled()) {
-          c_2.c().l(TitleHolder(title))
+          EventBus.getDefault().post(TitleHolder(title))
         } else {
           binding.titleText.text = title
           binding.contentLayout.visibility = View.VISIBLE

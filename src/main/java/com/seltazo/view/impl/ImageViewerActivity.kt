@@ -18,7 +18,7 @@ import app.ui.binding.ScreenBinding
 import app.index.IndexHolder
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.NetworkUtils
 import app.util.TextFormatter2
 

@@ -37,8 +37,8 @@ import app.ui.binding.PanelBinding2
 import paging.PageDetails2
 import app.util.QuantityStrings
 import app.viewmodel3.MapViewModelFactory
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import reporting.ErrorReporter
 
 @SuppressLint("NonConstantResourceId")
@@ -171,7 +171,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         // Runs before super.onDestroy so the activity rebuilds its menu without this fragment's
         // items. ListingClosedEvent is then posted to the bus.
         requireActivity().invalidateOptionsMenu()
-        EventBus.c().l(ListingClosedEvent())
+        EventBus.getDefault().post(ListingClosedEvent())
         super.onDestroy()
     }
 
@@ -228,7 +228,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     override fun onPause() {
         // Unregisters before super.onPause and re-registers before super.onResume. Bus events are
         // therefore only handled while resumed.
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
         binding.headerBinding.contactBar.visibility = View.GONE
         if (listingFragment != null) {
@@ -237,7 +237,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     }
 
     override fun onResume() {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         super.onResume()
         if (listingFragment != null) {
             showContainer()
@@ -334,7 +334,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         if (listener != null && !listener!!.canShowListing(model)) {
             showSearchResults(model.searchCriteriaForListing)
         } else {
-            EventBus.c().l(SearchAreasHolder(model.suggestedAreas))
+            EventBus.getDefault().post(SearchAreasHolder(model.suggestedAreas))
             binding.titleView.visibility = View.GONE
             binding.detailsLayout.visibility = View.GONE
         }

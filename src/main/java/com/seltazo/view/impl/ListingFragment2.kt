@@ -344,7 +344,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun onMessageClicked(positionOnPage: String) {
         if (!isFragmentUnusable) {
-            ContactMessageDialog.newInstance(viewModel.contactMessageParameters(), positionOnPage).F0(childFragmentManager, "ListingFragment.contactMessageDialog")
+            ContactMessageDialog.newInstance(viewModel.contactMessageParameters(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
         }
 
     }
@@ -1036,8 +1036,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val args = Bundle()
         args.putParcelable(valleTiaFragment?.modelArgumentKey(), valleTiaModel)
         valleTiaFragment?.arguments = args
-        childFragmentManager.n().q(R.id.ListingLayout, valleTiaFragment!!,
-                ValleTiaFragment::class.java.name).h()
+        childFragmentManager.beginTransaction().replace(R.id.ListingLayout, valleTiaFragment!!,
+                ValleTiaFragment::class.java.name).commit()
     }
 
     private fun bindDescription(heading: String?, content: String?) {
@@ -1214,7 +1214,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                     date != null -> DateRange(date, null)
                     else -> null
                 }, title, viewModel.contactParameters(), viewModel.agencyParameters())
-                .F0(childFragmentManager,
+                .show(childFragmentManager,
                     "ListingFragment.contactMessageDialog")
         }
     }
@@ -1257,8 +1257,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 valleTiaFragment!!.arguments = args
             }
 
-            childFragmentManager.n().q(R.id.ListingLayout, valleTiaFragment!!,
-                    ValleTiaFragment::class.java.name).h()
+            childFragmentManager.beginTransaction().replace(R.id.ListingLayout, valleTiaFragment!!,
+                    ValleTiaFragment::class.java.name).commit()
         }
     }
 
@@ -1276,7 +1276,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     @Subscribe
     fun attendButtonClicked(event: AttendButtonClickedEvent) {
         ShowDayContactDialog.newInstance(event.message(), event.dateRange(), title, viewModel.contactParameters(), viewModel.agencyParameters())
-            .F0(childFragmentManager, "ListingFragment.contactMessageDialog")
+            .show(childFragmentManager, "ListingFragment.contactMessageDialog")
     }
 
     /**
@@ -1295,7 +1295,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (activity != null && !(requireActivity().isFinishing) && !isFragmentUnusable) {
             if (show) {
                 val bondCostFragment =
-                    childFragmentManager.g0(ListingBondCostFragment::class.java.name) as ListingBondCostFragment?
+                    childFragmentManager.findFragmentByTag(ListingBondCostFragment::class.java.name) as ListingBondCostFragment?
                 if (bondCostFragment == null) {
                     val fragment: Fragment = ListingBondCostFragment()
                     val args = Bundle()
@@ -1304,10 +1304,10 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                     args.putDouble("ListingBondCostFragment.grossIncome", incomeRequired)
                     args.putBoolean("ListingBondCostFragment.transferDutyExcluded", transferDutyExcluded)
                     fragment.arguments = args
-                    childFragmentManager.n().q(
+                    childFragmentManager.beginTransaction().replace(
                         R.id.ListingLayout, fragment,
                         ListingBondCostFragment::class.java.name
-                    ).h()
+                    ).commit()
                 } else {
                     bondCostFragment.updateBondCost(
                         bondCost, onceOffCost, incomeRequired,
@@ -1389,7 +1389,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             args.putIntegerArrayList(MediaTabsFragment.tabsArgumentKey(), supportedMediaTabs)
             fragment.arguments = args
             if (!isFragmentUnusable) {
-                childFragmentManager.n().q(R.id.media_tabs_container, fragment, "MediaTabsFragment").h()
+                childFragmentManager.beginTransaction().replace(R.id.media_tabs_container, fragment, "MediaTabsFragment").commit()
             }
         }
     }

@@ -17,8 +17,9 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapInfoWindowDetail
 import com.seltazo.core.models.map.ListingMapPinDetail
-import ja.d_2
-import m0.x0_2
+import com.google.gson.Gson as d_2
+import androidx.core.view.ViewCompat
+import com.google.gson.Gson
 
 @SuppressLint("NonConstantResourceId")
 class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewModel, FrameContainerBinding>(),
@@ -67,7 +68,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
             0,
             listingInfoWindowDetail!!.unit
         )
-        x0_2.v0(binding.listingTile.root, 0f)
+        ViewCompat.setElevation(binding.listingTile.root, 0f)
     }
 
     fun getListingMapPin(): IListingMapPin {
@@ -99,7 +100,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
      */
     override fun setArguments(args: Bundle?) {
         val objectMapper = d_2()
-        listingMapPin = objectMapper.i(args!!.getString(LISTING_MAP_PIN), ListingMapPinDetail::class.java)
+        listingMapPin = objectMapper.fromJson(args!!.getString(LISTING_MAP_PIN), ListingMapPinDetail::class.java)
         super.setArguments(args)
     }
 
@@ -156,7 +157,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
             val fragment = ListingInfoWindowFragment()
             val arguments = Bundle()
             // The pin goes in as a string under the same key that setArguments reads it back from.
-            arguments.putString(LISTING_MAP_PIN, d_2().u(listingMapPin))
+            arguments.putString(LISTING_MAP_PIN, Gson().toJson(listingMapPin))
             arguments.putParcelable("SearchCriteria", searchCriteria)
             arguments.putParcelable("PageDetails", pageDetails)
             fragment.setArguments(arguments)

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.EmptyLinearBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.PlayListingMediaEvent
 import events.ShowListingMediaEvent
 import app.ui.views.MediaPlayerView

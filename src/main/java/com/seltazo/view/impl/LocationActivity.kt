@@ -39,10 +39,10 @@ import com.seltazo.view.impl.map.TileUrlFactory
 import app.adapters.TravelTimeAdapter
 import app.core.AsyncTaskRunner
 import callbacks.ActionCallback
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat as ColorCompat
 import app.config.RemoteConfigImpl
 import app.ui.binding.MainScreenBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.search4.SavedSearchChange
 import app.search4.TravelTimeLeaveTimeEvent
 import reporting.ErrorReporter
@@ -442,8 +442,8 @@ class LocationActivity : BaseActivity<MainScreenBinding, ListingDetailsTravelTim
             // The map fragment is added only when none is held yet.
             if (supportMapFragment == null) {
                 supportMapFragment = SupportMapFragment.newInstance()
-                supportFragmentManager.n()
-                    .p(R.id.map, supportMapFragment!!).h()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.map, supportMapFragment!!).commit()
             }
 
             supportMapFragment?.getMapAsync(this)

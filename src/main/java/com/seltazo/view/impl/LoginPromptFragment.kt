@@ -10,8 +10,8 @@ import com.seltazo.R
 import app.ui.binding.ToolbarBinding
 import app.search4.ForgotPasswordEvent
 import app.search4.UserLoggedInEvent
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
 import app.util.ServiceLocator
@@ -52,8 +52,8 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     override fun onDestroy() {
         // This mirrors onStart: r is called only when j(this) is true, and p only when it is
         // false.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -78,8 +78,8 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     override fun onStart() {
         super.onStart()
 
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

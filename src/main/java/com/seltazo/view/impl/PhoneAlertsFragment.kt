@@ -66,9 +66,9 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
 
     override fun createViewModel(): NotificationResultsViewModel = ViewModelProvider(this, viewModelProviderFactory)[NotificationResultsViewModel::class.java]
 
-    private var resultRegistry: c.c_2? = null
+    private var resultRegistry: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
 
-    override fun getResultRegistry(): c.c_2? = resultRegistry
+    override fun getResultRegistry(): androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = resultRegistry
 
     override fun getLifecycleOwner(): LifecycleOwner = this
 
@@ -117,7 +117,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         binding.contentLayout.visibility = View.GONE
 
         layoutManager = CustomLinearLayoutManager(context)
-        layoutManager!!.M1(false)
+        layoutManager!!.isItemPrefetchEnabled = false
 
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.itemAnimator = null
@@ -136,7 +136,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
     {
         if ((notificationAdapter?.hasNotifications()) == false)
         {
-            binding.loadingSection.loadingView.h()
+            binding.loadingSection.loadingView.show()
             binding.emptyContainer.visibility = View.GONE
         }
         else
@@ -147,7 +147,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
 
     override fun hideLoading()
     {
-        binding.loadingSection.loadingView.d()
+        binding.loadingSection.loadingView.hide()
 
         binding.progressBar.visibility = View.GONE
     }
@@ -189,7 +189,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         // A null isLastItem throws here.
         if (isLastItem!!)
         {
-            binding.recyclerView.E1()
+            binding.recyclerView.stopScroll()
             loadNextPageIfPossible()
         }
     }
@@ -259,11 +259,11 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         // Page 1 goes to the top. Later pages restore scrollPosition once, then zero it.
         if (viewModel.getCurrentPage() == 1)
         {
-            binding.recyclerView.p1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
         else if (scrollPosition != 0)
         {
-            binding.recyclerView.p1(scrollPosition)
+            binding.recyclerView.scrollToPosition(scrollPosition)
             scrollPosition = 0
         }
 
@@ -331,14 +331,14 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
             throw UnsupportedOperationException("context must implement IMapFragmentListener")
     }
 
-    // scrollEnabled is never changed in this class, so the override always returns super.z().
+    // scrollEnabled is never changed in this class, so the override always returns super.canScrollVertically().
     inner class CustomLinearLayoutManager(context: Context?) : LinearLayoutManager(context)
     {
         private var scrollEnabled = true
 
-        override fun z(): Boolean
+        override fun canScrollVertically(): Boolean
         {
-            return scrollEnabled && super.z()
+            return scrollEnabled && super.canScrollVertically()
         }
     }
 

@@ -20,7 +20,7 @@ import com.seltazo.core.models.listing.ListingNotAvailable
 import paging.PageChangeHost
 import paging.PageDetails
 import java.util.ArrayList
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 
 /**
  * Displays details of a single listing

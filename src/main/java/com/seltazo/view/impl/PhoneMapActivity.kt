@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NavigationDrawerBinding
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.model.LatLng
 import com.seltazo.component.tokenAutoComplete.AutoCompleteOptions
 import com.seltazo.core.managers.LinearLayoutManagerWithSmoothScroller

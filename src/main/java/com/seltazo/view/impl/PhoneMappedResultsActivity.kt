@@ -22,7 +22,7 @@ import com.seltazo.view.impl.map.BaseViewModelFragment
 import com.seltazo.view.impl.map.MappedResultsFragment
 import contracts.ListingActionListener
 import app.ui.binding.SearchResultsBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.search4.FavouriteUpdatedEvent
 import app.search4.SearchCriteriaWithAgency
 import app.viewmodel3.MapViewModelFactory

@@ -12,8 +12,8 @@ import com.seltazo.core.models.SearchCriteria
 import app.config.RemoteConfigImpl
 import app.ui.binding.MainLayoutBinding
 import debounce.Debouncer
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.search4.MapPinState
 import events.SaveRequestEvent
 import app.search4.SearchCriteriaWithAgency

@@ -86,10 +86,10 @@ abstract class PopupSelectorView(context: Context?, attrs: AttributeSet?, defSty
         // skipped.
         val previousOwner = if (lifecycleOwnerRef == null) null else lifecycleOwnerRef!!.get()
         if (previousOwner != null) {
-            previousOwner.lifecycle?.c(this)
+            previousOwner.lifecycle?.removeObserver(this)
         }
         lifecycleOwnerRef = WeakReference(owner)
-        owner.lifecycle?.a(this)
+        owner.lifecycle?.addObserver(this)
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver as m_2
 import app.config.RemoteConfigImpl
 import app.ui.binding.TextPairButtonPairBinding
 import app.resources.ResourceIds

@@ -15,7 +15,7 @@ import app.ui.binding.AppBarScreenBinding
 import app.search4.AccountLoggedOutEvent
 import app.viewmodel3.MapViewModelFactory
 import resources.R
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ToastUtils
 
 @SuppressLint("NonConstantResourceId")
@@ -57,7 +57,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 		// supportActionBar stays null when no action bar was installed, so the call is made only
 		// when one exists.
 		if (supportActionBar != null) {
-			supportActionBar!!.s(false)
+			supportActionBar!!.setDisplayShowTitleEnabled(false)
 		}
 	}
 
@@ -79,9 +79,9 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 		val isNotDeadActivity = !isFinishing && !isActivityGone
 		if (isNotDeadActivity) {
 			val transaction = supportFragmentManager.beginTransaction()
-			transaction.q(R.id.container, fragment, name)
-			transaction.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-			transaction.h()
+			transaction.replace(R.id.container, fragment, name)
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+			transaction.commit()
 		}
 	}
 

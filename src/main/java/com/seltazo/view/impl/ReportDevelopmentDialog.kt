@@ -17,7 +17,7 @@ import app.search.SearchRepository
 import app.search.SearchService
 import app.search.UserRepository
 import app.search.UserRepositoryImpl
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>() {
@@ -67,7 +67,7 @@ open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>()
         }
         binding2.button.setOnClickListener {
             // Submit only posts a PostReportEvent and leaves the dialog open.
-            c_2.c().l(PostReportEvent())
+            EventBus.getDefault().post(PostReportEvent())
         }
         binding2.secondButton.setOnClickListener {
             dismiss()

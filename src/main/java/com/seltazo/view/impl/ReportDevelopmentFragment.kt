@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as d_2
 import com.seltazo.App
 import com.seltazo.core.models.ReportDevelopment
 import app.search4.ReportCompletedEvent
@@ -15,9 +15,10 @@ import events.ReportListingSubmitEvent
 import app.search.ListingRepository
 import resources.R
 import app.scheduling.SchedulerFactory
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.lifecycle.ErrorHandlingPresenter
 import app.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class ReportDevelopmentFragment : BaseTextFormFragment() {
@@ -77,7 +78,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
             }
             progressDialog!!.dismiss()
             // The completion event is posted before the success toast.
-            sg.c_2.c().l(ReportCompletedEvent())
+            EventBus.getDefault().post(ReportCompletedEvent())
             ToastUtils.showToastMessage(context, App.getString(R.string.report_submitted))
         }
     }
@@ -92,9 +93,9 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
 
         ListingRepository()
                 .createReport(model)
-                .v(SchedulerFactory.getSchedulers().io())
-                .n(SchedulerFactory.getSchedulers().main())
-                .a(SubmitCallback(model))
+                .subscribeOn(SchedulerFactory.getSchedulers().io())
+                .observeOn(SchedulerFactory.getSchedulers().main())
+                .subscribe(SubmitCallback(model))
 
     }
 
@@ -113,13 +114,13 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
 
     private fun showConfirmDialog(model: ReportDevelopment) {
 
-        c_2
-                .a_2(requireContext(), R.style.DialogTheme)
-                .s(R.string.report_error_title)
-                .h(R.string.report_error_message)
-                .o(R.string.retry, DialogInterface.OnClickListener { _, _ -> submitReport(model) })
-                .j(R.string.cancel, null)
-                .v()
+        AlertDialog
+                .Builder(requireContext(), R.style.DialogTheme)
+                .setTitle(R.string.report_error_title)
+                .setMessage(R.string.report_error_message)
+                .setPositiveButton(R.string.retry, DialogInterface.OnClickListener { _, _ -> submitReport(model) })
+                .setNegativeButton(R.string.cancel, null)
+                .show()
     }
 
     companion object {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.u_2
+import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import app.ui.binding.RadioChoiceBinding
 import events.ReportCategorySelectedEvent
 import resources.R
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingConsumerFragment : BaseBindingFragment<RadioChoiceBinding>(), View.OnClickListener {
@@ -91,7 +91,7 @@ class ReportListingConsumerFragment : BaseBindingFragment<RadioChoiceBinding>(),
 			else -> reportCategory = 4
 		}
 
-		c_2.c().l(ReportCategorySelectedEvent(reportCategory, selectedCategory, null))
+		EventBus.getDefault().post(ReportCategorySelectedEvent(reportCategory, selectedCategory, null))
 	}
 
 	companion object {

@@ -63,9 +63,9 @@ open class ReportListingDialogFragment : BaseReportFragment<ToolbarLayoutBinding
         if (savedInstanceState == null) {
             contentFragment = ReportListingTabsFragment()
             childFragmentManager
-                .n()
-                .q(ViewIds.reportListingContainer, contentFragment!!, ReportListingTabsFragment::class.java.name)
-                .h()
+                .beginTransaction()
+                .replace(ViewIds.reportListingContainer, contentFragment!!, ReportListingTabsFragment::class.java.name)
+                .commit()
             // Only this first-creation path passes the listing number to the child.
             contentFragment!!.setListingNumber(listingNumber)
         } else {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.u_2
+import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import databinding.RadioGroupBinding
 import events.ReportListingSelectionEvent
 import app.resources.ViewIds
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingIncorrectInformationFragment :
@@ -97,7 +97,7 @@ class ReportListingIncorrectInformationFragment :
 
         // The event is posted on every checked click, even when the id matched no option and the
         // previous reason was kept.
-        c_2.c().l(ReportListingSelectionEvent(4, reasonType, null))
+        EventBus.getDefault().post(ReportListingSelectionEvent(4, reasonType, null))
     }
 
     companion object {

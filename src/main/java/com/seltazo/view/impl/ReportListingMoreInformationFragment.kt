@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as d_2
 import com.seltazo.App
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
@@ -18,9 +18,10 @@ import app.search.SearchService
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.scheduling.SchedulerFactory
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ToastUtils
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingMoreInformationFragment : BaseReportFragment() {
@@ -158,7 +159,7 @@ class ReportListingMoreInformationFragment : BaseReportFragment() {
 
             // ReportListingTutorialTile handles this event by tracking the feedback and switching
             // to its thanks tab.
-            sg.c_2.c().l(ReportCompletedEvent())
+            EventBus.getDefault().post(ReportCompletedEvent())
             ToastUtils.showToast(
                 this@ReportListingMoreInformationFragment.context,
                 App.getResourceString(ResourceIds.reportSubmitted)
@@ -199,19 +200,19 @@ class ReportListingMoreInformationFragment : BaseReportFragment() {
         val call = ListingRepository().reportListing(model)
         // The request runs on the background scheduler and its callback on the UI scheduler, so
         // the callback can touch views and dialogs.
-        call.v(SchedulerFactory.SchedulerProvidersCompanion.getInstance().backgroundScheduler())
-            .n(SchedulerFactory.SchedulerProvidersCompanion.getInstance().uiScheduler())
-            .a(SubmitCallback(model))
+        call.subscribeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().backgroundScheduler())
+            .observeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().uiScheduler())
+            .subscribe(SubmitCallback(model))
     }
 
     private fun showConfirmDialog(model: ReportListing?) {
         val fragment = this
-        c_2.a_2(requireContext(), StyleResources.alertDialogTheme)
-            .s(ResourceIds.reportFailedTitle).h(ResourceIds.reportFailedMessage)
-            .o(ResourceIds.retry) { _, _ ->
+        AlertDialog.Builder(requireContext(), StyleResources.alertDialogTheme)
+            .setTitle(ResourceIds.reportFailedTitle).setMessage(ResourceIds.reportFailedMessage)
+            .setPositiveButton(ResourceIds.retry) { _, _ ->
                 fragment.submitListing(model)
             }
-            .j(ResourceIds.cancel, null).v()
+            .setNegativeButton(ResourceIds.cancel, null).show()
     }
 
     companion object {

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.u_2
+import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
 import databinding.RadioChoiceBinding
 import events.ReportListingSelectionEvent
 import app.resources.ViewIds
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingSelectUserFragment : BaseBindingFragment<RadioChoiceBinding>(),
@@ -53,7 +53,7 @@ class ReportListingSelectUserFragment : BaseBindingFragment<RadioChoiceBinding>(
         }
 
         // The reason argument is null because this event carries only the reporter type.
-        c_2.c().l(ReportListingSelectionEvent(optionSelected, null, reporterType))
+        EventBus.getDefault().post(ReportListingSelectionEvent(optionSelected, null, reporterType))
     }
 
     override fun onResume() {

@@ -13,8 +13,8 @@ import app.search4.ReportListingViewChangedEvent
 import app.search4.ReportReadyEvent
 import app.ui.binding.ButtonsTextBinding
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
@@ -114,7 +114,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
 
     private fun notifyReportReady() {
         if (currentTab == 4) {
-            c_2.c().l(ReportReadyEvent())
+            EventBus.getDefault().post(ReportReadyEvent())
         }
     }
 
@@ -194,7 +194,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
             listingNumber = bundle.getString(LISTING_NUMBER_KEY)
         }
 
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         tabCount = resources.getInteger(IntResource.reportListingTabCount)
         reportModel = ListingRepository()
@@ -204,7 +204,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
     }
 
     override fun onDestroy() {
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

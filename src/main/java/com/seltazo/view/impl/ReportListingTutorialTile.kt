@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentManager as w_2
 import com.seltazo.core.adapters.viewHolders.ListingTileView
 import com.seltazo.core.models.PageDetails
 import com.seltazo.core.models.SearchCriteria
@@ -24,8 +24,8 @@ import app.search.ListingRepository
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.scheduling.SchedulerFactory
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 
 /**
  * Card that shows one listing tile and feedback panels. Tab 2 shows the thanks panel and tab 3 the
@@ -76,7 +76,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The tile is on the bus only while attached, so a detached tile never receives
         // ReportCompletedEvent.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         binding.thirdPanel.setOnClickListener { onGreatClicked() }
         binding.sixthPanel.setOnClickListener { onOkClicked() }
@@ -86,7 +86,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
 
     protected override fun onDetachedFromWindow() {
 
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDetachedFromWindow()
     }
@@ -151,7 +151,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
                 if (fragmentManager != null && reportFragment != null) {
                     // The transaction runs only when both the manager and the fragment exist.
                     // Otherwise only the thanks panel changes.
-                    fragmentManager!!.n().n(reportFragment!!).h()
+                    fragmentManager!!.beginTransaction().hide(reportFragment!!).commit()
                 }
 
                 showThanksPanel()
@@ -198,9 +198,9 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         val listingNumbers = ArrayList<String>()
         listingNumbers.add(listingNumber)
         val call = repository.getListings(listingNumbers)
-        call.v(SchedulerFactory.SchedulerProvidersCompanion.getInstance().backgroundScheduler())
-            .n(SchedulerFactory.SchedulerProvidersCompanion.getInstance().uiScheduler())
-            .a(ListingNumberCallback())
+        call.subscribeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().backgroundScheduler())
+            .observeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().uiScheduler())
+            .subscribe(ListingNumberCallback())
     }
 
     fun onNoClicked() {
@@ -228,13 +228,13 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         // A fragment already registered under the tag, for example after recreation, is reused so
         // that a second one is not added.
         reportFragment =
-            fragmentManager!!.g0(REPORT_LISTING_TAG) as ReportListingTabsFragment?
+            fragmentManager!!.findFragmentByTag(REPORT_LISTING_TAG) as ReportListingTabsFragment?
 
         if (reportFragment == null) {
             reportFragment = ReportListingTabsFragment.newInstance(listing!!.listingNumber)
-            fragmentManager!!.n()
-                .q(ViewIds.reportListingContainer, reportFragment!!, REPORT_LISTING_TAG).l()
-                .h()
+            fragmentManager!!.beginTransaction()
+                .replace(ViewIds.reportListingContainer, reportFragment!!, REPORT_LISTING_TAG).disallowAddToBackStack()
+                .commit()
         }
 
         binding.seventhPanel.visibility = View.GONE

@@ -20,7 +20,7 @@ import app.util.ProviderRegistry
 
 import app.ui.binding.ButtonToolbarBinding
 
-import sg.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import app.search4.SavedSearchesDialogDismissedEvent
 

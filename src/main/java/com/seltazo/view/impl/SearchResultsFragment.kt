@@ -102,20 +102,20 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     protected fun bindResults(results: List<BaseSearchResult>?) {
         // The recycled view pool is touched only when the first page is bound.
         if (viewModel.pageDetails.currentPage == 1) {
-            binding.photoList.recycledViewPool.c()
+            binding.photoList.recycledViewPool.clear()
         }
 
         resultsAdapter!!.setItems(results?.toMutableList())
 
         val scrollToPos = indexOfListing(results, getPageDetails().listingNumber)
-        binding.photoList.p1(scrollToPos)
+        binding.photoList.scrollToPosition(scrollToPos)
 
         viewModel.publishResults(resultsAdapter!!.getItems())
 
         // A restored scroll position overrides the listing position set just above. It is applied
         // once and then cleared, so later pages scroll to their listing again.
         if (savedScrollPosition != 0) {
-            binding.photoList.p1(savedScrollPosition)
+            binding.photoList.scrollToPosition(savedScrollPosition)
             savedScrollPosition = 0
         }
 
@@ -180,7 +180,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         binding.statsBlock.optionsButton.setFilterOptionsVisibility(View.VISIBLE)
 
         layoutManager = NonScrollingLayoutManager(context)
-        layoutManager!!.M1(false)
+        layoutManager!!.isItemPrefetchEnabled = false
 
         binding.photoList.layoutManager = layoutManager
 
@@ -259,10 +259,10 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     }
 
     /**
-     * Layout manager whose Y1 override always returns false.
+     * Layout manager whose supportsPredictiveItemAnimations override always returns false.
      */
     private inner class NonScrollingLayoutManager(context: Context?) : LinearLayoutManager(context) {
-        override fun Y1(): Boolean {
+        override fun supportsPredictiveItemAnimations(): Boolean {
             return false
         }
     }
@@ -359,7 +359,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             refreshResults()
         } else {
             val result = viewModel.resultsLiveData().value
-            binding.photoList.p1(
+            binding.photoList.scrollToPosition(
                 indexOfListing(
                     result?.value as List<BaseSearchResult>?,
                     getPageDetails().listingNumber
@@ -422,7 +422,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         if (isBindingInitialized && binding.photoList.layoutManager != null) {
             // Saves the y of the view at lastListingIndex. If that view is not laid out, no
             // position is written and nothing is restored.
-            val view = binding.photoList.layoutManager!!.R(viewModel.pageDetails.lastListingIndex)
+            val view = binding.photoList.layoutManager!!.findViewByPosition(viewModel.pageDetails.lastListingIndex)
             if (view != null) {
                 outState.putInt(
                     "SEARCH_RESULTS_POSITION",
@@ -520,10 +520,10 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
         AlertDialog
             .Builder(requireContext(), Styles.AlertDialogTheme)
-            .s(Strings.results_dialog_title)
-            .h(Strings.results_dialog_message)
-            .o(Strings.ok, null)
-            .v()
+            .setTitle(Strings.results_dialog_title)
+            .setMessage(Strings.results_dialog_message)
+            .setPositiveButton(Strings.ok, null)
+            .show()
     }
 
     private fun showResults(results: List<BaseSearchResult>) {

@@ -12,7 +12,7 @@ import app.searcharea.CriteriaAreaLoader
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.SuggestionItem
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SuggestionListFragment : BaseSuggestionFragment() {
     private var areaDataSource: AreaDataSource? = null
@@ -26,8 +26,8 @@ class SuggestionListFragment : BaseSuggestionFragment() {
         // source; the provider and its criteria must be non-null.
         setAreaProvider(CriteriaAreaLoader(provider!!.getCriteria()!!))
         // onResume calls this every time, so p(this) is called only while j(this) returns false.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

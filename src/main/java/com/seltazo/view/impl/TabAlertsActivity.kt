@@ -21,8 +21,8 @@ import app.util.Navigator
 import app.util.ProviderRegistry
 import app.resources.ViewIds
 import app.core.AppSessionObserver
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import util.Debouncer
 
 @SuppressLint("NonConstantResourceId")
@@ -131,7 +131,7 @@ class TabAlertsActivity constructor() : BaseActivity(),
     override fun onContentReady() {}
     override fun onListingSelected(listing: Listing) {
         // A listing without a number throws here.
-        c_2.c().l(ListingRef(listing.listingNumber!!, 0))
+        EventBus.getDefault().post(ListingRef(listing.listingNumber!!, 0))
     }
 
     override fun onDevelopmentSelected(development: Development) {}

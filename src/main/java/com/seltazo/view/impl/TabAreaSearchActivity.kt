@@ -21,7 +21,7 @@ import com.seltazo.core.models.listing.Listing
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.view.impl.map.MapAreaSearchFragment
 import databinding.MainAppBarBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.AgencyResultsView
 import app.search4.AreaSelection
 import events.DevelopmentListingAlert
@@ -110,7 +110,7 @@ class TabAreaSearchActivity : BaseActivity<MainAppBarBinding, SearchViewModel>()
 
             val binding = this.binding as MainAppBarBinding
             binding.toolbarSection.searchTypeSection.spinner.setSelection(searchTypePosition)
-            binding.toolbarSection.toolbar.k0()
+            binding.toolbarSection.toolbar.showOverflowMenu()
         }
     }
 

@@ -41,8 +41,8 @@ import app.ui.binding.AppBarContentBinding
 import app.util.ProviderRegistry
 import app.util.SearchStateManager
 import zb.PageChangeHost
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("NonConstantResourceId")

@@ -24,8 +24,8 @@ import app.resources.DrawableRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.AppUtils
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
@@ -72,8 +72,8 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         // are null.
         binding = MapToolbarBinding.bind(this)
         searchButton = findViewById(ViewIds.searchButton)
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The adapter must be in place before updateToolbarState, because searchTypePosition casts
         // it to ArrayAdapter<String>.
@@ -128,7 +128,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun postMapRequest() {
-        c_2.c().l(SearchRequestEvent())
+        EventBus.getDefault().post(SearchRequestEvent())
     }
 
     /**
@@ -168,8 +168,8 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     fun doCleanup() {
         // Later calls use safe calls on binding and find it null.
         binding = null
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         AppUtils.removeLifecycleObserver(context, this)
     }

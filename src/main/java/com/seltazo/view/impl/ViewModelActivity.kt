@@ -8,7 +8,7 @@ import datastate.ErrorResource
 import datastate.FavouriteListing
 import datastate.ParameterFactory
 import datastate.Resource
-import injection.ActivityInjection
+import dagger.android.AndroidInjection as ActivityInjection
 
 abstract class ViewModelActivity : BaseActivity(), BaseViewModelFragment.HostCallback {
 

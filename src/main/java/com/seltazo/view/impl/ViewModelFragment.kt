@@ -7,7 +7,7 @@ import bindingsupport.ViewBinding
 import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.ParameterFactory
-import supportinjection.FragmentInjection
+import dagger.android.support.AndroidSupportInjection as FragmentInjection
 
 /**
  * Dialog fragment that creates its view model in [onCreate] and forwards

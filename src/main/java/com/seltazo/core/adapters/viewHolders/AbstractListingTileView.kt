@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.binding.ListingTileBinding3
 import app.resources.DrawableRes
 import com.seltazo.core.models.searchResults.ListingSearchResult
-import z.a_2
+import androidx.core.content.ContextCompat
 
 abstract class AbstractListingTileView(context: Context, attrs: AttributeSet?) : ListingTileView(context, attrs) {
     /**
@@ -31,7 +31,7 @@ abstract class AbstractListingTileView(context: Context, attrs: AttributeSet?) :
         logoImageView.visibility = View.VISIBLE
         if (listing.isPrivateListing) {
             // Set first; loadImage then runs with brandingImageUrl as for any other listing.
-            logoImageView.setImageDrawable(a_2.e(context, DrawableRes.ic_private_listing))
+            logoImageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_private_listing))
         }
         logoImageView.loadImage(listing.brandingImageUrl)
         (binding as ListingTileBinding3).content.brandingBlock.backgroundView.setBackgroundColor(promotedColor)

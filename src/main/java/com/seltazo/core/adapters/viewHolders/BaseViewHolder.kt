@@ -1,8 +1,8 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver as m_2
 import androidx.recyclerview.widget.RecyclerView
-import h2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * itemView is always the binding's root.

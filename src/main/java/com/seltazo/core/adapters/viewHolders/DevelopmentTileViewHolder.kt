@@ -7,17 +7,18 @@ import app.ui.binding.DevelopmentTileBinding
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.TextFormatter2
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.view.impl.BindingCardView
 import org.greenrobot.eventbus.ThreadMode
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import uc.Debouncer
 import app.search4.DevelopmentIdHolder
 import app.search4.ListingClosedEvent
 import zb.PageDetails2
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Card for one development result. The detail panel follows the selected listing, and refreshes
@@ -61,11 +62,11 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!sg.c_2.c().j(this)) sg.c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
-        if (sg.c_2.c().j(this)) sg.c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 
         super.onDetachedFromWindow()
     }

@@ -1,11 +1,12 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.n_2
-import c.c_2
+import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import paging.PageDetails2
+import android.content.Intent
 
 class DevelopmentTileViewHolder2(
     view: DevelopmentTileView,
@@ -22,7 +23,7 @@ class DevelopmentTileViewHolder2(
     public fun bind(
         baseSearchResult: BaseSearchResult,
         searchCriteria: SearchCriteria,
-        resultLauncher: c_2?
+        resultLauncher: ActivityResultLauncher<Intent>?
     ){
 
         (itemView as DevelopmentTileView).bindDevelopment(

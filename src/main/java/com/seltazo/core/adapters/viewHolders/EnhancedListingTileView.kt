@@ -10,6 +10,7 @@ import app.resources.DrawableRes
 import databinding.PromotedListingTileBinding
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
+import androidx.core.content.ContextCompat
 
 open class EnhancedListingTileView : AbstractListingTileView {
 
@@ -38,7 +39,7 @@ open class EnhancedListingTileView : AbstractListingTileView {
         } else if (listing.isPrivateListing) {
             // Private listings without branding show the private-seller icon
             (binding as PromotedListingTileBinding).tileInfo.brandingImage.setImageDrawable(
-                    z.a_2.e(context, DrawableRes.privateIcon))
+                    ContextCompat.getDrawable(context, DrawableRes.privateIcon))
             (binding as PromotedListingTileBinding).tileInfo.brandingImage.visibility = View.VISIBLE
 
         }
@@ -46,7 +47,7 @@ open class EnhancedListingTileView : AbstractListingTileView {
 
     fun bindEnhancedSearchResult(
             enhancedListing: EnhancedListingSearchResult,
-            startForIndexLauncher: c.c_2<Intent>?) {
+            startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         super.bindListing(enhancedListing, startForIndexLauncher)
         // Branding is bound after the base fields, so its visibility choice is the last one
         // applied by this method.

@@ -48,7 +48,7 @@ open class FeaturedListingTileView : AbstractListingTileView {
 
     fun bindFeaturedSearchResult(
             featuredListing: FeaturedListingSearchResult,
-            startForIndexLauncher: c.c_2<Intent>?) {
+            startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         super.bindListing(featuredListing, startForIndexLauncher)
         bindBranding(featuredListing, featuredListing.backgroundColour)
     }

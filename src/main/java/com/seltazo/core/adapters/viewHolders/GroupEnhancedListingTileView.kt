@@ -30,7 +30,7 @@ class GroupEnhancedListingTileView(context: Context?, attrs: AttributeSet?) :
 
     fun bindGroupedEnhancedListing(
             featuredListing: EnhancedListingSearchResult,
-            startForIndexLauncher: c.c_2<Intent>?) {
+            startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         // The badge and agency count are refreshed on every call, and a null count shows as 0.
         if (featuredListing.showSponsored) {
             (binding as GroupEnhancedTileBinding).tileSection.sponsoredBadge.badgeView.visibility = View.VISIBLE

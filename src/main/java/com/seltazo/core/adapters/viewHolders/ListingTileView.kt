@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver as m_2
 import badges.PropertyBadgeView
 import com.seltazo.App
 import com.seltazo.core.models.Coordinates
@@ -34,12 +34,14 @@ import app.core.SeenListingsCache
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.DimenRes
 import app.resources.DrawableRes
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import timing.Debouncer
 import app.util.CollectionUtils
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
 import app.util.TextFormatter2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardView<ListingTileBinding>(context, attrs),
         EnquiryTileView, m_2 {
@@ -76,7 +78,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
     private var listingDescription: String? = null
     protected open var debounce: Debouncer? = null
 
-    private var indexLauncher: c.c_2<Intent>? = null
+    private var indexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
 
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
@@ -111,8 +113,8 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
 
         // This mirrors the check in onDetachedFromWindow, so repeated attach and detach cycles
         // stay paired.
-        if (!sg.c_2.c().j(this)) {
-            sg.c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         if (!isInEditMode) {
             setFavourite(FavouritesManager.getInstance().isFavourite(this.listingNumber))
@@ -125,8 +127,8 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
     }
 
     override fun onDetachedFromWindow() {
-        if (sg.c_2.c().j(this)) {
-            sg.c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
         // The click listener is cleared here and installed again on the next attach.
@@ -163,7 +165,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
 
     private fun setFavourite(favourite: Boolean) {
         this.favourite = favourite
-        val imageDrawable = z.a_2.e(App.getCurrentActivityHolder(),
+        val imageDrawable = ContextCompat.getDrawable(App.getCurrentActivityHolder(),
                 if (this.favourite) DrawableRes.favouriteSelected else DrawableRes.favouriteUnselected)
         binding.tileInfo.listingResultTileFavouriteImage.setImageDrawable(imageDrawable)
     }
@@ -188,13 +190,13 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
         if (ImagePathUtils.isRealImagePath(url)) {
             binding.tileInfo.brandingImage.loadUrl(url)
         } else if (listingTile.isPrivateListing) {
-            binding.tileInfo.brandingImage.setImageDrawable(z.a_2.e(context, DrawableRes.privateListingBranding))
+            binding.tileInfo.brandingImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.privateListingBranding))
             binding.tileInfo.brandingImage.visibility = View.VISIBLE
         }
     }
 
     
-    fun bindListing(listingTile: ListingSearchResult, startForIndexLauncher: c.c_2<Intent>?) {
+    fun bindListing(listingTile: ListingSearchResult, startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         this.indexLauncher = startForIndexLauncher
         contactsType = listingTile.contactsType
         listingNumber = listingTile.listingNumber

@@ -1,7 +1,7 @@
 package com.seltazo.core.adapters.viewHolders
 
 import androidx.lifecycle.LifecycleOwner
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult

@@ -13,7 +13,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.seltazo.component.view.TravelTimeDestinationView
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.travelTime.TravelTimeLocation
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.ErrorReporter
 
 class LocationViewHolder(context: Context, private val binding: TravelTimeDestinationBinding, coordinate: Coordinates?) {
@@ -79,14 +79,14 @@ class LocationViewHolder(context: Context, private val binding: TravelTimeDestin
         val request = FetchPlaceRequest.builder(placeId, placeFields).setSessionToken(adapter.getSessionToken()).build()
 
 
-        placesClient.fetchPlace(request).g { response ->
+        placesClient.fetchPlace(request).addOnSuccessListener { response ->
             val place = response.place
             // A place without coordinates is stored as 0.0, 0.0.
             setLocationDetails(place.name, place.latLng?.latitude ?: 0.0, place.latLng?.longitude ?: 0.0)
             // Reset only on success; after a failure the old token stays in use.
             adapter.resetSessionToken()
 
-        }.e { exception ->
+        }.addOnFailureListener { exception ->
             exception.let {
                 // Failures are only logged; the location keeps its previous values.
                 ErrorReporter.getInstance().logException(tag, it)
@@ -101,7 +101,7 @@ class LocationViewHolder(context: Context, private val binding: TravelTimeDestin
         travelTimeLocation?.location = Coordinates(lat, lng)
         // false turns off filtering, so setting the text does not reopen the suggestion list.
         binding.textInput.setText(name, false)
-        c_2.c().l(SavedSearchChange(SavedSearchChange.ChangeStatus.Updated))
+        EventBus.getDefault().post(SavedSearchChange(SavedSearchChange.ChangeStatus.Updated))
     }
 
     fun setListener(listener: LocationActionListener?) {

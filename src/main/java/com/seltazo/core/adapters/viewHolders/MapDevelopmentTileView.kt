@@ -9,7 +9,7 @@ import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.BindingCardView
 import common.PageDetails2
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import app.ui.binding.MapDevelopmentTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection

@@ -1,10 +1,10 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.DevelopmentMapInfoWindowDetail
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
-import m0.x0_2
+import androidx.core.view.ViewCompat
 import paging.PageDetails2
 
 /**
@@ -96,7 +96,7 @@ class MapDevelopmentViewHolder: BaseTileViewHolder {
     }
 
     fun setElevation(elevation: Float) {
-        x0_2.v0(itemView, elevation);
+        ViewCompat.setElevation(itemView, elevation);
     }
 
 

@@ -12,7 +12,7 @@ import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.view.impl.BindingCardView
 import common.ActionCallback
 import common.PageDetails2
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import databinding.MapListingTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection

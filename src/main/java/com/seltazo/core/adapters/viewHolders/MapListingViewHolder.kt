@@ -1,10 +1,10 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.ListingMapInfoWindowDetail
 import com.seltazo.core.models.searchResults.ListingSearchResult
-import m0.x0_2
+import androidx.core.view.ViewCompat
 import paging.PageDetails2
 import app.util.TextFormatter
 
@@ -115,6 +115,6 @@ class MapListingViewHolder: BaseTileViewHolder{
     }
 
     fun setElevation(elevation: Float) {
-        x0_2.v0(itemView, elevation);
+        ViewCompat.setElevation(itemView, elevation);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.BindingCardView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.binding.MapMappedDevelopmentTileViewBinding
 import app.search4.AreaSelection
 import fragments.CloseableFragment
@@ -51,7 +51,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
 
         if (!TextFormatter2.isBlankText(suburb)) {
             binding.bedroomsText.text = suburb
-            binding.bedroomsText.setTextColor(ColorResolver.resolveColor(context, ColorRes.SUBURB))
+            binding.bedroomsText.setTextColor(ContextCompat.getColor(context, ColorRes.SUBURB))
             binding.bedroomsText.visibility = View.VISIBLE
         } else {
             binding.bedroomsText.visibility = View.GONE
@@ -59,7 +59,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
     }
 
     private fun setDefaultIcon() {
-        binding.image.setImageDrawable(ColorResolver.resolveDrawable(context, DrawableRes.DEFAULT_ICON))
+        binding.image.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.DEFAULT_ICON))
     }
 
     private fun setTextOrHide(view : TextView?, text : String?) {
@@ -217,7 +217,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
 
     fun loadImage(imageURL: String?, isPlaceHolder: Boolean) {
         if (isPlaceHolder) {
-            binding.photo.setImageDrawable(ColorResolver.resolveDrawable(context, DrawableRes.PLACEHOLDER))
+            binding.photo.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.PLACEHOLDER))
         } else {
             binding.photo.load(imageURL)
         }

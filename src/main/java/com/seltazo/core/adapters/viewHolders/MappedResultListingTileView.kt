@@ -10,7 +10,7 @@ import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.view.impl.BindingCardView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.binding.MappedResultTileBinding
 import app.search4.AreaSelection
 import app.search4.FavouriteUpdatedEvent
@@ -85,7 +85,7 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
 
         if (!TextFormatter2.isBlankText(suburb)) {
             binding.statusText.text = suburb
-            binding.statusText.setTextColor(ColorResolver.resolveColor(context, ColorRes.SUBURB))
+            binding.statusText.setTextColor(ContextCompat.getColor(context, ColorRes.SUBURB))
             binding.statusText.visibility = View.VISIBLE
         } else {
             binding.statusText.visibility = View.GONE
@@ -94,7 +94,7 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
 
     fun loadImage(imageURL: String?, isPlaceHolder: Boolean) {
         if (isPlaceHolder) {
-            binding.photo.setImageDrawable(ColorResolver.resolveDrawable(context, DrawableRes.PLACEHOLDER))
+            binding.photo.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.PLACEHOLDER))
         } else {
             binding.photo.load(imageURL)
         }
@@ -275,7 +275,7 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
 
     fun setFavourite(isFavourited: Boolean) {
         favourite = isFavourited
-        binding.image.setImageDrawable(ColorResolver.resolveDrawable(context,
+        binding.image.setImageDrawable(ContextCompat.getDrawable(context,
             if (isFavourited) DrawableRes.FAVOURITE_SELECTED else DrawableRes.FAVOURITE_UNSELECTED))
     }
 

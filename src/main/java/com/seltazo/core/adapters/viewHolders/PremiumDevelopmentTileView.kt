@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.PremiumDevelopmentSearchResult

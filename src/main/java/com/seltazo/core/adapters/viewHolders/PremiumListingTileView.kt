@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.di.ListingEventTracker
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 
 open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : AbstractListingTileView(context, attrs) {
     /**

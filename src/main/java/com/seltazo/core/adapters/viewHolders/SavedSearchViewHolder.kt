@@ -24,11 +24,12 @@ import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.view.impl.BaseActivity
-import sg.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import uc.Debouncer
 import app.search4.SavedSearchHolder
-import z.ColorResolver
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Card for one saved search. It shows the description and criteria plus push, email and
@@ -109,11 +110,11 @@ class SavedSearchViewHolder(itemView: CardBinding) :
 
         button?.let {
             it.backgroundTintList =
-                ColorResolver.colorStateList(itemView.context, ColorRes.selectedButtonBackground)
-            it.iconTint = ColorResolver.colorStateList(itemView.context, ColorRes.selectedButtonContent)
-            it.setTextColor(ColorResolver.color(itemView.context, ColorRes.selectedButtonContent))
+                ContextCompat.getColorStateList(itemView.context, ColorRes.selectedButtonBackground)
+            it.iconTint = ContextCompat.getColorStateList(itemView.context, ColorRes.selectedButtonContent)
+            it.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.selectedButtonContent))
             it.strokeColor =
-                ColorResolver.colorStateList(itemView.context, ColorRes.selectedButtonBackground)
+                ContextCompat.getColorStateList(itemView.context, ColorRes.selectedButtonBackground)
         }
     }
 
@@ -121,11 +122,11 @@ class SavedSearchViewHolder(itemView: CardBinding) :
         val button = toggleGroup.findViewById(buttonId) as MaterialButton?
         button?.let {
             it.backgroundTintList =
-                ColorResolver.colorStateList(itemView.context, ColorRes.unselectedButtonBackground)
-            it.iconTint = ColorResolver.colorStateList(itemView.context, ColorRes.unselectedButtonIcon)
-            it.setTextColor(ColorResolver.color(itemView.context, ColorRes.unselectedButtonText))
+                ContextCompat.getColorStateList(itemView.context, ColorRes.unselectedButtonBackground)
+            it.iconTint = ContextCompat.getColorStateList(itemView.context, ColorRes.unselectedButtonIcon)
+            it.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.unselectedButtonText))
             it.strokeColor =
-                ColorResolver.colorStateList(itemView.context, ColorRes.unselectedButtonStroke)
+                ContextCompat.getColorStateList(itemView.context, ColorRes.unselectedButtonStroke)
         }
     }
 
@@ -232,7 +233,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
                 lifecycleOwner.lifecycle?.removeObserver(this)
             }
         }
-        sg.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -287,7 +288,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         lifecycleOwnerRef?.let {
             it.get()!!.lifecycle.removeObserver(this)
-            sg.c_2.c().r(this)
+            EventBus.getDefault().unregister(this)
         }
 
         // The previous owner stops observing first, so this holder is never observed by two
@@ -299,7 +300,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
             }
         }
 
-        sg.c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // The criteria view is given the same owner.
         binding.secondSection.searchDetails.setLifecycleOwner(lifecycleOwner)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout

@@ -1,11 +1,12 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.n_2
-import c.c_2
+import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import paging.PageDetails2
+import android.content.Intent
 
 class SponsoredEnhancedListingViewHolder: BaseTileViewHolder {
 
@@ -16,7 +17,7 @@ class SponsoredEnhancedListingViewHolder: BaseTileViewHolder {
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}
 
-    fun bind(baseSearchResult: BaseSearchResult, resultLauncher: c_2?) {
+    fun bind(baseSearchResult: BaseSearchResult, resultLauncher: ActivityResultLauncher<Intent>?) {
 
         // Throws ClassCastException unless only EnhancedListingSearchResult items are bound here;
         // a null launcher is forwarded to the tile unchanged.

@@ -1,11 +1,12 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.n_2
-import c.c_2
+import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.FeaturedListingSearchResult
 import paging.PageDetails2
+import android.content.Intent
 
 class SponsoredFeaturedListingViewHolder: BaseTileViewHolder{
 
@@ -21,7 +22,7 @@ class SponsoredFeaturedListingViewHolder: BaseTileViewHolder{
      * Only FeaturedListingSearchResult items may reach this holder, or the cast throws
      * ClassCastException. A null launcher is forwarded to the tile as is.
      */
-    fun bind(baseSearchResult: BaseSearchResult, resultLauncher: c_2?){
+    fun bind(baseSearchResult: BaseSearchResult, resultLauncher: ActivityResultLauncher<Intent>?){
 
         (itemView as SponsoredFeaturedListingTileView).bindListing(
             baseSearchResult as FeaturedListingSearchResult,

@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.PremiumDevelopmentSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.SponsoredDevelopmentTileBinding
 import java.lang.ref.WeakReference
 import pages.PageDetails2
+import android.content.Intent
 
 /**
  * Forwards lifecycle, criteria and page details to the inner development tile it wraps.
@@ -53,7 +54,7 @@ class SponsoredPremiumDevelopmentTileView(context: Context?, attrs: AttributeSet
 
     fun bindDevelopment(listing: PremiumDevelopmentSearchResult,
                         searchCriteria: SearchCriteria,
-                        startForIndexLauncher: c_2?) {
+                        startForIndexLauncher: ActivityResultLauncher<Intent>?) {
         if (listing.showSponsored) {
             (binding as SponsoredDevelopmentTileBinding).detailBlock.sponsoredLabel.visibility = View.VISIBLE
         } else {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import c.c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import databinding.SponsoredPremiumListingTileBinding
 import java.lang.ref.WeakReference
 import pages.PageDetails2
+import android.content.Intent
 
 /**
  * Wraps an inner premium listing tile and passes criteria and page details on to it.
@@ -49,7 +50,7 @@ class SponsoredPremiumListingTileView(context: Context?, attrs: AttributeSet?) :
         tileView = (binding as SponsoredPremiumListingTileBinding).info.root
     }
 
-    fun bindListing(listing: PremiumListingSearchResult, startForIndexLauncher: c_2?) {
+    fun bindListing(listing: PremiumListingSearchResult, startForIndexLauncher: ActivityResultLauncher<Intent>?) {
 
         if (listing.showSponsored) {
             (binding as SponsoredPremiumListingTileBinding).details.sponsoredLabel.visibility = View.VISIBLE

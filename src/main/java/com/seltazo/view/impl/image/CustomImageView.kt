@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.lifecycle.j_2
+import androidx.lifecycle.Lifecycle as j_2
 import app.image.ImageLoadCallback
 import app.image.ImageLoader
 import app.ui.binding.ProgressImageBinding
@@ -75,7 +75,7 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
         }
         if (context is BaseActivity) {
             lifecycle = (context as BaseActivity).getLifecycle()
-            lifecycle?.a(this)
+            lifecycle?.addObserver(this)
         }
         imageView = if (imageSize == ImageSize.Large) {
             binding.image1

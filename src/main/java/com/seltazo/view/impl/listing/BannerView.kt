@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import z.a_2
+import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
 class BannerView : BaseTileView<LabelPairBinding?> {
@@ -35,27 +35,27 @@ class BannerView : BaseTileView<LabelPairBinding?> {
         binding!!.titleText.visibility = GONE
         when (bannerType) {
             5 -> {
-                binding!!.content.setBackgroundColor(a_2.c(context, ColorRes.bannerLpc))
+                binding!!.content.setBackgroundColor(ContextCompat.getColor(context, ColorRes.bannerLpc))
                 binding!!.subtitleText.setText(ResourceIds.bannerLpc)
             }
 
             4 -> {
-                binding!!.content.setBackgroundColor(a_2.c(context, ColorRes.bannerPreferred))
+                binding!!.content.setBackgroundColor(ContextCompat.getColor(context, ColorRes.bannerPreferred))
                 binding!!.subtitleText.setText(ResourceIds.bannerPreferred)
             }
 
             1 -> {
-                binding!!.content.setBackgroundColor(a_2.c(context, ColorRes.bannerTopAd))
+                binding!!.content.setBackgroundColor(ContextCompat.getColor(context, ColorRes.bannerTopAd))
                 binding!!.subtitleText.setText(ResourceIds.bannerTopAd)
             }
 
             2 -> {
-                binding!!.content.setBackgroundColor(a_2.c(context, ColorRes.bannerShow))
+                binding!!.content.setBackgroundColor(ContextCompat.getColor(context, ColorRes.bannerShow))
                 binding!!.subtitleText.setText(ResourceIds.bannerShow)
             }
 
             3 -> {
-                binding!!.content.setBackgroundColor(a_2.c(context, ColorRes.bannerOpenHome))
+                binding!!.content.setBackgroundColor(ContextCompat.getColor(context, ColorRes.bannerOpenHome))
                 // For type 3 with no date, neither subtitle nor title text is changed.
                 if (showDate == null) {
                     binding!!.titleText.visibility = GONE

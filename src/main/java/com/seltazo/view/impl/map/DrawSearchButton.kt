@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import b0.h_2
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.resources.ColorRes
 import app.resources.DrawableRes
-import z.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Floating button toggled between state 0 (inactive look) and state 1 (active look). State 2 also
@@ -31,18 +31,18 @@ class DrawSearchButton(context: Context, attrs: AttributeSet?) :
 
     private fun loadResources() {
         // Drawables and tints are loaded once. applyState only swaps between them.
-        inactiveDrawable = a_2.e(getContext(), DrawableRes.drawSearchInactive)
-        activeDrawable = a_2.e(getContext(), DrawableRes.drawSearchActive)
+        inactiveDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.drawSearchInactive)
+        activeDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.drawSearchActive)
 
         activeTint = ColorStateList.valueOf(
-            h_2.d(
+            ResourcesCompat.getColor(
                 getResources(),
                 ColorRes.drawSearchActive,
                 getContext().getTheme()
             )
         )
         inactiveTint = ColorStateList.valueOf(
-            h_2.d(
+            ResourcesCompat.getColor(
                 getResources(),
                 ColorRes.accent,
                 getContext().getTheme()

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import app.util.PolygonDrawer
 import app.resources.ColorRes
-import z.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Overlay for drawing a freehand polygon by touch. The finished shape is forwarded to the listener
@@ -40,7 +40,7 @@ class DrawingPolygonCanvas(context: Context, attrs: AttributeSet?) :
 
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.style = Paint.Style.STROKE
-        paint.color = a_2.c(getContext(), ColorRes.accent)
+        paint.color = ContextCompat.getColor(getContext(), ColorRes.accent)
         paint.strokeWidth = 3f
 
         polygonBuilder = PolygonDrawer(this)

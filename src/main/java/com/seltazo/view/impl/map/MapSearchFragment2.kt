@@ -78,14 +78,14 @@ import app.util.MarkerItem
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.search2.MapSearchViewModel2
-import x2.a_2
-import x2.b_2
+import com.appolica.interactiveinfowindow.InfoWindow
+import com.appolica.interactiveinfowindow.InfoWindowManager
 import kotlin.math.max
 import kotlin.math.min
 
 @SuppressLint("NonConstantResourceId")
 abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragment<VM, MapSearchBinding>(),
-    BaseViewHolder, OnMapReadyCallback, GoogleMap.OnMarkerClickListener, b_2.i_2, GoogleMap.OnCameraIdleListener,
+    BaseViewHolder, OnMapReadyCallback, GoogleMap.OnMarkerClickListener, InfoWindowManager.WindowShowListener, GoogleMap.OnCameraIdleListener,
     GoogleMap.OnCameraMoveStartedListener, PolygonDrawnListener, DrawSearchButton.StateToggleListener {
     interface IMapFragmentListener {
         fun getDefaultMode(): Int
@@ -96,11 +96,11 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     private var googleMap: GoogleMap? = null
     private var polygonManager: PolygonMarkerManager? = null
-    private var infoWindowManager: b_2? = null
+    private var infoWindowManager: InfoWindowManager? = null
     private var mapFragment: SupportMapFragment? = null
     private var savedMapState: Bundle? = null
     private var centerPoint: LatLng? = null
-    private var activeInfoWindow: a_2? = null
+    private var activeInfoWindow: InfoWindow? = null
     private var lastVisibleRegion: VisibleRegion? = null
     private var lastCameraPosition: CameraPosition? = null
     private var zoom = 0f
@@ -307,13 +307,13 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     protected abstract val searchTasks: List<MapSearchItem>
 
     private fun setupInfoWindowManager() {
-        infoWindowManager = b_2(childFragmentManager)
+        infoWindowManager = InfoWindowManager(childFragmentManager)
         // This reads savedMapState, so it must run after onCreateView has stored it. It is called
         // from both initMap and onMapReady, whichever comes first.
-        infoWindowManager!!.z(binding.interceptLayout, savedMapState)
-        infoWindowManager?.H(this)
-        infoWindowManager?.F(this)
-        infoWindowManager?.G(this)
+        infoWindowManager!!.onParentViewCreated(binding.interceptLayout, savedMapState)
+        infoWindowManager?.setWindowShowListener(this)
+        infoWindowManager?.setOnCameraIdleListener(this)
+        infoWindowManager?.setOnCameraMoveStartedListener(this)
     }
 
     private fun updateControlVisibility() {
@@ -496,9 +496,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         return false
     }
 
-    override fun A(infoWindow: a_2) {}
+    override fun onWindowShowStarted(infoWindow: InfoWindow) {}
 
-    override fun l(infoWindow: a_2) {
+    override fun onWindowHidden(infoWindow: InfoWindow) {
         if (infoWindow is MarkerItem) {
             val marker = infoWindow.marker
             polygonManager?.let {
@@ -537,17 +537,17 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         val infoWindow = activeInfoWindow
         if (infoWindow != null) {
-            infoWindowManager?.t(infoWindow, false)
+            infoWindowManager?.hide(infoWindow, false)
             viewModel.onInfoWindowClosed()
         }
     }
 
-    override fun e0(infoWindow: a_2) {
+    override fun onWindowShown(infoWindow: InfoWindow) {
         // The window reported here is the one closeInfoWindow will close.
         this.activeInfoWindow = infoWindow
     }
 
-    override fun b0(infoWindow: a_2) {
+    override fun onWindowHideStarted(infoWindow: InfoWindow) {
         this.activeInfoWindow = null
     }
 
@@ -1001,7 +1001,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         if (infoWindowManager == null) {
             setupInfoWindowManager()
         }
-        infoWindowManager?.y(googleMap)
+        infoWindowManager?.onMapReady(googleMap)
         this.googleMap = googleMap
 
         // Disable Map Toolbar
@@ -1154,12 +1154,12 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         val marker = polygonManager?.getMarker(mapPinKey)
         if (marker != null) {
             selectMarker(marker)
-            val markerSpecification = a_2.a_3(
+            val markerSpecification = InfoWindow.MarkerSpecification(
                 0,
                 MarkerIconFactory.getBitmapSize(MarkerInfo(0, currentZoom(), 0))
             )
             val infoWindowItem = MarkerItem(marker, markerSpecification, infoWindowFragment)
-            infoWindowManager?.J(infoWindowItem, true)
+            infoWindowManager?.toggle(infoWindowItem, true)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.seltazo.view.impl.map
 
 import androidx.lifecycle.ViewModelProvider
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.search4.PageNumberChangedEvent
 import listings.FavouriteListing
 import app.search.tasks.EnquiredPropertiesTask

@@ -11,7 +11,7 @@ import com.seltazo.App
 import com.seltazo.core.models.Polygon
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.MapMarkerResult
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.preferences.AppPreferences
 import app.resources.ColorRes
 import app.resources.StringIds
@@ -173,14 +173,14 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
         val polygonOptions = PolygonOptions()
             .addAll(polygonPoints)
             .strokeColor(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     context,
                     ColorRes.SELECTED_STROKE
                 )
             )
             .strokeWidth(strokeWidth.toFloat())
             .fillColor(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     context,
                     ColorRes.SELECTED_FILL
                 )
@@ -252,8 +252,8 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
 
     init {
         // Colours are resolved once, from the activity current at construction.
-        fillColor = ColorResolver.resolve(App.getActivity(), ColorRes.DEFAULT_FILL)
-        strokeColor = ColorResolver.resolve(App.getActivity(), ColorRes.DEFAULT_STROKE)
+        fillColor = ContextCompat.getColor(App.getActivity(), ColorRes.DEFAULT_FILL)
+        strokeColor = ContextCompat.getColor(App.getActivity(), ColorRes.DEFAULT_STROKE)
         mapPolygons = ArrayList()
         preferencesManager = AppPreferences()
         applyMapStyle()

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util.DeviceUtils
-import pl.droidsonroids.gif.c_2
+import pl.droidsonroids.gif.GifImageView as c_2
 import app.resources.DrawableRes
 
 /**

@@ -2,10 +2,10 @@ package com.seltazo.view.impl.result
 
 import android.content.Context
 import android.util.AttributeSet
-import sg.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.search4.ActionClickedEvent
 import app.resources.R
-import z.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Detail row whose subtitle is drawn in the accent colour and posts ActionClickedEvent when
@@ -16,7 +16,7 @@ class ActionTextView constructor(
 ) : DetailRowView(context, attrs, defStyle) {
 
     init {
-        binding.subtitleText.setTextColor(ColorResolver.resolve(context, R.color.text_accent))
+        binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.text_accent))
     }
 
     override fun doCleanup() {

@@ -11,13 +11,13 @@ import androidx.core.view.isVisible
 import com.seltazo.App
 import com.seltazo.core.models.ContactPerson
 import com.seltazo.view.impl.BaseBindingLinearLayout
-import content.ColorResolver
+import androidx.core.content.ContextCompat
 import events.ContactIdEvent
 import app.resources.ColorRes
 import app.resources.DimenRes
 import app.resources.DrawableRes
 import res.StringRes
-import sg.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util.ListingActions
 
 /**
@@ -97,7 +97,7 @@ abstract class BaseContactPersonView(
                 textView.compoundDrawablePadding =
                     context.resources.getDimension(DimenRes.drawablePadding).toInt()
                 textView.setTextColor(
-                    ColorResolver.resolve(context, ColorRes.contactNumber)
+                    ContextCompat.getColor(context, ColorRes.contactNumber)
                 )
                 textView.setOnClickListener {
                     // Tapping does nothing when the number is null.
@@ -119,7 +119,7 @@ abstract class BaseContactPersonView(
         if (!ListingActions.hasActiveSim(context)) {
             mModel?.let {
                 val contactId = it.contactId
-                c_2.c().l(ContactIdEvent(contactId))
+                EventBus.getDefault().post(ContactIdEvent(contactId))
             }
         } else {
             mListener?.onCallNumber(

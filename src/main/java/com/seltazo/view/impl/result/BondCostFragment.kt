@@ -11,7 +11,7 @@ import app.search4.CalculatorResetEvent
 import app.ui.binding.FilterPanelBinding
 import app.util.TextFormatter2
 import com.seltazo.view.impl.BaseBindingFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class BondCostFragment : BaseBindingFragment<FilterPanelBinding>() {

@@ -9,6 +9,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.resources.ColorRes
 import app.resources.StyleResources
 import app.util.TextFormatter2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * One label/value row. Open so other rows can reuse its layout.
@@ -33,7 +34,7 @@ open class DetailRowView(
     }
 
     fun highlightBackground() {
-        binding.contentLayout.setBackgroundColor(b0.h_2.d(resources, ColorRes.highlight, context.theme))
+        binding.contentLayout.setBackgroundColor(ResourcesCompat.getColor(resources, ColorRes.highlight, context.theme))
     }
 
     fun showIcon() {

@@ -13,8 +13,8 @@ import app.util.formatFloatDecimal
 import app.util.isBlankText
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.binding.ListingCardBinding
-import sg.EventBus
-import sg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.resources.R
 
 /**

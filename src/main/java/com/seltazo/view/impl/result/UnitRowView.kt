@@ -11,7 +11,7 @@ import app.util.ProviderRegistry
 import app.util.formatCurrency
 import app.util.formatDecimal
 import app.ui.binding.SectionBinding
-import sg.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.search4.UnitOpenedEvent
 import app.resources.R
 import zb.PageDetails

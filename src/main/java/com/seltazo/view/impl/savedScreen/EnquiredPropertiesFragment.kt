@@ -68,7 +68,7 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
 
     private fun handleEnquiries(userEnquires: Parameter<*>) {
         if (userEnquires.isSuccessful) {
-            binding.recyclerView.p1(0)
+            binding.recyclerView.scrollToPosition(0)
             val enquiries: MutableList<Any?> = ArrayList()
             // The page details item is appended only when data is non-null. A null list leaves the
             // adapter empty, with no paging row.

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 import paging.PageDetails2
 import app.resources.ResourceIds
 import app.resources.StyleResources
-import sg.c_2
-import sg.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.viewmodel2.FavouritesViewModel
@@ -38,7 +38,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
     private var adapter: FavouritesAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
-    private var scrollListener: RecyclerView.t_2? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var resetOnResume: Boolean? = null
 
     /**
@@ -91,10 +91,10 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         isLoading = false
         binding.listHeader.loadingIndicator.hide()
         AlertDialog.Builder(requireContext(), StyleResources.dialogTheme)
-            .s(ResourceIds.dialogTitle)
-            .h(ResourceIds.removeErrorMessage)
-            .o(ResourceIds.okLabel) { _, _ -> }
-            .v()
+            .setTitle(ResourceIds.dialogTitle)
+            .setMessage(ResourceIds.removeErrorMessage)
+            .setPositiveButton(ResourceIds.okLabel) { _, _ -> }
+            .show()
     }
 
     private fun showClearAllDialog() {
@@ -102,14 +102,14 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         isLoading = false
         binding.listHeader.loadingIndicator.hide()
         AlertDialog.Builder(requireContext(), StyleResources.dialogTheme)
-            .s(ResourceIds.dialogTitle)
-            .h(ResourceIds.clearAllErrorMessage)
-            .o(ResourceIds.okLabel) { _, _ -> }
-            .v()
+            .setTitle(ResourceIds.dialogTitle)
+            .setMessage(ResourceIds.clearAllErrorMessage)
+            .setPositiveButton(ResourceIds.okLabel) { _, _ -> }
+            .show()
     }
 
     private fun showListings(favourites: MutableList<FavouriteListing>) {
-        binding.savedPropertiesRecyclerView.p1(0)
+        binding.savedPropertiesRecyclerView.scrollToPosition(0)
         binding.savedPropertiesRecyclerView.visibility = View.VISIBLE
         binding.searchSection.emptyView.visibility = View.GONE
 
@@ -120,7 +120,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
         // clear the pool when the first page is shown
         if (pagingState.getCurrentPage() == 1) {
-            binding.savedPropertiesRecyclerView.recycledViewPool.c()
+            binding.savedPropertiesRecyclerView.recycledViewPool.clear()
         }
 
         // footer is only shown once past page 1 and the list is empty
@@ -151,7 +151,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // activity, not only this fragment.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         adapter = FavouritesAdapter(this)
         binding.savedPropertiesRecyclerView.adapter = adapter
         layoutManager = LinearLayoutManagerWithNoPredictiveAnimation(context)
@@ -225,7 +225,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
     override fun onDestroy() {
         scrollListener?.let {
-            binding.savedPropertiesRecyclerView.g1(it)
+            binding.savedPropertiesRecyclerView.removeOnScrollListener(it)
             binding.savedPropertiesRecyclerView.adapter = null
         }
 
@@ -233,9 +233,9 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     }
 
     override fun onDestroyView() {
-        // Mirrors the c_2.c().p(this) call in onCreateView, so the two stay balanced each time the
+        // Mirrors the EventBus.getDefault().register(this) call in onCreateView, so the two stay balanced each time the
         // view is recreated.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -295,7 +295,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     override fun onStop() {
         super.onStop()
         scrollListener?.let {
-            binding.savedPropertiesRecyclerView.g1(it)
+            binding.savedPropertiesRecyclerView.removeOnScrollListener(it)
         }
         scrollListener = null
     }

@@ -23,8 +23,8 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.view.impl.BaseViewModelFragment
 import contracts.Resettable
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import data.FavouriteListing
 import data.Resource
 

@@ -64,7 +64,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
     private var lastSubscriptionState = false
     private var mustTrackSavedProperties = false
     private var mustTrackSavedSearches = false
-    private var tabSelectedListener: TabLayout.d_2? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override val binding: TabsLayoutBinding
         get() = super.binding as TabsLayoutBinding
@@ -139,17 +139,17 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
                     supportFragmentManager.beginTransaction()
                         .add(ViewIds.tabContentContainer, listingsFrag, SavedPropertiesFragment::class.java.name)
                         .add(ViewIds.tabContentContainer, searchesFrag, SavedSearchesFragment::class.java.name)
-                        .n(searchesFrag)
-                        .n(enquiriesFrag)
-                        .h()
+                        .hide(searchesFrag)
+                        .hide(enquiriesFrag)
+                        .commit()
                 } else {
                     supportFragmentManager.beginTransaction()
                         .add(ViewIds.tabContentContainer, listingsFrag, SavedPropertiesFragment::class.java.name)
                         .add(ViewIds.tabContentContainer, searchesFrag, SavedSearchesFragment::class.java.name)
                         .add(ViewIds.tabContentContainer, enquiriesFrag, EnquiredPropertiesFragment::class.java.name)
-                        .n(searchesFrag)
-                        .n(enquiriesFrag)
-                        .h()
+                        .hide(searchesFrag)
+                        .hide(enquiriesFrag)
+                        .commit()
                 }
             }
             // A remembered listing number with no ListingFragment shown triggers a new fetch, and
@@ -236,7 +236,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
             return
         }
         while (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.c1()
+            supportFragmentManager.popBackStackImmediate()
         }
         super.onBackPressed()
     }
@@ -269,9 +269,9 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val currentSearchFragment = findGroupedListingsFragment()
         if (currentSearchFragment != null) {
-            fragmentTransaction.o(currentSearchFragment)
+            fragmentTransaction.remove(currentSearchFragment)
         }
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
         // Group state is cleared before the tab is re-applied, so that it is neither saved nor
         // shown again.
         groupedListings = null
@@ -293,7 +293,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
 
     override fun onPause() {
         super.onPause()
-        binding.tabLayout.r()
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onResume() {
@@ -362,7 +362,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         if (name == ListingsMapFragment::class.java.name || name == PagedListingsMapFragment::class.java.name) {
             fragment.addToBackStack(name)
         }
-        fragment.h()
+        fragment.commit()
         if (showInListingsFragment) {
             showListingToolbar()
         }
@@ -410,15 +410,15 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         savedListingsFragment?.trackScreenView()
         val transaction = supportFragmentManager.beginTransaction()
         if (savedSearchesFragment != null) {
-            transaction.n(savedSearchesFragment)
+            transaction.hide(savedSearchesFragment)
         }
         if (enquiredFragment != null) {
-            transaction.n(enquiredFragment)
+            transaction.hide(enquiredFragment)
         }
         if (savedListingsFragment != null) {
-            transaction.u(savedListingsFragment)
+            transaction.show(savedListingsFragment)
         }
-        transaction.h()
+        transaction.commit()
         showMapFavourites(null)
     }
 
@@ -430,16 +430,16 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
             savedListingsFragment?.trackScreenView()
             val transaction = supportFragmentManager.beginTransaction()
             if (savedSearchesFragment != null) {
-                transaction.n(savedSearchesFragment)
+                transaction.hide(savedSearchesFragment)
             }
             if (enquiredFragment != null) {
-                transaction.u(enquiredFragment)
+                transaction.show(enquiredFragment)
                 enquiredFragment.reload()
             }
             if (savedListingsFragment != null) {
-                transaction.n(savedListingsFragment)
+                transaction.hide(savedListingsFragment)
             }
-            transaction.h()
+            transaction.commit()
         }
         showEnquiriesMap()
     }
@@ -453,15 +453,15 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         val enquiredFragment = findSavedFragment()
         val transaction = supportFragmentManager.beginTransaction()
         if (savedSearchesFragment != null) {
-            transaction.u(savedSearchesFragment)
+            transaction.show(savedSearchesFragment)
         }
         if (savedListingsFragment != null) {
-            transaction.n(savedListingsFragment)
+            transaction.hide(savedListingsFragment)
         }
         if (enquiredFragment != null) {
-            transaction.n(enquiredFragment)
+            transaction.hide(enquiredFragment)
         }
-        transaction.h()
+        transaction.commit()
         savedSearchesFragment?.onDataRefresh()
         savedSearchesFragment?.trackScreenView()
         // Leaving for saved searches drops the remembered listing and group, so a recreated
@@ -488,14 +488,14 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         )
         for (fragment in fragments) {
             if (fragment != null) {
-                transaction.n(fragment)
+                transaction.hide(fragment)
             }
         }
         val groupedListingsFragment = GroupedListingsFragment.newInstance(
             groupedListings, groupedId!!, true, PageDetails(), SearchCriteria(1)
         )
         transaction.add(ViewIds.tabContentContainer, groupedListingsFragment, GroupedListingsFragment::class.java.name)
-        transaction.h()
+        transaction.commit()
     }
 
     /**
@@ -535,7 +535,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         }
         val mapFragment = findEnquiriesMapFragment()
         showEnquiriesMapFragment(mapFragment, PagedListingsMapFragment::class.java.name)
-        EventBus.getDefault().l(ListingClosedEvent())
+        EventBus.getDefault().post(ListingClosedEvent())
     }
 
     private fun showMapFavourites(data: Bundle?) {
@@ -554,7 +554,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         }
 
         showMapFavouritesFragment(mapFragment, ListingsMapFragment::class.java.name)
-        EventBus.getDefault().l(ListingClosedEvent())
+        EventBus.getDefault().post(ListingClosedEvent())
     }
 
     private fun showEnquiriesMapFragment(fragment: PagedListingsMapFragment?, name: String) {
@@ -566,7 +566,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         val fragmentToShow = fragment ?: PagedListingsMapFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(ViewIds.contentContainer, fragmentToShow, name)
-            .h()
+            .commit()
     }
 
     /**
@@ -579,7 +579,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(ViewIds.contentContainer, fragment!!, name)
-            .h()
+            .commit()
     }
 
     private fun restoreState(savedInstanceState: Bundle?) {
@@ -588,7 +588,7 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
             currentPromotedType = savedInstanceState.getInt(CURRENT_LISTING_PROMOTED_TYPE)
             val tabSelection = savedInstanceState.getInt(TAB_POSITION)
             val tab = binding.tabLayout.getTabAt(tabSelection)
-            tab!!.l()
+            tab!!.select()
             val listingFragment = findListingFragment()
             if (currentListing != null && listingFragment != null) {
                 showListingToolbar()
@@ -617,25 +617,25 @@ open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFra
     }
 
     private fun setupTabListener() {
-        tabSelectedListener = object : TabLayout.d_2 {
-            override fun m(tab: TabLayout.Tab) {}
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun a0(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 TabStyler.setUnselectedTabStyle(binding.tabLayout, tab)
             }
 
-            override fun z(tab: TabLayout.Tab) {
-                handleTabSelection(tab.g())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                handleTabSelection(tab.position)
                 TabStyler.setSelectedTabStyle(binding.tabLayout, tab)
             }
         }
-        binding.tabLayout.h(tabSelectedListener!!)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     private fun setupTabs() {
-        binding.tabLayout.i(binding.tabLayout.newTab().o(ResourceIds.savedPropertiesTab))
-        binding.tabLayout.i(binding.tabLayout.newTab().o(ResourceIds.savedSearchesTab))
-        binding.tabLayout.i(binding.tabLayout.newTab().o(ResourceIds.enquiriesTab))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(ResourceIds.savedPropertiesTab))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(ResourceIds.savedSearchesTab))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(ResourceIds.enquiriesTab))
         TabStyler.createTabViews(binding.tabLayout, 300)
     }
 
