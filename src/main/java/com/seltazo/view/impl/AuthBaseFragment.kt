@@ -44,7 +44,7 @@ abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBin
     }
 
     protected fun navigateBack() {
-        // A deep-link entry for which m0() returns 0 opens home; every other case finishes the
+        // A deep-link entry for which backStackEntryCount is 0 opens home; every other case finishes the
         // activity.
         if (inputModel?.isDeepLink == true && requireActivity().supportFragmentManager.backStackEntryCount == 0) {
             ProviderRegistry.getNavigator().navigateHome(requireContext())

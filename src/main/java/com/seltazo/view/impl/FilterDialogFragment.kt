@@ -60,7 +60,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
             if (!validateCriteria(criteria)) return
 
             SearchCriteriaManager.instance.saveSearch((criteria))
-            t0()
+            dismiss()
             return
         }
 
@@ -72,7 +72,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
                 // method still returns.
                 if (originalCriteria!! != criteria) {
                     searchFilterFragment!!.clearSearchAreas()
-                    t0()
+                    dismiss()
                     EventBus.getDefault().post(SearchCriteriaWrapper(criteria))
                 }
                 return
@@ -111,7 +111,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
 
         editor.putInt("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", tabIndex)
         editor.apply()
-        t0()
+        dismiss()
     }
 
     private fun validateProvince(criteria: SearchCriteria): Boolean {

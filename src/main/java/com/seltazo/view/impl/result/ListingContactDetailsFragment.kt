@@ -44,7 +44,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
     private var eventTitle: String? = null
 
     private val navigationClickListener =
-        View.OnClickListener { t0() }
+        View.OnClickListener { dismiss() }
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -56,7 +56,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (DeviceUtils.isPhoneLayoutEnabled()) {
-            D0(0, StyleResources.phone_dialog_theme)
+            setStyle(0, StyleResources.phone_dialog_theme)
         }
     }
 
@@ -68,7 +68,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener(navigationClickListener)
-        binding.secondButton.setOnClickListener { t0() }
+        binding.secondButton.setOnClickListener { dismiss() }
 
         // When IS_SUCCESSFUL is false, only the empty state is shown. When it is true, the message
         // must be one of the three known types, or this throws.
@@ -321,7 +321,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
             .setTitle(dialogTitle)
             .setMessage(dialogMessage)
             .setPositiveButton(StringRes.create) { _, _ -> addCalendarEvent() }
-            .setNegativeButton(StringRes.cancel) { _, _ -> t0() }
+            .setNegativeButton(StringRes.cancel) { _, _ -> dismiss() }
             .show()
     }
 
