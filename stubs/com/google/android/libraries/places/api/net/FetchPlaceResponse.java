@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.libraries.places.api.net.FetchPlaceResponse (Places SDK).
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    /** Made by the stand-in PlacesClient. */
+    public FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
