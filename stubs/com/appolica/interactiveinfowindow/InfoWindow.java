@@ -13,11 +13,7 @@ public class InfoWindow {
     private final Fragment windowFragment;
 
     public InfoWindow(Marker marker, MarkerSpecification markerSpec, Fragment fragment) {
-        this(marker.getPosition(), markerSpec, fragment);
-    }
-
-    public InfoWindow(LatLng position, MarkerSpecification markerSpec, Fragment fragment) {
-        this.position = position;
+        this.position = marker.getPosition();
         this.markerSpec = markerSpec;
         this.windowFragment = fragment;
     }

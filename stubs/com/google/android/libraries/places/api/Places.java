@@ -94,7 +94,6 @@ public final class Places {
                     if (entry.id.equals(request.getPlaceId())) {
                         List<Place.Field> fields = request.getPlaceFields();
                         return Tasks.forResult(new FetchPlaceResponse(new Place(
-                                fields.contains(Place.Field.ID) ? entry.id : null,
                                 fields.contains(Place.Field.NAME) ? entry.name : null,
                                 fields.contains(Place.Field.LAT_LNG) ? entry.latLng : null)));
                     }

@@ -11,19 +11,13 @@ public final class Place {
         LAT_LNG
     }
 
-    private final String id;
     private final String name;
     private final LatLng latLng;
 
     /** Made by the stand-in PlacesClient. */
-    public Place(String id, String name, LatLng latLng) {
-        this.id = id;
+    public Place(String name, LatLng latLng) {
         this.name = name;
         this.latLng = latLng;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
