@@ -3,19 +3,22 @@ package api
 import com.seltazo.core.restservice.model.AppExpired
 import com.seltazo.core.restservice.model.HeroImage
 import com.seltazo.core.restservice.model.InitializationData
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 interface AppService {
 
-    @ih.f_2("mobile/v21/initialization-data")
-    fun getInitializationData(): fe.p_2<InitializationData>
+    @GET("mobile/v21/initialization-data")
+    fun getInitializationData(): Single<InitializationData>
 
     /**
      * Sends the same two header keys as the app login call.
      */
-    @ih.f_2("mobile/v21/app-version-expired")
-    fun getAppVersionExpired(@ih.i_2("P24-UIContextId") uIContextIdHeader: Int,
-                             @ih.i_2("P24-UniqueUserId") uniqueUserIdHeader: String?): fe.p_2<AppExpired>
+    @GET("mobile/v21/app-version-expired")
+    fun getAppVersionExpired(@Header("P24-UIContextId") uIContextIdHeader: Int,
+                             @Header("P24-UniqueUserId") uniqueUserIdHeader: String?): Single<AppExpired>
 
-    @ih.f_2("mobile/v21/home-page-hero-image")
-    fun getHomePageHeroImage(): fe.p_2<HeroImage>
+    @GET("mobile/v21/home-page-hero-image")
+    fun getHomePageHeroImage(): Single<HeroImage>
 }

@@ -1,12 +1,15 @@
 package api
 
 import com.seltazo.core.restservice.model.CityResponse
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface CityService {
 
     /**
      * Looks up a single city by the numeric id in the path.
      */
-    @ih.f_2("mobile/v21/cities/{cityId}")
-    fun getCity(@ih.s_2("cityId") cityId: Int): fe.p_2<CityResponse>
+    @GET("mobile/v21/cities/{cityId}")
+    fun getCity(@Path("cityId") cityId: Int): Single<CityResponse>
 }

@@ -2,28 +2,33 @@ package api
 
 import com.seltazo.core.restservice.model.GoogleAnalyticsV4
 import com.seltazo.core.restservice.model.NotificationResult
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 interface HomeFeedService {
 
-    @ih.f_2("mobile/v21/homefeed/notificationswithcount")
-    fun getNotificationsWithCount(@ih.t_2("startIndex") startIndex: Int?,
-                                  @ih.t_2("pageSize") pageSize: Int?): fe.p_2<NotificationResult>
+    @GET("mobile/v21/homefeed/notificationswithcount")
+    fun getNotificationsWithCount(@Query("startIndex") startIndex: Int?,
+                                  @Query("pageSize") pageSize: Int?): Single<NotificationResult>
 
     /**
      * The body is a bare Int count.
      */
-    @ih.f_2("mobile/v21/homefeed/undelivered-count")
-    fun getUndeliveredCount(): fe.p_2<Int>
+    @GET("mobile/v21/homefeed/undelivered-count")
+    fun getUndeliveredCount(): Single<Int>
 
-    @ih.p_2("mobile/v21/homefeed/markallnotificationsread")
-    fun markAllNotificationsRead(): fe.p_2<GoogleAnalyticsV4>
+    @PUT("mobile/v21/homefeed/markallnotificationsread")
+    fun markAllNotificationsRead(): Single<GoogleAnalyticsV4>
 
     /**
      * Sends many ids in the body, while the unread endpoint below takes one id as a query key.
      */
-    @ih.p_2("mobile/v21/homefeed/notifications")
-    fun markNotificationsRead(@ih.a_2 requestBody: List<Long?>): fe.p_2<GoogleAnalyticsV4>
+    @PUT("mobile/v21/homefeed/notifications")
+    fun markNotificationsRead(@Body requestBody: List<Long?>): Single<GoogleAnalyticsV4>
 
-    @ih.p_2("mobile/v21/homefeed/marknotificationsunread")
-    fun markNotificationUnread(@ih.t_2("notificationId") id: Long?): fe.p_2<GoogleAnalyticsV4>
+    @PUT("mobile/v21/homefeed/marknotificationsunread")
+    fun markNotificationUnread(@Query("notificationId") id: Long?): Single<GoogleAnalyticsV4>
 }

@@ -18,6 +18,12 @@ import com.seltazo.core.restservice.model.PromotedListingType
 import com.seltazo.core.restservice.model.ReportListingRequest
 import com.seltazo.core.restservice.model.ReportListingResponse
 import com.seltazo.core.restservice.model.UserResult
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ListingService {
 
@@ -25,65 +31,65 @@ interface ListingService {
      * startIndex and pageSize page the results, and the criteria travel in the body. The polygon
      * search below uses the same paging keys.
      */
-    @ih.o_2("mobile/v21/listings")
-    fun searchListings(@ih.t_2("startIndex") startIndex: Int?,
-                       @ih.t_2("pageSize") pageSize: Int?,
-                       @ih.a_2 listingCriteria: ListingCriteria?): fe.p_2<ListingResults>
+    @POST("mobile/v21/listings")
+    fun searchListings(@Query("startIndex") startIndex: Int?,
+                       @Query("pageSize") pageSize: Int?,
+                       @Body listingCriteria: ListingCriteria?): Single<ListingResults>
 
-    @ih.o_2("mobile/v21/listings/count")
-    fun countListings(@ih.a_2 listingCriteria: ListingCriteria?): fe.p_2<ListingsCountResponse>
+    @POST("mobile/v21/listings/count")
+    fun countListings(@Body listingCriteria: ListingCriteria?): Single<ListingsCountResponse>
 
     /**
      * reference is paired with a searchField, as in the off-portal lookup below. The capitalised
      * query keys match those of the development lookup.
      */
-    @ih.f_2("mobile/v21/listings/{reference}")
-    fun getListing(@ih.s_2("reference") reference: String,
-                   @ih.t_2("PromotedListingType") promotedTypesMask: PromotedListingType,
-                   @ih.t_2("searchField") searchField: ListingSearchField,
-                   @ih.t_2("LogListingViewsReportType") reportTypes: LogListingViewsReportType,
-                   @ih.t_2("ShouldLog") logView: Boolean?,
-                   @ih.t_2("UserId") userId: Int?,
-                   @ih.t_2("DevelopmentLeadContext") developmentLeadContext: ListingType?): fe.p_2<ListingResponse>
+    @GET("mobile/v21/listings/{reference}")
+    fun getListing(@Path("reference") reference: String,
+                   @Query("PromotedListingType") promotedTypesMask: PromotedListingType,
+                   @Query("searchField") searchField: ListingSearchField,
+                   @Query("LogListingViewsReportType") reportTypes: LogListingViewsReportType,
+                   @Query("ShouldLog") logView: Boolean?,
+                   @Query("UserId") userId: Int?,
+                   @Query("DevelopmentLeadContext") developmentLeadContext: ListingType?): Single<ListingResponse>
 
-    @ih.o_2("mobile/v21/listings/{listingNumber}/report")
-    fun reportListing(@ih.s_2("listingNumber") listingNumber: String, @ih.a_2 reportListingRequest: ReportListingRequest?): fe.p_2<ReportListingResponse>
+    @POST("mobile/v21/listings/{listingNumber}/report")
+    fun reportListing(@Path("listingNumber") listingNumber: String, @Body reportListingRequest: ReportListingRequest?): Single<ReportListingResponse>
 
     /**
      * promotedListingId and logPromotedListingViewOnly are query keys sent alongside a body, and
      * all three may be null.
      */
-    @ih.o_2("mobile/v21/listings/{listingNumber}/views")
-    fun logListingView(@ih.s_2("listingNumber") listingNumber: String,
-                       @ih.t_2("promotedListingId") promotedListingId: Int?,
-                       @ih.t_2("logPromotedListingViewOnly") logPromotedListingViewOnly: Boolean?,
-                       @ih.a_2 logViewDetail: LogViewDetail?): fe.p_2<GoogleAnalyticsV4>
+    @POST("mobile/v21/listings/{listingNumber}/views")
+    fun logListingView(@Path("listingNumber") listingNumber: String,
+                       @Query("promotedListingId") promotedListingId: Int?,
+                       @Query("logPromotedListingViewOnly") logPromotedListingViewOnly: Boolean?,
+                       @Body logViewDetail: LogViewDetail?): Single<GoogleAnalyticsV4>
 
-    @ih.o_2("mobile/v21/listings/{listingNumber}/contact")
-    fun contactListing(@ih.s_2("listingNumber") listingNumber: String, @ih.a_2 contactMessage: ContactMessage?): fe.p_2<UserResult>
+    @POST("mobile/v21/listings/{listingNumber}/contact")
+    fun contactListing(@Path("listingNumber") listingNumber: String, @Body contactMessage: ContactMessage?): Single<UserResult>
 
-    @ih.o_2("mobile/v21/listings/{listingNumber}/leads")
-    fun createListingLead(@ih.s_2("listingNumber") listingNumber: String, @ih.a_2 leadRequest: LogLeadRequest?): fe.p_2<GoogleAnalyticsV4>
+    @POST("mobile/v21/listings/{listingNumber}/leads")
+    fun createListingLead(@Path("listingNumber") listingNumber: String, @Body leadRequest: LogLeadRequest?): Single<GoogleAnalyticsV4>
 
     /**
      * listingNumbers is a query list. getListingGroup takes the same list and returns the same
      * response type, but has no off-portal flag.
      */
-    @ih.f_2("mobile/v21/listings/summary")
-    fun getListingSummaries(@ih.t_2("includeOffPortalListings") canIncludeOffPortalListing: Boolean?,
-                            @ih.t_2("listingNumbers") listingNumbers: List<String?>): fe.p_2<ListingSummariesResponse>
+    @GET("mobile/v21/listings/summary")
+    fun getListingSummaries(@Query("includeOffPortalListings") canIncludeOffPortalListing: Boolean?,
+                            @Query("listingNumbers") listingNumbers: List<String?>): Single<ListingSummariesResponse>
 
-    @ih.o_2("mobile/v21/listings/polygon")
-    fun searchListingsInPolygon(@ih.t_2("startIndex") startIndex: Int?,
-                                @ih.t_2("pageSize") pageSize: Int?,
-                                @ih.a_2 listingPolygonCriteria: ListingPolygonCriteria?): fe.p_2<ListingResults>
+    @POST("mobile/v21/listings/polygon")
+    fun searchListingsInPolygon(@Query("startIndex") startIndex: Int?,
+                                @Query("pageSize") pageSize: Int?,
+                                @Body listingPolygonCriteria: ListingPolygonCriteria?): Single<ListingResults>
 
-    @ih.f_2("mobile/v21/listings/group")
-    fun getListingGroup(@ih.t_2("listingNumbers") listingNumbers: List<String?>): fe.p_2<ListingSummariesResponse>
+    @GET("mobile/v21/listings/group")
+    fun getListingGroup(@Query("listingNumbers") listingNumbers: List<String?>): Single<ListingSummariesResponse>
 
     /**
      * Returns a summary response, not the full ListingResponse of getListing.
      */
-    @ih.f_2("mobile/v21/listings/{reference}/offPortal")
-    fun getOffPortalListing(@ih.s_2("reference") reference: String, @ih.t_2("searchField") searchField: ListingSearchField): fe.p_2<ListingSummaryResponse>
+    @GET("mobile/v21/listings/{reference}/offPortal")
+    fun getOffPortalListing(@Path("reference") reference: String, @Query("searchField") searchField: ListingSearchField): Single<ListingSummaryResponse>
 }

@@ -5,6 +5,11 @@ import com.seltazo.core.restservice.model.DevelopmentPolygonCriteria
 import com.seltazo.core.restservice.model.ListingMapPinResult
 import com.seltazo.core.restservice.model.ListingPolygonCriteria
 import com.seltazo.core.restservice.model.MapPinsResponse
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The listing and development pin calls take the same four query keys and differ only in criteria
@@ -12,23 +17,23 @@ import com.seltazo.core.restservice.model.MapPinsResponse
  */
 interface MapPinService {
 
-    @ih.o_2("mobile/v21/map-pins/listings")
-    fun getListingMapPins(@ih.t_2("zoomLevel") zoomLevel: Float?,
-                          @ih.t_2("maxItems") maxItems: Int?,
-                          @ih.t_2("maxLocations") maxLocations: Int?,
-                          @ih.t_2("includeRegion") includeRegion: Boolean?,
-                          @ih.a_2 polygonCriteria: ListingPolygonCriteria?): fe.p_2<ListingMapPinResult?>
+    @POST("mobile/v21/map-pins/listings")
+    fun getListingMapPins(@Query("zoomLevel") zoomLevel: Float?,
+                          @Query("maxItems") maxItems: Int?,
+                          @Query("maxLocations") maxLocations: Int?,
+                          @Query("includeRegion") includeRegion: Boolean?,
+                          @Body polygonCriteria: ListingPolygonCriteria?): Single<ListingMapPinResult?>
 
-    @ih.o_2("mobile/v21/map-pins/developments")
-    fun getDevelopmentMapPins(@ih.t_2("zoomLevel") zoomLevel: Float?,
-                              @ih.t_2("maxItems") maxItems: Int?,
-                              @ih.t_2("maxLocations") maxLocations: Int?,
-                              @ih.t_2("includeRegion") includeRegion: Boolean?,
-                              @ih.a_2 developmentPolygonCriteria: DevelopmentPolygonCriteria?): fe.p_2<DevelopmentMapPinResult?>
+    @POST("mobile/v21/map-pins/developments")
+    fun getDevelopmentMapPins(@Query("zoomLevel") zoomLevel: Float?,
+                              @Query("maxItems") maxItems: Int?,
+                              @Query("maxLocations") maxLocations: Int?,
+                              @Query("includeRegion") includeRegion: Boolean?,
+                              @Body developmentPolygonCriteria: DevelopmentPolygonCriteria?): Single<DevelopmentMapPinResult?>
 
     /**
      * Takes two parallel lists, listing numbers and development ids, in one call.
      */
-    @ih.f_2("mobile/v21/map-pins/details")
-    fun getMapPinDetails(@ih.t_2("listingNumbers") listingNumbers: List<String?>, @ih.t_2("developmentIds") developmentIds: List<Int?>): fe.p_2<MapPinsResponse?>
+    @GET("mobile/v21/map-pins/details")
+    fun getMapPinDetails(@Query("listingNumbers") listingNumbers: List<String?>, @Query("developmentIds") developmentIds: List<Int?>): Single<MapPinsResponse?>
 }

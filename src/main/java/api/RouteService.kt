@@ -2,12 +2,15 @@ package api
 
 import com.seltazo.core.restservice.model.RouteInformationRequest
 import com.seltazo.core.restservice.model.RouteInformationResponse
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface RouteService {
 
     /**
      * Sends the whole request in the body; the argument is non-null.
      */
-    @ih.o_2("mobile/v21/route-information")
-    fun getRouteInformation(@ih.a_2 request: RouteInformationRequest): fe.p_2<RouteInformationResponse>
+    @POST("mobile/v21/route-information")
+    fun getRouteInformation(@Body request: RouteInformationRequest): Single<RouteInformationResponse>
 }

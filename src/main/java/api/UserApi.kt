@@ -20,7 +20,7 @@ import com.seltazo.core.restservice.model.UserResult
 import com.seltazo.core.restservice.model.UserStatus
 import com.seltazo.core.restservice.model.UserStatusRequest
 import com.seltazo.core.restservice.model.UserUpdateResult
-import fe.p_2
+import io.reactivex.Single as p_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -1,6 +1,10 @@
 package api
 
 import com.seltazo.core.restservice.model.PushDeviceType
+import io.reactivex.Completable
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface UserDeviceService {
 
@@ -8,11 +12,11 @@ interface UserDeviceService {
      * Register and unregister share this path and differ only by annotation; unregister needs only
      * the token.
      */
-    @ih.o_2("mobile/v21/user-devices/fcm-device")
-    fun registerFcmDevice(@ih.t_2("fcmToken") fcmToken: String,
-                          @ih.t_2("type") deviceType: PushDeviceType,
-                          @ih.t_2("legacyOneSignalDeviceId") oneSignalDeviceId: String?): fe.b_2
+    @POST("mobile/v21/user-devices/fcm-device")
+    fun registerFcmDevice(@Query("fcmToken") fcmToken: String,
+                          @Query("type") deviceType: PushDeviceType,
+                          @Query("legacyOneSignalDeviceId") oneSignalDeviceId: String?): Completable
 
-    @ih.b_2("mobile/v21/user-devices/fcm-device")
-    fun unregisterFcmDevice(@ih.t_2("fcmToken") fcmToken: String): fe.b_2
+    @DELETE("mobile/v21/user-devices/fcm-device")
+    fun unregisterFcmDevice(@Query("fcmToken") fcmToken: String): Completable
 }

@@ -1,13 +1,13 @@
 package app.json;
 
-import ae.PostRead;
-import ae.PreWrite;
+import io.gsonfire.annotations.PostDeserialize;
+import io.gsonfire.annotations.PreSerialize;
 
-import ee.AnnotatedMemberCache;
-import ee.AnnotatedMethod;
+import io.gsonfire.util.reflection.AbstractMethodInspector;
+import io.gsonfire.util.reflection.MethodInvoker;
 
-import ja.d_2;
-import ja.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.InvocationTargetException;
@@ -23,34 +23,34 @@ public final class CallbackInvoker
      * Only these two parameter types can be injected into annotated methods; ParamResolver
      * supplies exactly these.
      */
-    private static final Set injectableTypes = new HashSet(Arrays.asList(new Class[]{i_2.class, d_2.class}));
-    private AnnotatedMemberCache handlerCache = new AnnotatedMemberCache() {
+    private static final Set injectableTypes = new HashSet(Arrays.asList(new Class[]{JsonElement.class, Gson.class}));
+    private AbstractMethodInspector handlerCache = new AbstractMethodInspector() {
         @Override
-        protected Object createMember(AccessibleObject accessibleObject) {
-            // Each found member is wrapped as an AnnotatedMethod limited to injectableTypes.
+        protected Object map(AccessibleObject accessibleObject) {
+            // Each found member is wrapped as a MethodInvoker limited to injectableTypes.
             return wrap((Method) accessibleObject);
         }
 
-        protected AnnotatedMethod wrap(Method m) {
-            return new AnnotatedMethod(m, CallbackInvoker.injectableTypes);
+        protected MethodInvoker wrap(Method m) {
+            return new MethodInvoker(m, CallbackInvoker.injectableTypes);
         }
     };
 
-    private static class ParamResolver implements AnnotatedMethod.ArgProvider {
-        private final i_2 element;
-        private final d_2 gson;
+    private static class ParamResolver implements MethodInvoker.ValueSupplier {
+        private final JsonElement element;
+        private final Gson gson;
 
-        private ParamResolver(i_2 element, d_2 gson) {
+        private ParamResolver(JsonElement element, Gson gson) {
             this.element = element;
             this.gson = gson;
         }
 
         @Override
-        public Object provide(Class type) {
-            if (type == i_2.class) {
+        public Object getValueForType(Class type) {
+            if (type == JsonElement.class) {
                 return this.element;
             }
-            if (type == d_2.class) {
+            if (type == Gson.class) {
                 return this.gson;
             }
             // Any other requested type gets null.
@@ -58,10 +58,10 @@ public final class CallbackInvoker
         }
     }
 
-    private void invokeHandlers(Object object, Class annotation, i_2 tree, d_2 gson) {
+    private void invokeHandlers(Object object, Class annotation, JsonElement tree, Gson gson) {
         // A null object runs no handlers.
         if (object != null) {
-            for (AnnotatedMethod codec : (Collection<AnnotatedMethod>) this.handlerCache.get(object.getClass(), annotation)) {
+            for (MethodInvoker codec : (Collection<MethodInvoker>) this.handlerCache.getAnnotatedMembers(object.getClass(), annotation)) {
                 try {
                     // A new resolver for each call binds that call's tree and gson.
                     codec.invoke(object, new ParamResolver(tree, gson));
@@ -74,13 +74,13 @@ public final class CallbackInvoker
         }
     }
 
-    public void runPostRead(Object object, i_2 tree, d_2 gson) {
-        invokeHandlers(object, PostRead.class, tree, gson);
+    public void runPostRead(Object object, JsonElement tree, Gson gson) {
+        invokeHandlers(object, PostDeserialize.class, tree, gson);
     }
 
     public void runPreWrite(Object object) {
-        // Pre-write runs before any tree exists, so handlers asking for i_2 or d_2 receive null.
-        invokeHandlers(object, PreWrite.class, null, null);
+        // Pre-write runs before any tree exists, so handlers asking for JsonElement or Gson receive null.
+        invokeHandlers(object, PreSerialize.class, null, null);
     }
 
 }

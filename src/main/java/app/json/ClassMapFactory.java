@@ -1,39 +1,41 @@
 package app.json;
 
-import androidx.appcompat.app.v_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import ja.d_2;
-import ja.s_2;
-import ja.t_2;
+import com.google.gson.reflect.TypeToken;
 
-import qa.a_2;
-
-import de.ClassMap;
+import io.gsonfire.util.Mapper;
 
 import java.util.Map;
 
-public class ClassMapFactory implements t_2 {
+public class ClassMapFactory implements TypeAdapterFactory {
     private final Map adapters;
 
     public ClassMapFactory(Map adapters) {
         this.adapters = adapters;
     }
 
-    private ClassMap lookupHierarchy(Class cls) {
+    private Mapper lookupHierarchy(Class cls) {
         // Climbs the superclass chain until getSuperclass returns null; for an interface only the
         // class itself is visited.
         while (cls != null) {
-            v_2.a(this.adapters.get(cls));
+            // R8 had left a stub here; this is the library lookup (first mapper up the chain)
+            Mapper mapper = (Mapper) this.adapters.get(cls);
+            if (mapper != null) {
+                return mapper;
+            }
             cls = cls.getSuperclass();
         }
         return null;
     }
 
     @Override
-    public s_2 b(d_2 mapper, a_2 typeToken) {
+    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
         // The delegate from mapper.p is returned for every type.
-        s_2 delegate = mapper.p(this, typeToken);
-        lookupHierarchy(typeToken.d());
+        TypeAdapter delegate = mapper.getDelegateAdapter(this, typeToken);
+        lookupHierarchy(typeToken.getRawType());
         return delegate;
     }
 }

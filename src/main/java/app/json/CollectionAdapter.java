@@ -1,66 +1,66 @@
 package app.json;
 
-import ja.d_2;
-import ja.s_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import ra.a_2;
-import ra.b_2;
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import de.ObjectList;
+import io.gsonfire.util.SimpleIterable;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class CollectionAdapter extends s_2
+public final class CollectionAdapter extends TypeAdapter
 {
-    private final d_2 gson;
+    private final Gson gson;
     private final Type elementType;
 
-    public CollectionAdapter(d_2 ctx, Type elementType) {
+    public CollectionAdapter(Gson ctx, Type elementType) {
         this.gson = ctx;
         this.elementType = elementType;
     }
 
     @Override
-    public void e(c_2 out, Object obj) {
-        writeCollection(out, (ObjectList) obj);
+    public void write(JsonWriter out, Object obj) throws IOException {
+        writeCollection(out, (SimpleIterable) obj);
     }
 
     @Override
-    public ObjectList c(a_2 in) throws IOException {
-        // A JSON null yields a null ObjectList rather than an empty one.
-        if (in.t0() == b_2.NULL) {
-            in.m0();
+    public SimpleIterable read(JsonReader in) throws IOException {
+        // A JSON null yields a null SimpleIterable rather than an empty one.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        // Elements are collected in read order, then handed to ObjectList.of.
+        // Elements are collected in read order, then handed to SimpleIterable.of.
         Collection collection = new ArrayList();
-        in.a();
-        while (in.D()) {
+        in.beginArray();
+        while (in.hasNext()) {
             // Each element is read as the declared element type and added as read, duplicates
             // included.
-            Object element = this.gson.l(in, this.elementType);
+            Object element = this.gson.fromJson(in, this.elementType);
             collection.add(element);
         }
-        in.l();
-        return ObjectList.of(collection);
+        in.endArray();
+        return SimpleIterable.of(collection);
     }
 
-    public void writeCollection(c_2 out, ObjectList collection) {
-        // A null collection is written with out.Q(), matching null on read.
+    public void writeCollection(JsonWriter out, SimpleIterable collection) throws IOException {
+        // A null collection is written with out.nullValue(), matching null on read.
         if (collection != null) {
-            out.f();
+            out.beginArray();
             for (Object entry : collection) {
                 // Uses each entry's runtime class, not elementType; a null entry makes getClass
                 // throw NullPointerException.
-                this.gson.z(entry, entry.getClass(), out);
+                this.gson.toJson(entry, entry.getClass(), out);
             }
-            out.l();
+            out.endArray();
             return;
         }
-        out.Q();
+        out.nullValue();
     }
 }

@@ -1,27 +1,27 @@
 package app.json;
 
-import ja.d_2;
-import ja.s_2;
-import ja.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import qa.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import de.ObjectList;
+import io.gsonfire.util.SimpleIterable;
 
 import java.lang.reflect.ParameterizedType;
 
 // This adapter factory creates CollectionAdapters
-public final class CollectionAdapterFactory implements t_2 {
+public final class CollectionAdapterFactory implements TypeAdapterFactory {
     @Override
-    public s_2 b(d_2 mapper, a_2 typeToken) {
-        // Exact class match only; subclasses of ObjectList get null.
-        if (typeToken.d() != ObjectList.class) {
+    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
+        // Exact class match only; subclasses of SimpleIterable get null.
+        if (typeToken.getRawType() != SimpleIterable.class) {
             return null;
         }
-        // The first type argument becomes the element type; a raw ObjectList falls back to
+        // The first type argument becomes the element type; a raw SimpleIterable falls back to
         // Object.class.
-        if (typeToken.e() instanceof ParameterizedType) {
-            return new CollectionAdapter(mapper, ((ParameterizedType) typeToken.e()).getActualTypeArguments()[0]);
+        if (typeToken.getType() instanceof ParameterizedType) {
+            return new CollectionAdapter(mapper, ((ParameterizedType) typeToken.getType()).getActualTypeArguments()[0]);
         }
         return new CollectionAdapter(mapper, Object.class);
     }

@@ -1,6 +1,6 @@
 package app.json;
 
-import ce.AdViewHolder;
+import io.gsonfire.postprocessors.methodinvoker.MappedMethod;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public final class CompositeExclusionRule implements ExclusionRule
     }
 
     @Override
-    public boolean excludes(AdViewHolder f) {
+    public boolean excludes(MappedMethod f) {
         // Stops at the first rule that excludes; an empty collection excludes nothing.
         for (ExclusionRule e : (Collection<ExclusionRule>) this.rules) {
             if (e.excludes(f)) {

@@ -1,16 +1,16 @@
 package app.json;
 
-import ja.s_2;
+import com.google.gson.TypeAdapter;
 
-import ra.a_2;
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Date;
 
 // Reads and writes dates as epoch numbers, measured from a specific time point.
 // Subclasses implement the conversion methods.
-abstract class EpochDateAdapter extends s_2
+abstract class EpochDateAdapter extends TypeAdapter
 {
     /**
      * When false, negative timestamps count as missing: null on read, out.Q() instead of a number
@@ -23,7 +23,7 @@ abstract class EpochDateAdapter extends s_2
     }
 
     @Override
-    public void e(c_2 out, Object obj) {
+    public void write(JsonWriter out, Object obj) throws IOException {
         writeDate(out, (Date) obj);
     }
 
@@ -36,8 +36,8 @@ abstract class EpochDateAdapter extends s_2
     protected abstract Date fromEpoch(long epochTimestamp);
 
     @Override
-    public final Date c(a_2 in) throws IOException {
-        long epochTimestamp = in.g0();
+    public final Date read(JsonReader in) throws IOException {
+        long epochTimestamp = in.nextLong();
         // The sign is checked on the raw value before conversion, so any negative input reads as
         // null when negatives are off.
         if ((epochTimestamp < 0) && !this.allowNegative) {
@@ -54,14 +54,14 @@ abstract class EpochDateAdapter extends s_2
      */
     protected abstract long toEpoch(Date date);
 
-    public final void writeDate(c_2 out, Date date) {
+    public final void writeDate(JsonWriter out, Date date) throws IOException {
         // The sign is judged in millis before toEpoch, so -500 ms counts as negative even though
         // seconds would truncate it to 0.
         final boolean isNegative = date.getTime() < 0;
         if (isNegative && !this.allowNegative) {
-            out.Q();
+            out.nullValue();
         } else {
-            out.t0(toEpoch(date));
+            out.value(toEpoch(date));
         }
     }
 

@@ -1,11 +1,11 @@
 package app.json;
 
-import ce.AdViewHolder;
+import io.gsonfire.postprocessors.methodinvoker.MappedMethod;
 
 /**
- * One test deciding whether an AdViewHolder is excluded; combined by CompositeExclusionRule.
+ * One test deciding whether an MappedMethod is excluded; combined by CompositeExclusionRule.
  */
 public interface ExclusionRule
 {
-    boolean excludes(AdViewHolder a);
+    boolean excludes(MappedMethod a);
 }

@@ -1,74 +1,74 @@
 package app.json;
 
-import androidx.appcompat.app.v_2;
+import io.gsonfire.annotations.ExcludeByValue;
 
-import ae.FieldAnnotation;
+import io.gsonfire.util.FieldNameResolver;
 
-import de.MapperContext;
+import io.gsonfire.util.reflection.FieldInspector;
+import io.gsonfire.util.reflection.Factory;
 
-import ee.FieldScanner;
-import ee.NameResolver;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-import ja.d_2;
-import ja.s_2;
-import ja.t_2;
-
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Iterator;
 
-public final class FieldAnnotationFactory implements t_2 {
+public final class FieldAnnotationFactory implements TypeAdapterFactory {
     /**
      * Built from the first mapper passed to b and kept; later mappers do not replace it.
      */
-    private MapperContext cache = null;
-    private final FieldScanner fieldFinder;
-    private final NameResolver nameResolver;
+    private FieldNameResolver cache = null;
+    private final FieldInspector fieldFinder;
+    private final Factory nameResolver;
 
-    public FieldAnnotationFactory(FieldScanner fieldFinder, NameResolver nameResolver) {
+    public FieldAnnotationFactory(FieldInspector fieldFinder, Factory nameResolver) {
         this.fieldFinder = fieldFinder;
         this.nameResolver = nameResolver;
     }
 
     @Override
-    public s_2 b(d_2 mapper, qa.a_2 typeToken) {
+    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
         if (this.cache == null) {
-            this.cache = new MapperContext(mapper);
+            this.cache = new FieldNameResolver(mapper);
         }
         // Every type is wrapped; this factory applies no type filter.
-        return new FieldAnnotatedAdapter(mapper, mapper.p(this, typeToken));
+        return new FieldAnnotatedAdapter(mapper, mapper.getDelegateAdapter(this, typeToken));
     }
 
-    private class FieldAnnotatedAdapter extends s_2 {
-        private final s_2 delegate;
-        private final d_2 gson;
+    private class FieldAnnotatedAdapter extends TypeAdapter {
+        private final TypeAdapter delegate;
+        private final Gson gson;
 
-        public FieldAnnotatedAdapter(d_2 gson, s_2 delegate) {
+        public FieldAnnotatedAdapter(Gson gson, TypeAdapter delegate) {
             this.gson = gson;
             this.delegate = delegate;
         }
 
         @Override
-        public Object c(ra.a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             // Reading passes straight through; only writing looks at annotations.
-            return this.delegate.c(in);
+            return this.delegate.read(in);
         }
 
         @Override
-        public void e(c_2 out, Object obj) {
+        public void write(JsonWriter out, Object obj) throws IOException {
             // Null skips the field scan and goes directly to the delegate.
             if (obj == null) {
-                this.delegate.e(out, obj);
+                this.delegate.write(out, obj);
             } else {
-                // Only the first field carrying FieldAnnotation is examined.
-                Iterator iterator = FieldAnnotationFactory.this.fieldFinder.find(obj.getClass(), FieldAnnotation.class).iterator();
+                // Only the first field carrying ExcludeByValue is examined.
+                Iterator iterator = FieldAnnotationFactory.this.fieldFinder.getAnnotatedMembers(obj.getClass(), ExcludeByValue.class).iterator();
                 if (iterator.hasNext()) {
                     Field f = (Field) iterator.next();
                     try {
-                        Class type = f.getAnnotation(FieldAnnotation.class).value();
-                        v_2.a(FieldAnnotationFactory.this.nameResolver.resolve(type));
+                        Class type = f.getAnnotation(ExcludeByValue.class).value();
+                        java.util.Objects.requireNonNull(FieldAnnotationFactory.this.nameResolver.get(type));
                         f.get(obj);
                     } catch (IllegalAccessException e) {
                         // e declares no checked exceptions, so the reflection failure is rethrown
@@ -77,8 +77,8 @@ public final class FieldAnnotationFactory implements t_2 {
                     }
                     throw null;
                 }
-                // Reached only when the class has no field with FieldAnnotation.
-                this.delegate.e(out, obj);
+                // Reached only when the class has no field with ExcludeByValue.
+                this.delegate.write(out, obj);
             }
         }
     }

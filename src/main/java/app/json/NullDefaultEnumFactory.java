@@ -1,14 +1,16 @@
 package app.json;
 
-import ja.d_2;
-import ja.s_2;
-import ja.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public final class NullDefaultEnumFactory implements t_2 {
+public final class NullDefaultEnumFactory implements TypeAdapterFactory {
 
     private final Class enumType;
     private final Enum defaultValue;
@@ -19,24 +21,24 @@ public final class NullDefaultEnumFactory implements t_2 {
     }
 
     @Override
-    public s_2 b(d_2 mapper, qa.a_2 typeToken) {
+    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
         // Any other type gets null from this factory.
-        if (enumType.isAssignableFrom(typeToken.d())) {
-            final s_2 delegate = mapper.p(this, typeToken);
-            return new NullSafeAdapter(new s_2() {
+        if (enumType.isAssignableFrom(typeToken.getRawType())) {
+            final TypeAdapter delegate = mapper.getDelegateAdapter(this, typeToken);
+            return new NullSafeAdapter(new TypeAdapter() {
 
                 @Override
-                public Object c(ra.a_2 in) throws IOException {
-                    Object obj = delegate.c(in);
+                public Object read(JsonReader in) throws IOException {
+                    Object obj = delegate.read(in);
                     // A null from the delegate becomes defaultValue. An explicit JSON null is
                     // handled first by NullSafeAdapter and stays null.
                     return obj != null ? obj : defaultValue;
                 }
 
                 @Override
-                public void e(c_2 out, Object obj) {
+                public void write(JsonWriter out, Object obj) throws IOException {
                     // Output is unchanged; defaultValue is never substituted when writing.
-                    delegate.e(out, obj);
+                    delegate.write(out, obj);
                 }
             });
         }

@@ -1,43 +1,43 @@
 package app.json;
 
-import ja.s_2;
+import com.google.gson.TypeAdapter;
 
-import ra.a_2;
-import ra.b_2;
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /*
  * Allows the JSON to represent the value "null" instead of omitting values.
  */
-public final class NullSafeAdapter extends s_2 {
+public final class NullSafeAdapter extends TypeAdapter {
     /**
      * The delegate never sees null: null input and null values are handled here in both
      * directions.
      */
-    private final s_2 delegate;
+    private final TypeAdapter delegate;
 
-    public NullSafeAdapter(s_2 delegate) {
+    public NullSafeAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object c(a_2 in) throws IOException {
-        if (in.t0() != b_2.NULL) {
-            return this.delegate.c(in);
+    public Object read(JsonReader in) throws IOException {
+        if (in.peek() != JsonToken.NULL) {
+            return this.delegate.read(in);
         }
-        in.m0();
+        in.nextNull();
         return null;
     }
 
     @Override
-    public void e(c_2 out, Object obj) {
+    public void write(JsonWriter out, Object obj) throws IOException {
         // Null is always written with out.Q(), even if the delegate could handle it.
         if (obj == null) {
-            out.Q();
+            out.nullValue();
         } else {
-            this.delegate.e(out, obj);
+            this.delegate.write(out, obj);
         }
     }
 }

@@ -1,70 +1,68 @@
 package app.json;
 
-import androidx.appcompat.app.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
 
-import ja.d_2;
-import ja.i_2;
-import ja.l_2;
-import ja.s_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import ra.a_2;
-import ra.c_2;
-
-import zd.AccessHook;
-import zd.Accessors;
+import io.gsonfire.PostProcessor;
+import io.gsonfire.ClassConfig;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class ReflectiveObjectAdapter extends s_2
+public final class ReflectiveObjectAdapter extends TypeAdapter
 {
     private final CallbackInvoker invoker = new CallbackInvoker();
-    private final Accessors accessors;
-    private final d_2 gson;
-    private final s_2 delegate;
+    private final ClassConfig accessors;
+    private final Gson gson;
+    private final TypeAdapter delegate;
     private final Class type;
 
-    public ReflectiveObjectAdapter(Class type, Accessors accessors, s_2 delegate, d_2 gson) {
+    public ReflectiveObjectAdapter(Class type, ClassConfig accessors, TypeAdapter delegate, Gson gson) {
         this.accessors = accessors;
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;
     }
 
-    private Object readDelegate(i_2 tree) {
-        return this.delegate.a(tree);
+    private Object readDelegate(JsonElement tree) {
+        return this.delegate.fromJsonTree(tree);
     }
 
-    private void applyPostReads(Object object, i_2 tree) {
-        for (AccessHook p : (Collection<AccessHook>) this.accessors.getHooks()) {
-            p.postRead(object, tree, this.gson);
+    private void applyPostReads(Object object, JsonElement tree) {
+        for (PostProcessor p : (Collection<PostProcessor>) this.accessors.getPostProcessors()) {
+            p.postDeserialize(object, tree, this.gson);
         }
     }
 
-    private void applyPreWrites(i_2 tree, Object object) {
-        for (AccessHook p : (Collection<AccessHook>) this.accessors.getHooks()) {
-            p.preWrite(tree, object, this.gson);
+    private void applyPreWrites(JsonElement tree, Object object) {
+        for (PostProcessor p : (Collection<PostProcessor>) this.accessors.getPostProcessors()) {
+            p.postSerialize(tree, object, this.gson);
         }
     }
 
-    private void verifyNoConflicts(i_2 tree) {
-        Iterator iterator = this.accessors.getConflicts().iterator();
+    private void verifyNoConflicts(JsonElement tree) {
+        Iterator iterator = this.accessors.getPreProcessors().iterator();
         if (iterator.hasNext()) {
-            v_2.a(iterator.next());
+            java.util.Objects.requireNonNull(iterator.next());
             throw null;
         }
     }
 
     @Override
-    public Object c(a_2 in) {
+    public Object read(JsonReader in) {
         // The input is read fully into tree first, because the conflict check, the delegate and
         // every hook all read that same tree.
-        i_2 tree = new l_2().a(in);
+        JsonElement tree = new JsonParser().parse(in);
         // Conflicts are checked before the delegate builds the object.
         verifyNoConflicts(tree);
         Object object = readDelegate(tree);
         // Annotated callbacks run before the accessor hooks.
-        if (this.accessors.hasCallbacks()) {
+        if (this.accessors.isHooksEnabled()) {
             this.invoker.runPostRead(object, tree, this.gson);
         }
         applyPostReads(object, tree);
@@ -72,17 +70,17 @@ public final class ReflectiveObjectAdapter extends s_2
     }
 
     @Override
-    public void e(c_2 out, Object obj) {
-        if (this.accessors.hasCallbacks()) {
-            // PreWrite callbacks run on obj before the delegate converts it, so their effects are
+    public void write(JsonWriter out, Object obj) {
+        if (this.accessors.isHooksEnabled()) {
+            // PreSerialize callbacks run on obj before the delegate converts it, so their effects are
             // in the tree.
             this.invoker.runPreWrite(obj);
         }
-        i_2 tree = this.delegate.d(obj);
+        JsonElement tree = this.delegate.toJsonTree(obj);
         // Hooks run after conversion and see both the tree and the source object.
         applyPreWrites(tree, obj);
         // The output comes from the tree as the hooks left it, not from obj directly.
-        this.gson.x(tree, out);
+        this.gson.toJson(tree, out);
     }
 
 }

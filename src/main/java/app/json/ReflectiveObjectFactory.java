@@ -1,25 +1,25 @@
 package app.json;
 
-import ja.d_2;
-import ja.s_2;
-import ja.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import qa.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import zd.Accessors;
+import io.gsonfire.ClassConfig;
 
-public final class ReflectiveObjectFactory implements t_2 {
-    private final Accessors accessors;
+public final class ReflectiveObjectFactory implements TypeAdapterFactory {
+    private final ClassConfig accessors;
 
-    public ReflectiveObjectFactory(Accessors accessors) {
+    public ReflectiveObjectFactory(ClassConfig accessors) {
         this.accessors = accessors;
     }
 
     @Override
-    public s_2 b(d_2 mapper, a_2 type) {
+    public TypeAdapter create(Gson mapper, TypeToken type) {
         // Matches getRootType and all its subtypes; other types get null.
-        if (this.accessors.getRootType().isAssignableFrom(type.d())) {
-            return new ReflectiveObjectAdapter(type.d(), this.accessors, mapper.p(this, type), mapper);
+        if (this.accessors.getConfiguredClass().isAssignableFrom(type.getRawType())) {
+            return new ReflectiveObjectAdapter(type.getRawType(), this.accessors, mapper.getDelegateAdapter(this, type), mapper);
         }
         return null;
     }

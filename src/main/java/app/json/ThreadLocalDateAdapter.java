@@ -1,11 +1,11 @@
 package app.json;
 
-import de.IsoDateFormat;
+import io.gsonfire.util.RFC3339DateFormat;
 
-import ja.s_2;
+import com.google.gson.TypeAdapter;
 
-import ra.a_2;
-import ra.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 // This class is safe to use with multiple threads.
-public final class ThreadLocalDateAdapter extends s_2
+public final class ThreadLocalDateAdapter extends TypeAdapter
 {
     /**
      * DateFormat is not thread-safe, so each thread gets its own instance, all with the same zone
@@ -33,20 +33,20 @@ public final class ThreadLocalDateAdapter extends s_2
         DateFormat format = (DateFormat) this.threadFormats.get();
         // The first use on a thread builds the format, and later calls on that thread reuse it.
         if (format == null) {
-            format = new IsoDateFormat(this.timeZone, this.strict);
+            format = new RFC3339DateFormat(this.timeZone, this.strict);
             this.threadFormats.set(format);
         }
         return format;
     }
 
     @Override
-    public void e(c_2 out, Object obj) {
+    public void write(JsonWriter out, Object obj) throws IOException {
         writeFormatted(out, (Date) obj);
     }
 
     @Override
-    public Date c(a_2 in) throws IOException {
-        String dateString = in.r0();
+    public Date read(JsonReader in) throws IOException {
+        String dateString = in.nextString();
         try {
             return getThreadFormat().parse(dateString);
         } catch (ParseException e) {
@@ -55,8 +55,8 @@ public final class ThreadLocalDateAdapter extends s_2
         }
     }
 
-    public void writeFormatted(c_2 out, Date date) {
-        out.C0(getThreadFormat().format(date));
+    public void writeFormatted(JsonWriter out, Date date) throws IOException {
+        out.value(getThreadFormat().format(date));
     }
 
 }

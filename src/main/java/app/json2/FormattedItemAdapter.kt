@@ -4,14 +4,14 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import wg.f_2
-import yg.b_2
+import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 
 /**
  * Reading and writing share one formatter, so text written here parses back with the same
  * instance.
  */
-class FormattedItemAdapter(private val formatter: b_2 = b_2.n) : TypeAdapter<f_2>() {
+class FormattedItemAdapter(private val formatter: b_2 = b_2.ISO_LOCAL_DATE_TIME) : TypeAdapter<f_2>() {
 
     override fun write(writer: JsonWriter?, obj: f_2?) {
         writeItem(writer, obj)
@@ -25,7 +25,7 @@ class FormattedItemAdapter(private val formatter: b_2 = b_2.n) : TypeAdapter<f_2
             reader.nextNull()
             return null
         } else {
-            return f_2.V(reader.nextString(), formatter)
+            return f_2.parse(reader.nextString(), formatter)
         }
     }
 
@@ -34,7 +34,7 @@ class FormattedItemAdapter(private val formatter: b_2 = b_2.n) : TypeAdapter<f_2
             writer?.nullValue()
         }
         else {
-            writer?.value(formatter.b(item))
+            writer?.value(formatter.format(item))
         }
     }
 }

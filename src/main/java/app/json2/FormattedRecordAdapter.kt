@@ -4,14 +4,14 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import wg.i_2
-import yg.b_2
+import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 
 /**
  * Reading and writing share one formatter, so text written here parses back with the same
  * instance.
  */
-class FormattedRecordAdapter(private val formatter: b_2 = b_2.o) : TypeAdapter<i_2>() {
+class FormattedRecordAdapter(private val formatter: b_2 = b_2.ISO_OFFSET_DATE_TIME) : TypeAdapter<i_2>() {
 
     override fun write(writer: JsonWriter?, obj: i_2?) {
         writeRecord(writer, obj)
@@ -25,7 +25,7 @@ class FormattedRecordAdapter(private val formatter: b_2 = b_2.o) : TypeAdapter<i
             reader.nextNull()
             return null
         } else {
-            return i_2.G(reader.nextString(), formatter)
+            return i_2.parse(reader.nextString(), formatter)
         }
     }
 
@@ -34,7 +34,7 @@ class FormattedRecordAdapter(private val formatter: b_2 = b_2.o) : TypeAdapter<i
             writer?.nullValue()
         }
         else {
-            writer?.value(formatter.b(date))
+            writer?.value(formatter.format(date))
         }
     }
 }

@@ -4,14 +4,14 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import wg.e_2
-import yg.b_2
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 
 /**
  * One formatter both parses and formats. Passing a different one changes the JSON text in both
  * directions.
  */
-class FormattedValueAdapter(private val formatter: b_2 = b_2.h) : TypeAdapter<e_2>() {
+class FormattedValueAdapter(private val formatter: b_2 = b_2.ISO_LOCAL_DATE) : TypeAdapter<e_2>() {
 
     override fun write(writer: JsonWriter?, obj: e_2?) {
         writeValue(writer, obj)
@@ -25,7 +25,7 @@ class FormattedValueAdapter(private val formatter: b_2 = b_2.h) : TypeAdapter<e_
             reader.nextNull()
             return null
         } else {
-            return e_2.c0(reader.nextString(), formatter)
+            return e_2.parse(reader.nextString(), formatter)
         }
     }
 
@@ -34,7 +34,7 @@ class FormattedValueAdapter(private val formatter: b_2 = b_2.h) : TypeAdapter<e_
             writer?.nullValue()
         }
         else {
-            writer?.value(formatter.b(value))
+            writer?.value(formatter.format(value))
         }
     }
 }

@@ -2,9 +2,9 @@ package app.json2
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import wg.e_2
-import wg.f_2
-import wg.i_2
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.OffsetDateTime as i_2
 import java.util.Date
 
 object GsonProvider {

@@ -2,13 +2,13 @@ package app.json.sqltypes;
 
 import com.google.gson.JsonSyntaxException;
 
-import json.JsonMapper;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -23,7 +23,7 @@ final class SqlDateAdapter extends TypeAdapter {
 	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 		//factory
 		@Override
-		public TypeAdapter create(JsonMapper gson, TypeToken typeToken) {
+		public TypeAdapter create(Gson gson, TypeToken typeToken) {
 			// Returning null for any other raw type lets the mapper try the next factory.
 			return typeToken.getRawType() == Date.class ? new app.json.sqltypes.SqlDateAdapter() : null;
 		}
@@ -37,7 +37,7 @@ final class SqlDateAdapter extends TypeAdapter {
 	}
 
 	@Override
-	public void write(JsonWriter out, Object value) {
+	public void write(JsonWriter out, Object value) throws IOException {
 		writeDate(out, (Date)value);
 	}
 
@@ -63,7 +63,7 @@ final class SqlDateAdapter extends TypeAdapter {
 	      }
 	}
 
-	public void writeDate(JsonWriter out, Date value) {
+	public void writeDate(JsonWriter out, Date value) throws IOException {
 	    if (value == null) {
 			out.nullValue();
 	        return;

@@ -2,13 +2,13 @@ package app.json.sqltypes;
 
 import com.google.gson.JsonSyntaxException;
 
-import json.JsonMapper;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -21,7 +21,7 @@ final class SqlTimeAdapter extends TypeAdapter {
 	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 		//factory
 		@Override
-		public TypeAdapter create(JsonMapper gson, TypeToken typeToken) {
+		public TypeAdapter create(Gson gson, TypeToken typeToken) {
 			return typeToken.getRawType() == java.sql.Time.class ? new app.json.sqltypes.SqlTimeAdapter() : null;
 		}
 	};
@@ -35,7 +35,7 @@ final class SqlTimeAdapter extends TypeAdapter {
 	}
 
 	@Override
-	public void write(JsonWriter out, Object value) {
+	public void write(JsonWriter out, Object value) throws IOException {
 		writeTime(out, (Time)value);
 	}
 
@@ -61,7 +61,7 @@ final class SqlTimeAdapter extends TypeAdapter {
 	      }
 	}
 
-	public void writeTime(JsonWriter out, Time value) {
+	public void writeTime(JsonWriter out, Time value) throws IOException {
 	    if (value == null) {
 			out.nullValue();
 	        return;

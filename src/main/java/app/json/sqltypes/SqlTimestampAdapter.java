@@ -1,11 +1,11 @@
 package app.json.sqltypes;
 
-import json.JsonMapper;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -19,7 +19,7 @@ class SqlTimestampAdapter extends TypeAdapter {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     //factory method patten
     @Override
-    public TypeAdapter create(JsonMapper gson, TypeToken type) {
+    public TypeAdapter create(Gson gson, TypeToken type) {
       if (type.getRawType() == Timestamp.class) {
         // Looked up each time the factory is asked for Timestamp.
         TypeAdapter dateTypeAdapter = gson.getAdapter(Date.class);
@@ -35,7 +35,7 @@ class SqlTimestampAdapter extends TypeAdapter {
   }
 
   @Override
-  public void write(JsonWriter out, Object value) {
+  public void write(JsonWriter out, Object value) throws IOException {
 	  writeTimestamp(out, (Timestamp)value);
   }
 
@@ -47,7 +47,7 @@ class SqlTimestampAdapter extends TypeAdapter {
     return date != null ? new Timestamp(date.getTime()) : null;
   }
 
-  public void writeTimestamp(JsonWriter out, Timestamp value) {
+  public void writeTimestamp(JsonWriter out, Timestamp value) throws IOException {
     // A Timestamp is a java.util.Date, so it passes straight to the delegate.
     dateDelegate.write(out, value);
   }

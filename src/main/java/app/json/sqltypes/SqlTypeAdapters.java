@@ -1,7 +1,7 @@
 package app.json.sqltypes;
 
-import json.TypeAdapterFactory;
-import jsonbind.DateTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 public abstract class SqlTypeAdapters {
   /**
@@ -24,8 +24,8 @@ public abstract class SqlTypeAdapters {
     /**
      * These fields are not final and are set only in the static block below.
      */
-    public static DateTypeAdapter.DateType DATE_DECORATOR;
-    public static DateTypeAdapter.DateType TIMESTAMP_DECORATOR;
+    public static DefaultDateTypeAdapter.DateType DATE_DECORATOR;
+    public static DefaultDateTypeAdapter.DateType TIMESTAMP_DECORATOR;
     public static TypeAdapterFactory DATE_ADAPTER_FACTORY;
     public static TypeAdapterFactory TIME_ADAPTER_FACTORY;
     public static TypeAdapterFactory TIMESTAMP_ADAPTER_FACTORY;
@@ -34,14 +34,14 @@ public abstract class SqlTypeAdapters {
   static {
     // Static blocks run in source order, so SQL_TYPES_SUPPORTED is already set here.
     if (SQL_TYPES_SUPPORTED) {
-      DATE_DECORATOR = new DateTypeAdapter.DateType(java.sql.Date.class) {
+      DATE_DECORATOR = new DefaultDateTypeAdapter.DateType(java.sql.Date.class) {
         @Override protected java.sql.Date deserialize(java.util.Date deserialized) {
           // Keeps the millisecond value and changes only the type.
           return new java.sql.Date(deserialized.getTime());
         }
       };
 
-      TIMESTAMP_DECORATOR = new DateTypeAdapter.DateType(java.sql.Timestamp.class) {
+      TIMESTAMP_DECORATOR = new DefaultDateTypeAdapter.DateType(java.sql.Timestamp.class) {
         @Override protected java.sql.Timestamp deserialize(java.util.Date deserialized) {
           return new java.sql.Timestamp(deserialized.getTime());
         }
