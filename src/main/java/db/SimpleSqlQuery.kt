@@ -1,5 +1,8 @@
 package db
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+
 /**
  * A basic implementation of [SqlQuery].
  */
@@ -9,6 +12,9 @@ class SimpleSqlQuery(
 ) : SqlQuery {
     override val sql: String
         get() = query
+
+    override val argCount: Int
+        get() = bindArgs?.size ?: 0
 
     /**
      * Constructs a new simple query.

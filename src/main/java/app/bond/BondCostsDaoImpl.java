@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,10 +23,16 @@ import app.models.BondAndTransferCosts2;
 
 import app.recentsearch.convert.TypeConverters;
 
-import app.collections.h_2;
+import androidx.collection.LongSparseArray;
 
-import x1.s_2;
-import x1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+
 
 /**
  * DAO for the bond-and-transfer cost row and its five bracket tables. Each bracket table points
@@ -35,7 +41,7 @@ import x1.v_2;
  */
 public final class BondCostsDaoImpl implements BondCostsDao {
 
-    private final s_2 db;
+    private final RoomDatabase db;
     /**
      * Every BigDecimal column is written as a String from this converter and read back through it,
      * so both directions must agree on the text form.
@@ -45,22 +51,22 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * One insertion helper per table, built once in the constructor and reused for every insert
      * call.
      */
-    private  final x1.j_2 bondCostsInsertionAdapter;
-    private  final x1.j_2 bondFeeBracketInsertionAdapter;
-    private final x1.j_2 bondLevyBracketInsertionAdapter;
-    private final x1.j_2 bondTransferDutyBracketInsertionAdapter;
-    private final x1.j_2 bondTransferFeeBracketInsertionAdapter;
-    private final x1.j_2 bondTransferLevyBracketInsertionAdapter;
+    private  final EntityInsertionAdapter bondCostsInsertionAdapter;
+    private  final EntityInsertionAdapter bondFeeBracketInsertionAdapter;
+    private final EntityInsertionAdapter bondLevyBracketInsertionAdapter;
+    private final EntityInsertionAdapter bondTransferDutyBracketInsertionAdapter;
+    private final EntityInsertionAdapter bondTransferFeeBracketInsertionAdapter;
+    private final EntityInsertionAdapter bondTransferLevyBracketInsertionAdapter;
 
     /**
      * All six insertion helpers are created here, each against the same database handle passed in.
      */
-    public BondCostsDaoImpl(@NonNull final s_2 __db) {
+    public BondCostsDaoImpl(@NonNull final RoomDatabase __db) {
         this.db = __db;
-        this.bondCostsInsertionAdapter = new x1.j_2<Estimate>(__db) {
+        this.bondCostsInsertionAdapter = new EntityInsertionAdapter<Estimate>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity that still carries the
                 // default id 0 is stored without an explicit id. INSERT OR REPLACE deletes a row
                 // that clashes on a unique key and writes the new one in its place, instead of
@@ -69,190 +75,190 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final Estimate entity) {
                 // Positions 1 to 5 follow the column order in the SQL above. Reordering the
                 // columns there means renumbering here.
-                statement.F(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // The three totals are plain doubles, unlike the bracket amounts, which go through
                 // the String converter.
-                statement.y(2, entity.getBondApplicationFeesTotal());
-                statement.y(3, entity.getTransferApplicationFeesTotal());
-                statement.y(4, entity.getBankInitiationFees());
+                statement.bindDouble(2, entity.getBondApplicationFeesTotal());
+                statement.bindDouble(3, entity.getTransferApplicationFeesTotal());
+                statement.bindDouble(4, entity.getBankInitiationFees());
                 // The effective-from value is the only nullable column of this row, and a NULL is
                 // read back as null.
                 if (entity.getBondCostsEffectiveFrom() == null) {
-                    statement.c0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, entity.getBondCostsEffectiveFrom());
+                    statement.bindString(5, entity.getBondCostsEffectiveFrom());
                 }
             }
         };
-        this.bondFeeBracketInsertionAdapter = new x1.j_2<CommissionFees>(__db) {
+        this.bondFeeBracketInsertionAdapter = new EntityInsertionAdapter<CommissionFees>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Same nullif and OR REPLACE rules as the cost row: an id of 0 becomes NULL on
                 // insert.
                 return "INSERT OR REPLACE INTO `BondFeeBracketEntity` (`id`,`bond_calculation_data_id`,`amount`,`base_cost`,`part_cost`,`part_amount`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final CommissionFees entity) {
-                statement.F(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // The loaders below use bond_calculation_data_id to attach this bracket to its
                 // parent cost row. It must hold that row's id, or the bracket is never read back.
-                statement.F(2, entity.getBondCalculationDataId());
+                statement.bindLong(2, entity.getBondCalculationDataId());
                 // A null from the converter takes its own branch here. On read, a NULL in this
                 // column makes the loader throw IllegalStateException, so one bracket stored this
                 // way makes the read of its parent costs fail.
                 final String _tmp = converter.fromBigDecimal(entity.getAmount());
                 if (_tmp == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
                 if (_tmp_1 == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 final String _tmp_2 = converter.fromBigDecimal(entity.getPartCost());
                 if (_tmp_2 == null) {
-                    statement.c0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
                 final String _tmp_3 = converter.fromBigDecimal(entity.getPartAmount());
                 if (_tmp_3 == null) {
-                    statement.c0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, _tmp_3);
+                    statement.bindString(6, _tmp_3);
                 }
             }
         };
-        this.bondLevyBracketInsertionAdapter = new x1.j_2<LevyFees>(__db) {
+        this.bondLevyBracketInsertionAdapter = new EntityInsertionAdapter<LevyFees>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Column order matches the bind positions in i below, and an id of 0 becomes NULL.
                 return "INSERT OR REPLACE INTO `BondLevyBracketEntity` (`id`,`bond_calculation_data_id`,`amount`,`levy_cost`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final LevyFees entity) {
-                statement.F(1, entity.getId());
-                statement.F(2, entity.getBondCalculationDataId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBondCalculationDataId());
                 final String _tmp = converter.fromBigDecimal(entity.getAmount());
                 if (_tmp == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final String _tmp_1 = converter.fromBigDecimal(entity.getLevyCost());
                 if (_tmp_1 == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
             }
         };
-        this.bondTransferDutyBracketInsertionAdapter = new x1.j_2<FeeWithRate>(__db) {
+        this.bondTransferDutyBracketInsertionAdapter = new EntityInsertionAdapter<FeeWithRate>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Column order matches the bind positions in i below, and an id of 0 becomes NULL.
                 return "INSERT OR REPLACE INTO `BondTransferDutyBracketEntity` (`id`,`bond_calculation_data_id`,`amount`,`base_cost`,`percentage`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final FeeWithRate entity) {
-                statement.F(1, entity.getId());
-                statement.F(2, entity.getBondCalculationDataId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBondCalculationDataId());
                 final String _tmp = converter.fromBigDecimal(entity.getAmount());
                 if (_tmp == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
                 if (_tmp_1 == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 // percentage is bound as a double and read back with getDouble, with no converter
                 // on either side.
-                statement.y(5, entity.getPercentage());
+                statement.bindDouble(5, entity.getPercentage());
             }
         };
-        this.bondTransferFeeBracketInsertionAdapter = new x1.j_2<SplitCommissionFees>(__db) {
+        this.bondTransferFeeBracketInsertionAdapter = new EntityInsertionAdapter<SplitCommissionFees>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Same column layout as BondFeeBracketEntity, written to a separate table.
                 return "INSERT OR REPLACE INTO `BondTransferFeeBracketEntity` (`id`,`bond_calculation_data_id`,`amount`,`base_cost`,`part_cost`,`part_amount`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final SplitCommissionFees entity) {
-                statement.F(1, entity.getId());
-                statement.F(2, entity.getBondCalculationDataId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBondCalculationDataId());
                 final String _tmp = converter.fromBigDecimal(entity.getAmount());
                 if (_tmp == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
                 if (_tmp_1 == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 final String _tmp_2 = converter.fromBigDecimal(entity.getPartCost());
                 if (_tmp_2 == null) {
-                    statement.c0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
                 final String _tmp_3 = converter.fromBigDecimal(entity.getPartAmount());
                 if (_tmp_3 == null) {
-                    statement.c0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, _tmp_3);
+                    statement.bindString(6, _tmp_3);
                 }
             }
         };
-        this.bondTransferLevyBracketInsertionAdapter = new x1.j_2<SplitLevyFees>(__db) {
+        this.bondTransferLevyBracketInsertionAdapter = new EntityInsertionAdapter<SplitLevyFees>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Same column layout as BondLevyBracketEntity, written to a separate table.
                 return "INSERT OR REPLACE INTO `BondTransferLevyBracketEntity` (`id`,`bond_calculation_data_id`,`amount`,`levy_cost`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull final k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final SplitLevyFees entity) {
-                statement.F(1, entity.getId());
-                statement.F(2, entity.getBondCalculationDataId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBondCalculationDataId());
                 final String _tmp = converter.fromBigDecimal(entity.getAmount());
                 if (_tmp == null) {
-                    statement.c0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final String _tmp_1 = converter.fromBigDecimal(entity.getLevyCost());
                 if (_tmp_1 == null) {
-                    statement.c0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
             }
         };
@@ -263,50 +269,50 @@ public final class BondCostsDaoImpl implements BondCostsDao {
         // Only the first row is read. Any further cost rows, and their brackets, are ignored by
         // this method.
         final String _sql = "SELECT * FROM BondAndTransferCostsEntity LIMIT 1";
-        final v_2 _statement = v_2.f(_sql, 0);
-        // These calls come before the try, and db.i() sits in the outer finally, so db.i() runs
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // These calls come before the try, and db.endTransaction() sits in the outer finally, so db.endTransaction() runs
         // however this method exits, including when a loader throws.
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // The cursor is closed in the inner finally, before db.i() runs in the outer one.
-            final Cursor _cursor = z1.b_2.b(db, _statement, true, null);
+            // The cursor is closed in the inner finally, before db.endTransaction() runs in the outer one.
+            final Cursor _cursor = DBUtil.query(db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = z1.a_2.d(_cursor, "id");
-                final int _cursorIndexOfBondApplicationFeesTotal = z1.a_2.d(_cursor, "bond_application_fees_total");
-                final int _cursorIndexOfTransferApplicationFeesTotal = z1.a_2.d(_cursor, "transfer_application_fees_total");
-                final int _cursorIndexOfBankInitiationFees = z1.a_2.d(_cursor, "bank_initiation_fees");
-                final int _cursorIndexOfBondCostsEffectiveFrom = z1.a_2.d(_cursor, "bond_costs_effective_from");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfBondApplicationFeesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "bond_application_fees_total");
+                final int _cursorIndexOfTransferApplicationFeesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_application_fees_total");
+                final int _cursorIndexOfBankInitiationFees = CursorUtil.getColumnIndexOrThrow(_cursor, "bank_initiation_fees");
+                final int _cursorIndexOfBondCostsEffectiveFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "bond_costs_effective_from");
                 // One map per bracket type, each keyed by the cost row's id. The empty lists are
                 // made here so the loaders only append, and a cost row with no brackets of a type
                 // still gets an empty list.
-                final h_2<ArrayList<CommissionFees>> _collectionBondFeeBrackets = new h_2<ArrayList<CommissionFees>>();
-                final h_2<ArrayList<LevyFees>> _collectionBondLevyBrackets = new h_2<ArrayList<LevyFees>>();
-                final h_2<ArrayList<FeeWithRate>> _collectionBondTransferDutyBrackets = new h_2<ArrayList<FeeWithRate>>();
-                final h_2<ArrayList<SplitCommissionFees>> _collectionBondTransferFeeBrackets = new h_2<ArrayList<SplitCommissionFees>>();
-                final h_2<ArrayList<SplitLevyFees>> _collectionBondTransferLevyBrackets = new h_2<ArrayList<SplitLevyFees>>();
+                final LongSparseArray<ArrayList<CommissionFees>> _collectionBondFeeBrackets = new LongSparseArray<ArrayList<CommissionFees>>();
+                final LongSparseArray<ArrayList<LevyFees>> _collectionBondLevyBrackets = new LongSparseArray<ArrayList<LevyFees>>();
+                final LongSparseArray<ArrayList<FeeWithRate>> _collectionBondTransferDutyBrackets = new LongSparseArray<ArrayList<FeeWithRate>>();
+                final LongSparseArray<ArrayList<SplitCommissionFees>> _collectionBondTransferFeeBrackets = new LongSparseArray<ArrayList<SplitCommissionFees>>();
+                final LongSparseArray<ArrayList<SplitLevyFees>> _collectionBondTransferLevyBrackets = new LongSparseArray<ArrayList<SplitLevyFees>>();
                 while (_cursor.moveToNext()) {
                     // All five keys are read from the same id column, so the five maps hold the
                     // same key set.
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionBondFeeBrackets.e(_tmpKey)) {
-                        _collectionBondFeeBrackets.k(_tmpKey, new ArrayList<CommissionFees>());
+                    if (!_collectionBondFeeBrackets.containsKey(_tmpKey)) {
+                        _collectionBondFeeBrackets.put(_tmpKey, new ArrayList<CommissionFees>());
                     }
                     final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionBondLevyBrackets.e(_tmpKey_1)) {
-                        _collectionBondLevyBrackets.k(_tmpKey_1, new ArrayList<LevyFees>());
+                    if (!_collectionBondLevyBrackets.containsKey(_tmpKey_1)) {
+                        _collectionBondLevyBrackets.put(_tmpKey_1, new ArrayList<LevyFees>());
                     }
                     final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionBondTransferDutyBrackets.e(_tmpKey_2)) {
-                        _collectionBondTransferDutyBrackets.k(_tmpKey_2, new ArrayList<FeeWithRate>());
+                    if (!_collectionBondTransferDutyBrackets.containsKey(_tmpKey_2)) {
+                        _collectionBondTransferDutyBrackets.put(_tmpKey_2, new ArrayList<FeeWithRate>());
                     }
                     final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionBondTransferFeeBrackets.e(_tmpKey_3)) {
-                        _collectionBondTransferFeeBrackets.k(_tmpKey_3, new ArrayList<SplitCommissionFees>());
+                    if (!_collectionBondTransferFeeBrackets.containsKey(_tmpKey_3)) {
+                        _collectionBondTransferFeeBrackets.put(_tmpKey_3, new ArrayList<SplitCommissionFees>());
                     }
                     final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
-                    if (!_collectionBondTransferLevyBrackets.e(_tmpKey_4)) {
-                        _collectionBondTransferLevyBrackets.k(_tmpKey_4, new ArrayList<SplitLevyFees>());
+                    if (!_collectionBondTransferLevyBrackets.containsKey(_tmpKey_4)) {
+                        _collectionBondTransferLevyBrackets.put(_tmpKey_4, new ArrayList<SplitLevyFees>());
                     }
                 }
                 // Puts the cursor back before the first row after the key-collecting pass. The
@@ -342,43 +348,43 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     final ArrayList<CommissionFees> _tmpBondFeeBracketsCollection;
                     // Looked up with the same id used as the key above, so each list here is the
                     // one the loaders filled.
-                    _tmpBondFeeBracketsCollection = _collectionBondFeeBrackets.f(_cursor.getLong(_cursorIndexOfId));
+                    _tmpBondFeeBracketsCollection = _collectionBondFeeBrackets.get(_cursor.getLong(_cursorIndexOfId));
                     final ArrayList<LevyFees> _tmpBondLevyBracketsCollection;
-                    _tmpBondLevyBracketsCollection = _collectionBondLevyBrackets.f(_cursor.getLong(_cursorIndexOfId));
+                    _tmpBondLevyBracketsCollection = _collectionBondLevyBrackets.get(_cursor.getLong(_cursorIndexOfId));
                     final ArrayList<FeeWithRate> _tmpBondTransferDutyBracketsCollection;
-                    _tmpBondTransferDutyBracketsCollection = _collectionBondTransferDutyBrackets.f(_cursor.getLong(_cursorIndexOfId));
+                    _tmpBondTransferDutyBracketsCollection = _collectionBondTransferDutyBrackets.get(_cursor.getLong(_cursorIndexOfId));
                     final ArrayList<SplitCommissionFees> _tmpBondTransferFeeBracketsCollection;
-                    _tmpBondTransferFeeBracketsCollection = _collectionBondTransferFeeBrackets.f(_cursor.getLong(_cursorIndexOfId));
+                    _tmpBondTransferFeeBracketsCollection = _collectionBondTransferFeeBrackets.get(_cursor.getLong(_cursorIndexOfId));
                     final ArrayList<SplitLevyFees> _tmpBondTransferLevyBracketsCollection;
-                    _tmpBondTransferLevyBracketsCollection = _collectionBondTransferLevyBrackets.f(_cursor.getLong(_cursorIndexOfId));
+                    _tmpBondTransferLevyBracketsCollection = _collectionBondTransferLevyBrackets.get(_cursor.getLong(_cursorIndexOfId));
                     _result = new BondAndTransferCosts2(_tmpBondCosts, _tmpBondFeeBracketsCollection, _tmpBondLevyBracketsCollection, _tmpBondTransferDutyBracketsCollection, _tmpBondTransferFeeBracketsCollection, _tmpBondTransferLevyBracketsCollection);
                 } else {
                     _result = null;
                 }
                 // Reached only when the result was built without an exception. A throw skips this
                 // and goes straight to the finally blocks.
-                app.config.D();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.l();
+                _statement.release();
             }
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondTransferFeeBracket(final SplitCommissionFees splitCommissionFees) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             // The returned long comes straight from the insertion helper.
-            final long _result = bondTransferFeeBracketInsertionAdapter.k(splitCommissionFees);
-            app.config.D();
+            final long _result = bondTransferFeeBracketInsertionAdapter.insertAndReturnId(splitCommissionFees);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -386,9 +392,9 @@ public final class BondCostsDaoImpl implements BondCostsDao {
     public long getBondAndTransferCostsId() {
         // Reads only the id column of the first row.
         final String _sql = "SELECT id FROM BondAndTransferCostsEntity LIMIT 1";
-        final v_2 _statement = v_2.f(_sql, 0);
-        db.d();
-        final Cursor _cursor = z1.b_2.b(db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -402,89 +408,89 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public long insertBondFeeBracket(final CommissionFees commissionFees) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final long _result = bondFeeBracketInsertionAdapter.k(commissionFees);
-            app.config.D();
+            final long _result = bondFeeBracketInsertionAdapter.insertAndReturnId(commissionFees);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondTransferDutyBracket(final FeeWithRate feeWithRate) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final long _result = bondTransferDutyBracketInsertionAdapter.k(feeWithRate);
-            app.config.D();
+            final long _result = bondTransferDutyBracketInsertionAdapter.insertAndReturnId(feeWithRate);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondAndTransferCostsEntity(final Estimate estimate) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final long _result = bondCostsInsertionAdapter.k(estimate);
-            app.config.D();
+            final long _result = bondCostsInsertionAdapter.insertAndReturnId(estimate);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondLevyBracket(final LevyFees levyFees) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final long _result = bondLevyBracketInsertionAdapter.k(levyFees);
-            app.config.D();
+            final long _result = bondLevyBracketInsertionAdapter.insertAndReturnId(levyFees);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondAndTransferCosts(final BondAndTransferCosts2 value) {
-        // The whole default implementation runs between this db.e() and the db.i() in the finally
-        // block. Any insert method of this DAO that it calls adds its own db.e()/db.i() pair
+        // The whole default implementation runs between this db.beginTransaction() and the db.endTransaction() in the finally
+        // block. Any insert method of this DAO that it calls adds its own db.beginTransaction()/db.endTransaction() pair
         // inside that span.
-        db.e();
+        db.beginTransaction();
         try {
             // Passes this DAO to the interface's default implementation, so the calls it makes go
             // through the methods of this class.
             final long _result = BondCostsDao.DefaultImpls.insertBondAndTransferCosts(this, value);
-            app.config.D();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insertBondTransferLevyBracket(final SplitLevyFees splitLevyFees) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final long _result = bondTransferLevyBracketInsertionAdapter.k(splitLevyFees);
-            app.config.D();
+            final long _result = bondTransferLevyBracketInsertionAdapter.insertAndReturnId(splitLevyFees);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
@@ -493,13 +499,13 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * equals that list's key. Lists are appended to, not replaced, so loading the same map twice
      * would add every row twice.
      */
-    private void loadBondFeeBrackets(@NonNull final h_2<ArrayList<CommissionFees>> _map) {
-        if (_map.i()) {
+    private void loadBondFeeBrackets(@NonNull final LongSparseArray<ArrayList<CommissionFees>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Too many keys for a single query: load them in batches
-        if (_map.s() > 999) {
-            z1.d_2.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 loadBondFeeBrackets(map);
                 return Unit.INSTANCE;
             });
@@ -507,26 +513,26 @@ public final class BondCostsDaoImpl implements BondCostsDao {
         }
         // The IN list needs one placeholder per key, and _argCount must equal that count for every
         // key to be bound.
-        final StringBuilder _stringBuilder = z1.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`bond_calculation_data_id`,`amount`,`base_cost`,`part_cost`,`part_amount` FROM `BondFeeBracketEntity` WHERE `bond_calculation_data_id` IN (");
-        final int _inputSize = _map.s();
-        z1.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _stmt = v_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Statement parameters are numbered from 1, so key i of the map goes to parameter i + 1.
         int _argIndex = 1;
-        for (int i = 0; i < _map.s(); i++) {
-            final long _item = _map.j(i);
-            _stmt.F(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = z1.b_2.b(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
             // If the result has no bond_calculation_data_id column, the method returns and every
             // list stays as it was.
-            final int _itemKeyIndex = z1.a_2.c(_cursor, "bond_calculation_data_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "bond_calculation_data_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -540,7 +546,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             final int _cursorIndexOfPartAmount = 5;
             while (_cursor.moveToNext()) {
                 // Rows whose key has no list in the map are skipped.
-                final ArrayList<CommissionFees> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<CommissionFees> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final CommissionFees _item_1;
                     final long _tmpId;
@@ -616,35 +622,35 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * Same scheme as loadBondFeeBrackets for BondLevyBracketEntity. amount and levy_cost are the
      * only value columns, and both must be non-null.
      */
-    private void loadBondLevyBrackets(@NonNull final h_2<ArrayList<LevyFees>> _map) {
-        if (_map.i()) {
+    private void loadBondLevyBrackets(@NonNull final LongSparseArray<ArrayList<LevyFees>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Too many keys for a single query: load them in batches
-        if (_map.s() > 999) {
-            z1.d_2.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 loadBondLevyBrackets(map);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = z1.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`bond_calculation_data_id`,`amount`,`levy_cost` FROM `BondLevyBracketEntity` WHERE `bond_calculation_data_id` IN (");
-        final int _inputSize = _map.s();
-        z1.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _stmt = v_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.s(); i++) {
-            final long _item = _map.j(i);
-            _stmt.F(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = z1.b_2.b(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = z1.a_2.c(_cursor, "bond_calculation_data_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "bond_calculation_data_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -653,7 +659,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             final int _cursorIndexOfAmount = 2;
             final int _cursorIndexOfLevyCost = 3;
             while (_cursor.moveToNext()) {
-                final ArrayList<LevyFees> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<LevyFees> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final LevyFees _item_1;
                     final long _tmpId;
@@ -700,35 +706,35 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * percentage is read as a plain double.
      */
     private void loadBondTransferDutyBrackets(
-            @NonNull final h_2<ArrayList<FeeWithRate>> _map) {
-        if (_map.i()) {
+            @NonNull final LongSparseArray<ArrayList<FeeWithRate>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Too many keys for a single query: load them in batches
-        if (_map.s() > 999) {
-            z1.d_2.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 loadBondTransferDutyBrackets(map);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = z1.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`bond_calculation_data_id`,`amount`,`base_cost`,`percentage` FROM `BondTransferDutyBracketEntity` WHERE `bond_calculation_data_id` IN (");
-        final int _inputSize = _map.s();
-        z1.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _stmt = v_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.s(); i++) {
-            final long _item = _map.j(i);
-            _stmt.F(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = z1.b_2.b(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = z1.a_2.c(_cursor, "bond_calculation_data_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "bond_calculation_data_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -738,7 +744,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             final int _cursorIndexOfBaseCost = 3;
             final int _cursorIndexOfPercentage = 4;
             while (_cursor.moveToNext()) {
-                final ArrayList<FeeWithRate> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<FeeWithRate> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final FeeWithRate _item_1;
                     final long _tmpId;
@@ -787,35 +793,35 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * as the fee brackets.
      */
     private void loadBondTransferFeeBrackets(
-            @NonNull final h_2<ArrayList<SplitCommissionFees>> _map) {
-        if (_map.i()) {
+            @NonNull final LongSparseArray<ArrayList<SplitCommissionFees>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Too many keys for a single query: load them in batches
-        if (_map.s() > 999) {
-            z1.d_2.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 loadBondTransferFeeBrackets(map);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = z1.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`bond_calculation_data_id`,`amount`,`base_cost`,`part_cost`,`part_amount` FROM `BondTransferFeeBracketEntity` WHERE `bond_calculation_data_id` IN (");
-        final int _inputSize = _map.s();
-        z1.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _stmt = v_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.s(); i++) {
-            final long _item = _map.j(i);
-            _stmt.F(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = z1.b_2.b(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = z1.a_2.c(_cursor, "bond_calculation_data_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "bond_calculation_data_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -826,7 +832,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             final int _cursorIndexOfPartCost = 4;
             final int _cursorIndexOfPartAmount = 5;
             while (_cursor.moveToNext()) {
-                final ArrayList<SplitCommissionFees> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<SplitCommissionFees> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final SplitCommissionFees _item_1;
                     final long _tmpId;
@@ -898,35 +904,35 @@ public final class BondCostsDaoImpl implements BondCostsDao {
      * Same scheme for BondTransferLevyBracketEntity. amount and levy_cost must be non-null.
      */
     private void loadBondTransferLevyBrackets(
-            @NonNull final h_2<ArrayList<SplitLevyFees>> _map) {
-        if (_map.i()) {
+            @NonNull final LongSparseArray<ArrayList<SplitLevyFees>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Too many keys for a single query: load them in batches
-        if (_map.s() > 999) {
-            z1.d_2.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 loadBondTransferLevyBrackets(map);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = z1.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`bond_calculation_data_id`,`amount`,`levy_cost` FROM `BondTransferLevyBracketEntity` WHERE `bond_calculation_data_id` IN (");
-        final int _inputSize = _map.s();
-        z1.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _stmt = v_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.s(); i++) {
-            final long _item = _map.j(i);
-            _stmt.F(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = z1.b_2.b(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = z1.a_2.c(_cursor, "bond_calculation_data_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "bond_calculation_data_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -935,7 +941,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             final int _cursorIndexOfAmount = 2;
             final int _cursorIndexOfLevyCost = 3;
             while (_cursor.moveToNext()) {
-                final ArrayList<SplitLevyFees> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<SplitLevyFees> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final SplitLevyFees _item_1;
                     final long _tmpId;

@@ -5,22 +5,22 @@ import android.database.Cursor;
 import app.listing.FavouriteEntity;
 import app.recentsearch.convert.TypeConverters;
 
-import app.config.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import x1.EntityDeletionOrUpdateAdapter;
-import x1.EntityInsertionAdapter;
-import x1.EntityUpsertionAdapter;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
-import x1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.CursorUtil;
-import z1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access implementation for FavouriteEntity rows.

@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import io.reactivex.Maybe;
+
 
 /**
  * Room data access object for recent searches and the entities linked to them through junction
@@ -1020,14 +1022,14 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
      * search_date text.
      */
     @Override
-    public fe.g_2 observeRecentSearchesByTypeLimited(int searchType, int limit) {
+    public Maybe observeRecentSearchesByTypeLimited(int searchType, int limit) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecentSearchEntity where search_type = ? order by search_date desc limit ?", 2);
         _statement.bindLong(1, searchType);
         _statement.bindLong(2, limit);
 
         // The statement is bound once, outside call(), and shared by every invocation of call().
         // It goes back to Room's pool only when this Callable is finalized.
-        return fe.g_2.e(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public List call() {
                 // The main query and the four relation queries run in one transaction, so the
@@ -1238,13 +1240,13 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
      * ordered by the search_date text in descending order.
      */
     @Override
-    public fe.g_2 observeRecentSearchesByType(int searchType) {
+    public Maybe observeRecentSearchesByType(int searchType) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecentSearchEntity where search_type = ? order by search_date desc", 1);
         _statement.bindLong(1, searchType);
 
         // As in the limited variant, the bound statement is shared by every call() and is released
         // only when this Callable is finalized.
-        return fe.g_2.e(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public List call() {
                 // Same one-transaction, two-pass load as observeRecentSearchesByTypeLimited.
@@ -1436,11 +1438,11 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
      * rows. A negative limit means no limit in SQLite.
      */
     @Override
-    public fe.g_2 observeRecentSearchesLimited(int limit) {
+    public Maybe observeRecentSearchesLimited(int limit) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecentSearchEntity order by search_date desc limit ?", 1);
         _statement.bindLong(1, limit);
 
-        return fe.g_2.e(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public List call() {
                 // Same one-transaction, two-pass load as the other observe methods.

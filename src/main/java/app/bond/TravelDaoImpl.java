@@ -2,7 +2,7 @@ package app.bond;
 
 import android.database.Cursor;
 
-import db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -17,125 +17,129 @@ import app.listing.SearchAlert;
 import app.models.TravelTime;
 import app.recentsearch.convert.TypeConverters;
 
-import x1.j_2;
-import x1.s_2;
-import x1.v_2;
-import x1.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.b_2;
-import z1.d_2;
-import z1.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import io.reactivex.Maybe;
+
 
 public final class TravelDaoImpl implements TravelDao {
-  private final s_2 database;
+  private final RoomDatabase database;
 
   private final TypeConverters converters = new TypeConverters();
 
-  private final j_2<ScheduledNotice> insertRouteAdapter;
+  private final EntityInsertionAdapter<ScheduledNotice> insertRouteAdapter;
 
-  private final j_2<SearchAlert> insertDestinationAdapter;
+  private final EntityInsertionAdapter<SearchAlert> insertDestinationAdapter;
 
-  private final y_2 deleteRoutesStatement;
+  private final SharedSQLiteStatement deleteRoutesStatement;
 
-  private final y_2 deleteDestinationStatement;
+  private final SharedSQLiteStatement deleteDestinationStatement;
 
-  public TravelDaoImpl(final s_2 database) {
+  public TravelDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertRouteAdapter = new j_2<ScheduledNotice>(database) {
+    this.insertRouteAdapter = new EntityInsertionAdapter<ScheduledNotice>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The id is bound through nullif(?, 0), so an id of 0 is stored as NULL and SQLite assigns
         // a new row id. A nonzero id replaces the row that has the same id.
         return "INSERT OR REPLACE INTO `TravelRouteEntity` (`id`,`departure_date`,`departure_day`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final ScheduledNotice entity) {
+      protected void bind(final SupportSQLiteStatement statement, final ScheduledNotice entity) {
         // Binding order must match the column list: getCreatedAt goes to id, getScheduledAt (as a
         // string) to departure_date, and getMessage to departure_day. Nulls are bound as SQL NULL.
-        statement.F(1, entity.getCreatedAt());
+        statement.bindLong(1, entity.getCreatedAt());
         final String _tmp = converters.dateTimeToString(entity.getScheduledAt());
         if (_tmp == null) {
-          statement.c0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.getMessage() == null) {
-          statement.c0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getMessage());
+          statement.bindString(3, entity.getMessage());
         }
       }
     };
-    this.insertDestinationAdapter = new j_2<SearchAlert>(database) {
+    this.insertDestinationAdapter = new EntityInsertionAdapter<SearchAlert>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `TravelDestinationEntity` (`id`,`name`,`latitude`,`longitude`,`travel_route_id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final SearchAlert entity) {
+      protected void bind(final SupportSQLiteStatement statement, final SearchAlert entity) {
         // getLastRun goes to id, getQuery to name, and getLastSeenListingId to travel_route_id. A
         // null route id stores a destination that no route query will pick up.
-        statement.F(1, entity.getLastRun());
+        statement.bindLong(1, entity.getLastRun());
         if (entity.getQuery() == null) {
-          statement.c0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getQuery());
+          statement.bindString(2, entity.getQuery());
         }
-        statement.y(3, entity.getLatitude());
-        statement.y(4, entity.getLongitude());
+        statement.bindDouble(3, entity.getLatitude());
+        statement.bindDouble(4, entity.getLongitude());
         if (entity.getLastSeenListingId() == null) {
-          statement.c0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getLastSeenListingId());
+          statement.bindLong(5, entity.getLastSeenListingId());
         }
       }
     };
-    this.deleteRoutesStatement = new y_2(database) {
+    this.deleteRoutesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "Delete FROM TravelRouteEntity";
       }
     };
-    this.deleteDestinationStatement = new y_2(database) {
+    this.deleteDestinationStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM TravelDestinationEntity where id = ?";
       }
     };
   }
 
-  private void loadDestinations(final p.h_2<ArrayList<SearchAlert>> _map) {
-    if (_map.i()) {
+  private void loadDestinations(final LongSparseArray<ArrayList<SearchAlert>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: load the map in chunks
-    if (_map.s() > 999) {
-      d_2.a(_map, true, (__map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (__map) -> {
         loadDestinations(__map);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`latitude`,`longitude`,`travel_route_id` FROM `TravelDestinationEntity` WHERE `travel_route_id` IN (");
-    final int _inputSize = _map.s();
+    final int _inputSize = _map.size();
     // One placeholder per key. The loop below binds the keys in map order, starting at index 1.
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final v_2 _stmt = v_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.s(); i++) {
-      final long _item = _map.j(i);
-      _stmt.F(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = z1.a_2.c(_cursor, "travel_route_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "travel_route_id");
       // Without a travel_route_id column no row can be matched to a route, so the lists are left
       // as they were.
       if (_itemKeyIndex == -1) {
@@ -150,7 +154,7 @@ public final class TravelDaoImpl implements TravelDao {
         }
         // Rows with a null route id, or with a route id that is not a key in the map, are dropped.
         if (_tmpKey != null) {
-          final ArrayList<SearchAlert> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<SearchAlert> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final long _tmpId;
             // Columns are read by position, following the SELECT list above. Changing that list
@@ -185,46 +189,46 @@ public final class TravelDaoImpl implements TravelDao {
 
   @Override
   public void deleteRoute(final long id) {
-    database.d();
-    final k_2 _stmt = deleteDestinationStatement.b();
-    _stmt.F(1, id);
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteDestinationStatement.acquire();
+    _stmt.bindLong(1, id);
     // The statement is handed back in the outer finally, so it is returned even if execution
     // throws.
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.v();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      deleteDestinationStatement.h(_stmt);
+      deleteDestinationStatement.release(_stmt);
     }
   }
 
   @Override
-  public fe.g_2<TravelTime> observeFirstRoute() {
+  public Maybe<TravelTime> observeFirstRoute() {
     final String _sql = "SELECT * FROM TravelRouteEntity LIMIT 1";
-    final v_2 _statement = v_2.f(_sql, 0);
-    return fe.g_2.e(new Callable<TravelTime>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<TravelTime>() {
       @Override
       public TravelTime call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = b_2.b(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfId = z1.a_2.d(_cursor, "id");
-            final int _cursorIndexOfDepartureDate = z1.a_2.d(_cursor, "departure_date");
-            final int _cursorIndexOfDepartureDay = z1.a_2.d(_cursor, "departure_day");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDepartureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "departure_date");
+            final int _cursorIndexOfDepartureDay = CursorUtil.getColumnIndexOrThrow(_cursor, "departure_day");
             // First pass: every route id gets an empty list. A route with no destinations
             // therefore ends up with an empty list, not null.
-            final p.h_2<ArrayList<SearchAlert>> _collectionTravelDestinations = new p.h_2<ArrayList<SearchAlert>>();
+            final LongSparseArray<ArrayList<SearchAlert>> _collectionTravelDestinations = new LongSparseArray<ArrayList<SearchAlert>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionTravelDestinations.e(_tmpKey)) {
-                _collectionTravelDestinations.k(_tmpKey, new ArrayList<SearchAlert>());
+              if (!_collectionTravelDestinations.containsKey(_tmpKey)) {
+                _collectionTravelDestinations.put(_tmpKey, new ArrayList<SearchAlert>());
               }
             }
             // Rewound after the key pass so the cursor can be read again from the first row.
@@ -251,19 +255,19 @@ public final class TravelDaoImpl implements TravelDao {
                 _tmpDepartureDay = _cursor.getString(_cursorIndexOfDepartureDay);
               }
               _tmpTravelDate = new ScheduledNotice(_tmpId, _tmpDepartureDate, _tmpDepartureDay);
-              final ArrayList<SearchAlert> _tmpTravelDestinationsCollection = _collectionTravelDestinations.f(_cursor.getLong(_cursorIndexOfId));
+              final ArrayList<SearchAlert> _tmpTravelDestinationsCollection = _collectionTravelDestinations.get(_cursor.getLong(_cursorIndexOfId));
               _result = new TravelTime(_tmpTravelDate, _tmpTravelDestinationsCollection);
             } else {
               // An empty route table yields null, not an exception.
               _result = null;
             }
-            database.D();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
@@ -271,7 +275,7 @@ public final class TravelDaoImpl implements TravelDao {
       // the callable itself is finalized.
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -284,41 +288,41 @@ public final class TravelDaoImpl implements TravelDao {
   @Override
   public long insertRouteWithDestinations(final TravelTime routeAndDetails) {
     long _result;
-    database.e();
+    database.beginTransaction();
     try {
       // The combined insert runs between the same calls as the single inserts. The closing call
       // sits in finally, so it runs even when the insert throws.
       _result = TravelDao.DefaultImpls.insertRouteWithDestinations(TravelDaoImpl.this, routeAndDetails);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
     return _result;
   }
 
   @Override
   public long insertRoute(final ScheduledNotice route) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertRouteAdapter.k(route);
-      database.D();
+      final long _result = insertRouteAdapter.insertAndReturnId(route);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertDestination(final SearchAlert destination) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertDestinationAdapter.k(destination);
-      database.D();
+      final long _result = insertDestinationAdapter.insertAndReturnId(destination);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -11,56 +11,59 @@ import app.listing.ListingNumberEntity;
 import app.listing.ListingReference;
 import app.recentsearch.convert.TypeConverters;
 
-import x1.i_2;
-import x1.j_2;
-import x1.k_2;
-import x1.s_2;
-import x1.v_2;
-import x1.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.b_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 public final class ViewedListingDaoImpl implements ViewedListingDao {
-  private final s_2 database;
+  private final RoomDatabase database;
 
   private final TypeConverters converters = new TypeConverters();
 
-  private final k_2<ListingNumberEntity> upsertAdapter;
+  private final EntityUpsertionAdapter<ListingNumberEntity> upsertAdapter;
 
-  private final y_2 updateLeadDateStatement;
+  private final SharedSQLiteStatement updateLeadDateStatement;
 
-  public ViewedListingDaoImpl(final s_2 database) {
+  public ViewedListingDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.updateLeadDateStatement = new y_2(database) {
+    this.updateLeadDateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE ViewedListingEntity SET lead_date = ? WHERE listing_number = ?";
       }
     };
     // The insert binds the listing number. The update binds the same number as both new value and
     // match key, so it rewrites only that one row.
-    this.upsertAdapter = new k_2<ListingNumberEntity>(new j_2<ListingNumberEntity>(database) {
+    this.upsertAdapter = new EntityUpsertionAdapter<ListingNumberEntity>(new EntityInsertionAdapter<ListingNumberEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT INTO `ViewedListingEntity` (`listing_number`) VALUES (?)";
       }
 
       @Override
-      protected void i(final b2.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ListingNumberEntity entity) {
-        statement.s(1, entity.getListingNumber());
+        statement.bindString(1, entity.getListingNumber());
       }
-    }, new i_2<ListingNumberEntity>(database) {
+    }, new EntityDeletionOrUpdateAdapter<ListingNumberEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE `ViewedListingEntity` SET `listing_number` = ? WHERE `listing_number` = ?";
       }
 
       @Override
-      protected void i(final b2.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ListingNumberEntity entity) {
-        statement.s(1, entity.getListingNumber());
-        statement.s(2, entity.getListingNumber());
+        statement.bindString(1, entity.getListingNumber());
+        statement.bindString(2, entity.getListingNumber());
       }
     });
   }
@@ -68,26 +71,26 @@ public final class ViewedListingDaoImpl implements ViewedListingDao {
   @Override
   @SuppressWarnings("unchecked")
   public void insertAll(final List<ListingNumberEntity> listings) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      upsertAdapter.b(listings);
-      database.D();
+      upsertAdapter.upsert(listings);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertListing(final ListingNumberEntity viewed) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = upsertAdapter.c(viewed);
-      database.D();
+      final long _result = upsertAdapter.upsertAndReturnId(viewed);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -95,19 +98,19 @@ public final class ViewedListingDaoImpl implements ViewedListingDao {
   public ListingReference findLatestBefore(final LocalDateTime date) {
     // Rows whose lead_date is NULL never satisfy the comparison, so they are never returned.
     final String _sql = "SELECT * FROM ViewedListingEntity where lead_date < ? order by lead_date desc LIMIT 1";
-    final v_2 _statement = v_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String _tmp = converters.dateTimeToString(date);
     // A null date binds SQL NULL, and the comparison then matches no row, so the result is null.
     if (_tmp == null) {
-      _statement.c0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    database.d();
-    final Cursor _cursor = b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfListingNumber = z1.a_2.d(_cursor, "listing_number");
-      final int _cursorIndexOfReferenceDate = z1.a_2.d(_cursor, "lead_date");
+      final int _cursorIndexOfListingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_number");
+      final int _cursorIndexOfReferenceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_date");
       final ListingReference _result;
       if (_cursor.moveToFirst()) {
         final String _tmpListingNumber;
@@ -127,45 +130,45 @@ public final class ViewedListingDaoImpl implements ViewedListingDao {
     } finally {
       _cursor.close();
       // The query statement is per call, so it is released together with the cursor in finally.
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public void updateLeadDate(String listingNumber, LocalDateTime date) {
-    database.d();
-    final b2.k_2 _stmt = updateLeadDateStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateLeadDateStatement.acquire();
     String _tmp = converters.dateTimeToString(date);
     // A null date clears lead_date instead of skipping the update.
     if (_tmp == null) {
-      _stmt.c0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.s(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    _stmt.s(2, listingNumber);
+    _stmt.bindString(2, listingNumber);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.v();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       // The statement is handed back even if the update throws.
-      updateLeadDateStatement.h(_stmt);
+      updateLeadDateStatement.release(_stmt);
     }
   }
 
   @Override
   public List<ListingReference> getAll() {
     final String _sql = "SELECT * FROM ViewedListingEntity";
-    final v_2 _statement = v_2.f(_sql, 0);
-    database.d();
-    final Cursor _cursor = b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfListingNumber = z1.a_2.d(_cursor, "listing_number");
-      final int _cursorIndexOfReferenceDate = z1.a_2.d(_cursor, "lead_date");
+      final int _cursorIndexOfListingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_number");
+      final int _cursorIndexOfReferenceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lead_date");
       // Sized from the row count so the list does not grow while it is filled.
       final List<ListingReference> _result = new ArrayList<ListingReference>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -187,7 +190,7 @@ public final class ViewedListingDaoImpl implements ViewedListingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

@@ -26,7 +26,7 @@ abstract class P24Database : RoomDatabase() {
         }
 
         private fun createDatabase(): P24Database {
-            val migrations = DatabaseMigrations.getMigrations()
+            val migrations = DatabaseMigrations.migrations
 
             // Listed migrations run first; if none covers a version change,
             // fallbackToDestructiveMigration recreates the tables and stored data is lost.
