@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * The task callback AsyncTaskRunner takes; one type, kept in app.search4.
+ */
+typealias ActionCallback = app.search4.ActionCallback

@@ -1,0 +1,6 @@
+package app.search4
+
+/**
+ * Posted when an expandable section opens (true) or closes (false).
+ */
+class ExpanderEvent(val expanded: Boolean)

@@ -1,0 +1,6 @@
+package app.search4
+
+/**
+ * Bus event that carries nothing: posting it is the message (sort order changed).
+ */
+class SortOrderChangedEvent

@@ -1,0 +1,6 @@
+package app.search4
+
+/**
+ * Carries the position of the development unit row that was tapped.
+ */
+class UnitOpenedEvent(val position: Int)

@@ -1,0 +1,6 @@
+package app.search4
+
+/**
+ * Carries the current unread notification count.
+ */
+class UpdatedCountEvent(val count: Int)

@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * The task callback AsyncTaskRunner takes; one type, kept in app.search4.
+ */
+typealias ActionCallback = app.search4.ActionCallback
