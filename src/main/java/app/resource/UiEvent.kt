@@ -1,0 +1,12 @@
+package app.resource
+
+/**
+ * A data-less one-time Resource for view signals (show loading, show empty, show error...).
+ */
+class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status) {
+
+    companion object {
+        @JvmStatic
+        fun loading(): UiEvent = UiEvent(Status.LOADING)
+    }
+}

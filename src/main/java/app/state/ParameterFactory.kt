@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The value-with-load-state carrier; one type, kept in app.resource.
+ */
+typealias ParameterFactory<T> = app.resource.ParameterFactory<T>
