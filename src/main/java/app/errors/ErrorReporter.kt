@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * The error reporter; one class, kept in app.reporting.
+ */
+typealias ErrorReporter = app.reporting.ErrorReporter
