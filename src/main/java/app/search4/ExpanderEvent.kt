@@ -3,4 +3,4 @@ package app.search4
 /**
  * Posted when an expandable section opens (true) or closes (false).
  */
-class ExpanderEvent(val expanded: Boolean)
+class ExpanderEvent(val isExpanded: Boolean)

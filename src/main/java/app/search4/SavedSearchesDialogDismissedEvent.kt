@@ -1,6 +1,6 @@
 package app.search4
 
 /**
- * Bus event that carries nothing: posting it is the message (saved searches dialog dismissed).
+ * Bus event that carries nothing: the saved-searches dialog was dismissed.
  */
 class SavedSearchesDialogDismissedEvent

@@ -1,6 +1,7 @@
 package app.search4
 
 /**
- * Bus event that carries nothing: posting it is the message (saved searches dismissed).
+ * The saved-searches dialog's dismissal, which the dialog posts as SavedSearchesDialogDismissedEvent;
+ * one class under both names.
  */
-class SavedSearchesDismissedEvent
+typealias SavedSearchesDismissedEvent = SavedSearchesDialogDismissedEvent
