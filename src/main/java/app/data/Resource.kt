@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The one-time state event; one type, kept in app.resource.
+ */
+typealias Resource<T> = app.resource.Resource<T>
