@@ -1,0 +1,6 @@
+package app.search4
+
+/**
+ * Bus event that carries nothing: the saved-searches dialog was dismissed.
+ */
+class SavedSearchesDialogDismissedEvent
