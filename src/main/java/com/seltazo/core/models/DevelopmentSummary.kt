@@ -3,7 +3,7 @@ package com.seltazo.core.models
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import utils.EqualityHelper
+import equality.EqualityHelper
 
 @SuppressLint("ParcelCreator")
 class DevelopmentSummary(

@@ -1,6 +1,6 @@
 package com.seltazo.core.models
 
-import yc.EqualityHelper
+import equality.EqualityHelper
 
 data class InitializationData(
     val countryId: Int,

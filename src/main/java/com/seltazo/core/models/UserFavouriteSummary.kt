@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.core.FavouritesManager
 import app.search4.FavouriteUpdatedEvent
 import org.greenrobot.eventbus.EventBus
-import yc.EqualityHelper
+import equality.EqualityHelper
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.JvmStatic

@@ -1,6 +1,6 @@
 package com.seltazo.core.models.authentication
 
-import helpers.EqualityHelper
+import equality.EqualityHelper
 
 open class UserCredentials(
         val userId: Int,

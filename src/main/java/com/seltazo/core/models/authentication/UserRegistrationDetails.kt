@@ -1,6 +1,6 @@
 package com.seltazo.core.models.authentication
 
-import helpers.EqualityHelper
+import equality.EqualityHelper
 
 data class UserRegistrationDetails(val emailAddress: CharSequence, val password: CharSequence) {
     /**
