@@ -1,0 +1,4 @@
+package app.mapping
+
+// UserResultMapper and UserStatusMapper call the REST-enum-to-code converter by this name.
+typealias UserResultCodes = AreaTypeCodes
