@@ -27,7 +27,7 @@ import com.seltazo.core.restservice.model.DevelopmentUnitModel
 class DevelopmentMapper(private var agencyId: Int) : ThrowingFunction<DevelopmentResponse, Development> {
   override fun apply(developmentModelResponse: DevelopmentResponse): Development {
     // Create a map of image arrays keyed by plan id
-    val planGalleries = IntKeyedMap()
+    val planGalleries = IntKeyedMap<ArrayList<DevelopmentGalleryImageModel>>()
     with(developmentModelResponse.development!!) {
       // Groups images by planId and keeps each plan's images in response order. Images without a
       // planId join no plan gallery but still appear in the overall gallery built below.
@@ -136,7 +136,7 @@ class DevelopmentMapper(private var agencyId: Int) : ThrowingFunction<Developmen
    * A plan with no images in planGalleries still gets a gallery, because toImageGallery returns an
    * empty one for null.
    */
-  private fun toPlans(developmentPlanModels: ArrayList<DevelopmentPlanModel>?, planGalleries: IntKeyedMap, ): ArrayList<DevelopmentPlan> {
+  private fun toPlans(developmentPlanModels: ArrayList<DevelopmentPlanModel>?, planGalleries: IntKeyedMap<ArrayList<DevelopmentGalleryImageModel>>, ): ArrayList<DevelopmentPlan> {
     val developmentPlans = ArrayList<DevelopmentPlan>()
 
     if (developmentPlanModels != null) {

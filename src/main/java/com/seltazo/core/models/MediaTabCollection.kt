@@ -7,7 +7,7 @@ import app.collections.IntKeyedMap
  */
 class MediaTabCollection {
 
-    private val tabs = IntKeyedMap()
+    private val tabs = IntKeyedMap<MediaTab>()
     private var visibleTabs: List<MediaTab>? = null
     private var maxNumberOfTabs = 3
 
