@@ -5,7 +5,7 @@ import com.seltazo.core.models.analytics.IGoogleAnalytics
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
-import search.SearchResultsPage
+import paging.SearchResultsPage
 
 @Suppress("PropertyName")
 class DevelopmentResults(

@@ -9,7 +9,7 @@ import com.seltazo.core.models.searchResults.PremiumListingId
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
 import com.seltazo.core.models.searchResults.ShowcasedDevelopmentSearchResult
 import app.util.ListUtils
-import zb.SearchResultsPage
+import paging.SearchResultsPage
 
 class ListingResults(
     var listingResults: List<ListingSearchResult>,
