@@ -21,17 +21,17 @@ class NotificationMapper : ThrowingFunction<Any, Any> {
                 id = notification.id!!,
                 listingNumber = notification.listingNumber,
                 alertId = notification.alertId,
-                isNew = notification.read,
-                isSmsAlert =  notification.delivered,
-                listingUrl = notification.url,
+                read = notification.read,
+                delivered = notification.delivered,
+                url = notification.url,
                 imageUrl = notification.imageUrl,
-                bedrooms = notification.bedrooms?.toDouble() ?: 0.0,
+                beds = notification.bedrooms?.toDouble() ?: 0.0,
                 bathrooms = notification.bathrooms?.toDouble() ?: 0.0,
-                priceDescription = notification.price,
-                areaDescription = notification.area,
-                message = notification.notifyText,
-                createdDate = DateMapper.toDate(notification.createdDate),
-                nearbyReason = AreaTypeCodes.toReasonCode(notification.notificationReason))
+                price = notification.price,
+                area = notification.area,
+                notifyText = notification.notifyText,
+                created = DateMapper.toDate(notification.createdDate),
+                mReason = AreaTypeCodes.toReasonCode(notification.notificationReason))
     }
 
     override fun apply(t: Any): Any {

@@ -14,6 +14,7 @@ object ListUtils {
     fun <T> take(list: List<T>?, max: Int): List<T>? =
         if (list == null || list.size <= max) list else ArrayList(list.subList(0, max))
 
+    /** The first max elements as a new ArrayList (the request models take ArrayLists). */
     @JvmStatic
-    fun <T> limit(list: List<T>, max: Int): List<T> = take(list, max)!!
+    fun <T> limit(list: List<T>, max: Int): ArrayList<T> = ArrayList(take(list, max)!!)
 }
