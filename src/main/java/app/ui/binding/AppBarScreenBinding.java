@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with an app bar, toolbar, title, subtitle, progress bar and

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with three buttons and a detail text, all required.

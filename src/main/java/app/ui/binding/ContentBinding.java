@@ -11,8 +11,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.seltazo.component.view.InputTextView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;

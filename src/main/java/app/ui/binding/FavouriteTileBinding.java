@@ -10,8 +10,8 @@ import com.seltazo.component.view.InputTextView;
 import com.seltazo.core.adapters.viewHolders.AddFavouriteListingTileView;
 
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the tile view itself. There is no inflate method, so callers pass a view

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.seltazo.core.adapters.viewHolders.FeaturedListingTileView;
 
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the tile view. Its single child, contents, is wrapped in a nested

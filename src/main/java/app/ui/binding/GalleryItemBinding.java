@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltazo.component.imagePager.GalleryImageItem;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single view, so root and galleryImageItem are the same object.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.seltazo.component.ResizableGridView;
 import com.seltazo.component.imagePager.ImageGridView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 /**

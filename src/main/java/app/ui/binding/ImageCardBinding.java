@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.seltazo.component.appCompat.SupportTextView;
 import com.seltazo.view.impl.image.CustomImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the image card layout.

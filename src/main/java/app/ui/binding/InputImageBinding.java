@@ -15,8 +15,8 @@ import com.seltazo.component.view.InputTextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with an input, label, image, toolbar and two buttons, all

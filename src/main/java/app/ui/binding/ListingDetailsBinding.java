@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.seltazo.component.view.InputTextView;
 

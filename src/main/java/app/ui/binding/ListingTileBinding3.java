@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.seltazo.core.adapters.viewHolders.ListingTileView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 public final class ListingTileBinding3 implements ViewBinding {

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the main app bar layout, including a header that is bound through

@@ -15,8 +15,8 @@ import com.seltazo.view.impl.map.DrawingPolygonCanvas;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with seven required children, including a drawing canvas, two

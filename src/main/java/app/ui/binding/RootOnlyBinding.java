@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RootOnlyBinding implements ViewBinding {
     private final LinearLayout root;

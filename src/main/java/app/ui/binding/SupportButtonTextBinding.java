@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.seltazo.component.appCompat.SupportButton;
 
 import app.resources.ViewIds;
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a support button, two text views and a nested LinearLayout.

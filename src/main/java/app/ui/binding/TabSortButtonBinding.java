@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltazo.component.view.TabSortSearchResultsButton;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single button, so root and tabSortButton are the same object.

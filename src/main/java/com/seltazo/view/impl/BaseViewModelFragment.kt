@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.util.DialogUtils
 import app.viewmodel.BaseViewModel
-import bindingsupport.ViewBinding
+import androidx.viewbinding.ViewBinding
 import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.FavouriteListing

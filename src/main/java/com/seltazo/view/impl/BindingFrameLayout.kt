@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.util.AppUtils
-import bindingsupport.ViewBinding
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 
 abstract class BindingFrameLayout constructor(

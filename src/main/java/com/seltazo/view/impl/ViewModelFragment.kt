@@ -3,7 +3,7 @@ package com.seltazo.view.impl
 import android.os.Bundle
 import app.util.DialogUtils
 import app.viewmodel.BaseViewModel
-import bindingsupport.ViewBinding
+import androidx.viewbinding.ViewBinding
 import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.ParameterFactory
