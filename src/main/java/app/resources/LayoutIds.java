@@ -306,11 +306,11 @@ public abstract class LayoutIds {
     public static final int layout_tile_searchresult_mapped_listing = com.seltazo.R.layout.layout_tile_searchresult_mapped_listing;
     public static final int listScreen = com.seltazo.R.layout.list_screen;
     public static final int listingCard = com.seltazo.R.layout.listing_card2;
-    public static final int listingDetails = com.seltazo.R.layout.listing_details2;
+    public static final int listingDetails = com.seltazo.R.layout.listing_details;
     public static final int listingScreen = com.seltazo.R.layout.listing_screen;
     public static final int listingTile = com.seltazo.R.layout.listing_tile;
     public static final int m0 = com.seltazo.R.layout.calculator;
-    public static final int mainAppBar = com.seltazo.R.layout.main_app_bar2;
+    public static final int mainAppBar = com.seltazo.R.layout.main_app_bar;
     public static final int mainLayout = com.seltazo.R.layout.main_layout;
     public static final int mainScreen = com.seltazo.R.layout.main_screen;
     public static final int mapActivity = com.seltazo.R.layout.map_activity;
