@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.resources.LayoutIds;
 
@@ -28,7 +28,7 @@ public abstract class FragmentBinding extends ViewDataBinding {
 
     public static FragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The default component is looked up, but the layout is inflated without one.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the image and text layout.
  */
-public abstract class ImageTextBinding extends g_2 {
+public abstract class ImageTextBinding extends ViewDataBinding {
   /**
    * Assigned once in the constructor. The annotations promise non-null, so subclasses must not
    * pass null views.
@@ -55,7 +55,7 @@ public abstract class ImageTextBinding extends g_2 {
   @NonNull
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -77,6 +77,6 @@ public abstract class ImageTextBinding extends g_2 {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The result is cast to ImageTextBinding. If the binding created for this layout were of
     // another type, the cast would fail with ClassCastException.
-    return (ImageTextBinding) g_2.l(inflater, resources.Layouts.imageText, parent, attachToParent, component);
+    return (ImageTextBinding) ViewDataBinding.inflateInternal(inflater, resources.Layouts.imageText, parent, attachToParent, component);
   }
 }

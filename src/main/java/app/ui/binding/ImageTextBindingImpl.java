@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ImageTextBindingImpl extends ImageTextBinding  {
 
@@ -27,10 +27,10 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
     @Nullable
     private final SingleViewBinding mIncludedLayout;
 
-    public ImageTextBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, g_2.o(bindingComponent, root, 5, null, sViewsWithIds));
+    public ImageTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ImageTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must match the map above: slot 3 is leadingIcon, slot 2 is trailingIcon
         // and slot 4 is the title.
         super(bindingComponent, root, 0
@@ -42,7 +42,7 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
         this.mIncludedLayout = bindings[1] != null ? SingleViewBinding.bind((android.view.View) bindings[1]) : null;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -57,11 +57,11 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set.
             if (mDirtyFlags != 0) {
@@ -72,11 +72,25 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all dirty bits, so k returns false until markDirty runs again.
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -34,19 +34,19 @@ public class TextItemBinding extends BaseTextItemBinding {
       , (TextView) bindings[1]
       );
     this.rootLayout.setTag(null);
-    s(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,13 +56,14 @@ public class TextItemBinding extends BaseTextItemBinding {
   }
 
   /**
-   * Sets the flag to 1 under the lock, then calls r() outside it. k() reports true until g()
+   * Sets the flag to 1 under the lock, then calls requestRebind() outside it. hasPendingBindings()
+   * reports true until executeBindings()
    * clears the flag to 0.
    */
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 }

@@ -38,12 +38,12 @@ class BindingInflateTest {
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
             val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
             try {
-                when {
+                val binding = when {
                     one != null -> one.invoke(null, inflater)
                     three != null -> three.invoke(null, inflater, null, false)
                     else -> continue
                 }
-                inflated++
+                if (binding == null) failures += "$name: inflate returned null" else inflated++
             } catch (e: InvocationTargetException) {
                 failures += "$name: ${e.targetException}"
             }
