@@ -392,4 +392,4 @@ public abstract class LayoutIds {
     public static final int webViewAppBar = com.seltazo.R.layout.web_view_app_bar;
     public static final int webViewLayout = com.seltazo.R.layout.web_view_layout;
 
-}
+    }

@@ -16,4 +16,4 @@ public abstract class StringIds {
     public static final int pref_draw_hint_shown = com.seltazo.R.string.pref_draw_hint_shown;
     public static final int run_search_hint = com.seltazo.R.string.run_search_hint;
 
-}
+    }
