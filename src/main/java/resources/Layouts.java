@@ -13,6 +13,7 @@ public final class Layouts {
     public static final int calculatorForm = R.layout.calculator_form;
     public static final int emptyLinear = R.layout.empty_linear;
     public static final int frameContainer = R.layout.frame_container;
+    public static final int imageText = R.layout.image_text;
     public static final int photoViewer = R.layout.photo_viewer;
     public static final int progressOverlay = R.layout.progress_overlay;
     public static final int radioChoice = R.layout.radio_choice;
