@@ -3,6 +3,7 @@ package app.ui.binding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
@@ -13,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Inflates every view binding of app.ui.binding that has a static inflate, so each finds its views. */
+/**
+ * Calls the static inflate of every binding class in app.ui.binding (inflate(LayoutInflater), else
+ * inflate(LayoutInflater, null, false)), so each finds its views in its layout with their types.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
@@ -28,13 +32,14 @@ class BindingInflateTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.seltazo.R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         val dirs = javaClass.classLoader!!.getResources("app/ui/binding").toList().map { File(it.toURI()) }
-        val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith("Binding.class") || it.contains("Binding[0-9]".toRegex()) }
-            .filter { '$' !in it && !it.startsWith("BindingInflateTest") }.map { it.removeSuffix(".class") }.distinct().sorted()
+        val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith(".class") && '$' !in it }
+            .map { it.removeSuffix(".class") }.distinct().sorted()
         val failures = mutableListOf<String>()
         var inflated = 0
         for (name in names) {
             if (name in skipped) continue
             val cls = Class.forName("app.ui.binding.$name")
+            if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
             val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
             try {
@@ -48,7 +53,7 @@ class BindingInflateTest {
                 failures += "$name: ${e.targetException}"
             }
         }
-        if (failures.isNotEmpty()) fail("${failures.size} bindings failed to inflate:\n" + failures.joinToString("\n"))
+        if (failures.isNotEmpty()) fail("${failures.size} of ${failures.size + inflated} bindings failed to inflate:\n" + failures.joinToString("\n"))
         assertTrue("no binding was inflated", inflated > 0)
     }
 }
