@@ -1,0 +1,59 @@
+package app.ui.binding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Calls the static inflate of every binding class in app.ui.binding (inflate(LayoutInflater), else
+ * inflate(LayoutInflater, null, false)), so each finds its views in its layout with their types.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindingInflateTest {
+
+    // Bindings left out of this check, each with the view class it needs that is still out of the build.
+    private val skipped = setOf(
+        // Its layout is shared with MainAppBarBinding2, which includes a com.seltazo.view.impl.TabMapToolbar.
+        "MainAppBarBinding",
+    )
+
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.seltazo.R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val dirs = javaClass.classLoader!!.getResources("app/ui/binding").toList().map { File(it.toURI()) }
+        val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith(".class") && '$' !in it }
+            .map { it.removeSuffix(".class") }.distinct().sorted()
+        val failures = mutableListOf<String>()
+        var inflated = 0
+        for (name in names) {
+            if (name in skipped) continue
+            val cls = Class.forName("app.ui.binding.$name")
+            if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
+            val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
+            val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
+            try {
+                val binding = when {
+                    one != null -> one.invoke(null, inflater)
+                    three != null -> three.invoke(null, inflater, null, false)
+                    else -> continue
+                }
+                if (binding == null) failures += "$name: inflate returned null" else inflated++
+            } catch (e: InvocationTargetException) {
+                failures += "$name: ${e.targetException}"
+            }
+        }
+        if (failures.isNotEmpty()) fail("${failures.size} of ${failures.size + inflated} bindings failed to inflate:\n" + failures.joinToString("\n"))
+        assertTrue("no binding was inflated", inflated > 0)
+    }
+}
