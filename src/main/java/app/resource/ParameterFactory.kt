@@ -1,5 +1,7 @@
 package app.resource
 
+import app.error.ErrorType
+
 /**
  * A value together with its load state: loading, success (with or without data), empty, or error
  * (with the throwable). View models post these through LiveData and views branch on the is*
@@ -24,6 +26,12 @@ open class ParameterFactory<T>(val status: Status, val data: T?, val error: Thro
      */
     val message: String?
         get() = error?.message
+
+    /**
+     * The kind of error, read from the throwable; UNSPECIFIED when there is none.
+     */
+    val errorType: ErrorType
+        get() = ErrorType.fromThrowable(error)
 
     companion object Factory {
 

@@ -20,12 +20,14 @@ import app.search4.SearchCriteriaWithAgency
 import listeners.ListingActionListener
 import org.greenrobot.eventbus.Subscribe
 import app.search2.SearchAreaViewModel
+import androidx.viewbinding.ViewBinding
+import app.viewmodel.BaseViewModel
 
 /**
  * Base screen for choosing search areas. It writes the selection into the SearchCriteria from the
  * launching intent and returns it as the result.
  */
-abstract class AddAreasActivity : BaseActivity(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingActionListener {
+abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingActionListener {
     var mapFragment: MapAreaSearchFragment? = null
     override val isSearchAllowed: Boolean
         get() = false
@@ -184,8 +186,7 @@ abstract class AddAreasActivity : BaseActivity(), MapAreaSearchFragment.MapSearc
     override val isMapEnabled: Boolean
         get() = false
 
-    override val screenName: String
-        get() = "AddAreasMap"
+    override fun getScreenName(): String = "AddAreasMap"
 
     override fun onPause() {
         super.onPause()

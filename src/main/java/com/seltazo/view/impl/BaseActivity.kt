@@ -71,13 +71,13 @@ import java.util.HashSet
  * onStart and onStop. It also records crash-reporter keys so they can be cleared on destroy and
  * restored after recreation.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     private var stopped = false
     private var stateSaved = false
     private var bottomNavigationBar: P24BottomNavigationBar? = null
     private var navigationBar: NavigationBarView? = null
     private var progressDialog: ProgressDialog? = null
-    protected lateinit var binding: ViewBinding
+    protected lateinit var binding: B
     private var trackedKeys: HashSet<String>? = null
     private var valueSerializer: JsonMapper? = null
     /**
@@ -122,15 +122,15 @@ abstract class BaseActivity : AppCompatActivity() {
         this.stateSaved = stateSaved
     }
 
-    abstract fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(layoutInflater: LayoutInflater): B
 
     /**
      * Skipped in LauncherActivity, and also when the title or the message is empty. Both keys are
      * emptied before the dialog is built, so a recreation while it is open does not show it again.
      */
     private fun showAlertIfPending() {
-        val title = PreferenceStore.getPreference("ALERT_TITLE", "", String::class.java)
-        val message = PreferenceStore.getPreference("ALERT_MESSAGE", "", String::class.java)
+        val title = PreferenceStore.getPreference("ALERT_TITLE", "", String::class.java) as String?
+        val message = PreferenceStore.getPreference("ALERT_MESSAGE", "", String::class.java) as String?
         if (this !is LauncherActivity && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
             // Clear the pending alert so it is shown only once
             val titleEditor = PreferenceStore.getPreferences().edit()
@@ -150,8 +150,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private var paused = false
-    open val screenName: String
-        get() = "Unspecified"
+    open fun getScreenName(): String = "Unspecified"
 
     @Subscribe
     fun onExceptionEvent(event: ErrorResult) {
@@ -167,7 +166,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     DialogUtils.showErrorByType(
                         this,
                         e.message,
-                        ErrorType.fromException(e)
+                        ErrorType.fromThrowable(e)
                     )
                 }
             }
@@ -243,15 +242,15 @@ abstract class BaseActivity : AppCompatActivity() {
         trackedKeys = HashSet()
         valueSerializer = JsonMapper()
         // Set before super.onCreate so the requested orientation is applied as early as possible.
-        if (!DeviceUtils.isPhoneLayoutEnabled() && DeviceUtils.smallestScreenWidthDp == 600 && !this.isOrientationLocked()) {
+        if (!DeviceUtils.isPhoneLayoutEnabled && DeviceUtils.smallestScreenWidthDp == 600 && !this.isOrientationLocked()) {
             this.requestedOrientation = 0
         }
         super.onCreate(savedInstanceState)
         val inflater = getLayoutInflater()
         binding = inflateBinding(inflater)
         setContentView(binding.getRoot())
-        App.registerActivity(this)
-        ServiceConnectionException.reset()
+        App.setCurrentActivity(this)
+        ServiceConnectionException.dismissDialogSafely()
         configureSoftInput()
         // The restored set replaces the empty one created above.
         if (savedInstanceState != null) {
@@ -276,7 +275,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSavedSearchesUpdated(syncPlan: SavedSearchSyncPlan) {
-        if (!isFinishing && syncPlan.hasChanges) {
+        if (!isFinishing && syncPlan.hasChanges()) {
             val notificationManager = NotificationRuleManager.getInstance()
             if (notificationManager.hasActiveRule(this)) {
                 if (notificationManager.getDisplayType(this) == 4) {
@@ -296,7 +295,7 @@ abstract class BaseActivity : AppCompatActivity() {
         stopped = false
         // Clearing this re-enables fragment commits and touch dispatch.
         stateSaved = false
-        trackScreenView(screenName)
+        trackScreenView(getScreenName())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -312,9 +311,9 @@ abstract class BaseActivity : AppCompatActivity() {
         var isScreenTrackingEnabled = false
         for (fragment in supportFragmentManager.fragments) {
             // Non-BaseBindingFragment, detached and hidden fragments are ignored.
-            if (fragment !is BaseBindingFragment) continue
+            if (fragment !is BaseBindingFragment<*>) continue
             if (fragment.isDetached() || !fragment.isVisible()) continue
-            isScreenTrackingEnabled = fragment.isScreenTrackingEnabled
+            isScreenTrackingEnabled = fragment.isScreenTrackingEnabled()
             if (isScreenTrackingEnabled) break
         }
         if (!isScreenTrackingEnabled) {
@@ -323,7 +322,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected open fun onContentReady() {
-        if (DeviceUtils.isPhoneLayoutEnabled()) {
+        if (DeviceUtils.isPhoneLayoutEnabled) {
             this.requestedOrientation = 1
         }
     }
@@ -337,7 +336,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onStart() {
         AnalyticsTrackers.getInstance()
         onContentReady()
-        App.registerActivity(this)
+        App.setCurrentActivity(this)
         bindNavigationViews()
         showAlertIfPending()
         // Register only when not already registered. This pairs with the unregister in onStop, so

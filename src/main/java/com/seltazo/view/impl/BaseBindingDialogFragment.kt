@@ -10,15 +10,16 @@ import androidx.viewbinding.ViewBinding as a_2
 import app.util.TextFormatter2
 
 abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {
-    private var binding: VB? = null
+    private var bindingValue: VB? = null
     /**
      * Only valid between onCreateView and onDestroy; reading it outside that window throws.
      */
-    protected val binding2: VB get() = binding!!
+    protected val binding2: VB get() = bindingValue!!
+    protected val binding: VB get() = binding2
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
-    protected open val screenName: String = "Unspecified"
+    open fun getScreenName(): String = "Unspecified"
 
     open fun tryTrackScreen(screenName: String, listingType: Int? = null) {
         // A subclass that keeps the "Unspecified" default is never tracked.
@@ -39,17 +40,17 @@ abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = createBinding(inflater, container)
+        bindingValue = createBinding(inflater, container)
         return binding2.root;
     }
 
     open override fun onDestroy() {
-        binding = null
+        bindingValue = null
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        tryTrackScreen(screenName)
+        tryTrackScreen(getScreenName())
     }
 }

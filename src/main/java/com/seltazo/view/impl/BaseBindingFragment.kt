@@ -13,12 +13,14 @@ import timing.Debouncer
 import app.util.TextFormatter2
 
 abstract class BaseBindingFragment<VB : a_2> : Fragment() {
-    private var binding: VB? = null
+    private var bindingValue: VB? = null
     /**
      * Throws outside onCreateView to onDestroy; check isBindingInitialized when unsure.
      */
-    protected val binding2: VB get() = binding!!
-    protected val isBindingInitialized get() = binding != null
+    protected val binding2: VB get() = bindingValue!!
+    protected val binding: VB get() = binding2
+    protected val binding4: VB get() = binding2
+    protected val isBindingInitialized get() = bindingValue != null
 
     private var debouncer: Debouncer? = null
     protected fun getDebouncer() = debouncer
@@ -40,17 +42,17 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = createBinding(inflater, container)
+        bindingValue = createBinding(inflater, container)
         return binding2.root;
     }
 
     open override fun onDestroy() {
-        binding = null
+        bindingValue = null
         super.onDestroy()
     }
 
 
-    open val screenName: String = "Unspecified"
+    open fun getScreenName(): String = "Unspecified"
 
     open val trackingLabel: String = ""
 
@@ -74,7 +76,7 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        tryTrackScreen(screenName)
+        tryTrackScreen(getScreenName())
         instanceStateSaved = false;
     }
 

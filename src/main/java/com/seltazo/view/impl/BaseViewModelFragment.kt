@@ -34,7 +34,7 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
 
     // Observed against the fragment's lifecycle, not the view's, so it lives until the fragment is
     // destroyed.
-    viewModel.loadingLiveData.observe(this, Observer { isLoading -> handleLoading(isLoading) })
+    viewModel.getLoadingLiveData().observe(this, Observer { isLoading -> handleLoading(isLoading) })
 
     observeViewModel()
   }
@@ -78,7 +78,7 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
   /**
    * The resource's own handler runs only when isHandled is true; otherwise value is dropped.
    */
-  protected fun dispatchResultValue(resource: FavouriteListing, value: Any?) {
+  protected fun <T> dispatchResultValue(resource: FavouriteListing<T>, value: T) {
     if (resource.isHandled) {
       resource.handler.invoke(value)
     }
@@ -120,7 +120,8 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
     super.onDetach()
   }
 
-  protected fun handleResource(resource: ParameterFactory, handler: (Any?) -> Unit) {
+  @Suppress("UNCHECKED_CAST")
+  protected fun <T> handleResource(resource: ParameterFactory<out T>, handler: (T) -> Unit) {
 
     onLoadingChanged(resource.isLoading)
 
@@ -129,13 +130,13 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
     if (resource is BondCalculatorState){
 
       if(resource.isHandled){
-        handler.invoke(resource.data)
+        handler.invoke(resource.data as T)
       }
     }
     else {
       when {
-        resource.isSuccess -> handler.invoke(resource.data)
-        resource.isEmpty -> handler.invoke(null)
+        resource.isSuccess -> handler.invoke(resource.data as T)
+        resource.isEmpty -> handler.invoke(null as T)
         resource.isError -> onError(resource as ErrorResource)
       }
     }

@@ -16,7 +16,7 @@ import app.viewmodel3.MapViewModelFactory
 import resource.Resource
 
 @SuppressLint("NonConstantResourceId")
-class BrowseActivity : ViewModelActivity<SearchViewModel>() {
+class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>() {
 
     companion object
 

@@ -75,6 +75,5 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
         ProviderRegistry.getProvider().openContact(requireContext())
     }
 
-    override val screenName: String
-        get() = "DeleteAccount"
+    override fun getScreenName(): String = "DeleteAccount"
 }

@@ -163,5 +163,5 @@ class DevelopmentInfoWindowFragment :
         closeListener?.onClose()
     }
 
-    override val screenName: String = "DevelopmentInfoWindow"
+    override fun getScreenName(): String = "DevelopmentInfoWindow"
 }

@@ -264,8 +264,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
         }
     }
 
-    override val screenName: String
-        get() = "ImageViewer"
+    override fun getScreenName(): String = "ImageViewer"
 
     /**
      * A gallery tap switches to image mode at the tapped index and brings back the action bar and

@@ -29,7 +29,7 @@ import viewmodel.LauncherViewModel
 import java.lang.ref.WeakReference
 
 @SuppressLint("NonConstantResourceId")
-open class LauncherActivity : ViewModelActivity<ProgressOverlayBinding, LauncherViewModel>() {
+open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverlayBinding>() {
 
     private var isAuthenticated = false
     private var dataString: String? = null

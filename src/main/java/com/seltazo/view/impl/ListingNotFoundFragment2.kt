@@ -12,7 +12,7 @@ import app.ui.binding.SimpleLayoutBinding
 class ListingNotFoundFragment2 : BaseBindingFragment<SimpleLayoutBinding>() {
 
 
-    override val screenName: String = "ListingNotFound"
+    override fun getScreenName(): String = "ListingNotFound"
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SimpleLayoutBinding
         = SimpleLayoutBinding.inflate(

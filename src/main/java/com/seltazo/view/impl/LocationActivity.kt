@@ -63,7 +63,7 @@ import java.util.Locale
  * address first. When travel time is enabled, it can also draw routes to the user's waypoints.
  */
 @SuppressLint("NonConstantResourceId")
-class LocationActivity : BaseActivity<MainScreenBinding, ListingDetailsTravelTimeViewModel>(), OnMapReadyCallback {
+class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, MainScreenBinding>(), OnMapReadyCallback {
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 

@@ -4,11 +4,13 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.seltazo.view.impl.map.MapSearchFragment
+import androidx.viewbinding.ViewBinding
+import app.viewmodel.BaseViewModel
 
 /**
  * Base screen holding a map fragment. It reloads the map on every resume.
  */
-abstract class MapSearchBaseFragment : BaseActivity() {
+abstract class MapSearchBaseFragment : ViewModelActivity<BaseViewModel, ViewBinding>() {
     abstract val mapFragment: MapSearchFragment?
     open fun onPrepare() {}
     /**

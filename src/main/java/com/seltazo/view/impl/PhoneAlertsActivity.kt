@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("NonConstantResourceId")
-class PhoneAlertsActivity : BaseActivity(), PhoneAlertsFragment.MapFragmentListener
+class PhoneAlertsActivity : BaseActivity<NavigationDrawerBinding>(), PhoneAlertsFragment.MapFragmentListener
 {
     companion object
     {

@@ -33,7 +33,7 @@ import app.core.SeenListingsCache
 import app.search2.SearchResultsViewModel
 
 @SuppressLint("NonConstantResourceId")
-class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsBinding, SearchResultsViewModel>(), BaseViewModelFragment.IMapFragmentListener,
+class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, SearchResultsBinding>(), BaseViewModelFragment.IMapFragmentListener,
         ScrollPositionTracker.PositionListener, ListingActionListener {
     lateinit var viewModelProviderFactory: MapViewModelFactory
     private var adapter: SearchResultsAdapter2? = null
@@ -42,8 +42,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsBinding, Searc
     private var restoredFromState = false
     private var searchCriteria: SearchCriteria? = null
 
-    override val screenName: String
-        get() = "PhoneMappedResultsActivity"
+    override fun getScreenName(): String = "PhoneMappedResultsActivity"
 
     private val mapFragment: MappedResultsFragment?
         get() = supportFragmentManager.findFragmentById(R.id.mapFrame) as MappedResultsFragment?

@@ -53,7 +53,7 @@ import app.util.ProviderRegistry
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
-class PhoneSearchActivity : BaseActivity(), SearchHost, BaseSearchFragment.SearchFragmentListener {
+class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerBinding>(), SearchHost, BaseSearchFragment.SearchFragmentListener {
 	lateinit var viewModelProviderFactory: MapViewModelFactory
 	private var tabLayout: TabLayout? = null
 	private var viewPager: ViewPager? = null
@@ -73,8 +73,7 @@ class PhoneSearchActivity : BaseActivity(), SearchHost, BaseSearchFragment.Searc
 		return binding
 	}
 
-	override val screenName: String
-		get() = "Search"
+	override fun getScreenName(): String = "Search"
 
 	override fun createViewModel(): SearchViewModel {
 		return ViewModelProvider(this, viewModelProviderFactory).get(

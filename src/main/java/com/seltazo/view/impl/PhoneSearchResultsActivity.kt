@@ -25,7 +25,7 @@ import app.util.ProviderRegistry
 import util.SearchCriteriaManager
 
 @SuppressLint("NonConstantResourceId")
-open class PhoneSearchResultsActivity : BaseActivity(), FragmentOnAttachListener, PageChangeHost {
+open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), FragmentOnAttachListener, PageChangeHost {
 
     /**
      * The tap is debounced. It does nothing when no criteria are set.

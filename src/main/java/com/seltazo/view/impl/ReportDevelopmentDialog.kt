@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>() {
-    override val screenName: String = DEV_SCREEN_NAME
+    override fun getScreenName(): String = DEV_SCREEN_NAME
 
     private var reportFragment: ReportDevelopmentFragment? = null
     private var developmentId: Int? = null

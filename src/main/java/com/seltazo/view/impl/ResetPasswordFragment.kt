@@ -64,6 +64,5 @@ class ResetPasswordFragment : AuthBaseFragment<InputFormBinding>() {
         getBinding().submitButton.setOnClickListener({ view -> onResetClicked(view) })
     }
 
-    public override val screenName: String?
-        public get() = "ResetPassword"
+    public override fun getScreenName(): String = "ResetPassword"
 }

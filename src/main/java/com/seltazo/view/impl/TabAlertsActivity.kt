@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe as l_2
 import util.Debouncer
 
 @SuppressLint("NonConstantResourceId")
-class TabAlertsActivity constructor() : BaseActivity(),
+class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
     PhoneAlertsFragment.MapFragmentListener,
     ListingContainerFragment.ListingContainerListener,
     ListingActionListener {

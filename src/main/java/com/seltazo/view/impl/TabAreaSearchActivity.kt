@@ -47,7 +47,7 @@ import util.toTitleCase
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
-class TabAreaSearchActivity : BaseActivity<MainAppBarBinding, SearchViewModel>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingContainerFragment.ListingContainerListener, PageChangeHost, AdapterView.OnItemSelectedListener {
+class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBinding>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingContainerFragment.ListingContainerListener, PageChangeHost, AdapterView.OnItemSelectedListener {
 
     private var tokenAutoCompleteConfig: TokenAutoCompleteConfig? = null
 

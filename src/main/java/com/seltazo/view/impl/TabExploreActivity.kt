@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("NonConstantResourceId")
-class TabExploreActivity : BaseActivity(),
+class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     MapSearchFragment2.IMapFragmentListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
     PageChangeHost,
@@ -183,8 +183,7 @@ class TabExploreActivity : BaseActivity(),
 
     override val navigationItemIndex: Int
         get() = 2
-    override val screenName: String
-        get() = "TabExplore"
+    override fun getScreenName(): String = "TabExplore"
 
     override fun onDevelopmentSelected(development: Development) {
         // Only empty criteria are seeded; existing search areas are left untouched.

@@ -33,7 +33,7 @@ import com.seltazo.view.impl.TransferDutyListener
 
 @SuppressLint("NonConstantResourceId")
 open class ValleTiaActivity :
-    ViewModelActivity<ValleTiaViewModel>(),
+    ViewModelActivity<ValleTiaViewModel, ToolbarScrollBinding>(),
     View.OnTouchListener,
     AdapterView.OnItemSelectedListener,
     TransferDutyListener {

@@ -3,6 +3,7 @@ package com.seltazo.view.impl
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.util.DialogUtils
+import androidx.viewbinding.ViewBinding
 import app.viewmodel.BaseViewModel
 import datastate.ErrorResource
 import datastate.FavouriteListing
@@ -10,14 +11,14 @@ import datastate.ParameterFactory
 import datastate.Resource
 import dagger.android.AndroidInjection as ActivityInjection
 
-abstract class ViewModelActivity : BaseActivity(), BaseViewModelFragment.HostCallback {
+abstract class ViewModelActivity<VM : BaseViewModel, B : ViewBinding> : BaseActivity<B>(), BaseViewModelFragment.HostCallback {
 
-  protected lateinit var viewModel: BaseViewModel
+  protected lateinit var viewModel: VM
 
   val isViewModelSet: Boolean
     get() = ::viewModel.isInitialized
 
-  protected abstract fun createViewModel(): BaseViewModel
+  protected abstract fun createViewModel(): VM
 
   override fun onHostAttached() {
 
@@ -30,7 +31,7 @@ abstract class ViewModelActivity : BaseActivity(), BaseViewModelFragment.HostCal
     super.onCreate(bundle)
     viewModel = createViewModel()
     // Tied to this activity's lifecycle, so loading updates stop once it is destroyed.
-    viewModel.loadingLiveData.observe(this, Observer { isLoading -> handleLoading(isLoading) })
+    viewModel.getLoadingLiveData().observe(this, Observer { isLoading -> handleLoading(isLoading) })
 
     observeViewModel()
   }
@@ -68,7 +69,7 @@ abstract class ViewModelActivity : BaseActivity(), BaseViewModelFragment.HostCal
     }
   }
 
-  protected fun dispatchResultValue(resource: FavouriteListing, value: Any?) {
+  protected fun <T> dispatchResultValue(resource: FavouriteListing<T>, value: T) {
     if (resource.isHandled) {
       resource.handler.invoke(value)
     }
@@ -88,18 +89,19 @@ abstract class ViewModelActivity : BaseActivity(), BaseViewModelFragment.HostCal
     super.onStop()
   }
 
-  protected fun handleResource(resource: ParameterFactory, handler: (Any?) -> Unit) {
+  @Suppress("UNCHECKED_CAST")
+  protected fun <T> handleResource(resource: ParameterFactory<out T>, handler: (T) -> Unit) {
     onLoadingStateChanged(resource.isLoading, resource.data)
 
     // A Resource calls the handler with null, and only once isHandled is true. Other states
     // dispatch on success or error; loading alone invokes nothing.
-    if (resource is Resource) {
+    if (resource is Resource<*>) {
       if (resource.isHandled) {
-        handler.invoke(null)
+        handler.invoke(null as T)
       }
     } else {
       when {
-        resource.isSuccess -> handler.invoke(resource.data)
+        resource.isSuccess -> handler.invoke(resource.data as T)
         resource.isError -> onError(resource as ErrorResource)
       }
     }

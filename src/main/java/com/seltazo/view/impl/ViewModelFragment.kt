@@ -15,9 +15,9 @@ import dagger.android.support.AndroidSupportInjection as FragmentInjection
  */
 abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
-  protected lateinit var viewModel: BaseViewModel
+  protected lateinit var viewModel: V
 
-  abstract fun createViewModel(): BaseViewModel
+  abstract fun createViewModel(): V
 
   /**
    * Set in onCreate and cleared once onStart has triggered the initial load.
@@ -86,7 +86,8 @@ abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBind
     super.onStop()
   }
 
-  protected fun handleResource(resource: ParameterFactory, handler: (Any?) -> Unit) {
+  @Suppress("UNCHECKED_CAST")
+  protected fun <T> handleResource(resource: ParameterFactory<out T>, handler: (T) -> Unit) {
 
     handleLoading(resource.isLoading)
 
@@ -95,13 +96,13 @@ abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBind
     if (resource is BondCalculatorState){
 
       if(resource.isHandled){
-        handler.invoke(resource.data)
+        handler.invoke(resource.data as T)
       }
     }
     else {
       when {
-        resource.isSuccess -> handler.invoke(resource.data)
-        resource.isEmpty -> handler.invoke(null)
+        resource.isSuccess -> handler.invoke(resource.data as T)
+        resource.isEmpty -> handler.invoke(null as T)
         resource.isError -> onError(resource as ErrorResource)
       }
     }

@@ -79,7 +79,7 @@ open class ListingContactMessageDialogFragment :
         }
     }
 
-    override val screenName: String = "MessageAgent"
+    override fun getScreenName(): String = "MessageAgent"
     private var progressDialog: ProgressDialog? = null
     protected var listingMessage: BaseListingMessage? = null
         private set

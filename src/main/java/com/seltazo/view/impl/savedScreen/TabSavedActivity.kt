@@ -46,7 +46,7 @@ import app.search2.SavedPropertiesViewModel
  * listing details and info pages replace whatever is in contentContainer. Login is required.
  */
 @SuppressLint("NonConstantResourceId")
-open class TabSavedActivity : ViewModelActivity(), BaseViewModelFragment.IMapFragmentListener, PageChangeHost {
+open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLayoutBinding>(), BaseViewModelFragment.IMapFragmentListener, PageChangeHost {
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
     override val navigationItemIndex: Int

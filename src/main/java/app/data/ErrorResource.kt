@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * A ParameterFactory in its error state; one type, kept in app.resource.
+ */
+typealias ErrorResource = app.resource.ParameterFactory<*>

@@ -1,0 +1,6 @@
+package fragments
+
+/**
+ * The closeable info-window contract; one type, kept in ui.
+ */
+typealias CloseableFragment = ui.CloseableFragment
