@@ -67,7 +67,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
     }
 
     private fun updateSliderThumb() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             val width = this.binding.rangeSlider.valueTo - this.binding.rangeSlider.valueFrom
             val value = (this.binding.rangeSlider.value - this.binding.rangeSlider.valueFrom) / width * this.binding.rangeSlider.trackWidth
             // Centres the caption over the thumb. The thumb sits at the value's fraction of the

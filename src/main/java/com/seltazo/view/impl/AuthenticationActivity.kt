@@ -42,7 +42,7 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
     lateinit var viewModelProviderFactory: MapViewModelFactory
 
     private var googleSignInHelper: GoogleSignInHelper? = null
-    private var currentFragment: AuthBaseFragment? = null
+    private var currentFragment: AuthBaseFragment<*>? = null
     private var fragmentType = 0
     private var fragmentEmail: String? = null
     private var actionHandled = false
@@ -168,7 +168,7 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
         // After recreation the visible fragment comes back from the fragment manager. Only its
         // type and input need restoring here.
         if (savedInstanceState != null) {
-            currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as AuthBaseFragment?
+            currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as AuthBaseFragment<*>?
             fragmentType = savedInstanceState.getInt("AUTH.FRAGMENT_TYPE")
             fragmentEmail = savedInstanceState.getString("AUTH.FRAGMENT_EMAIL")
         } else {
@@ -519,7 +519,7 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
      * commit a transaction.
      */
     private fun replaceFragment(
-        fragment: AuthBaseFragment,
+        fragment: AuthBaseFragment<*>,
         tag: String,
         authInputModel: AuthenticationInputModel?
     ) {

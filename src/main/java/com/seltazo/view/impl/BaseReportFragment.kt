@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("NonConstantResourceId")
-abstract class BaseReportFragment<VB : ViewBinding?> : BaseBindingDialogFragment<VB>() {
+abstract class BaseReportFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
     private var reporterName: String? = null
     private var reporterEmailAddress: String? = null
     public abstract val toolbar: Toolbar?

@@ -189,8 +189,8 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
     }
 
     private fun showFilterTab() {
-        if (context is BaseActivity) {
-            (context as BaseActivity?)?.trackEvent("Filter")
+        if (context is BaseActivity<*>) {
+            (context as BaseActivity<*>?)?.trackEvent("Filter")
         }
     }
 

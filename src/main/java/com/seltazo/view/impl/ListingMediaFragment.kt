@@ -17,8 +17,8 @@ import app.ui.views.MediaPlayerView
 class ListingMediaFragment : BaseBindingFragment<EmptyLinearBinding>() {
 
     private var mediaList: ArrayList<Parcelable?>? = null
-    private var children: ArrayList<MediaPlayerView>? = null
-    private var activeChild: MediaPlayerView? = null
+    private var children: ArrayList<MediaPlayerView<*>>? = null
+    private var activeChild: MediaPlayerView<*>? = null
     private var restored: Boolean = false
     private var activeType: Int? = null
 

@@ -73,7 +73,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 		viewModel.updatePassword(currentPassword, newPassword, repeatNewPassword)
 	}
 
-	private fun showFragment(fragment: AccountBaseFragment, name: String) {
+	private fun showFragment(fragment: AccountBaseFragment<*>, name: String) {
 		// No transaction is started once the activity is finishing or gone, so a late callback
 		// adds no fragment to a closing screen.
 		val isNotDeadActivity = !isFinishing && !isActivityGone

@@ -24,7 +24,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
-class ReportListingMoreInformationFragment : BaseReportFragment() {
+class ReportListingMoreInformationFragment : BaseTextFormFragment() {
 
     private var listing: ReportListing? = null
 

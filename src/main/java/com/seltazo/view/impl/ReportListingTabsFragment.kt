@@ -39,7 +39,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
      */
     private fun showTab(newTab: Int) {
 
-        if(activity != null && !requireActivity().isFinishing && !(activity as BaseActivity).isActivityUnusable()){
+        if(activity != null && !requireActivity().isFinishing && !(activity as BaseActivity<*>).isActivityUnusable){
 
             currentTab = newTab
 

@@ -8,7 +8,7 @@ import app.core.SeenListingsCache
 import app.ui.binding.ButtonLayoutBinding
 import app.util.ProviderRegistry
 import com.seltazo.core.models.SearchCriteria
-import com.seltazo.view.impl.BindingFrameLayout
+import com.seltazo.view.impl.BaseBindingFrameLayout
 import page.PageDetails2
 
 /**
@@ -16,7 +16,7 @@ import page.PageDetails2
  */
 class DevelopmentCardView constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BindingFrameLayout<ButtonLayoutBinding>(context, attrs, defStyleAttr) {
+) : BaseBindingFrameLayout<ButtonLayoutBinding>(context, attrs, defStyleAttr) {
 
     /**
      * Stays 0 until setDevelopmentId is called, and 0 is then what gets recorded and opened.
