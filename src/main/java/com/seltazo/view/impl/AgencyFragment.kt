@@ -34,8 +34,7 @@ class AgencyFragment : BaseViewModelFragment<AgencyViewModel, CustomImageCardBin
    */
   private var collapsedLineCount = App.getIntResource(IntResource.collapsedLines)
 
-  override val trackingLabel: String
-    get() = agencyName ?: ""
+  override fun getTrackingLabel(): String = agencyName ?: ""
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
      */
     private var restoredCriteria: SearchCriteria? = null
 
-    constructor()
+    constructor() : super()
 
     val searchText: String
         /** The text typed into the token box  */

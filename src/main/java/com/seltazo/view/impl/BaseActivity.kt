@@ -95,7 +95,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         val navigationBarView = findViewById<View>(ViewIds.navigationBar)
         if (navigationBarView is P24BottomNavigationBar) {
             bottomNavigationBar = navigationBarView.also {
-                it.selectItem(bottomNavigationItemId)
+                it.selectItem(getBottomNavigationItemId())
             }
         }
         if (navigationBarView is NavigationBarView) {
@@ -108,8 +108,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     /**
      * Subclasses override these to choose what bindNavigationViews selects.
      */
-    protected open val bottomNavigationItemId: Int
-        get() = -1
+    protected open fun getBottomNavigationItemId(): Int = -1
 
     protected open val navigationItemIndex: Int
         get() = 1

@@ -22,8 +22,7 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
     protected val binding4: VB get() = binding2
     protected val isBindingInitialized get() = bindingValue != null
 
-    private var debouncer: Debouncer? = null
-    protected fun getDebouncer() = debouncer
+    protected var debouncer: Debouncer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +53,7 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
 
     open fun getScreenName(): String = "Unspecified"
 
-    open val trackingLabel: String = ""
+    open fun getTrackingLabel(): String = ""
 
     open fun isScreenTrackingEnabled(): Boolean = false
 

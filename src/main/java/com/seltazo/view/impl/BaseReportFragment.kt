@@ -24,7 +24,7 @@ abstract class BaseReportFragment<VB : ViewBinding> : BaseBindingDialogFragment<
         protected get() = toolbarNavigationListener
 
     private fun onNavigationClicked(view: View) {
-        close()
+        goBackIfActive()
     }
 
 
@@ -39,7 +39,7 @@ abstract class BaseReportFragment<VB : ViewBinding> : BaseBindingDialogFragment<
 
     @Subscribe
     fun onReportCompleted(reportCompletedEvent: ReportCompletedEvent) {
-        close()
+        goBackIfActive()
     }
 
     override fun onStart() {

@@ -32,7 +32,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
     private var currentFragment: BaseSuggestionFragment2<*>? = null
 
     override fun observeViewModel() {
-        with(getViewModel()) {
+        with(viewModel) {
             criteriaLive.observe(this@BrowseActivity) {
                 onCriteriaChanged(it!!)
             }

@@ -11,7 +11,7 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.DevelopmentMapInfoWindowDetail
 import com.seltazo.core.models.map.DevelopmentMapPinDetail
 import com.seltazo.core.models.map.IListingMapPin
-import contract.CloseableFragment
+import ui.CloseableFragment
 import app.ui.binding.ContentContainerBinding
 import com.google.gson.Gson as JsonMapper
 import app.map2.DevelopmentInfoWindowViewModel

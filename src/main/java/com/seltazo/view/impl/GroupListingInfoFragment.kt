@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MapResultsAdapter
-import app.dialogs.CloseableFragment
+import ui.CloseableFragment
 import app.errors.ErrorReporter
 import app.map2.GroupListingInfoWindowViewModel
 import app.pages.PageDetails2

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.fragment.CloseableFragment
+import ui.CloseableFragment
 import app.map2.ListingInfoWindowViewModel
 import app.model.PageDetails
 import app.ui.binding.FrameContainerBinding
@@ -77,7 +77,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
 
     fun notifyClosed() {
         if (closeListener != null) {
-            closeListener!!.close()
+            closeListener!!.onClose()
         }
     }
 

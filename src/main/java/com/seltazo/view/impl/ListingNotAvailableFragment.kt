@@ -30,7 +30,7 @@ class ListingNotAvailableFragment : BaseViewModelFragment<ListingSummaryViewMode
         return ImageTextBinding2.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): ListingSummaryViewModel? {
+    override fun createViewModel(): ListingSummaryViewModel {
         return ViewModelProvider(this, viewModelProviderFactory).get(ListingSummaryViewModel::class.java)
     }
 

@@ -10,7 +10,7 @@ import app.viewmodel.BaseViewModel
 /**
  * Base screen holding a map fragment. It reloads the map on every resume.
  */
-abstract class MapSearchBaseFragment : ViewModelActivity<BaseViewModel, ViewBinding>() {
+abstract class MapSearchBaseFragment<VM : BaseViewModel, B : ViewBinding> : ViewModelActivity<VM, B>() {
     abstract val mapFragment: MapSearchFragment?
     open fun onPrepare() {}
     /**

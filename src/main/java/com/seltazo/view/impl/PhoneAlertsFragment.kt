@@ -457,5 +457,5 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         }
     }
 
-    override fun getScreenName(): String? = "PropertyAlertsView"
+    override fun getScreenName(): String = "PropertyAlertsView"
 }

@@ -41,7 +41,7 @@ import util.SearchCriteriaManager
 import app.search2.MapSearchViewModel3
 
 @SuppressLint("NonConstantResourceId")
-class PhoneMapActivity : MapSearchBaseFragment(),
+class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDrawerBinding>(),
     BaseViewModelFragment.IMapFragmentListener,
     ScrollPositionTracker.PositionListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
@@ -161,7 +161,7 @@ class PhoneMapActivity : MapSearchBaseFragment(),
         else
             criteria.searchAreas = null
 
-        getViewModel().search(criteria)
+        viewModel.search(criteria)
     }
 
     fun clearMapSelection() {
@@ -247,7 +247,7 @@ class PhoneMapActivity : MapSearchBaseFragment(),
             && getSearchCriteria().searchPolygon != null
         )
             searchAreaButton!!.visibility = View.VISIBLE
-        getViewModel().resetPinResults()
+        viewModel.resetPinResults()
         return true
     }
 
@@ -312,7 +312,7 @@ class PhoneMapActivity : MapSearchBaseFragment(),
 
         // Results are requested before the panel is shown, and the map controls are hidden until
         // closeSearchResults restores them.
-        getViewModel().loadPinResults(pin, getSearchCriteria().searchType)
+        viewModel.loadPinResults(pin, getSearchCriteria().searchType)
         resultsRecycler!!.visibility = View.VISIBLE
         mapModel.setMapControlsVisible(false)
         return true
@@ -355,7 +355,7 @@ class PhoneMapActivity : MapSearchBaseFragment(),
         // idle events only run handleCameraIdle.
         if (searchPending) {
             searchPending = false
-            getViewModel().resetPinResults()
+            viewModel.resetPinResults()
             loadMore()
         }
     }
@@ -395,7 +395,7 @@ class PhoneMapActivity : MapSearchBaseFragment(),
     }
 
     override fun observeViewModel() {
-        val viewModel: MapSearchViewModel3 = getViewModel()
+        val viewModel: MapSearchViewModel3 = this.viewModel
 
         viewModel.getPrepareState().observe(this) { resource ->
             this.handleResource(resource) { this.onPrepare() }

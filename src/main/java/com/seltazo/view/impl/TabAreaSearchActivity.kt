@@ -361,7 +361,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
             if (fragment != null) {
                 // The title is taken from the details fragment's tracking label, and it is left
                 // unchanged when no details fragment is shown.
-                title = fragment.trackingLabel
+                title = fragment.getTrackingLabel()
             }
         }
     }

@@ -71,7 +71,7 @@ open class ValleTiaActivity :
     private var impressionLogged = false
 
     override fun observeViewModel() {
-        with(getViewModel()) {
+        with(viewModel) {
             // Each error moves the spinner to its calculator: repayment to 0, deposit to 1, bond
             // costs to 2, interest rate to 3.
             this.currentBondRepaymentError.observe(this@ValleTiaActivity) {
@@ -268,7 +268,7 @@ open class ValleTiaActivity :
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
     override fun onTransferDutyChanged(excludeTransferDuty: Boolean, calculatorType: Int) {
-        getViewModel().updateTransferDuty(excludeTransferDuty, calculatorType)
+        viewModel.updateTransferDuty(excludeTransferDuty, calculatorType)
     }
 
     private fun showCalculator(

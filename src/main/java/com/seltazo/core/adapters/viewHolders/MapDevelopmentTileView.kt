@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat as ResourceCompat
 import app.ui.binding.MapDevelopmentTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import res.R

@@ -17,7 +17,7 @@ import databinding.MapListingTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
 import app.search4.FavouriteUpdatedEvent
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import java.lang.ref.WeakReference
 import app.core.AsyncTaskRunner
 import app.core.FavouritesManager

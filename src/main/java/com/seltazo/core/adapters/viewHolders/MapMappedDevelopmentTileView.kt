@@ -11,7 +11,7 @@ import com.seltazo.view.impl.BindingCardView
 import androidx.core.content.ContextCompat
 import app.ui.binding.MapMappedDevelopmentTileViewBinding
 import app.search4.AreaSelection
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import interfaces.PageDetails2
 import org.greenrobot.eventbus.EventBus
 import app.resources.ColorRes

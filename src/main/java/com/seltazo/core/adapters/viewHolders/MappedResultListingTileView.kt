@@ -16,7 +16,7 @@ import app.search4.AreaSelection
 import app.search4.FavouriteUpdatedEvent
 import app.core.AsyncTaskRunner
 import app.core.FavouritesManager
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import interfaces.ActionCallback
 import interfaces.PageDetails2
 import org.greenrobot.eventbus.EventBus

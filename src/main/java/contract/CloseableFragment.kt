@@ -1,6 +1,0 @@
-package contract
-
-/**
- * The closeable info-window contract; one type, kept in ui.
- */
-typealias CloseableFragment = ui.CloseableFragment
