@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  */
 class CustomValuePopup(
     context: Context?,
-    parentSpinner: PopupSelectorView
+    parentSpinner: PopupSelectorView<*>
 ) : PopupWindow(context), View.OnClickListener {
     private val valueInput: EditText
     private val errorText: TextView
@@ -33,7 +33,7 @@ class CustomValuePopup(
      * Held weakly so an open popup does not keep the selector alive. Every get()!! below throws if
      * the selector has already been collected.
      */
-    private val parentSpinnerRef: WeakReference<PopupSelectorView?> = WeakReference(parentSpinner)
+    private val parentSpinnerRef: WeakReference<PopupSelectorView<*>?> = WeakReference(parentSpinner)
     /**
      * Decides which empty-input error is shown, price or size.
      */
@@ -83,7 +83,7 @@ class CustomValuePopup(
          * been collected.
          */
         private fun onCustomRequested(popup: CustomValuePopup, view: View?) {
-            val parent: PopupSelectorView = popup.parentSpinnerRef.get()!!
+            val parent: PopupSelectorView<*> = popup.parentSpinnerRef.get()!!
             parent.changeState(1)
         }
     }

@@ -15,7 +15,7 @@ class PopiaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseTileView(context, attrs, defStyleAttr) {
+) : BaseTileView<PopiaBinding>(context, attrs, defStyleAttr) {
 
     /**
      * One debouncer serves both text links, so both go through the same debounce state.

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
 import java.lang.ref.WeakReference
 
-abstract class PopupSelectorView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : BaseTileView(context, attrs, defStyleAttr) {
+abstract class PopupSelectorView<B : ViewBinding>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseTileView<B>(context, attrs, defStyleAttr) {
 
     protected var mCustomValuePopup: CustomValuePopup? = null
     // 1: popup hidden, 2: popup shown

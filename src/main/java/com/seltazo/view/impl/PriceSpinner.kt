@@ -13,7 +13,7 @@ import search.SearchFilterListener
 
 @SuppressLint("NonConstantResourceId")
 class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    PopupSelectorView(context, attrs, defStyle) {
+    PopupSelectorView<PriceSpinnerBinding>(context, attrs, defStyle) {
 
     // Range type 1 edits the minimum price, 2 the maximum price.
     private var priceFilter: SearchFilterListener? = null

@@ -26,7 +26,7 @@ import java.text.DecimalFormat
 import java.util.Calendar
 
 @SuppressLint("NonConstantResourceId")
-class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseTileView(context, attrs, defStyle) {
+class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseTileView<SearchDetailsBinding>(context, attrs, defStyle) {
 
     private var priceRangeProvider: GeneralRepository? = null
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null

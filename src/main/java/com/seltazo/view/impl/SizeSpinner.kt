@@ -19,7 +19,7 @@ import kotlin.math.max
 @SuppressLint("NonConstantResourceId")
 class SizeSpinner @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : PopupSelectorView(context, attrs, defStyle) {
+) : PopupSelectorView<SizeSpinnerBinding>(context, attrs, defStyle) {
 
     /**
      * Null until loadSizes runs with a filter; setSize(Int?) ignores calls before then and

@@ -13,7 +13,7 @@ import app.ui.binding.ContactFormBinding
 import com.seltazo.core.models.user.UserDetails
 
 @SuppressLint("NonConstantResourceId")
-class UpdateProfileFragment : BaseProfileFragment<ContactFormBinding>() {
+class UpdateProfileFragment : AccountBaseFragment<ContactFormBinding>() {
 
     private val credentialsHolder = CredentialsStore()
     private var userDetails: UserDetails? = null
@@ -103,7 +103,7 @@ class UpdateProfileFragment : BaseProfileFragment<ContactFormBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement ActionListener; any other host makes attaching fail.
-        if (context is BaseProfileFragment.ActionListener) {
+        if (context is AccountBaseFragment.ActionListener) {
             this.setListener(context)
         } else {
             throw RuntimeException("Context must implement IProfileListener")

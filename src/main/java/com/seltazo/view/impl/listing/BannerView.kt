@@ -15,7 +15,7 @@ import app.resources.ResourceIds
 import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
-class BannerView : BaseTileView<LabelPairBinding?> {
+class BannerView : BaseTileView<LabelPairBinding> {
     private var bannerType = 0
     private var showDate: Date? = null
 
