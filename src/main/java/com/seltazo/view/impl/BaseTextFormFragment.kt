@@ -36,8 +36,8 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
         if (SessionHolder.getInstance().getSessionStore().isLoggedIn()) {
             // A logged-in session is assumed to have credentials; a null here throws.
             val userCredentials: UserCredentials? = SessionHolder.getInstance().getSessionStore().getCredentials()
-            binding!!.thirdInput.setText(userCredentials!!.getFriendlyName())
-            binding!!.secondInput.setText(userCredentials.getUsername())
+            binding!!.thirdInput.text = userCredentials!!.getFriendlyName()
+            binding!!.secondInput.text = userCredentials.getUsername()
             // For logged-in users, the name and username fields are filled from the session and
             // locked.
             binding!!.thirdInput.setEnabled(false)
@@ -56,7 +56,7 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
         })
         // The initial call makes the counter correct for text already present before the first
         // edit.
-        updateCharacterCount(binding!!.firstInput.getText())
+        updateCharacterCount(binding!!.firstInput.text)
     }
 
     protected fun showProgressDialog() {
@@ -87,11 +87,11 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
         var valid = validateDescription()
         // The first argument is the error condition, hence the negated email check.
         valid = valid and binding!!.secondInput.validate(
-            !EmailUtils.isValidEmail(binding!!.secondInput.getText()),
+            !EmailUtils.isValidEmail(binding!!.secondInput.text),
             ResourceIds.invalidEmailError
         )
         valid = valid and binding!!.thirdInput.validate(
-            binding!!.thirdInput.getText().isNullOrEmpty(),
+            binding!!.thirdInput.text.isNullOrEmpty(),
             ResourceIds.nameRequiredError
         )
         return valid
@@ -102,7 +102,7 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
      */
     open fun validateDescription(): Boolean {
         return binding!!.firstInput.validate(
-            binding!!.firstInput.getText().isNullOrEmpty(), ResourceIds.inputRequiredError
+            binding!!.firstInput.text.isNullOrEmpty(), ResourceIds.inputRequiredError
         )
     }
 
