@@ -16,7 +16,7 @@ import app.viewmodel3.MapViewModelFactory
 import resource.Resource
 
 @SuppressLint("NonConstantResourceId")
-class BrowseActivity : ViewModelActivity<SearchViewModel>() {
+class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>() {
 
     companion object
 
@@ -32,7 +32,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel>() {
     private var currentFragment: BaseSuggestionFragment2<*>? = null
 
     override fun observeViewModel() {
-        with(getViewModel()) {
+        with(viewModel) {
             criteriaLive.observe(this@BrowseActivity) {
                 onCriteriaChanged(it!!)
             }

@@ -47,7 +47,7 @@ import util.toTitleCase
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
-class TabAreaSearchActivity : BaseActivity<MainAppBarBinding, SearchViewModel>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingContainerFragment.ListingContainerListener, PageChangeHost, AdapterView.OnItemSelectedListener {
+class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBinding>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingContainerFragment.ListingContainerListener, PageChangeHost, AdapterView.OnItemSelectedListener {
 
     private var tokenAutoCompleteConfig: TokenAutoCompleteConfig? = null
 
@@ -361,7 +361,7 @@ class TabAreaSearchActivity : BaseActivity<MainAppBarBinding, SearchViewModel>()
             if (fragment != null) {
                 // The title is taken from the details fragment's tracking label, and it is left
                 // unchanged when no details fragment is shown.
-                title = fragment.trackingLabel
+                title = fragment.getTrackingLabel()
             }
         }
     }
