@@ -94,7 +94,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
     }
 
     override fun openProfile(context: Context) {
-        TabProfileActivity.open(context)
+        TabProfileActivity.start(context)
     }
 
     override fun openLauncher(
@@ -137,7 +137,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         type: Int
     ) {
         val pinState: MapPinState =
-            MapPinState(ListingMapPinDetail(coordinates, id, list, false))
+            MapPinState(ListingMapPinDetail(coordinates, id, list as ArrayList<String>?, false))
         pinState.label = label
         pinState.iconUrl = iconUrl
         pinState.zIndex = type
@@ -215,7 +215,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         if (listingId != null) {
             val position: ListingSearchPosition =
                 ListingSearchPosition(listingId, listingType, searchCriteria)
-            position.setSelectedIndex(selected)
+            position.selectedIndex = selected
             EventBus.getDefault().post(position)
         }
     }
@@ -226,7 +226,7 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         args.putBoolean("FilterDialogFragment.AS_POPUP", true)
         args.putParcelable("SearchCriteria", savedSearch)
         newFragment.setArguments(args)
-        newFragment.savedSearch = savedSearch
+        newFragment.setSavedSearch(savedSearch)
         newFragment.show(fragmentManager, "dialog")
     }
 
@@ -365,9 +365,9 @@ class AppNavigator(private var mGeneralRepository: GeneralRepository = SearchSer
         flag: Boolean
     ) {
         if (listingId == null) {
-            TabValleTiaActivity.open(context)
+            TabValleTiaActivity.startCalculator(context)
         } else {
-            TabValleTiaActivity.open(context, listingId, value, model, flag)
+            TabValleTiaActivity.startCalculatorWithValues(context, listingId, value, model, flag)
         }
     }
 }

@@ -18,11 +18,11 @@ import kotlin.math.roundToInt
 
 object DeviceUtils {
     @JvmStatic
-    val isPhoneLayoutEnabled: Boolean
-        get() = App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.phoneLayoutEnabled)
+    fun isPhoneLayoutEnabled(): Boolean =
+        App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.phoneLayoutEnabled)
     @JvmStatic
-    val isTabletLayoutEnabled: Boolean
-        get() = App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.tabletLayoutEnabled)
+    fun isTabletLayoutEnabled(): Boolean =
+        App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.tabletLayoutEnabled)
     @JvmStatic
     val isLocationEnabled: Boolean
         get() {

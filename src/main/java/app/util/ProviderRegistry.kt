@@ -21,4 +21,13 @@ object ProviderRegistry {
             }
             return cachedProvider!!
         }
+
+    // Callers write both ProviderRegistry.provider and ProviderRegistry.getProvider(); getNavigator()
+    // hands out the same provider.
+    @JvmStatic
+    @JvmName("currentProvider")
+    fun getProvider(): ProviderApi = provider
+
+    @JvmStatic
+    fun getNavigator(): ProviderApi = provider
 }

@@ -12,6 +12,7 @@ import app.resources.PluralRes
 import app.resources.ResourceIds
 import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.Coordinates
+import com.seltazo.core.models.PageDetails
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.listing.ListingValleTiaModel
@@ -68,7 +69,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
     }
 
     override fun openListing(context: Context, position: Int, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
-        PhoneListingActivity.start(context, position, pageDetails, searchCriteria)
+        PhoneListingActivity.startDevelopmentListing(context, position, pageDetails as PageDetails, searchCriteria)
     }
 
     override fun openSearchScreen(context: Context) {
@@ -76,7 +77,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
     }
 
     override fun openListingWithPage(context: Context, position: Int, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
-        PhoneListingActivity.startListing(context, position, false, true, pageDetails, searchCriteria)
+        PhoneListingActivity.startDevelopmentListingWithOptions(context, position, false, true, pageDetails as PageDetails, searchCriteria)
     }
 
     override fun openProfile(context: Context) {
@@ -111,14 +112,14 @@ class SearchNavigator : NavigationHelper(), Navigator {
 
     override fun openLocation(context: Context, coordinates: Coordinates?, title: String?, subtitle: String?, description: String?, position: Int, pageDetails: ArrayList<*>?, formatType: Int) {
         val description = context.getString(ResourceIds.locationTitleFormat, LocationFormatter.format(context, formatType))
-        context.startActivity(LocationActivity.createIntent(context, coordinates, title, subtitle, description))
+        context.startActivity(LocationActivity.createIntentWithFullAddress(context, coordinates, title, subtitle, description))
     }
 
     override fun openLocationPicker(context: Context, coordinates: Coordinates?, position: Int) {
         // The picker title puts the singular (quantity 1) form of the location items plural inside
         // the title format.
         val pageTitle = context.getString(ResourceIds.locationTitleFormat, QuantityStrings.getQuantityText(context, PluralRes.locationItems, 1))
-        context.startActivity(LocationActivity.createPickerIntent(context, coordinates, "", pageTitle))
+        context.startActivity(LocationActivity.createIntent(context, coordinates, "", pageTitle))
     }
 
     override fun openMappedResults(context: Context, searchCriteria: SearchCriteria) {
@@ -126,7 +127,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
     }
 
     override fun openListingByNumber(context: Context, listingNumber: String, position: Int, flag: Boolean, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
-        PhoneListingActivity.startByNumber(context, listingNumber, position, flag, pageDetails, searchCriteria)
+        PhoneListingActivity.startListingWithoutUnits(context, listingNumber, position, flag, pageDetails as PageDetails, searchCriteria)
     }
 
     override fun openGroupedListings(launcher: c_2<*>?, context: Context, groupId: String?, position: Int, pageIndex: Int?, pageSize: Int?, pageDetails: PageDetails2, searchCriteria: SearchCriteria, pageDetails2: ArrayList<*>?) {
@@ -136,17 +137,16 @@ class SearchNavigator : NavigationHelper(), Navigator {
             // The boolean is true only when the caller's class is exactly GroupedListingsActivity,
             // because classes are compared and a subclass does not match. A null pageSize is
             // passed as 0.
-            PhoneListingActivity.startGrouped(
-                launcher,
+            PhoneListingActivity.startListing(
                 context,
                 groupId,
                 position,
                 context.javaClass == GroupedListingsActivity::class.java,
                 pageIndex,
                 pageSize ?: 0,
-                pageDetails,
+                pageDetails as PageDetails,
                 searchCriteria,
-                pageDetails2
+                pageDetails2 as ArrayList<String>?
             )
         } else {
             openGroupedListingsPage(context, groupId, position, pageIndex, pageSize, pageDetails, searchCriteria, pageDetails2)
@@ -156,16 +156,16 @@ class SearchNavigator : NavigationHelper(), Navigator {
     override fun openGroupedListingsPage(context: Context, groupId: String?, position: Int, pageIndex: Int?, pageSize: Int?, pageDetails: PageDetails2, searchCriteria: SearchCriteria, pageDetails2: ArrayList<*>?) {
         // As in openGroupedListings, the caller's class is compared exactly, and a null pageSize
         // becomes 0.
-        PhoneListingActivity.startGroup(
+        PhoneListingActivity.startListing(
             context,
             groupId,
             position,
             context.javaClass == GroupedListingsActivity::class.java,
             pageIndex,
             pageSize ?: 0,
-            pageDetails,
+            pageDetails as PageDetails,
             searchCriteria,
-            pageDetails2
+            pageDetails2 as ArrayList<String>?
         )
     }
 
@@ -209,7 +209,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
     override fun openListingAt(launcher: c_2<*>?, context: Context, position: Int, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
         // When there is no launcher, the listing falls back to a plain openListing start.
         if (launcher != null) {
-            PhoneListingActivity.startForResult(launcher, context, position, pageDetails, searchCriteria)
+            PhoneListingActivity.launchIntentForDevelopmentListing(launcher as c_2<Intent>, context, position, pageDetails as PageDetails, searchCriteria)
         } else {
             openListing(context, position, pageDetails, searchCriteria)
         }
@@ -248,11 +248,11 @@ class SearchNavigator : NavigationHelper(), Navigator {
 
     override fun openListingPage(context: Context, position: Int, flag: Boolean, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
         // The fourth argument is false only for search type 3.
-        PhoneListingActivity.startListing(context, position, flag, searchCriteria.getSearchType() != 3, pageDetails, searchCriteria)
+        PhoneListingActivity.startDevelopmentListingWithOptions(context, position, flag, searchCriteria.searchType != 3, pageDetails as PageDetails, searchCriteria)
     }
 
     override fun openSearchActivity(context: Context) {
-        PhoneSearchActivity.LAUNCHER.start(context)
+        PhoneSearchActivity.start(context)
     }
 
     /**
@@ -267,7 +267,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
 
     override fun openListingNumber(context: Context, listingNumber: String, flag: Boolean, flag2: Boolean, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
         // Always opens at position 0.
-        PhoneListingActivity.startByNumber(context, listingNumber, 0, flag, pageDetails, searchCriteria)
+        PhoneListingActivity.startListingWithoutUnits(context, listingNumber, 0, flag, pageDetails as PageDetails, searchCriteria)
     }
 
     override fun openValleTia(context: Context, listingId: Long?, price: Int?, model: ListingValleTiaModel?, flag: Boolean) {

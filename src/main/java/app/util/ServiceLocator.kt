@@ -14,9 +14,14 @@ object ServiceLocator {
         {
             cachedProvider =
                 if(DeviceUtils.isPhoneLayoutEnabled())
-                    TabletProvider()
-                else PhoneProvider()
+                    PhoneProvider()
+                else TabletProvider()
         }
         return cachedProvider!!
     }
+
+    // Callers write both ServiceLocator.provider and ServiceLocator.getProvider().
+    @JvmStatic
+    val provider: TextFormatter2Provider
+        @JvmName("currentProvider") get() = getProvider()
 }

@@ -1,0 +1,12 @@
+package app.util
+
+/**
+ * Navigation provider of the tablet layout: AppNavigator's screens and ActivityIntents' intents.
+ */
+class RemoteProvider(
+    private val navigator: AppNavigator = AppNavigator(),
+    override val intents: IntentFactory2 = ActivityIntents()
+) : ProviderApi, Navigator by navigator {
+    override val navigationHelper: NavigationHelper
+        get() = navigator
+}
