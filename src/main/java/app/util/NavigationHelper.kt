@@ -48,6 +48,7 @@ import app.resources.ColorRes
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.resources.ViewIds
+import app.util.TextFormatter2.isBlankText
 
 abstract class NavigationHelper {
 
@@ -152,7 +153,7 @@ abstract class NavigationHelper {
         // Falls back to the app-wide fragment manager when the context is not an
         // AppCompatActivity. If neither is available, nothing is shown and no error is raised.
         val manager = (context as? AppCompatActivity)?.supportFragmentManager ?: App.getCurrentFragmentManager()
-        manager?.let { ContactUsFragment.newInstance().show(it, "dialog") }
+        manager?.let { ContactUsFragment.createInstance().show(it, "dialog") }
     }
 
     fun openUpgrade(context: Context) {
@@ -231,7 +232,7 @@ abstract class NavigationHelper {
         // auto-dismisses. The dialog closes only through the dismiss() in the success branch, and
         // a blank title leaves it open with the error shown.
         btnPositive.setOnClickListener {
-            if (TextFormatter2.isBlankText(searchView.searchTitle)) {
+            if (searchView.getSearchTitle().isBlankText()) {
                 val error = searchView.findViewById<TextInputLayout>(ViewIds.searchTitleLayout)
                 error.error = context.resources.getString(ResourceIds.searchTitleError)
                 error.isErrorEnabled = true
@@ -239,8 +240,8 @@ abstract class NavigationHelper {
             } else {
                 // The title is written into the criteria before saveSearch, so the saved search
                 // carries it. The trigger view is hidden only after a successful save.
-                searchCriteria.searchTitle = searchView.searchTitle
-                SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
+                searchCriteria.searchTitle = searchView.getSearchTitle()
+                SearchCriteriaManager.instance.saveSearch(searchCriteria)
 
                 view.visibility = View.GONE
 
@@ -260,7 +261,7 @@ abstract class NavigationHelper {
     fun showRatingPrompt(context: Context) {
         // The display event is logged and the preference flag set before the popup is built, so
         // both happen even if showing it fails.
-        NotificationRuleManager.getInstance().onRatingEvent("user_rating_alert_popup_displayed_android_app")
+        NotificationRuleManager.instance.onRatingEvent("user_rating_alert_popup_displayed_android_app")
         val confirmationView = ConfirmationDialog(context)
         AppPreferences().setAlertUpdateNotification(true)
         showPopupView(context, confirmationView)
@@ -284,7 +285,7 @@ abstract class NavigationHelper {
     }
 
     fun showEnjoyAppPrompt(context: Context) {
-        NotificationRuleManager.getInstance()
+        NotificationRuleManager.instance
             .onRatingEvent("user_rating_popup_displayed_android_app")
         showPopupView(context, EnjoyAppPromptView(context, false))
     }
@@ -358,7 +359,7 @@ abstract class NavigationHelper {
         // The recent-search record is written before the results screen starts. Criteria flagged
         // excludeFromRecents are never recorded.
         if (!searchCriteria.excludeFromRecents) {
-            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+            SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
         }
         val intent = Intent(context, PhoneSearchResultsActivity::class.java)
         intent.putExtra("SearchCriteria", searchCriteria)
@@ -367,7 +368,7 @@ abstract class NavigationHelper {
 
     fun openAuthentication(context: Context) {
         val intent = Intent(context, AuthenticationActivity::class.java)
-        AuthenticationActivity.start(context, intent)
+        AuthenticationActivity.launch(context, intent)
     }
 
     fun showHelpMessage(context: Context) {
