@@ -1,0 +1,6 @@
+package app.credentials
+
+/**
+ * The default CredentialsManager: SessionManager2.
+ */
+typealias CredentialsManagerImpl = SessionManager2

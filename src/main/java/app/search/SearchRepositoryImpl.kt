@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * The default SearchRepository: ListingRepository.
+ */
+typealias SearchRepositoryImpl = ListingRepository
