@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import com.seltazo.App
 import app.bond.BondCostsDao
 import app.bond.BondCostsStore
-import dao.PropertyDao
+import dao.PropertyDataDao
 import app.bond.RecentSearchDao
 import app.bond.SavedSearchDao
 import app.bond.TravelDao
@@ -45,7 +45,7 @@ abstract class P24Database : RoomDatabase() {
 
     abstract fun getBondCostsDao(): BondCostsDao
     abstract fun getBondCostsStore(): BondCostsStore
-    abstract fun getPropertyDao(): PropertyDao
+    abstract fun getPropertyDataDao(): PropertyDataDao
     abstract fun getRecentSearchDao(): RecentSearchDao
     abstract fun getSavedSearchDao(): SavedSearchDao
     abstract fun getTravelDao(): TravelDao
