@@ -61,7 +61,7 @@ class AccountViewModel constructor(
     }
 
     fun loadAccount() {
-        userRepository.account
+        userRepository.getUserProfile()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { DeleteAccountTask() })
@@ -112,7 +112,7 @@ class AccountViewModel constructor(
 
     fun updateProfile(details: UserDetails?) {
         // A null details value throws before any request is made.
-        accountRepository.updateDetails(details!!)
+        accountRepository.updateUserDetails(details!!)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { SaveProfileTask(details) })
@@ -120,7 +120,7 @@ class AccountViewModel constructor(
 
     fun updatePassword(currentPassword: String?, newPassword: String?, confirmPassword: String?) {
         // All three passwords must be non-null, or this throws before any request is made.
-        accountRepository.updatePassword(currentPassword!!, newPassword!!, confirmPassword!!)
+        accountRepository.getNearestSuburb(currentPassword!!, newPassword!!, confirmPassword!!)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { UpdatePasswordTask(newPassword) })
@@ -191,7 +191,7 @@ class AccountViewModel constructor(
             val savedResult = result as ResponseWithGoogleAnalytics?
             if (savedResult != null && savedResult.getValue() as Int? == 0) {
                 credentialsManager.updateDetails(profileDetails!!)
-                userRepository.saveUserCredentials(credentialsManager.credentials!!)
+                userRepository.saveCredentials(credentialsManager.credentials!!)
                 deleteAccountResult.setValue(Resource.create())
             }
         }

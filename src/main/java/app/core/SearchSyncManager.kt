@@ -25,10 +25,10 @@ class SearchSyncManager(
 		// dispatcher provider. Errors raised later in the stream go to handleError instead.
 		try {
 			if (mSharedPreferencesManager.hasJwt()) {
-				val fcmToken: String? = mSharedPreferencesManager.fcmToken
+				val fcmToken: String? = mSharedPreferencesManager.fCMToken
 				// Throws NullPointerException if no token is stored. The catch above logs it
 				// instead of crashing.
-				mSearchRepository.syncSearches(fcmToken!!)
+				mSearchRepository.getListingByReference(fcmToken!!)
 					.subscribeOn(schedulerProvider!!.ioDispatcher())
 					.observeOn(schedulerProvider.mainDispatcher())
 					.subscribe(object: ErrorHandlingPresenter() {
@@ -48,10 +48,10 @@ class SearchSyncManager(
 
     fun refreshAlerts() {
         if (mSharedPreferencesManager.hasJwt()) {
-            val fcmToken: String? = mSharedPreferencesManager.fcmToken
+            val fcmToken: String? = mSharedPreferencesManager.fCMToken
             // Unlike sync(), there is no catch here, so a missing token or dispatcher provider
             // throws out to the caller.
-            mSearchRepository.refreshSearches(fcmToken!!)
+            mSearchRepository.requestPasswordReset(fcmToken!!)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
                 .subscribe(object : ErrorHandlingPresenter() {

@@ -40,7 +40,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 	/**
 	 * The username of the previously logged in user, even if they have now logged out.
 	 */
-	override fun getUsername(): String? = credentialsStore.previousUser
+	override fun getUsername(): String? = credentialsStore.previousUserValue
 
 	/**
 	 * Gets a permanent device ID to uniquely identify the current device.
@@ -74,7 +74,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 	}
 
 	override fun isDifferentUser(credentials: UserCredentials?): Boolean {
-		with(credentialsStore.previousUser) {
+		with(credentialsStore.previousUserValue) {
 			// True only when both usernames are non-blank and differ; null or blank on either side
 			// gives false.
 			return credentials != null && !TextFormatter2.isBlankText(credentials.username) && !TextFormatter2.isBlankText(this) && credentials.username != this
@@ -127,7 +127,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 		// A user id of -1 makes loadCredentials return null, because it needs a positive id.
 		credentialsStore.setUserIdValue(-1)
 		credentialsStore.username = ""
-		credentialsStore.password = ""
+		credentialsStore.setPassword("")
 		credentialsStore.userStatus = ""
 	}
 

@@ -17,7 +17,7 @@ class ListingEventTracker private constructor() {
     fun sendSearchEvent(searchUrl: String?, listingTypeId: Int?, pageNumber: Int) {
         // Both searchUrl and schedulerProvider must be non-null, or the !! throws before anything
         // is posted.
-        val repository = searchRepository.postSearchEvent(searchUrl!!, listingTypeId, pageNumber)
+        val repository = searchRepository.trackPageView(searchUrl!!, listingTypeId, pageNumber)
         val dispatchers = schedulerProvider
         // The request runs on the IO dispatcher, and its result is delivered on the main
         // dispatcher.
@@ -34,7 +34,7 @@ class ListingEventTracker private constructor() {
         // parseInt throws. This path ignores searchUrl, the reference numbers and
         // listingIndexOnSearchPage.
         if (alternate) {
-            val repository = searchRepository.postListingIdEvent(
+            val repository = searchRepository.getListingStatistics(
                 Integer.parseInt(listingNumber),
                 listingTypeId,
                 pageNumber,
@@ -45,7 +45,7 @@ class ListingEventTracker private constructor() {
                 .observeOn(dispatchers.mainDispatcher)
                 .subscribe(ScreenEventSubscriber(googleAnalyticsParameters, screen))
         } else {
-            val repository = searchRepository.postListingEvent(listingNumber, listingTypeId, "", searchUrl,
+            val repository = searchRepository.logUserAction(listingNumber, listingTypeId, "", searchUrl,
                 referenceNumberReversed, referenceNumberShort, searchPageNumber ?: 0, listingIndexOnSearchPage)
             val dispatchers = schedulerProvider
             repository

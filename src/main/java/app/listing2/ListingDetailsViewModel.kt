@@ -38,21 +38,21 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
     }
 
     fun fetchListingDetails(listingNumber: Int, areaId: Int, streetId: Int) {
-        mSearchRepository.getListingDetails(listingNumber, areaId, streetId)
+        mSearchRepository.recordListingView(listingNumber, areaId, streetId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(createObserver { ListingDetailsObserver() })
     }
 
     fun fetchListingByNumber(listingNumber: String, areaId: Int, agencyId: Int, agentId: Int) {
-        mSearchRepository.getListingByNumber(listingNumber, areaId, agencyId, agentId)
+        mSearchRepository.trackSearchEvent(listingNumber, areaId, agencyId, agentId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(createObserver { ListingNumberObserver(listingNumber) })
     }
 
     private fun loadListingAvailability(listingNumber: String) {
-        mSearchRepository.getListingNotAvailable(listingNumber)
+        mSearchRepository.getListingWithSearchAreas(listingNumber)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(createObserver { ListingAreaObserver() })

@@ -360,7 +360,7 @@ class ListingDetailsViewModel2(
     fun loadNextListing() {
         if (pageDetails.mustDoPageSearchForNext()) {
             searchRepository
-                .searchListings(searchCriteria, pageDetails.startIndex, 20)
+                .getSearchMapPins(searchCriteria, pageDetails.startIndex, 20)
                 .subscribeOn(schedulerProvider6.ioDispatcher())
                 .observeOn(schedulerProvider6.mainDispatcher())
                 .doOnNext { results: ListingResults -> pageDetails.updatePageDetails(results) }
@@ -379,7 +379,7 @@ class ListingDetailsViewModel2(
         if (pageDetails.mustDoPageSearchForPrevious()) {
 
             searchRepository
-                .searchListings(searchCriteria, pageDetails.startIndex, 20)
+                .getSearchMapPins(searchCriteria, pageDetails.startIndex, 20)
                 .subscribeOn(schedulerProvider6.ioDispatcher())
                 .observeOn(schedulerProvider6.mainDispatcher())
                 .doOnNext { results: ListingResults -> pageDetails.updatePageDetails(results) }

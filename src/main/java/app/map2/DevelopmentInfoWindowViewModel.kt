@@ -38,7 +38,7 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
     private fun fetchDetail(listingMapPin: IListingMapPin){
         // Results are observed on the ui scheduler because the presenter callbacks set LiveData
         // values directly.
-        searchRepository.getMapInfoWindow(listingMapPin)
+        searchRepository.getMapPinDetails(listingMapPin)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(subscribeObserver({ DevelopmentInfoWindowRequest() }))

@@ -35,7 +35,7 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
 
     private fun fetchDetail(listingMapPin: IListingMapPin){
         // LiveData values are set from the callbacks, so they must run on the ui scheduler.
-        searchRepository.getMapInfoWindow(listingMapPin)
+        searchRepository.getMapPinDetails(listingMapPin)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(subscribeObserver({ GroupListingInfoWindowRequest() }))

@@ -36,7 +36,7 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
 
     private fun fetchDetail(listingMapPin: IListingMapPin){
         // Observing on ui keeps the LiveData writes in the presenter on the main thread.
-        searchRepository.getMapInfoWindow(listingMapPin)
+        searchRepository.getMapPinDetails(listingMapPin)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(subscribeObserver({ ListingInfoWindowRequest() }))

@@ -77,7 +77,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private fun performLogin(rememberMe: Boolean, emitter: k_2<AuthenticationResult>) {
         try {
             // A user status of 2 is reported back without attempting to log in.
-            val userStatus = mUserRepository.getUserStatus(username.toString()).blockingFirst() as Int?
+            val userStatus = mUserRepository.fetchUserByUsername(username.toString()).blockingFirst() as Int?
             if (userStatus == null || userStatus != 2) {
                 val result = authenticationManager.login(LoginCredentials(username!!.toString(), password!!.toString()))
                 // Success needs both type 0 and credentials. Otherwise the server's type and
@@ -134,7 +134,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      */
     private fun onLoginSucceeded(credentials: UserCredentials, rememberMe: Boolean) {
 
-        mUserRepository.saveUser(credentials)
+        mUserRepository.saveCredentials(credentials)
         if (mCredentialsManager.hasUserChanged(credentials)) {
             mSearchCriteriaManager.clearAlertIds()
         }
@@ -191,17 +191,17 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
 
     fun forgotPassword(): j_2<*> {
 
-        return mUserRepository.forgotPassword(username!!.toString())
+        return mUserRepository.requestUserCode(username!!.toString())
     }
 
     fun changePassword(): j_2<*> {
 
-        return mUserRepository.changePassword(password.toString(), secondaryText.toString())
+        return mUserRepository.login(password.toString(), secondaryText.toString())
     }
 
     fun requestPasswordReset(): j_2<*> {
 
-        return mUserRepository.requestPasswordReset(username.toString())
+        return mUserRepository.getAgentListings(username.toString())
     }
 
     fun setRememberMe(on: Boolean) {

@@ -64,7 +64,7 @@ class EnquiredPropertiesViewModel(
         }
         // The page index comes from the view; the page size is 20.
         userRepository
-                .getEnquiries(pageIndex, 20)
+                .fetchPage(pageIndex, 20)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
                 .subscribe(EnquiredPropertiesCallback())

@@ -107,7 +107,7 @@ class ListingDetailsTravelTimeViewModel(
 
         ListingDetailsTravelTimeViewModel::class.simpleName
 
-        mGeneralRepository.getDirections(
+        mGeneralRepository.fetchTravelTime(
             travelTimeModel!!.startLocation!!.location!!,
             travelTimeModel!!.destination!!.location!!,
             travelTimeModel!!.tryGetWayPointsCoordinates(),
@@ -159,7 +159,7 @@ class ListingDetailsTravelTimeViewModel(
         // A null location starts no lookup and emits nothing.
         if (location == null) return
         locationDisposable =
-            mGeneralRepository.findOrCreateTravelTimeModel(
+            mGeneralRepository.getTravelTimeModels(
                 location
             )
                 .subscribeOn(SchedulerProviders.getInstance().subscribeScheduler())
@@ -180,7 +180,7 @@ class ListingDetailsTravelTimeViewModel(
         // is written back to the model whenever it arrives.
         if (saveEntity) {
             travelTimeDisposable =
-                mGeneralRepository.saveTravelTimeModel(travelTimeModel!!)
+                mGeneralRepository.saveTravelTime(travelTimeModel!!)
                     .subscribeOn(SchedulerProviders.getInstance().subscribeScheduler())
                     .observeOn(SchedulerProviders.getInstance().observeScheduler())
                     .subscribe({ id -> updateModelId(id) }, { error -> reportLocationError(error) })

@@ -80,7 +80,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).firstisting else mapPin
         currentSearch?.refresh()
         // A null mapPin throws here.
-        searchRepository.fetchPinDetails(cluster!!, index).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.mainDispatcher())
+        searchRepository.getNearbyPins(cluster!!, index).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { PinSearchObserver() })
 
     }
@@ -95,11 +95,11 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         if (criteria.searchType == 3) {
             // Replaced on every search, so loadPinDetails refreshes only the latest search.
             currentSearch = subscribeObserver { DevelopmentSearchObserver() }
-            searchRepository.searchDevelopments(criteria, resultCount, 20).subscribeOn(schedulerProvider.ioDispatcher())
+            searchRepository.getSearchTotals(criteria, resultCount, 20).subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher()).subscribe(currentSearch as DevelopmentSearchObserver)
         } else {
             currentSearch = subscribeObserver { ListingSearchObserver() }
-            searchRepository.searchListings(criteria, resultCount, 20).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.mainDispatcher())
+            searchRepository.getSearchMapPins(criteria, resultCount, 20).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.mainDispatcher())
                 .subscribe(currentSearch as ListingSearchObserver)
         }
     }

@@ -38,7 +38,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
 
     fun fetchSavedProperties(listingNumber: String?, minPrice: Int, maxPrice: Int, areaId: Int) {
         // A null listing number throws before any request is made.
-        searchRepository.getSavedProperties(listingNumber!!, minPrice, maxPrice, areaId)
+        searchRepository.trackSearchEvent(listingNumber!!, minPrice, maxPrice, areaId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(subscribeObserver { SavedPropertyTask(listingNumber) })
@@ -68,7 +68,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
      * Uses only the listing number. The price and area filters of the first request are not sent.
      */
     private fun retryFetch(listingNumber: String) {
-        searchRepository.checkSavedProperty(listingNumber)
+        searchRepository.getListingWithSearchAreas(listingNumber)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(subscribeObserver { SavedPropertiesTask() })

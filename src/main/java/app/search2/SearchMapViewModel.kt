@@ -219,7 +219,7 @@ class SearchMapViewModel(
     }
 
     fun loadNearbyAreas(minLatitude: Double, maxLatitude: Double, minLongitude: Double) {
-        searchRepository.getNearbyAreas(minLatitude, maxLatitude, minLongitude)
+        searchRepository.getAreaPriceEstimate(minLatitude, maxLatitude, minLongitude)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(subscribeObserver { AreaInformationTask() })
@@ -238,7 +238,7 @@ class SearchMapViewModel(
      */
     fun loadAreaDetails(searchArea: SearchArea?) {
         if (searchArea != null && searchArea.isValidForAreaSelect) {
-            searchRepository.getAreaDetails(searchArea.areaId, searchArea.mapAreaType)
+            searchRepository.fetchSearchAreaById(searchArea.areaId, searchArea.mapAreaType)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(subscribeObserver { AreaChangedTask() })
@@ -315,7 +315,7 @@ class SearchMapViewModel(
             )
         }
 
-        searchRepository.getAreaInformation(requests)
+        searchRepository.getComparisonListings(requests)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(subscribeObserver { AreaListTask() })
@@ -329,7 +329,7 @@ class SearchMapViewModel(
             }
         }
 
-        searchRepository.getSuburbAreas(areaIds, false)
+        searchRepository.updateNotificationPreferences(areaIds, false)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(newMultiAreaTask(selectAll))
@@ -339,7 +339,7 @@ class SearchMapViewModel(
         if (singleAreaTask != null) {
             singleAreaTask!!.refresh()
         }
-        searchRepository.getSingleAreaInformation(
+        searchRepository.fetchSearchAreaById(
             searchArea.getAreaId(),
             searchArea.getAreaType()
         )

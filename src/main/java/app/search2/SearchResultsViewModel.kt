@@ -71,7 +71,7 @@ class SearchResultsViewModel(
             // Offset is the number already loaded, page size 20. With 40 loaded, the next request
             // starts at 40.
             mSearchRepository
-                    .searchDevelopments(searchCriteria, loadedCount, 20)
+                    .getSearchTotals(searchCriteria, loadedCount, 20)
                     .subscribeOn(mSchedulerProvider.ioDispatcher())
                     .observeOn(mSchedulerProvider.mainDispatcher())
                     .subscribe(currentTask as DevelopmentResultsCallback)
@@ -139,7 +139,7 @@ class SearchResultsViewModel(
         // Nothing is refreshed if no search has run yet.
         currentTask?.refresh()
         // Throws if pin is null, or if a cluster's first pin is null.
-        mSearchRepository.getPinDetail(listingPin!!, index)
+        mSearchRepository.getNearbyPins(listingPin!!, index)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(subscribeObserver { createPinDetailObserver() })

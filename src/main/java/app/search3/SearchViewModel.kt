@@ -302,7 +302,7 @@ class SearchViewModel(
      * request's outcome.
      */
     private fun fetchListingCount(debounce: Boolean) {
-        mSearchRepository.fetchListingCount(searchCriteria!!)
+        mSearchRepository.getSearchCount(searchCriteria!!)
             .subscribeOn(mSchedulerProvider.ioDispatcher())
             .observeOn(mSchedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver {
@@ -602,7 +602,7 @@ class SearchViewModel(
 
     private fun getDevelopmentSearchResult(criteria: SearchCriteria?) {
         mSearchRepository
-            .searchDevelopments(criteria!!.searchText!!, criteria.developmentType)
+            .getPhotoUrl(criteria!!.searchText!!, criteria.developmentType)
             .subscribeOn(mSchedulerProvider.ioDispatcher())
             .observeOn(mSchedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver {
@@ -779,21 +779,21 @@ class SearchViewModel(
     }
 
     override fun getSizeFromOptions(range: SizeRange?): List<*> {
-        return mGeneralRepository.getSizeFromOptions(range)
+        return mGeneralRepository.getAvailableSizeRanges(range)
     }
 
     override fun getSizeToOptions(range: SizeRange?): List<*> {
-        return mGeneralRepository.getSizeToOptions(range)
+        return mGeneralRepository.getSizeRangeOptions(range)
     }
 
     override fun getPriceFromOptions(range: PriceRange?): List<*> {
         // The price options depend on the current searchContext, so they change with the search
         // type.
-        return mGeneralRepository.getPriceFromOptions(range, searchCriteria!!.searchContext)
+        return mGeneralRepository.getPriceRangeOptions(range, searchCriteria!!.searchContext)
     }
 
     override fun getPriceToOptions(range: PriceRange?): List<*> {
-        return mGeneralRepository.getPriceToOptions(range, searchCriteria!!.searchContext)
+        return mGeneralRepository.getPriceRangeList(range, searchCriteria!!.searchContext)
     }
 
     fun isCommercialOrIndustrial(): Boolean? {

@@ -46,7 +46,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
     }
 
     fun load() {
-        val loadAreas = repository.loadCriteriaAreas(criteria)
+        val loadAreas = repository.countSearchResults(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
         loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(CriteriaAreaCallback())
     }

@@ -52,7 +52,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
     }
 
     fun load() {
-        val loadAreas = repository.loadAreas(provinceId, pageSize, SearchCriteria(areaType))
+        val loadAreas = repository.getSearchResultsPage(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
         loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(AreaLoadCallback())

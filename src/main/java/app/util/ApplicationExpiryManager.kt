@@ -27,7 +27,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
     override fun checkExpiry(callback: ExpiryCallback): Refreshable {
         val task = ExpiryCheckTask(callback)
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
-        userRepository.getExpiryInfo()
+        userRepository.fetchUserSettings()
             .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
             .subscribe(task)
         // The task itself is returned as the Refreshable handle for this check.

@@ -129,9 +129,9 @@ object ListingActions {
         ListingEventTracker.getInstance().sendListingEvent(
             eventType,
             listingNumber,
-            userRepository.getUserName(),
-            userRepository.getUserEmail(),
-            userRepository.getUserContactNumber(),
+            userRepository.getStoredName(),
+            userRepository.getStoredEmail(),
+            userRepository.getStoredUsername(),
             if (credentialsManager.isLoggedIn()) {
                 // getCredentials must be non-null whenever isLoggedIn is true; otherwise the user
                 // id is omitted.

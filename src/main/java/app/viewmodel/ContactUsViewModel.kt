@@ -26,8 +26,8 @@ class ContactUsViewModel(
     @Override
     override fun loadInitialData() {
         userProfile.setValue(mUserRepository.getUserProfile())
-        userEmail.setValue(mUserRepository.getUserEmail())
-        userPhone.setValue(mUserRepository.getUserPhone())
+        userEmail.setValue(mUserRepository.getStoredEmail())
+        userPhone.setValue(mUserRepository.getStoredUsername())
         super.loadInitialData()
     }
 
@@ -44,7 +44,7 @@ class ContactUsViewModel(
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
-        mSearchRepository.sendContactUs(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
+        mSearchRepository.submitContactRequest(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
                 .subscribe(subscribeObserver {
                     // Each submission gets its own observer tied to that message, so a failure
                     // reports the message that was actually sent.

@@ -62,16 +62,16 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	override fun loadInitialData() {
 		appConfigLive.setValue(RemoteConfigImpl.instance.isAlertNotificationsActive)
 		appFlags.setValue(RemoteConfigImpl.instance.isAllNotificationsActive)
-		userDetails.setValue(mUserRepository.getUserDetails())
-		userPreferences.setValue(mUserRepository.userPreferences)
-		localPreferences.setValue(mSharedPreferencesManager.localPreferences)
+		userDetails.setValue(mUserRepository.isLoggedIn())
+		userPreferences.setValue(mUserRepository.isNotificationsEnabled())
+		localPreferences.setValue(mSharedPreferencesManager.getDarkMode())
 		locationStatus.setValue(Resource.getLocationStatus())
 		authState.setValue(mCredentialsManager.isLoggedIn)
 		super.loadInitialData()
 	}
 
 	fun clearLocalData() {
-		mGeneralRepository.clearData()
+		mGeneralRepository.clearSearchHistory()
 	}
 
 	/**
@@ -81,7 +81,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 		if (mCredentialsManager.isLoggedIn) {
 			mUserAlertsRepository.clearAlerts()
 		} else {
-			mGeneralRepository.clearSession()
+			mGeneralRepository.clearSearchCriteria()
 		}
 	}
 
@@ -91,15 +91,15 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	}
 
 	fun setUserNotifications(isEnabled: Boolean) {
-		mUserRepository.updateAlertNotifications(isEnabled)
+		mUserRepository.setNotificationsEnabled(isEnabled)
 	}
 
 	fun setMarketingOptIn(hasOptedIn: Boolean) {
-		mUserRepository.updateMarketingOptIn(hasOptedIn)
+		mUserRepository.setLoggedIn(hasOptedIn)
 	}
 
 	fun setPreferenceId(preferenceId: Int?) {
 		// A null preferenceId throws NullPointerException.
-		mSharedPreferencesManager.setPreferenceId(preferenceId!!)
+		mSharedPreferencesManager.setDarkMode(preferenceId!!)
 	}
 }

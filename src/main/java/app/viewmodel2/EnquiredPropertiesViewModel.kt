@@ -50,7 +50,7 @@ class EnquiredPropertiesViewModel : BaseViewModel {
         // fetch.
         loadingLiveData.value = UiEvent.loading()
         pageLoadingLiveData.value = UiEvent.loading()
-        userRepository.fetchEnquiries(pageDetails.currentPage, pageDetails.pageSize)
+        userRepository.fetchPage(pageDetails.currentPage, pageDetails.pageSize)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(EnquiriesObserver())

@@ -66,7 +66,7 @@ class SavedSearchesViewModel : BaseViewModel {
 
     private fun loadRecentSearches() {
         addSubscription(
-            generalRepository.observeRecentSearches(null)
+            generalRepository.observeSearchResults(null)
                 .subscribeOn(SchedulerFactory.get().ioDispatcher())
                 .observeOn(SchedulerFactory.get().mainDispatcher())
                 .subscribe({ search: List<SavedSearch> -> handleRecentSearches(search) },

@@ -95,7 +95,7 @@ open class AreaSearchTask(
                 areaIds.add(area.areaId)
             }
         }
-        searchRepository.getListingsForSuburbs(areaIds, false)
+        searchRepository.updateNotificationPreferences(areaIds, false)
             .subscribeOn(schedulerProvider.ioDispatcher)
             .observeOn(schedulerProvider.mainDispatcher)
             .subscribe(AreaListCallback())
@@ -105,7 +105,7 @@ open class AreaSearchTask(
     private fun fetchArea(area: SearchArea) {
         // Used when the area has no usable coordinates; AreaCallback moves the map once the
         // location is known.
-        searchRepository.getSearchArea(area.areaId, area.areaType)
+        searchRepository.fetchSearchAreaById(area.areaId, area.areaType)
             .subscribeOn(schedulerProvider.ioDispatcher)
             .observeOn(schedulerProvider.mainDispatcher)
             .subscribe(AreaCallback())

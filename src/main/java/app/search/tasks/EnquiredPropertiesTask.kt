@@ -32,7 +32,7 @@ class EnquiredPropertiesTask(
         if (AppSessionObserver.getInstance().sessionStore.isLoggedIn) {
             return
         }
-        userRepository.getEnquiredProperties(page, 20)
+        userRepository.fetchPage(page, 20)
             .subscribeOn(schedulerProvider.ioDispatcher)
             .observeOn(schedulerProvider.mainDispatcher)
             .subscribe(EnquiredPropertiesCallback())

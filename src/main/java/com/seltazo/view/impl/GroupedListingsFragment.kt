@@ -165,7 +165,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     binding.tileBlock.loadingView.startLoading()
 
     // ListingsObserver receives the result, and its callbacks update views.
-    listingsRepository.fetchListings(listings, showSponsored)
+    listingsRepository.updateFavourites(listings, showSponsored)
       .subscribeOn(schedulers.ioDispatcher())
       .observeOn(schedulers.mainDispatcher()).subscribe(ListingsObserver())
   }

@@ -197,7 +197,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         val repository = ListingRepository()
         val listingNumbers = ArrayList<String>()
         listingNumbers.add(listingNumber)
-        val call = repository.getListings(listingNumbers)
+        val call = repository.getComparisonListings(listingNumbers)
         call.subscribeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().backgroundScheduler())
             .observeOn(SchedulerFactory.SchedulerProvidersCompanion.getInstance().uiScheduler())
             .subscribe(ListingNumberCallback())
@@ -247,12 +247,12 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         binding.secondPanel.visibility = View.VISIBLE
 
         // The thanks panel and hideTile both dismiss the tutorial.
-        tracker.dismissReportListingTutorial()
+        tracker.hideReportListingsTutorial()
     }
 
     fun hideTile() {
 
-        tracker.dismissReportListingTutorial()
+        tracker.hideReportListingsTutorial()
         visibility = View.GONE
     }
 

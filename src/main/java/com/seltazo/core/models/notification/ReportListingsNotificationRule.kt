@@ -46,11 +46,11 @@ class ReportListingsNotificationRule @JvmOverloads constructor(private val mShar
     override fun isActive(context: Context): Boolean {
         // The preference is checked first, so the repository lookup only runs when the tutorial is
         // enabled. An empty lookup result keeps the rule inactive.
-        return mSharedPreferences.showReportListingsTutorial && !StringChecks.isEmpty(tryFindReportListing())
+        return mSharedPreferences.shouldShowReportListingsTutorial() && !StringChecks.isEmpty(tryFindReportListing())
     }
 
     fun tryFindReportListing(): String? {
-        return mGeneralRepository.findReportListing(targetDay)
+        return mGeneralRepository.formatDate(targetDay)
     }
 
     companion object {

@@ -180,7 +180,7 @@ open class ListingContactMessageDialogFragment :
             message,
             buildAnalyticsParams(this.positionOnPage!!)
         )
-        contactMessageRepository.sendContactMessage(message)
+        contactMessageRepository.sendListingEnquiry(message)
             .subscribeOn(schedulers.ioDispatcher())
             .observeOn(schedulers.mainDispatcher())
             .subscribe(submitCallback!!)
@@ -200,7 +200,7 @@ open class ListingContactMessageDialogFragment :
             binding.emailInput.setText(userSession.getCredentials()?.username)
             binding.emailInput.setEnabled(false)
         } else {
-            binding.emailInput.setText(contactFormStore.getEmailAddress())
+            binding.emailInput.setText(contactFormStore.getStoredEmail())
             binding.emailInput.setEnabled(true)
         }
     }
@@ -279,7 +279,7 @@ open class ListingContactMessageDialogFragment :
         sendMessage(listingMessage!!)
         // Runs right after the async send is subscribed, so details are stored whether or not the
         // send succeeds.
-        contactFormStore.saveContactDetails(
+        contactFormStore.storeUserDetails(
             listingMessage!!.name,
             listingMessage!!.emailAddress,
             listingMessage!!.mobileNumber
@@ -403,9 +403,9 @@ open class ListingContactMessageDialogFragment :
                 }
             }
         }
-        binding.nameInput.setText(contactFormStore.getName())
+        binding.nameInput.setText(contactFormStore.getStoredName())
         fillEmailField()
-        binding.mobileNumberInput.setText(contactFormStore.getMobileNumber())
+        binding.mobileNumberInput.setText(contactFormStore.getStoredUsername())
         binding.messageInput.setInputTextListener(object : InputTextView.InputTextListener {
             override fun onInputChanged(
                 editText: TextInputEditText,
