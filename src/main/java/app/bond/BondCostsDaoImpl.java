@@ -79,18 +79,18 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                              @NonNull final Estimate entity) {
                 // Positions 1 to 5 follow the column order in the SQL above. Reordering the
                 // columns there means renumbering here.
-                statement.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getTimestamp());
                 // The three totals are plain doubles, unlike the bracket amounts, which go through
                 // the String converter.
-                statement.bindDouble(2, entity.getBondApplicationFeesTotal());
-                statement.bindDouble(3, entity.getTransferApplicationFeesTotal());
-                statement.bindDouble(4, entity.getBankInitiationFees());
+                statement.bindDouble(2, entity.getMinPrice());
+                statement.bindDouble(3, entity.getMaxPrice());
+                statement.bindDouble(4, entity.getAveragePrice());
                 // The effective-from value is the only nullable column of this row, and a NULL is
                 // read back as null.
-                if (entity.getBondCostsEffectiveFrom() == null) {
+                if (entity.getLabel() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getBondCostsEffectiveFrom());
+                    statement.bindString(5, entity.getLabel());
                 }
             }
         };
@@ -106,32 +106,32 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final CommissionFees entity) {
-                statement.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getListingId());
                 // The loaders below use bond_calculation_data_id to attach this bracket to its
                 // parent cost row. It must hold that row's id, or the bracket is never read back.
-                statement.bindLong(2, entity.getBondCalculationDataId());
+                statement.bindLong(2, entity.getFeeId());
                 // A null from the converter takes its own branch here. On read, a NULL in this
                 // column makes the loader throw IllegalStateException, so one bracket stored this
                 // way makes the read of its parent costs fail.
-                final String _tmp = converter.fromBigDecimal(entity.getAmount());
+                final String _tmp = converter.decimalToString(entity.getAmount());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
+                final String _tmp_1 = converter.decimalToString(entity.getBaseCost());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, _tmp_1);
                 }
-                final String _tmp_2 = converter.fromBigDecimal(entity.getPartCost());
+                final String _tmp_2 = converter.decimalToString(entity.getPartCost());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, _tmp_2);
                 }
-                final String _tmp_3 = converter.fromBigDecimal(entity.getPartAmount());
+                final String _tmp_3 = converter.decimalToString(entity.getPartAmount());
                 if (_tmp_3 == null) {
                     statement.bindNull(6);
                 } else {
@@ -150,15 +150,15 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final LevyFees entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getBondCalculationDataId());
-                final String _tmp = converter.fromBigDecimal(entity.getAmount());
+                statement.bindLong(1, entity.getListingId());
+                statement.bindLong(2, entity.getFeeId());
+                final String _tmp = converter.decimalToString(entity.getAmount());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                final String _tmp_1 = converter.fromBigDecimal(entity.getLevyCost());
+                final String _tmp_1 = converter.decimalToString(entity.getLevyCost());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -177,15 +177,15 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final FeeWithRate entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getBondCalculationDataId());
-                final String _tmp = converter.fromBigDecimal(entity.getAmount());
+                statement.bindLong(1, entity.getListingId());
+                statement.bindLong(2, entity.getFeeId());
+                final String _tmp = converter.decimalToString(entity.getAmount());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
+                final String _tmp_1 = converter.decimalToString(entity.getBaseCost());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -193,7 +193,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                 }
                 // percentage is bound as a double and read back with getDouble, with no converter
                 // on either side.
-                statement.bindDouble(5, entity.getPercentage());
+                statement.bindDouble(5, entity.getRate());
             }
         };
         this.bondTransferFeeBracketInsertionAdapter = new EntityInsertionAdapter<SplitCommissionFees>(__db) {
@@ -207,27 +207,27 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final SplitCommissionFees entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getBondCalculationDataId());
-                final String _tmp = converter.fromBigDecimal(entity.getAmount());
+                statement.bindLong(1, entity.getListingId());
+                statement.bindLong(2, entity.getFeeId());
+                final String _tmp = converter.decimalToString(entity.getAmount());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                final String _tmp_1 = converter.fromBigDecimal(entity.getBaseCost());
+                final String _tmp_1 = converter.decimalToString(entity.getBaseCost());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, _tmp_1);
                 }
-                final String _tmp_2 = converter.fromBigDecimal(entity.getPartCost());
+                final String _tmp_2 = converter.decimalToString(entity.getPartCost());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, _tmp_2);
                 }
-                final String _tmp_3 = converter.fromBigDecimal(entity.getPartAmount());
+                final String _tmp_3 = converter.decimalToString(entity.getPartAmount());
                 if (_tmp_3 == null) {
                     statement.bindNull(6);
                 } else {
@@ -246,15 +246,15 @@ public final class BondCostsDaoImpl implements BondCostsDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                              @NonNull final SplitLevyFees entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getBondCalculationDataId());
-                final String _tmp = converter.fromBigDecimal(entity.getAmount());
+                statement.bindLong(1, entity.getListingId());
+                statement.bindLong(2, entity.getFeeId());
+                final String _tmp = converter.decimalToString(entity.getAmount());
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, _tmp);
                 }
-                final String _tmp_1 = converter.fromBigDecimal(entity.getLevyCost());
+                final String _tmp_1 = converter.decimalToString(entity.getLevyCost());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -562,7 +562,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     }
                     // A NULL column and a value the converter maps to null both end in this throw,
                     // which aborts the whole read.
-                    final java.math.BigDecimal _tmp_1 = converter.toBigDecimal(_tmp);
+                    final java.math.BigDecimal _tmp_1 = converter.stringToDecimal(_tmp);
                     if (_tmp_1 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -575,7 +575,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfBaseCost);
                     }
-                    final java.math.BigDecimal _tmp_3 = converter.toBigDecimal(_tmp_2);
+                    final java.math.BigDecimal _tmp_3 = converter.stringToDecimal(_tmp_2);
                     if (_tmp_3 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -588,7 +588,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfPartCost);
                     }
-                    final java.math.BigDecimal _tmp_5 = converter.toBigDecimal(_tmp_4);
+                    final java.math.BigDecimal _tmp_5 = converter.stringToDecimal(_tmp_4);
                     if (_tmp_5 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -601,7 +601,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfPartAmount);
                     }
-                    final java.math.BigDecimal _tmp_7 = converter.toBigDecimal(_tmp_6);
+                    final java.math.BigDecimal _tmp_7 = converter.stringToDecimal(_tmp_6);
                     if (_tmp_7 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -673,7 +673,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAmount);
                     }
-                    final java.math.BigDecimal _tmp_1 = converter.toBigDecimal(_tmp);
+                    final java.math.BigDecimal _tmp_1 = converter.stringToDecimal(_tmp);
                     if (_tmp_1 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -686,7 +686,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfLevyCost);
                     }
-                    final java.math.BigDecimal _tmp_3 = converter.toBigDecimal(_tmp_2);
+                    final java.math.BigDecimal _tmp_3 = converter.stringToDecimal(_tmp_2);
                     if (_tmp_3 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -758,7 +758,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAmount);
                     }
-                    final java.math.BigDecimal _tmp_1 = converter.toBigDecimal(_tmp);
+                    final java.math.BigDecimal _tmp_1 = converter.stringToDecimal(_tmp);
                     if (_tmp_1 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -771,7 +771,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfBaseCost);
                     }
-                    final java.math.BigDecimal _tmp_3 = converter.toBigDecimal(_tmp_2);
+                    final java.math.BigDecimal _tmp_3 = converter.stringToDecimal(_tmp_2);
                     if (_tmp_3 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -846,7 +846,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAmount);
                     }
-                    final java.math.BigDecimal _tmp_1 = converter.toBigDecimal(_tmp);
+                    final java.math.BigDecimal _tmp_1 = converter.stringToDecimal(_tmp);
                     if (_tmp_1 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -859,7 +859,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfBaseCost);
                     }
-                    final java.math.BigDecimal _tmp_3 = converter.toBigDecimal(_tmp_2);
+                    final java.math.BigDecimal _tmp_3 = converter.stringToDecimal(_tmp_2);
                     if (_tmp_3 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -872,7 +872,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfPartCost);
                     }
-                    final java.math.BigDecimal _tmp_5 = converter.toBigDecimal(_tmp_4);
+                    final java.math.BigDecimal _tmp_5 = converter.stringToDecimal(_tmp_4);
                     if (_tmp_5 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -885,7 +885,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfPartAmount);
                     }
-                    final java.math.BigDecimal _tmp_7 = converter.toBigDecimal(_tmp_6);
+                    final java.math.BigDecimal _tmp_7 = converter.stringToDecimal(_tmp_6);
                     if (_tmp_7 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -955,7 +955,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAmount);
                     }
-                    final java.math.BigDecimal _tmp_1 = converter.toBigDecimal(_tmp);
+                    final java.math.BigDecimal _tmp_1 = converter.stringToDecimal(_tmp);
                     if (_tmp_1 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {
@@ -968,7 +968,7 @@ public final class BondCostsDaoImpl implements BondCostsDao {
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfLevyCost);
                     }
-                    final java.math.BigDecimal _tmp_3 = converter.toBigDecimal(_tmp_2);
+                    final java.math.BigDecimal _tmp_3 = converter.stringToDecimal(_tmp_2);
                     if (_tmp_3 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.math.BigDecimal', but it was NULL.");
                     } else {

@@ -66,19 +66,19 @@ public final class PropertyDao implements PropertyRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ListingSnapshot entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getCountryId());
-                statement.bindDouble(3, entity.getInterestRate());
+                statement.bindLong(1, entity.getUpdatedAt());
+                statement.bindLong(2, entity.getCount());
+                statement.bindDouble(3, entity.getScore());
                 // NULL is bound explicitly because bindString does not accept a null argument.
-                if (entity.getExpiryMessage() == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getExpiryMessage());
+                    statement.bindString(4, entity.getTitle());
                 }
-                if (entity.getMappingTileUrl() == null) {
+                if (entity.getDescription() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getMappingTileUrl());
+                    statement.bindString(5, entity.getDescription());
                 }
             }
         };
@@ -131,13 +131,13 @@ public final class PropertyDao implements PropertyRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, BookingRecord entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getInitializationDataId());
-                statement.bindLong(3, entity.getReasonTypeId());
-                if (entity.getDescription() == null) {
+                statement.bindLong(1, entity.getCreatedAt());
+                statement.bindLong(2, entity.getUpdatedAt());
+                statement.bindLong(3, entity.getStatus());
+                if (entity.getReference() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getDescription());
+                    statement.bindString(4, entity.getReference());
                 }
             }
         };
@@ -168,23 +168,23 @@ public final class PropertyDao implements PropertyRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, SavedListing entity) {
-                statement.bindLong(1, entity.getPropertyTypeId());
+                statement.bindLong(1, entity.getSortOrder());
                 // getInitializationDataId returns a Long that may be null, and unboxing null would
                 // throw. Hence the explicit bindNull.
-                if (entity.getInitializationDataId() == null) {
+                if (entity.getListingId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, entity.getInitializationDataId());
+                    statement.bindLong(2, entity.getListingId());
                 }
-                if (entity.getDescription() == null) {
+                if (entity.getEmail() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getDescription());
+                    statement.bindString(3, entity.getEmail());
                 }
-                if (entity.getShortDescription() == null) {
+                if (entity.getPhone() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getShortDescription());
+                    statement.bindString(4, entity.getPhone());
                 }
                 if (entity.getName() == null) {
                     statement.bindNull(5);
@@ -202,21 +202,21 @@ public final class PropertyDao implements PropertyRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, SavedListing entity) {
-                statement.bindLong(1, entity.getPropertyTypeId());
-                if (entity.getInitializationDataId() == null) {
+                statement.bindLong(1, entity.getSortOrder());
+                if (entity.getListingId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, entity.getInitializationDataId());
+                    statement.bindLong(2, entity.getListingId());
                 }
-                if (entity.getDescription() == null) {
+                if (entity.getEmail() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getDescription());
+                    statement.bindString(3, entity.getEmail());
                 }
-                if (entity.getShortDescription() == null) {
+                if (entity.getPhone() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getShortDescription());
+                    statement.bindString(4, entity.getPhone());
                 }
                 if (entity.getName() == null) {
                     statement.bindNull(5);
@@ -225,7 +225,7 @@ public final class PropertyDao implements PropertyRepository {
                 }
                 // Slots 1 and 6 both read getPropertyTypeId, so the update finds the row by the
                 // key it keeps.
-                statement.bindLong(6, entity.getPropertyTypeId());
+                statement.bindLong(6, entity.getSortOrder());
             }
         });
     }
