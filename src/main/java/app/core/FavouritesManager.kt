@@ -144,7 +144,7 @@ class FavouritesManager(
 
     override fun getPendingListings(): ArrayList<String>? {
         // Returns a copy, so callers cannot change the stored set.
-        return if (pendingListings == null) null else ArrayList(pendingListings!!)
+        return if (pendingListings == null) null else ArrayList(pendingListings!!.filterIsInstance<String>())
     }
 
     override fun clearCache() {

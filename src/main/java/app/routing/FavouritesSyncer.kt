@@ -29,7 +29,7 @@ class FavouritesSyncer(private val dalService: DalService,
 	/**
 	 * Listing numbers seen in the local cache during this sync. addMissingFavourites skips them.
 	 */
-	private var pendingListings: HashStorage<String>? = null
+	private var pendingListings: HashStorage? = null
 	private var updatedFavourites: MutableList<ListingChange>? = null
 
 	private fun createRemoteFavourite(usf: UserFavouriteSummary) {
@@ -121,7 +121,7 @@ class FavouritesSyncer(private val dalService: DalService,
 		// number and by id, and its id must be non-null.
 		favouritesByListing = PolygonMap<UserFavouriteSummary>()
 		favouritesById = IntKeyedMap<UserFavouriteSummary>()
-		pendingListings = HashStorage<String>()
+		pendingListings = HashStorage()
 		updatedFavourites = mutableListOf<ListingChange>()
 
 		val observable = searchServiceManager.marketSummary

@@ -46,7 +46,7 @@ class SearchMapViewModel(
      * Filled only during the first storeSearchAreas call and never cleared, so it stays the
      * baseline for hasSelectionChanged.
      */
-    private val selectedAreaSet = HashStorage<String>()
+    private val selectedAreaSet = HashStorage()
     private val schedulers = SchedulerFactory.SchedulerProvidersCompanion.get()
     private var handler: Handler? = Handler()
     val searchAreasLiveData = u_2<Any>()

@@ -154,7 +154,7 @@ class PageDetails(
     fun setResults(listings: HashStorage, totalListings: Int? = null) =
         with(listings) {
             val numbers = mutableListOf<String>()
-            numbers.addAll(this)
+            numbers.addAll(filterIsInstance<String>())
             listingNumbers = numbers
             totalResults = totalListings ?: this.size
         }

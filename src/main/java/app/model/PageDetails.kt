@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The paging state passed between screens and tiles; one type, kept in paging (PageDetailsDto).
+ */
+typealias PageDetails = paging.PageDetailsDto

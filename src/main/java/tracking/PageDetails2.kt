@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * The paging state passed between screens and tiles; one type, kept in paging (PageDetailsDto).
+ */
+typealias PageDetails2 = paging.PageDetailsDto
