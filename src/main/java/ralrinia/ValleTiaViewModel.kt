@@ -8,7 +8,7 @@ import app.search4.BondCalculationHolder
 import app.lifecycle.ErrorHandlingPresenter
 import scheduling.SchedulerProviders
 import app.search.SearchService
-import util.TextFormatter
+import app.util.TextFormatter2 as TextFormatter
 import app.viewmodel.BaseViewModel
 
 import com.seltazo.core.exceptions.ServiceReturnedNotFoundException

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.ui.binding.CalculatorBinding
-import app.util.TextFormatter
+import app.util.TextFormatter2 as TextFormatter
 import app.util.TextFormatter2
 import app.viewmodel3.MapViewModelFactory
 import ralrinia.ValleTiaViewModel

@@ -22,7 +22,7 @@ import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.util.DialogUtils
-import util.formatCurrency
+import app.util.TextFormatter2.formatCurrency
 import viewmodel.ViewModelProviderFactory
 
 @SuppressLint("NonConstantResourceId")

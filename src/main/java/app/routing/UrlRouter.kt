@@ -9,7 +9,7 @@ import app.di.AnalyticsTrackers
 import app.resources.ResourceIds
 import app.util.ActivityLauncher
 import app.util.ServiceLocator
-import app.util.TextFormatter
+import app.util.TextFormatter2 as TextFormatter
 import com.seltazo.App
 import com.seltazo.core.models.DeveloperSummary
 import com.seltazo.core.models.PageDetails

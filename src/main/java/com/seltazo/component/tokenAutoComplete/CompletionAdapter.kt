@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import util.StringChecks
+import app.util.TextFormatter2 as StringChecks
 
 /**
  * Backs the suggestion popup. Its contents change only in CompletionFilter.publishResults.

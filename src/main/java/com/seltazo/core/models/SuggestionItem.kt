@@ -17,7 +17,7 @@ class SuggestionItem @JvmOverloads constructor(val searchArea: SearchArea,
     /**
      * Computed once when the item is built, so later changes to the count are not shown.
      */
-    private val detailText: String = "(" + TextFormatter.formatPropertyCount(propertyCount) + ")"
+    private val detailText: String = "(" + TextFormatter.formatCount(propertyCount) + ")"
 
     private val name: String?
         get() {

@@ -11,7 +11,7 @@ import search.SearchViewModel
 import app.searcharea.SearchAreaSelection
 import app.ui.binding.ToolbarImageBinding
 import app.util.FragmentUtils
-import util.StringChecks
+import app.util.TextFormatter2 as StringChecks
 import app.viewmodel3.MapViewModelFactory
 import resource.Resource
 

@@ -15,7 +15,7 @@ import com.seltazo.core.models.SizeRange
 import app.resources.LayoutIds
 import resources.StringIds
 import app.resources.ViewIds
-import util.TextFormatter
+import app.util.TextFormatter2 as TextFormatter
 import java.lang.ref.WeakReference
 
 /**

@@ -24,7 +24,7 @@ import app.util.DialogUtils
 import app.util.ProviderRegistry
 import app.util.SearchCriteriaManager
 import util.checkPlayServices
-import util.isBlankText
+import app.util.TextFormatter2.isBlankText
 import viewmodel.LauncherViewModel
 import java.lang.ref.WeakReference
 

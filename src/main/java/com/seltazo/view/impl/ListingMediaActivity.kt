@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import app.ui.binding.WebViewLayoutBinding
 import app.resources.ViewIds
-import util.isBlankText
+import app.util.TextFormatter2.isBlankText
 
 @SuppressLint("NonConstantResourceId")
 class ListingMediaActivity : BaseActivity<WebViewLayoutBinding>() {

@@ -42,8 +42,8 @@ import app.search2.SearchViewModel
 import app.util.DialogUtils
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
-import util.isBlankText
-import util.toTitleCase
+import app.util.TextFormatter2.isBlankText
+import app.util.TextFormatter2.toTitleCase
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")

@@ -3,7 +3,7 @@ package com.seltazo.core.models.authentication
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import util.StringChecks
+import app.util.TextFormatter2 as StringChecks
 
 @SuppressLint("ParcelCreator")
 data class AuthenticationInputModel(

@@ -13,7 +13,7 @@ import com.seltazo.core.models.analytics.GoogleAnalyticsV4
 import com.seltazo.core.models.analytics.IGoogleAnalytics
 import app.config.RemoteConfigImpl
 import app.resources.ResourceIds
-import util.isBlankText
+import app.util.TextFormatter2.isBlankText
 import java.util.Date
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.search.GeneralRepository
 import app.search.SearchService
-import util.StringChecks
+import app.util.TextFormatter2 as StringChecks
 import java.util.Calendar
 import java.util.Date
 

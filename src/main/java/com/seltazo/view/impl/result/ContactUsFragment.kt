@@ -21,7 +21,7 @@ import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.DialogUtils
 import app.util.IntentHelper
-import utils.TextFormatter
+import app.util.TextFormatter2 as TextFormatter
 import app.preferences.AppPreferences
 import app.ui.binding.ListingDetailsBinding
 import resources.LayoutResources

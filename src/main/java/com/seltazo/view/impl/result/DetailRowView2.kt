@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.seltazo.view.impl.BaseBindingLinearLayout
-import app.util.joinNonBlankWithDefaults
+import app.util.TextFormatter2.joinNonBlankWithDefaults
 import app.ui.binding.TwoTextBinding
 
 /**

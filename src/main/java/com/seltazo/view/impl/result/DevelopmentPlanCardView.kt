@@ -9,8 +9,8 @@ import com.seltazo.core.models.Price
 import com.seltazo.core.models.development.DevelopmentPlan
 import com.seltazo.core.models.development.DevelopmentPriceHelper
 import com.seltazo.view.impl.BaseBindingLinearLayout
-import app.util.formatFloatDecimal
-import app.util.isBlankText
+import app.util.TextFormatter2.formatFloatDecimal
+import app.util.TextFormatter2.isBlankText
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.binding.ListingCardBinding
 import org.greenrobot.eventbus.EventBus

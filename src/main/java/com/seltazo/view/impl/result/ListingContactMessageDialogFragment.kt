@@ -35,7 +35,7 @@ import app.util.DialogUtils
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.util.getQuantityText
-import app.util.isBlankText
+import app.util.TextFormatter2.isBlankText
 import app.util.isPhoneLayoutEnabled
 import app.util.isValidEmail
 import com.google.android.material.textfield.TextInputEditText

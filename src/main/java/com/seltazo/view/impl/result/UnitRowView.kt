@@ -8,8 +8,8 @@ import com.seltazo.core.models.DevelopmentUnit
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.util.ProviderRegistry
-import app.util.formatCurrency
-import app.util.formatDecimal
+import app.util.TextFormatter2.formatCurrency
+import app.util.TextFormatter2.formatDecimal
 import app.ui.binding.SectionBinding
 import org.greenrobot.eventbus.EventBus
 import app.search4.UnitOpenedEvent
