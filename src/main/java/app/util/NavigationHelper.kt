@@ -151,7 +151,7 @@ abstract class NavigationHelper {
     fun showOptionsDialog(context: Context) {
         // Falls back to the app-wide fragment manager when the context is not an
         // AppCompatActivity. If neither is available, nothing is shown and no error is raised.
-        val manager = (context as? AppCompatActivity)?.supportFragmentManager ?: App.getCurrentFragmentManager()
+        val manager = (context as? AppCompatActivity)?.supportFragmentManager ?: App.fragmentManager
         manager?.let { ContactUsFragment.newInstance().show(it, "dialog") }
     }
 

@@ -32,7 +32,7 @@ abstract class P24Database : RoomDatabase() {
             // fallbackToDestructiveMigration recreates the tables and stored data is lost.
             // allowMainThreadQueries lets DAOs run on the UI thread.
             return Room.databaseBuilder(
-                App.getContext(),
+                App.appContext,
                 P24Database::class.java,
                 "p24-database"
             )

@@ -32,7 +32,7 @@ class AgencyFragment : BaseViewModelFragment<AgencyViewModel, CustomImageCardBin
   /**
    * Read once when the fragment instance is created.
    */
-  private var collapsedLineCount = App.getIntResource(IntResource.collapsedLines)
+  private var collapsedLineCount = App.getIntValue(IntResource.collapsedLines)
 
   override val trackingLabel: String
     get() = agencyName ?: ""

@@ -118,7 +118,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
      * Read once when the fragment is constructed; it also decides whether the toggle appears at
      * all.
      */
-    private val maxDescriptionLines = App.getInteger(R.integer.detailsDescriptionMaxLines)
+    private val maxDescriptionLines = App.getIntValue(R.integer.detailsDescriptionMaxLines)
     /**
      * Ids of contacts whose details were already viewed. They are kept across recreation through
      * saved state and extended by ListingContactViewedEvent.

@@ -85,7 +85,7 @@ class SavedSearchesDialogFragment : BaseBindingDialogFragment<ButtonToolbarBindi
     fun performSearch() {
         // Does nothing when there is no current fragment manager. The last argument is true
         // whenever the phone layout is off.
-        val fragmentManager: FragmentManager? = App.currentFragmentManager()
+        val fragmentManager: FragmentManager? = App.fragmentManager
         if (fragmentManager != null) {
             val searchCriteria = SearchCriteria(1)
             ProviderRegistry.getProvider().openSearch(fragmentManager, searchCriteria, !DeviceUtils.isPhoneLayoutEnabled())
