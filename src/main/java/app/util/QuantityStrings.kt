@@ -19,4 +19,7 @@ object QuantityStrings {
     @JvmStatic
     fun getQuantityText(context: Context, resourceId: Int, quantity: Int): String
     = context.resources.getQuantityString(resourceId, quantity)
+
+    @JvmStatic
+    fun getQuantityString(context: Context, resourceId: Int, quantity: Int): String = getQuantityText(context, resourceId, quantity)
 }

@@ -5,7 +5,7 @@ import com.seltazo.App
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
-import resources.R
+import com.seltazo.R
 
 import util.EqualityHelper
 

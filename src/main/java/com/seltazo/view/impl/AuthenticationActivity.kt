@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import com.seltazo.R
 import com.seltazo.core.models.authentication.AuthenticationInputModel
 import app.config.RemoteConfigImpl
 import confirmation.ConfirmEmailFragment

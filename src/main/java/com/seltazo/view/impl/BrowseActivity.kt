@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
-import res.R
+import com.seltazo.R
 import search.SearchViewModel
 import app.searcharea.SearchAreaSelection
 import app.ui.binding.ToolbarImageBinding

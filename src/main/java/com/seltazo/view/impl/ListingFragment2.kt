@@ -86,7 +86,7 @@ import util.ContactActions
 import util.DateFormatter
 import util.ScrollVisibility
 import util.ShareHelper
-import util.Strings
+import app.util.QuantityStrings as Strings
 import util.TextUtil
 import util.WhatsAppHelper
 import util.navigator

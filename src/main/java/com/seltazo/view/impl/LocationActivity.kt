@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.search4.SavedSearchChange
 import app.search4.TravelTimeLeaveTimeEvent
 import reporting.ErrorReporter
-import res.R
+import com.seltazo.R
 import resource.ParameterFactory
 import resource.Resource
 import app.search2.ListingDetailsTravelTimeViewModel

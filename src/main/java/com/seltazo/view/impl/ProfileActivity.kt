@@ -14,7 +14,7 @@ import com.seltazo.core.models.user.UserDetails
 import app.ui.binding.AppBarScreenBinding
 import app.search4.AccountLoggedOutEvent
 import app.viewmodel3.MapViewModelFactory
-import resources.R
+import com.seltazo.R
 import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ToastUtils
 

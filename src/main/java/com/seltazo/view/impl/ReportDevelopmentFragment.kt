@@ -13,7 +13,7 @@ import com.seltazo.core.models.ReportDevelopment
 import app.search4.ReportCompletedEvent
 import events.ReportListingSubmitEvent
 import app.search.ListingRepository
-import resources.R
+import com.seltazo.R
 import app.scheduling.SchedulerFactory
 import org.greenrobot.eventbus.Subscribe as l_2
 import app.lifecycle.ErrorHandlingPresenter

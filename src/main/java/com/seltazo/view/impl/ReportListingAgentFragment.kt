@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import app.ui.binding.RadioGroupBinding
 import events.ReportCategorySelectedEvent
-import resources.R
+import com.seltazo.R
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")

@@ -39,7 +39,7 @@ import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import res.Plurals
-import res.Strings
+import com.seltazo.R.string as Strings
 import res.Styles
 import app.result.FavouritesResultEvent
 import app.util.CollectionUtils

@@ -37,7 +37,7 @@ import app.search4.SearchAreasState
 import app.search4.SearchCriteriaWithAgency
 import navigation.PageChangeHost
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import com.seltazo.R
 import app.search2.SearchViewModel
 import app.util.DialogUtils
 import app.util.ProviderRegistry

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.seltazo.core.models.listing.ListingValleTiaModel
 import app.config.RemoteConfigImpl
-import res.R
+import com.seltazo.R
 import app.ui.binding.ToolbarScrollBinding
 import app.util.MapHelper
 import app.viewmodel3.MapViewModelFactory

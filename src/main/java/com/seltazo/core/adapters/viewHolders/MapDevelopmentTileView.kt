@@ -16,7 +16,7 @@ import app.search4.AreaSelection
 import fragments.CloseableFragment
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
-import res.R
+import com.seltazo.R
 import app.util.ProviderRegistry
 import app.util.TextFormatter2
 

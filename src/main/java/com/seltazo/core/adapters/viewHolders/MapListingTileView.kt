@@ -24,7 +24,7 @@ import app.core.FavouritesManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import com.seltazo.R
 import app.util.ProviderRegistry
 import app.util.QuantityStrings
 import app.util.TextFormatter2

@@ -42,7 +42,7 @@ import app.service.LocationTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import reporting.ErrorReporter
-import res.R
+import com.seltazo.R
 import app.util.CollectionUtils
 import app.util.DeviceUtils
 import app.util.MapHelper

@@ -16,7 +16,7 @@ import events.ContactIdEvent
 import app.resources.ColorRes
 import app.resources.DimenRes
 import app.resources.DrawableRes
-import res.StringRes
+import com.seltazo.R.string as StringRes
 import org.greenrobot.eventbus.EventBus
 import app.util.ListingActions
 

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import app.resources.ColorRes
 import app.resources.DrawableRes
-import resources.StringRes
+import com.seltazo.R.string as StringRes
 import app.resources.StyleResources
 import app.service.DialogPermissionRequest
 import app.service.PermissionManager
