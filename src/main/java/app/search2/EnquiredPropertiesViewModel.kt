@@ -23,7 +23,7 @@ class EnquiredPropertiesViewModel(
         private val userRepository: UserRepository,
         searchRepository: SearchRepository) : MapSearchViewModel2(searchRepository) {
 
-    private val enquiriesRequest = u_2<FavouriteListing<Int>>()
+    private val enquiriesRequest = u_2<FavouriteListing>()
 
     constructor() : this(
             UserRepositoryImpl(), ListingRepository()) {}
@@ -44,7 +44,7 @@ class EnquiredPropertiesViewModel(
         mapReadyRequest.setValue(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
     }
 
-    val enquiriesLiveData: u_2<FavouriteListing<Int>>
+    val enquiriesLiveData: u_2<FavouriteListing>
         get() = enquiriesRequest
 
     private fun onEnquiriesRequested(zoomLevelChanged: Boolean) {

@@ -49,7 +49,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     val pinDetail = u_2<Any>()
     val mapLoading = u_2<Resource<Nothing>>()
     val searchFinished = u_2<Resource<Nothing>>()
-    val searchTrigger = u_2<FavouriteListing<List<LatLng>?>>()
+    val searchTrigger = u_2<FavouriteListing>()
 
     constructor() : this(ListingRepository())
 
@@ -68,7 +68,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
             mapLoading.setValue(Resource.empty())
             // The search runs only when this wrapped lambda is invoked with the current polygon
             // points, which may be null.
-            searchTrigger.setValue(FavouriteListing.wrap { points: List<LatLng>? ->
+            searchTrigger.setValue(FavouriteListing.create { points: List<LatLng>? ->
                 searchWithPolygon(criteria, points)
             })
         }

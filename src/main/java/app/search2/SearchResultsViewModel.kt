@@ -33,7 +33,7 @@ class SearchResultsViewModel(
     private val _pinDetailLiveData = u_2<Any?>()
     private val _loadingLiveData = u_2<Resource<Any>>()
     private val _completionLiveData = u_2<Resource<Any>>()
-    private val _searchResultsLiveData = u_2<FavouriteListing<List<Coordinates>>>()
+    private val _searchResultsLiveData = u_2<FavouriteListing>()
 
     private var currentTask: Refreshable? = null
     private var searchCriteria: SearchCriteria? = null
@@ -97,7 +97,7 @@ class SearchResultsViewModel(
         return PinDetailCallback()
     }
 
-    val searchResults: u_2<FavouriteListing<List<Coordinates>>>
+    val searchResults: u_2<FavouriteListing>
         get() = _searchResultsLiveData
 
     val completionLiveData: u_2<Resource<Any>>

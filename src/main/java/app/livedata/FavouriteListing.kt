@@ -1,0 +1,6 @@
+package app.livedata
+
+/**
+ * The one-time event carrying a callback for the view to answer; one type, kept in app.resource.
+ */
+typealias FavouriteListing = app.resource.ResultCallback
