@@ -91,6 +91,31 @@ class ErrorReporter private constructor() {
         write(Log.ERROR, tag, message, null, context)
     }
 
+    /**
+     * Reports an error with where it happened, as reportError does.
+     */
+    fun reportException(throwable: Throwable, tag: String?, context: Context?) {
+        write(Log.ERROR, tag, null, throwable, context)
+    }
+
+    fun log(message: String?) {
+        write(Log.INFO, TAG, message, null, null)
+    }
+
+    /**
+     * Keys and the user id are written with every later entry.
+     */
+    fun setCustomKey(key: String, value: String?) {
+        synchronized(customKeys) { customKeys[key] = value }
+    }
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    private val customKeys = LinkedHashMap<String, String?>()
+    private var userId: String? = null
+
     private fun write(priority: Int, tag: String?, message: String?, throwable: Throwable?, context: Context?) {
         val text = StringBuilder()
         if (message != null) {
@@ -100,6 +125,12 @@ class ErrorReporter private constructor() {
         }
         if (context != null) {
             text.append(" [").append(context.javaClass.name).append(']')
+        }
+        if (userId != null) {
+            text.append(" user=").append(userId)
+        }
+        synchronized(customKeys) {
+            for ((key, value) in customKeys) text.append(' ').append(key).append('=').append(value)
         }
         if (throwable != null) {
             text.append('\n').append(Log.getStackTraceString(throwable))

@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * The crash and diagnostics reporter; one type, kept in app.reporting (ErrorReporter).
+ */
+typealias IAnalyticsTracker = app.reporting.ErrorReporter
