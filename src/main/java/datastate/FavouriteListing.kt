@@ -1,6 +1,6 @@
 package datastate
 
 /**
- * The one-time event carrying a handler; one type, kept in app.resource.
+ * The one-time event carrying a callback for the view to answer; one type, kept in app.resource.
  */
-typealias FavouriteListing<T> = app.resource.FavouriteListing<T>
+typealias FavouriteListing = app.resource.ResultCallback

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
-import res.R
+import com.seltazo.R
 import search.SearchViewModel
 import app.searcharea.SearchAreaSelection
 import app.ui.binding.ToolbarImageBinding
 import app.util.FragmentUtils
-import util.StringChecks
+import app.util.TextFormatter2 as StringChecks
 import app.viewmodel3.MapViewModelFactory
 import resource.Resource
 

@@ -37,13 +37,13 @@ import app.search4.SearchAreasState
 import app.search4.SearchCriteriaWithAgency
 import navigation.PageChangeHost
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import com.seltazo.R
 import app.search2.SearchViewModel
 import app.util.DialogUtils
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
-import util.isBlankText
-import util.toTitleCase
+import app.util.TextFormatter2.isBlankText
+import app.util.TextFormatter2.toTitleCase
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
