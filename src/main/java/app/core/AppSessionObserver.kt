@@ -2,11 +2,11 @@ package app.core
 
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.LifecycleOwner as n_2
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2
 import app.di.AnalyticsTrackers
-import app.events.LogoutEvent
+import app.search4.AccountLoggedOutEvent as LogoutEvent
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.scheduling.DispatcherProvider
@@ -45,7 +45,7 @@ class AppSessionObserver(
 	}
 
     private fun clearCachedData() {
-		AnalyticsTrackers.getInstance().init()
+		AnalyticsTrackers.instance.init()
 	}
 
     fun getSessionStore() = sessionStore
@@ -54,7 +54,7 @@ class AppSessionObserver(
 
     fun logout() {
         mSharedPreferencesManager.uniqueUserId = ""
-        EventBus.getInstance().post(LogoutEvent())
+        EventBus.getDefault().post(LogoutEvent())
     }
 
     /**

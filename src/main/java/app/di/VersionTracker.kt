@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import app.config.RemoteConfigImpl
-import app.conversion.VersionEvents
-import app.conversion.VersionReports
+import com.google.ads.conversiontracking.AdWordsAutomatedUsageReporter as VersionEvents
+import com.google.ads.conversiontracking.AdWordsConversionReporter as VersionReports
 import com.seltazo.App
 
 /**
@@ -11,15 +11,15 @@ import com.seltazo.App
  */
 class VersionTracker : LifecycleTracker {
     override fun onStart(context: Context?) {
-        VersionEvents.sendStart(context, RemoteConfigImpl.getInstance().adwordsConversionId)
+        VersionEvents.enableAutomatedUsageReporting(context, RemoteConfigImpl.getInstance().adwordsConversionId)
     }
     override fun onResume(context: Context?) {}
     override fun onStop() {
         // onStop receives no context, so the context comes from App's current-activity holder.
-        val context: Context? = App.getCurrentActivityHolder()
+        val context: Context? = App.currentActivityHolder
         val adwordsID = RemoteConfigImpl.getInstance().adwordsConversionId
         val adwordsLabel = RemoteConfigImpl.getInstance().trackingCode
-        VersionReports.report(context, adwordsID, adwordsLabel, "1.00", true)
+        VersionReports.reportWithConversionId(context, adwordsID, adwordsLabel, "1.00", true)
     }
     override fun onPause(context: Context?) {}
 

@@ -63,7 +63,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
 
         if (!config.isSslEnabled) {
             try {
-                SslConfig.init()
+                SslConfig.installTrustAll()
             } catch (ex: HttpClientException) {
                 Log.e(APIClient::class.java.name, ex.message!!)
             }
@@ -112,7 +112,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
 
         val name = App.appContext.packageName
         // The user agent is built from the package name and app version.
-        val version = VersionInfo.getLazyInstance().getVersionDetails(App.appContext)
+        val version = VersionInfo.instance.getVersionDetails(App.appContext)
         httpClientBuilder.addNetworkInterceptor(UserAgentInterceptor(name, version))
 
         httpClient = httpClientBuilder.build()
@@ -120,6 +120,8 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
     }
 
     companion object {
+
+        fun create(config: RestServiceConfiguration?, authHeader: AuthHeader): APIClient = getInstance(config, authHeader)!!
 
         private val lock = Any()
         private val cache = ArrayMap<AuthType, APIClient>()

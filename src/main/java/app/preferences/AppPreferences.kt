@@ -11,7 +11,7 @@ import app.resources.ResourceIds
 import app.util.AesCipher
 import app.util.QuoteHelper
 import app.util.TextFormatter2
-import app.json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import app.reporting.ErrorReporter
 import java.util.Date
 import java.util.Locale
@@ -24,7 +24,7 @@ class AppPreferences : SharedPreferencesManager {
 
     // Writes the value through the editor that matches its type; doubles are stored as raw long bits
     private inline fun <reified T : Any> putPreference(key: String, value: T) {
-        val editor = PreferenceStore.instance.preferences.edit()
+        val editor = PreferenceStore.getPreferences().edit()
         when (T::class) {
             Boolean::class -> editor.putBoolean(key, value as Boolean)
             Int::class, Integer::class -> editor.putInt(key, value as Int)
@@ -420,22 +420,22 @@ class AppPreferences : SharedPreferencesManager {
         get() {
             // Until setZoomLevels has stored a value, the default comes from the remote config
             // settings on every read.
-            return PreferenceStore.get(CITY_ZOOM_LEVEL, RemoteConfigImpl.getSettings().dimenMapHeight, Float::class.java)
+            return PreferenceStore.get(CITY_ZOOM_LEVEL, RemoteConfigImpl.getInstance().dimenMapHeight, Float::class.java)
         }
 
     override val provinceZoomLevel: Float
         get() {
-            return PreferenceStore.get(PROVINCE_ZOOM_LEVEL, RemoteConfigImpl.getSettings().dimenTextSize, Float::class.java)
+            return PreferenceStore.get(PROVINCE_ZOOM_LEVEL, RemoteConfigImpl.getInstance().dimenTextSize, Float::class.java)
         }
 
     override val suburbZoomLevel: Float
         get() {
-            return PreferenceStore.get(SUBURB_ZOOM_LEVEL, RemoteConfigImpl.getSettings().dimenMarkerSize, Float::class.java)
+            return PreferenceStore.get(SUBURB_ZOOM_LEVEL, RemoteConfigImpl.getInstance().dimenMarkerSize, Float::class.java)
         }
 
     override val extensionZoomLevel: Float
         get() {
-            return PreferenceStore.get(EXTENSION_ZOOM_LEVEL, RemoteConfigImpl.getSettings().dimenListHeight, Float::class.java)
+            return PreferenceStore.get(EXTENSION_ZOOM_LEVEL, RemoteConfigImpl.getInstance().dimenListHeight, Float::class.java)
         }
 
     /**
@@ -489,20 +489,20 @@ class AppPreferences : SharedPreferencesManager {
         // This reads the raw int directly, with the same default 0 as getSearchEnvironment. Value
         // 0 keeps the share URL. Values 1 and 2 and any others swap the host, but only if the
         // share URL contains it.
-        return when (appPreferences.preferences.getInt(SEARCH_ENVIRONMENT, 0)) {
-            0 -> RemoteConfigImpl.getSettings().shareUrl
-            2 -> RemoteConfigImpl.getSettings().shareUrl.replace("www.homes.example", "template-b.staging.example")
-            else -> RemoteConfigImpl.getSettings().shareUrl.replace("www.homes.example", "template-a.staging.example")
+        return when (appPreferences.getPreferences().getInt(SEARCH_ENVIRONMENT, 0)) {
+            0 -> RemoteConfigImpl.getInstance().shareUrl
+            2 -> RemoteConfigImpl.getInstance().shareUrl.replace("www.homes.example", "template-b.staging.example")
+            else -> RemoteConfigImpl.getInstance().shareUrl.replace("www.homes.example", "template-a.staging.example")
         }
     }
 
     fun getBaseUrl(): String {
         val appPreferences = PreferenceStore.instance
-        val environment = appPreferences.preferences.getInt(SEARCH_ENVIRONMENT, 0)
+        val environment = appPreferences.getPreferences().getInt(SEARCH_ENVIRONMENT, 0)
         // Values 0, 1 and 2 choose fixed hosts. Any other value uses the stored search host, or
         // SEARCH_HOST_DEFAULT when none is stored.
         val host = when (environment) {
-            0 -> RemoteConfigImpl.getSettings().defaultShareText
+            0 -> RemoteConfigImpl.getInstance().defaultShareText
             1 -> App.currentActivityHolder.resources.getString(ResourceIds.local_host)
             2 -> App.currentActivityHolder.resources.getString(ResourceIds.debug_host)
             else -> searchHost
@@ -559,12 +559,12 @@ class AppPreferences : SharedPreferencesManager {
         val darkModeValue = getDarkMode()
         if (darkModeValue != value) {
             putPreference(DARK_MODE_KEY, value)
-            RemoteConfigImpl.getSettings().setVariant(value)
+            RemoteConfigImpl.getInstance().setVariant(value)
         }
     }
 
     override fun getDarkMode(): Int {
-        return PreferenceStore.get(DARK_MODE_KEY, RemoteConfigImpl.getSettings().getInitialVariantId(), Int::class.java)
+        return PreferenceStore.get(DARK_MODE_KEY, RemoteConfigImpl.getInstance().initialVariantId, Int::class.java)
     }
 
     override fun setVatPercentage(vatPercentage: Double) {

@@ -10,17 +10,17 @@ import io.reactivex.schedulers.Schedulers
  * names callers use for it. Instances hold no state, so the shared one serves every caller; create
  * makes a separate one for callers that pass their own in.
  */
-class SchedulerFactory {
+class SchedulerFactory : DispatcherProvider {
 
     fun io(): Scheduler = Schedulers.io()
 
-    fun ioDispatcher(): Scheduler = io()
+    override fun ioDispatcher(): Scheduler = io()
 
     fun backgroundScheduler(): Scheduler = io()
 
     fun main(): Scheduler = AndroidSchedulers.mainThread()
 
-    fun mainDispatcher(): Scheduler = main()
+    override fun mainDispatcher(): Scheduler = main()
 
     fun uiScheduler(): Scheduler = main()
 

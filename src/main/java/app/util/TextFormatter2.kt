@@ -16,7 +16,7 @@ object TextFormatter2 {
 
         // Every ".00" is removed, so "1,500.00" becomes "1,500"; other cents stay.
         return (if (includeVATText) {
-            App.getContext().resources.getString(ResourceIds.pricePrefix) + " " + MoneyFormatter.format(price, true)
+            App.appContext.resources.getString(ResourceIds.pricePrefix) + " " + MoneyFormatter.format(price, true)
         }
         else
             { MoneyFormatter.format(price, true) }).replace(".00", "")

@@ -80,9 +80,20 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
             } else 0f
         }
 
+        fun getStringResource(i: Int): String = getStringValue(i)
+
+        fun getIntegerResource(i: Int): Int = getIntValue(i)
+
+        fun getBooleanResource(i: Int): Boolean = getBoolean2(i)
+
+        fun getDimensionResource(i: Int): Float = getDimension2(i)
+
         // Throws until setCurrentActivity has received a non-null activity.
         val activity: Activity
             get() = currentActivity!!
+
+        val currentActivityHolder: Activity
+            get() = activity
 
         val fragmentManager: FragmentManager?
             get() = if (currentActivity != null) currentActivity?.getSupportFragmentManager() else null
@@ -151,7 +162,7 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         } catch (ignored: InterruptedException) {
         }
         recordVersionStatus()
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppSessionObserver.Holder.getInstance())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppSessionObserver.instance)
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {

@@ -1,9 +1,15 @@
 package com.seltazo
 
 import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 object PreferenceStore {
+
+    val instance: PreferenceStore
+        get() = this
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(key: String?, defaultVal: T, clazz: Class<T>): T = getPreference(key, defaultVal, clazz) as T
 
     @JvmStatic
     fun getPreference(key: String?, defaultVal: Any?, clazz: Class<*>): Any? {

@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * The app-wide session services as seen by the repositories (AppSessionObserver is the one
+ * implementation).
+ */
+interface AppLifecycleListener
