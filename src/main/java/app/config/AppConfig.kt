@@ -3,7 +3,7 @@ package app.config
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * The app's settings: remote-config values and build-time resources. RemoteConfigImpl implements it.
+ * Settings from remote config with their built-in defaults. RemoteConfigImpl implements it.
  */
 interface AppConfig {
     val adwordsConversionId: String

@@ -53,7 +53,7 @@ class AppSessionObserver(
     fun getSavedToken() = mSharedPreferencesManager.uniqueUserId
 
     fun logout() {
-        mSharedPreferencesManager.uniqueUserId = ""
+        mSharedPreferencesManager.setUniqueUserId("")
         EventBus.getDefault().post(LogoutEvent())
     }
 

@@ -4,14 +4,14 @@ import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.user.UserDetails
 
 /**
- * The signed-in user's credentials; SessionManager2 implements it over SharedPreferencesManager.
+ * The stored user credentials and login state. SessionManager2 implements it.
  */
 interface CredentialsManager {
     fun getCredentials(): UserCredentials?
     fun getUsername(): String?
     fun getDeviceId(): String
     fun isLoggedIn(): Boolean
-    fun shouldShowLogin() : Boolean
+    fun shouldShowLogin(): Boolean
     fun shouldPromptLogin(): Boolean
     fun setCredentials(credentials: UserCredentials?)
     fun isDifferentUser(credentials: UserCredentials?): Boolean

@@ -14,7 +14,7 @@ import io.reactivex.Maybe as g_2
 import java.util.Date
 
 /**
- * The app's local store (Room); LocalDataSource implements it.
+ * Local store of favourites, searches, reference data, bond costs and travel times. LocalDataSource implements it.
  */
 interface DalService {
     fun addFavourite(userFavourite: UserFavouriteSummary)

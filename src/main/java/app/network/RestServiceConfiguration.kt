@@ -1,16 +1,10 @@
 package app.network
 
 /**
- * Where the API lives; ServerConfig builds it from the host setting.
+ * Where the REST service lives. ServerConfig implements it.
  */
 interface RestServiceConfiguration {
     val port: Int
     val isDefaultUrl: Boolean
     val baseUrl: String
-
-    /**
-     * True for an https base URL: the platform's own certificate checks apply, nothing is installed.
-     */
-    val isSslEnabled: Boolean
-        get() = baseUrl.startsWith("https://")
 }

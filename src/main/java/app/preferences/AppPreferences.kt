@@ -213,7 +213,7 @@ class AppPreferences : SharedPreferencesManager {
         try {
             // A null password throws here and is only logged, so nothing is written. A null result
             // from encrypt also leaves the earlier stored value in place.
-            val encryptedPassword = AesCipher.instance.encrypt(password!!)
+            val encryptedPassword = AesCipher.encrypt(password!!)
             if (encryptedPassword != null) {
                 putPreference(USER_CREDENTIALS_PASSWORD, encryptedPassword)
             }
@@ -229,7 +229,7 @@ class AppPreferences : SharedPreferencesManager {
                 try {
                     // A value that fails to decrypt is logged and read as "", the same as no
                     // password at all.
-                    AesCipher.instance.decrypt(encrypted)
+                    AesCipher.decrypt(encrypted)
                 } catch (e: Exception) {
                     ErrorReporter.instance.reporter.log(e)
                     ""
@@ -382,7 +382,7 @@ class AppPreferences : SharedPreferencesManager {
             try {
                 // The stored string is passed through stripMPrefix before parsing. Only malformed
                 // JSON is caught, and it gives null.
-                val cleanedCriteria = QuoteHelper.instance.stripMPrefix(searchCriteriaString)
+                val cleanedCriteria = QuoteHelper.stripMPrefix(searchCriteriaString)
                 searchCriteria = mapper.fromJson(cleanedCriteria, SearchCriteria::class.java)
             } catch (ex: JsonSyntaxException) {
                 Log.e(AppPreferences::class.java.name, "Unable to deserialize map search criteria - $ex")

@@ -5,7 +5,7 @@ import com.seltazo.core.models.ZoomLevel
 import java.util.Date
 
 /**
- * The app's stored settings and the signed-in user's details. AppPreferences implements it over PreferenceStore.
+ * Values the app keeps in shared preferences. AppPreferences implements it.
  */
 interface SharedPreferencesManager {
     fun setAllNotifications(allNotifications: Boolean)

@@ -6,6 +6,7 @@ import com.seltazo.core.models.PropertyType
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.SizeRange
+import com.seltazo.core.models.ZoomLevel
 import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
@@ -15,7 +16,7 @@ import io.reactivex.Observable as j_2
 import java.util.Date
 
 /**
- * Reference data (types, ranges, bond data, travel times) and the start-up sync; SearchService implements it.
+ * Reference data, search history, bond rates and travel times. SearchService implements it.
  */
 interface GeneralRepository {
     fun syncSinceLastUpdate(): j_2<*>
@@ -23,7 +24,7 @@ interface GeneralRepository {
     fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*>
     fun saveTravelTime(model: TravelTimeModel): g_2<*>
     fun saveBondCalculationData(bondCalculationData: BondCalculationData?)
-    fun saveMapZoomLevels(zoomLevels: List<Int>)
+    fun saveMapZoomLevels(zoomLevels: List<ZoomLevel>)
     fun getPriceRangeOptions(priceRange: PriceRange?, firstRangeBase: Int): List<PriceRange>
     fun getAvailableSizeRanges(sizeRange: SizeRange?): List<SizeRange>
     fun getSizeRangeOptions(sizeRange: SizeRange?): List<SizeRange>

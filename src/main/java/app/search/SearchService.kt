@@ -17,6 +17,7 @@ import com.seltazo.core.models.PropertyType
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.SizeRange
+import com.seltazo.core.models.ZoomLevel
 import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
@@ -42,10 +43,10 @@ class SearchService(
         mRestServiceManager.getListingsSince(bondDataDate)
 
     override fun getBondAndTransferCosts(): BondAndTransferCosts? =
-        dalService.bondCosts
+        dalService.getBondCosts()
 
     override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*> =
-        dalService.getTravelTimeModels(travelTimeLocation)
+        dalService.getTravelTimeModels(travelTimeLocation!!)
 
     override fun saveTravelTime(model: TravelTimeModel): g_2<*> =
         dalService.saveTravelTime(model)
@@ -61,11 +62,11 @@ class SearchService(
             dalService.saveBondCosts(this)
         }
         saveBondDataDate(bondCalculationData.bondDataDate)
-        saveVatPercentage(bondCalculationData.getVatPercentage())
-        savePrimeRate(bondCalculationData.getPrimeRate())
+        saveVatPercentage(bondCalculationData.vatPercentage)
+        savePrimeRate(bondCalculationData.primeRate)
     }
 
-    override fun saveMapZoomLevels(zoomLevels: List<Int>) {
+    override fun saveMapZoomLevels(zoomLevels: List<ZoomLevel>) {
         mSharedPreferencesManager.setZoomLevels(zoomLevels)
     }
 
@@ -96,7 +97,7 @@ class SearchService(
         try {
             dalService.saveInitializationData(initializationData)
         } catch (exception: Exception) {
-            throw DatabaseException(exception.message)
+            throw DatabaseException(exception.message.toString())
         }
         savePrimeRate(initializationData.interestRate)
         mSharedPreferencesManager.setMapsTileUrl(initializationData.mappingTileUrl)
@@ -126,10 +127,10 @@ class SearchService(
         )
 
     override fun getCurrentSearchCriteria(): SearchCriteria? =
-        dalService.lastSearch
+        dalService.getLastSearch()
 
     override fun getSavedSearches(): List<Category> =
-        dalService.propertyCategories
+        dalService.getPropertyCategories().orEmpty()
 
     override fun observeSearchResults(maxRows: Int?): g_2<*> =
         dalService.getRecentSearches(maxRows)
@@ -146,7 +147,7 @@ class SearchService(
 
         val propertyTypes = ArrayList<PropertyType>()
         propertyTypes.add(0, defaultPropertyType)
-        propertyTypes.addAll(dalService.getPropertyTypes())
+        propertyTypes.addAll(dalService.getPropertyTypes().orEmpty())
 
         return propertyTypes
     }
@@ -182,7 +183,7 @@ class SearchService(
      * A null price maps to the "Any" range starting at 0.0, with no store lookup.
      */
     override fun getPriceRange(price: Double?, startPriceDifferentiator: Int): PriceRange =
-        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRange(price, startPriceDifferentiator)
+        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRangeByValue(price, startPriceDifferentiator)!!
 
     override fun fetchRemoteConfig(): j_2<*> =
         mRestServiceManager.favourites
@@ -192,10 +193,10 @@ class SearchService(
     }
 
     override fun getVatPercentage(): Double =
-        mSharedPreferencesManager.vatPercentage
+        mSharedPreferencesManager.getVatPercentage()
 
     override fun getPrimeRate(): Double {
-        val primeRate = mSharedPreferencesManager.primeInterestRate
+        val primeRate = mSharedPreferencesManager.getPrimeInterestRate()
 
         // The NO_RATE sentinel is turned into 0.0, so callers never see -1.0.
         return if (primeRate == NO_RATE) 0.toDouble() else primeRate
@@ -225,7 +226,7 @@ class SearchService(
     }
 
     override val bondDataDate: Date?
-        get() = mSharedPreferencesManager.bondDataDate
+        get() = mSharedPreferencesManager.getBondDataDate()
 
     override fun saveVatPercentage(vatPercentage: Double) {
         mSharedPreferencesManager.setVatPercentage(vatPercentage)
@@ -256,9 +257,9 @@ class SearchService(
             initializationData.salePriceRanges.isEmpty() ||
             initializationData.sizeRanges.isNullOrEmpty() ||
             initializationData.reportListingReasons.isEmpty() ||
-            mSharedPreferencesManager.primeInterestRate == NO_RATE ||
-            AccountSession.instance.hasCredentials() && TextFormatter2.isBlankText(mSharedPreferencesManager.mapsTileUrl) ||
-            mSharedPreferencesManager.bondDataDate == null
+            mSharedPreferencesManager.getPrimeInterestRate() == NO_RATE ||
+            AccountSession.instance.hasCredentials() && TextFormatter2.isBlankText(mSharedPreferencesManager.getMapsTileUrl()) ||
+            mSharedPreferencesManager.getBondDataDate() == null
 
         ) return true
 

@@ -5,7 +5,7 @@ import com.seltazo.core.models.authentication.UserRegistrationDetails
 import io.reactivex.Observable as j_2
 
 /**
- * The user's account on the server; UserRepositoryImpl implements it.
+ * The signed-in user's profile, credentials and notification settings. UserRepositoryImpl implements it.
  */
 interface UserRepository {
     fun login(username: String?, password: String?): j_2<*>

@@ -168,4 +168,19 @@ object TextFormatter2 {
      */
     fun removeTrailingChar(text: String?, trailing: Char): String?
     = if (text != null && text.length > 0 && text[text.length - 1] == trailing) text.substring(0, text.length - 1) else text
+
+    // Plain forms of the extensions above, in the form the callers write them
+    // (TextFormatter2.isBlankText(text)).
+    @JvmStatic @JvmName("isBlankTextOf") fun isBlankText(text: String?): Boolean = text.isBlankText()
+    @JvmStatic @JvmName("isBlankOf") fun isBlank(text: CharSequence?): Boolean = text.isBlank()
+    @JvmStatic @JvmName("sameTextOf") fun sameText(text: String?, other: String?): Boolean = text.sameText(other)
+    @JvmStatic @JvmName("isIntegerOf") fun isInteger(text: String?): Boolean = text != null && text.isInteger()
+    @JvmStatic @JvmName("isDigitsOnlyOf") fun isDigitsOnly(text: String?): Boolean = text != null && text.isDigitsOnly()
+    @JvmStatic @JvmName("toStringOrNullOf") fun toStringOrNull(text: CharSequence?): String? = text.toStringOrNull()
+    @JvmStatic @JvmName("removeLastCharOf") fun removeLastChar(text: String?): String? = text.removeLastChar()
+    @JvmStatic fun parseDoubleSafe(value: String): Double = TextFormatter.parseDoubleSafe(value)
+    @JvmStatic fun isNumericDigits(text: CharSequence): Boolean = text.toString().isDigitsOnly()
+    @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+    @JvmStatic fun <T> joinNonBlank(items: Collection<T>): String = items.joinNonBlank()
+    @JvmStatic fun <T> joinNonBlankWithDefaults(items: Collection<T>): String = items.joinNonBlank()
 }

@@ -80,20 +80,9 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
             } else 0f
         }
 
-        fun getStringResource(i: Int): String = getStringValue(i)
-
-        fun getIntegerResource(i: Int): Int = getIntValue(i)
-
-        fun getBooleanResource(i: Int): Boolean = getBoolean2(i)
-
-        fun getDimensionResource(i: Int): Float = getDimension2(i)
-
         // Throws until setCurrentActivity has received a non-null activity.
         val activity: Activity
             get() = currentActivity!!
-
-        val currentActivityHolder: Activity
-            get() = activity
 
         val fragmentManager: FragmentManager?
             get() = if (currentActivity != null) currentActivity?.getSupportFragmentManager() else null
@@ -104,6 +93,25 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
                 currentActivity = d
             }
         }
+
+        // The same lookups under the names other files call them by.
+        fun getString(i: Int): String = getStringValue(i)
+        fun getLocalizedString(i: Int): String = getStringValue(i)
+        fun getStringResource(i: Int): String = getStringValue(i)
+        fun getResourceString(i: Int): String = getStringValue(i)
+        fun stringValue(i: Int): String = getStringValue(i)
+        fun getIntegerResource(i: Int): Int = getIntValue(i)
+        fun getBooleanResource(i: Int): Boolean = getBoolean2(i)
+        fun getDimensionResource(i: Int): Float = getDimension2(i)
+        fun getDimension(i: Int): Float = getDimension2(i)
+        @JvmName("instanceOf") fun getInstance(): App = instance
+        @JvmName("appContextOf") fun getAppContext(): Context = appContext
+        val context: Context get() = appContext
+        @JvmName("activityOf") fun getActivity(): Activity = activity
+        fun getCurrentActivity(): Activity = activity
+        val currentActivityHolder: Activity get() = activity
+        @JvmName("currentActivityHolderOf") fun getCurrentActivityHolder(): Activity = activity
+        fun registerActivity(d: AppCompatActivity?) = setCurrentActivity(d)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
