@@ -170,7 +170,7 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         } catch (ignored: InterruptedException) {
         }
         recordVersionStatus()
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppSessionObserver.Holder.getInstance())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppSessionObserver.instance)
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
