@@ -52,39 +52,39 @@ data class SavedSearch2 (
      * True when any boolean filter is set. All false means no flag criteria.
      */
     private fun hasFlagCriteria(): Boolean {
-        if (savedSearchEntity.sold) {
+        if (savedSearchEntity.isSold) {
             return true
         }
 
-        if (savedSearchEntity.featured) {
+        if (savedSearchEntity.isFeatured) {
             return true
         }
 
-        if (savedSearchEntity.negotiable) {
+        if (savedSearchEntity.isNegotiable) {
             return true
         }
 
-        if (savedSearchEntity.exclusive) {
+        if (savedSearchEntity.isExclusive) {
             return true
         }
 
-        if (savedSearchEntity.forSale) {
+        if (savedSearchEntity.isForSale) {
             return true
         }
 
-        if (savedSearchEntity.pool) {
+        if (savedSearchEntity.isPool) {
             return true
         }
 
-        if (savedSearchEntity.underOffer) {
+        if (savedSearchEntity.isUnderOffer) {
             return true
         }
 
-        if (savedSearchEntity.sectional) {
+        if (savedSearchEntity.isSectional) {
             return true
         }
 
-        return savedSearchEntity.auction
+        return savedSearchEntity.isAuction
     }
 
     /**
@@ -127,15 +127,15 @@ data class SavedSearch2 (
         return !savedSearchEntity.suburbs.isNullOrEmpty()
     }
 
-    override fun isDevelopmentSearchType(): Boolean {
+    override val isDevelopmentSearchType: Boolean get() {
         return savedSearchEntity.bedrooms == 3
     }
 
-    override fun isOnShow(): Boolean {
-        return savedSearchEntity.featured
+    override val isOnShow: Boolean get() {
+        return savedSearchEntity.isFeatured
     }
 
-    override fun isValidProvinceAlert(): Boolean {
+    override val isValidProvinceAlert: Boolean get() {
         // Every searchAreas element must be a SearchAreaEntity or the cast throws. A null list
         // counts as zero matching areas.
         val provinceCount = searchAreas?.filter { (it as SearchAreaEntity).areaType == 5 }?.count() ?: 0

@@ -912,13 +912,13 @@ public final class P24Database_Impl extends P24Database {
     // build another class, the matching entry here has to change as well. A new map is built on
     // every call.
     final HashMap<Class<?>, List<?>> _typeConvertersMap = new HashMap<Class<?>, List<?>>();
-    _typeConvertersMap.put(TravelDao.class, TravelDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BondCostsDao.class, BondCostsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TravelDao.class, TravelDaoImpl.emptyRouteList());
+    _typeConvertersMap.put(BondCostsDao.class, BondCostsDaoImpl.emptyList());
     _typeConvertersMap.put(PropertyDataDao.class, PropertyDao.getRequiredConverters());
-    _typeConvertersMap.put(ViewedListingDao.class, ViewedListingDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BondCostsStore.class, FavouriteDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SavedSearchDao.class, SavedSearchDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ViewedListingDao.class, ViewedListingDaoImpl.emptyListing());
+    _typeConvertersMap.put(BondCostsStore.class, FavouriteDaoImpl.emptyFavourites());
+    _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDaoImpl.emptyList());
+    _typeConvertersMap.put(SavedSearchDao.class, SavedSearchDaoImpl.requiredConverters());
     return _typeConvertersMap;
   }
 
