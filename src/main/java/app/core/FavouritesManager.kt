@@ -150,7 +150,7 @@ class FavouritesManager(
     override fun clearCache() {
         clearFavouriteCache()
 
-        mFavouritesRepository.clearCache()
+        mFavouritesRepository.clearLocal()
     }
 
     override fun clearPendingListings() {

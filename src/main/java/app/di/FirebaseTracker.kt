@@ -68,7 +68,7 @@ class FirebaseTracker(private val restServiceConfiguration: RestServiceConfigura
     private fun buildCommonParams(): Map<String, String> {
         val credentials: UserCredentials? = credentialsManager.getCredentials()
         val defaultAppName = RemoteConfigImpl.getInstance().defaultAppName
-        val trafficType = if (restServiceConfiguration.isLive()) "Live" else "Dev"
+        val trafficType = if (restServiceConfiguration.isDefaultUrl) "Live" else "Dev"
         val commonParams = mutableMapOf("ui_context_name" to defaultAppName, "traffic_type" to trafficType)
         // When isLoggedIn is true, getCredentials must return non-null, or the !! throws.
         if (credentialsManager.isLoggedIn()) {

@@ -27,21 +27,21 @@ import java.util.Locale
 class LocalDataSource : DalService {
 
     override fun addFavourite(userFavourite: UserFavouriteSummary) {
-        P24Database.getDatabase().favouritesDao().insert(ModelMapper.mapUserFavourite(userFavourite))
+        P24Database.getInstance().getBondCostsStore().insert(ModelMapper.mapUserFavourite(userFavourite))
     }
 
     override fun removeFavourite(userFavourite: UserFavouriteSummary) {
-        P24Database.getDatabase().favouritesDao().deleteByKey(userFavourite.listingNumber)
+        P24Database.getInstance().getBondCostsStore().deleteByKey(userFavourite.listingNumber)
     }
 
     override fun getFavourite(listingNumber: String): UserFavouriteSummary? {
-        return P24Database.getDatabase().favouritesDao().findByKey(listingNumber)?.let {
+        return P24Database.getInstance().getBondCostsStore().findByKey(listingNumber)?.let {
             EntityToModelMapper.mapUserFavourite(it)
         }
     }
 
     override fun getFavourites(): List<UserFavouriteSummary> {
-        return P24Database.getDatabase().favouritesDao().listAll().map {
+        return P24Database.getInstance().getBondCostsStore().listAll().map {
             EntityToModelMapper.mapUserFavourite(it)
         }
     }
@@ -53,7 +53,7 @@ class LocalDataSource : DalService {
      */
     override fun getFavouritePage(pageSize:Int, currentPage:Int): HashMap<String, UserFavouriteSummary> {
         var resultMap = HashMap<String, UserFavouriteSummary>()
-        var allFavs = P24Database.getDatabase().favouritesDao().listAll()
+        var allFavs = P24Database.getInstance().getBondCostsStore().listAll()
         // A currentPage below 1 is read as page 1. Example: pageSize 10 and currentPage 3 give
         // start 20, and currentPage 0 gives start 0.
         var start = if (currentPage < 1) ((0) * pageSize) else ((currentPage - 1) * pageSize)
@@ -77,7 +77,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getFavouritesByGroup(groupId: Int): List<UserFavouriteSummary> {
-        return P24Database.getDatabase().favouritesDao().listPage(groupId).map {
+        return P24Database.getInstance().getBondCostsStore().listPage(groupId).map {
             EntityToModelMapper.mapUserFavourite(it)
         }
     }
@@ -95,17 +95,17 @@ class LocalDataSource : DalService {
     }
 
     fun saveFavourites(userFavourites: List<UserFavouriteSummary>) {
-        P24Database.getDatabase().favouritesDao().saveAll(
+        P24Database.getInstance().getBondCostsStore().saveAll(
             userFavourites.map { ModelMapper.mapUserFavourite(it) }
         )
     }
 
     override fun clearFavourites() {
-        P24Database.getDatabase().favouritesDao().clear()
+        P24Database.getInstance().getBondCostsStore().clear()
     }
 
     override fun getLimitedFavouriteIds(count: Int, uniqueByGroup: Boolean): List<String> {
-        val favouriteEntities = P24Database.getDatabase().favouritesDao().listAll()
+        val favouriteEntities = P24Database.getInstance().getBondCostsStore().listAll()
         val favouriteIds = mutableListOf<String>()
         // This filter matches the one in getFavouritePage, so a groupId of 0 or below is dropped
         // here too.
@@ -124,7 +124,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getSavedSearches(alertsOnly: Boolean): List<SavedSearch> {
-        var savedSearches = P24Database.getDatabase().savedSearchDao().listAll()
+        var savedSearches = P24Database.getInstance().getSavedSearchDao().getAllSavedSearches()
 
         if (alertsOnly) {
             return  savedSearches.filter {
@@ -142,7 +142,7 @@ class LocalDataSource : DalService {
     override fun saveSavedSearchList(userSearches: List<SavedSearch>?) {
         // A null or empty list writes nothing and leaves the stored searches as they are.
         if (null != userSearches && userSearches.isNotEmpty()) {
-            P24Database.getDatabase().savedSearchDao().saveAll(userSearches?.map{ ModelMapper.mapUserSearch(it).savedSearchEntity } ?: emptyList())
+            P24Database.getInstance().getSavedSearchDao().saveAll(userSearches?.map{ ModelMapper.mapUserSearch(it).savedSearchEntity } ?: emptyList())
         }
     }
 
@@ -151,16 +151,16 @@ class LocalDataSource : DalService {
         // The hash is set before the delete so that repeating a search replaces its earlier row.
         // One row per hash remains, with a fresh date.
         recentSearch.recentSearchEntity.searchHash = userSearch.calculateRecentSearchHash()
-        P24Database.getDatabase().recentSearchDao().deleteByHash(recentSearch.recentSearchEntity.searchHash)
+        P24Database.getInstance().getRecentSearchDao().deleteById(recentSearch.recentSearchEntity.searchHash)
         recentSearch.recentSearchEntity.searchDate = LocalDateTime.now()
-        P24Database.getDatabase().recentSearchDao().insert(recentSearch)
+        P24Database.getInstance().getRecentSearchDao().upsertRecentSearch(recentSearch)
         // Trimming runs after the insert so that the new search counts towards the five kept.
         cacheRecentPage(userSearch.searchType)
     }
 
     // removes the recent searches of this type beyond the first five (up to five at a time)
     private fun cacheRecentPage(searchType: Int) {
-        val searches = P24Database.getDatabase().recentSearchDao().findByType(searchType).blockingGet()
+        val searches = P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByType(searchType).blockingGet()
         val searchCount = searches.size
         val oldSearches = mutableListOf<RecentSearch>()
         // Example: with 12 searches, indices 5 to 9 are removed and 7 remain. With 5 or fewer
@@ -169,12 +169,12 @@ class LocalDataSource : DalService {
             oldSearches.add(searches[i])
         }
         if (oldSearches.isNotEmpty()) {
-            P24Database.getDatabase().recentSearchDao().deleteAll(oldSearches.map { it.recentSearchEntity })
+            P24Database.getInstance().getRecentSearchDao().deleteRecentSearches(oldSearches.map { it.recentSearchEntity })
         }
     }
 
     override fun getLastSearch(): SearchCriteria? {
-        return P24Database.getDatabase().recentSearchDao().findLast()?.let {
+        return P24Database.getInstance().getRecentSearchDao().getLatestRecentSearch()?.let {
             EntityToModelMapper.mapSearch(it)
         }
     }
@@ -182,9 +182,9 @@ class LocalDataSource : DalService {
     override fun getRecentSearches(searchType: Int?): g_2<List<SearchCriteria>> {
         return if (searchType == null) {
             // The limit of 5 matches the number of each type that cacheRecentPage keeps.
-            P24Database.getDatabase().recentSearchDao().findRecent(5).map { mapRecentSearches(it) }
+            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesLimited(5).map { mapRecentSearches(it) }
         } else {
-            P24Database.getDatabase().recentSearchDao().findRecentByType(searchType, 5).map { mapSearchesByType(it) }
+            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByTypeLimited(searchType, 5).map { mapSearchesByType(it) }
         }
     }
 
@@ -193,7 +193,7 @@ class LocalDataSource : DalService {
         // The id returned by the insert is written back before mapping, so the returned
         // SavedSearch carries the stored id.
         savedSearch.savedSearchEntity.id =
-            P24Database.getDatabase().savedSearchDao().insert(savedSearch)
+            P24Database.getInstance().getSavedSearchDao().insertSavedSearchWithRelations(savedSearch)
         return EntityToModelMapper.mapSavedSearch(savedSearch)
     }
 
@@ -202,7 +202,7 @@ class LocalDataSource : DalService {
     }
 
     override fun saveSavedSearch(userSearch: SavedSearch) {
-        P24Database.getDatabase().savedSearchDao().insert(
+        P24Database.getInstance().getSavedSearchDao().insertSavedSearchWithRelations(
             ModelMapper.mapUserSearch(userSearch)
         )
     }
@@ -212,23 +212,23 @@ class LocalDataSource : DalService {
     }
 
     override fun getSavedSearchById(id: Int): SavedSearch? {
-        return P24Database.getDatabase().savedSearchDao().findSavedSearch(id)?.let {
+        return P24Database.getInstance().getSavedSearchDao().getSavedSearchById(id)?.let {
             EntityToModelMapper.mapSavedSearch(it)
         }
     }
 
     override fun deleteSavedSearch(id: Int) {
-        P24Database.getDatabase().savedSearchDao().delete(id)
+        P24Database.getInstance().getSavedSearchDao().deleteSavedSearch(id)
     }
 
     override fun getSavedSearch(id:Int): SavedSearch? {
-        return P24Database.getDatabase().savedSearchDao().findById(id)?.let {
+        return P24Database.getInstance().getSavedSearchDao().getSavedSearchByAlertId(id)?.let {
             EntityToModelMapper.mapSavedSearch(it)
         }
     }
 
     override fun getSavedSearchesForAlerts(): List<SavedSearch> {
-        return P24Database.getDatabase().savedSearchDao().listAllForAlerts().filter {
+        return P24Database.getInstance().getSavedSearchDao().getManualSavedSearches().filter {
             it.isValidForUserAlert()
         }.map {
             EntityToModelMapper.mapSavedSearch(it)
@@ -236,35 +236,35 @@ class LocalDataSource : DalService {
     }
 
     override fun clearSavedSearches() {
-        P24Database.getDatabase().savedSearchDao().clear()
+        P24Database.getInstance().getSavedSearchDao().deleteAllSavedSearches()
     }
 
     override fun clearRecentSearches() {
-        P24Database.getDatabase().recentSearchDao().clear()
+        P24Database.getInstance().getRecentSearchDao().deleteAll()
     }
 
     override fun saveInitializationData(initializationData: InitializationData) {
-        P24Database.getDatabase().initializationDataDao().insert(
+        P24Database.getInstance().getPropertyDataDao().saveInitializationData(
             ModelMapper.mapInitializationData(initializationData)
         )
     }
 
     override fun getInitializationData(): InitializationData? {
-        return EntityToModelMapper.mapInitializationData(P24Database.getDatabase().initializationDataDao().get())
+        return EntityToModelMapper.mapInitializationData(P24Database.getInstance().getPropertyDataDao().getInitializationDataWithRelations())
     }
 
     override fun getPropertyType(id: Int): PropertyType? {
-        return P24Database.getDatabase().initializationDataDao().findPropertyType(id)?.let {
+        return P24Database.getInstance().getPropertyDataDao().getPropertyTypeById(id)?.let {
             EntityToModelMapper.mapPropertyType(it)
         }
     }
 
     override fun getPropertyTypes():List<PropertyType>? {
-        return P24Database.getDatabase().initializationDataDao().listPropertyTypes().map { EntityToModelMapper.mapPropertyType(it) }
+        return P24Database.getInstance().getPropertyDataDao().getAllPropertyTypes().map { EntityToModelMapper.mapPropertyType(it) }
     }
     override fun getPropertyCategories(): List<PropertyType>? {
         // The list is copied into a mutable list so the "other" entry can be removed and appended.
-        return P24Database.getDatabase().initializationDataDao().listPropertyCategories().toMutableList()
+        return P24Database.getInstance().getPropertyDataDao().getAllReportListingReasons().toMutableList()
             .let {
                 // the "other" category is moved to the end of the list
                 val other = it.firstOrNull {c -> (c.reference?.lowercase(Locale.ROOT) == "other")}
@@ -281,17 +281,17 @@ class LocalDataSource : DalService {
         // A null or "any" range returns every size range. Otherwise the stored value selects the
         // filtered subset.
         return if (null == sizeRange || sizeRange.isAny()) {
-            P24Database.getDatabase().initializationDataDao().listSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
         } else {
-            P24Database.getDatabase().initializationDataDao().findSizeRangesFiltered(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getSizeRangesBelow(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
         }
     }
 
     override fun getSizeRanges(sizeRange: SizeRange?): List<SizeRange> {
         return if (null == sizeRange || sizeRange.isAny()) {
-            P24Database.getDatabase().initializationDataDao().listSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
         } else {
-            P24Database.getDatabase().initializationDataDao().findSizeRangesForCategory(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getSizeRangesAbove(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
         }
     }
 
@@ -301,16 +301,16 @@ class LocalDataSource : DalService {
         when(transactionType) {
             1,3 -> {
                 return if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getDatabase().initializationDataDao().listSalesPriceRanges().map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.mapPriceRangeSales(it) }
                 } else {
-                    P24Database.getDatabase().initializationDataDao().findSalesPriceRanges(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesBelow(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
                 }
             }
             2 -> {
                 return if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getDatabase().initializationDataDao().listRentPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
                 } else {
-                    P24Database.getDatabase().initializationDataDao().findRentPriceRanges(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesBelow(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
                 }
             }
             else -> return emptyList()
@@ -323,16 +323,16 @@ class LocalDataSource : DalService {
         return when(transactionType) {
             1, 3 -> {
                 if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getDatabase().initializationDataDao().listSalesPriceRanges().map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.mapPriceRangeSales(it) }
                 } else {
-                    P24Database.getDatabase().initializationDataDao().findSalesPriceRangeList(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesAbove(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
                 }
             }
             2 -> {
                 if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getDatabase().initializationDataDao().listRentPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
                 } else {
-                    P24Database.getDatabase().initializationDataDao().findRentPriceRangeList(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesAbove(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
                 }
             }
             else -> return emptyList()
@@ -343,10 +343,10 @@ class LocalDataSource : DalService {
         // An unsupported transaction type gives null rather than a lookup.
         return when(transactionType) {
             1, 3 -> {
-                P24Database.getDatabase().initializationDataDao().findSalesPriceRange(value)?.let { EntityToModelMapper.mapPriceRangeSales(it) }
+                P24Database.getInstance().getPropertyDataDao().getSalePriceRangeByValue(value)?.let { EntityToModelMapper.mapPriceRangeSales(it) }
             }
             2 -> {
-                P24Database.getDatabase().initializationDataDao().findRentPriceRange(value)?.let { EntityToModelMapper.mapPriceRangeRent(it) }
+                P24Database.getInstance().getPropertyDataDao().getRentalPriceRangeByValue(value)?.let { EntityToModelMapper.mapPriceRangeRent(it) }
             }
             else -> {
                 null
@@ -355,31 +355,31 @@ class LocalDataSource : DalService {
     }
 
     fun recordListingNumbers(listingNumbers: List<String>) {
-        P24Database.getDatabase().listingNumberDao().insertAll(listingNumbers.map{ListingNumberEntity(it)})
+        P24Database.getInstance().getViewedListingDao().insertAll(listingNumbers.map{ListingNumberEntity(it)})
     }
 
     override fun recordListingView(listingNumber: String) {
         // The lead date is stamped with the local time at the moment of viewing.
-        P24Database.getDatabase().listingNumberDao().updateLeadDate(listingNumber, LocalDateTime.now())
+        P24Database.getInstance().getViewedListingDao().updateLeadDate(listingNumber, LocalDateTime.now())
     }
 
     override fun getListingNumberSince(searchStartDate: Date): String? {
         val savedSearchStartDate = DateUtils.toLocalDateTime(searchStartDate)!!
-        return P24Database.getDatabase().listingNumberDao().findLatestBefore(savedSearchStartDate)?.listingNumber
+        return P24Database.getInstance().getViewedListingDao().findLatestBefore(savedSearchStartDate)?.listingNumber
     }
 
     override fun insertListingNumber(listingNumber: String) {
-        P24Database.getDatabase().listingNumberDao().insertListing(ListingNumberEntity(listingNumber))
+        P24Database.getInstance().getViewedListingDao().insertListing(ListingNumberEntity(listingNumber))
     }
 
     override fun getListingNumbers(): List<String> {
-        return P24Database.getDatabase().listingNumberDao().listAll().map {
+        return P24Database.getInstance().getViewedListingDao().getAll().map {
             it.listingNumber
         }
     }
 
     override fun saveBondCosts(bondCosts: BondAndTransferCosts) {
-        P24Database.getDatabase().bondCostsDao().insert(
+        P24Database.getInstance().getBondCostsDao().insertBondAndTransferCosts(
             ModelMapper.mapBondAndTransferCosts(bondCosts)
         ).also {
             // The id produced by the insert is copied onto the passed-in model, so the caller's
@@ -389,7 +389,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getBondCosts(): BondAndTransferCosts? {
-       return EntityToModelMapper.mapBondAndTransferCosts(P24Database.getDatabase().bondCostsDao().get())
+       return EntityToModelMapper.mapBondAndTransferCosts(P24Database.getInstance().getBondCostsDao().getBondAndTransferCosts())
     }
 
     private fun mapSearchesByType(searchEntities:List<RecentSearch>) = EntityToModelMapper.mapSearches(searchEntities)
@@ -397,7 +397,7 @@ class LocalDataSource : DalService {
     private fun mapRecentSearches(searchEntities:List<RecentSearch>) = EntityToModelMapper.mapSearches(searchEntities)
 
     private fun findTravelTimeId(travelTime: TravelTime): Long? {
-        return P24Database.getDatabase().travelTimeDao().insert(travelTime)
+        return P24Database.getInstance().getTravelDao().insertRouteWithDestinations(travelTime)
     }
 
     override fun saveTravelTime(travelTimeModel: TravelTimeModel): g_2<Long?> {
@@ -412,7 +412,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getTravelTimeModels(location: TravelTimeLocation): g_2<TravelTimeModel> {
-       return P24Database.getDatabase().travelTimeDao().find().map { EntityToModelMapper.toTravelTimeModel(it, location) }.defaultIfEmpty(
+       return P24Database.getInstance().getTravelDao().observeFirstRoute().map { EntityToModelMapper.toTravelTimeModel(it, location) }.defaultIfEmpty(
             TravelTimeModel(location, mutableListOf(), null, "MONDAY")
         )
     }

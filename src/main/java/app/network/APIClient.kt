@@ -61,7 +61,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
                 .connectTimeout(20, t)
                 .readTimeout(15, t)
 
-        if (!config.isSslEnabled) {
+        if (!config.isDefaultUrl) {
             try {
                 SslConfig.init()
             } catch (ex: HttpClientException) {

@@ -398,7 +398,7 @@ open class RemotePropertyService(
         return ResponseWithGoogleAnalytics(userAlerts, searchAreasResponse.googleAnalyticsV4)
     }
 
-    override fun getLatestListingsPage(): j_2<*> =
+    override fun getAppConfig(): j_2<*> =
         mClient.getAppConfig().map(GoogleAnalyticsMapper())
 
     override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =

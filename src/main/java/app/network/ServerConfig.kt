@@ -24,7 +24,7 @@ class ServerConfig(baseUrl: String, override val port: Int) : RestServiceConfigu
      * Compares the raw constructor argument with the https-prefixed default, so it is true only
      * when the URL matches that prefixed form exactly.
      */
-    override val isDefaultUrl: Boolean = baseUrl == toHttpsUrl(RemoteConfigImpl.getConfig().defaultShareText)
+    override val isDefaultUrl: Boolean = baseUrl == toHttpsUrl(RemoteConfigImpl.getInstance().defaultShareText)
 
     override val baseUrl: String
         get() = baseUri.toString()
@@ -39,12 +39,12 @@ class ServerConfig(baseUrl: String, override val port: Int) : RestServiceConfigu
                 1 -> App.currentActivityHolder.resources.getString(ResourceIds.firstEnvironmentHost)
                 2 -> App.currentActivityHolder.resources.getString(ResourceIds.secondEnvironmentHost)
                 3 -> preferencesManager.customUrl
-                else -> RemoteConfigImpl.getConfig().defaultShareText
+                else -> RemoteConfigImpl.getInstance().defaultShareText
             }.let { toHttpsUrl(it) }
 
         fun create(preferencesManager: SharedPreferencesManager) =
             selectBaseUrl(preferencesManager).let {
-                ServerConfig(it, RemoteConfigImpl.getConfig().maxSearchResults)
+                ServerConfig(it, RemoteConfigImpl.getInstance().maxSearchResults)
             }
     }
 }

@@ -135,13 +135,13 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private fun onLoginSucceeded(credentials: UserCredentials, rememberMe: Boolean) {
 
         mUserRepository.saveCredentials(credentials)
-        if (mCredentialsManager.hasUserChanged(credentials)) {
+        if (mCredentialsManager.isDifferentUser(credentials)) {
             mSearchCriteriaManager.clearAlertIds()
         }
 
-        mCredentialsManager.saveCredentials(credentials)
+        mCredentialsManager.setCredentials(credentials)
         // Favourites changed while logged out are re-posted as events flagged fromLogin.
-        val favouritesUpdatedLocally = mFavouritesRepository.getSyncState().favouritesUpdatedLocally
+        val favouritesUpdatedLocally = mFavouritesRepository.performSync().favouritesUpdatedLocally
 
         if (favouritesUpdatedLocally != null) {
 

@@ -40,7 +40,7 @@ class FavouritesSyncer(private val dalService: DalService,
 			override fun onFinished() {
 				val r = result as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
 				for (f in r?.value!!) {
-					dalService.saveFavourite(f)
+					dalService.addFavourite(f)
 				}
 			}
 
@@ -67,7 +67,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 	private fun removeFavourite(sr: UserFavouriteSummary) {
 		pendingListings!!.remove(sr.listingNumber)
-		dalService.deleteFavourite(sr)
+		dalService.removeFavourite(sr)
 		updatedFavourites!!.add(ListingChange(sr.listingNumber, false))
 	}
 
@@ -164,7 +164,7 @@ class FavouritesSyncer(private val dalService: DalService,
 		// reported as added.
 		if (remoteFav != null && remoteFav.hasId()) {//the remote copy already has an id, reuse it
 			sr.id = remoteFav.id
-			dalService.saveFavourite(sr)
+			dalService.addFavourite(sr)
 		} else
 			createRemoteFavourite(sr)
 
@@ -178,7 +178,7 @@ class FavouritesSyncer(private val dalService: DalService,
 			// remote 42 becomes 42, while local 42 and remote 40 stays 42.
 			if (remoteFav != null && remoteFav.hasId() && sr.hasId() && remoteFav.id!! > sr.id!!) {
 				sr.id = remoteFav.id
-				dalService.saveFavourite(sr)
+				dalService.addFavourite(sr)
 			}
 		}
 	}
@@ -215,7 +215,7 @@ class FavouritesSyncer(private val dalService: DalService,
 		// A fresh container per sync keeps an error from an earlier run out of this result.
 		errorContainer = ValContainer<Throwable>()
 
-		val fav = dalService.getAllFavourites()
+		val fav = dalService.getFavourites()
 
 		//fetch all remote favourite summaries and cache them
 		loadFavourites()

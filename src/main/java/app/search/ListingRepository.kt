@@ -113,7 +113,7 @@ class ListingRepository(
                                  type: Int,
                                  origin: Boolean,
     ): j_2<SearchResults> =
-        restServiceManager.searchByPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
+        restServiceManager.searchInPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
 
     override fun sendListingEnquiry(listingContactMessage: BaseListingMessage): j_2<Any> {
         // All-zero arguments give report type 0, so this view is logged. With originId 0, the user

@@ -33,7 +33,7 @@ class LoginService(
     override fun fetchSettings(key: String?): j_2<*> =
         unauthenticatedClient()
             .createService(AuthService::class.java)
-            .loginApp(restServiceConfiguration.appKey, SessionManager.instance.deviceId)
+            .loginApp(restServiceConfiguration.port, SessionManager.instance.getDeviceId())
             .toObservable()
             .map(LoginResultMapper())
 

@@ -21,33 +21,33 @@ class NotificationService(
      * Without credentials this returns the empty j_2.j().
      */
     override fun getNotifications(): j_2<*> =
-        if (mCredentialsManager.hasCredentials()) {
-            mRestServiceManager.getNotifications()
+        if (mCredentialsManager.isLoggedIn()) {
+            mRestServiceManager.getFavourites()
         } else Observable.empty<Any>()
 
     /**
      * Without credentials this returns an empty NotificationResult.
      */
     override fun getNotificationPage(pageIndex: Int, pageSize: Int): j_2<*> =
-        if (mCredentialsManager.hasCredentials()) {
-            mRestServiceManager.getNotificationPage(pageIndex, pageSize)
+        if (mCredentialsManager.isLoggedIn()) {
+            mRestServiceManager.getListingsPage(pageIndex, pageSize)
         } else Observable.just(NotificationResult())
 
     /**
      * Without credentials the unread count is 0.
      */
     override fun getUnreadCount(): j_2<*> =
-        if (mCredentialsManager.hasCredentials()) {
+        if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.getUnreadCount()
         } else Observable.just(0)
 
     override fun dismissNotification(notificationId: Long): j_2<*> =
-        if (mCredentialsManager.hasCredentials()) {
-            mRestServiceManager.dismissNotification(notificationId)
+        if (mCredentialsManager.isLoggedIn()) {
+            mRestServiceManager.getNotificationsSince(notificationId)
         } else Observable.empty<Any>()
 
     override fun markNotificationsRead(notificationIds: List<Long>): j_2<*> =
-        if (mCredentialsManager.hasCredentials()) {
-            mRestServiceManager.markNotificationsAsRead(notificationIds)
+        if (mCredentialsManager.isLoggedIn()) {
+            mRestServiceManager.removeSavedSearches(notificationIds)
         } else Observable.empty<Any>()
 }

@@ -182,7 +182,7 @@ class SearchService(
      * A null price maps to the "Any" range starting at 0.0, with no store lookup.
      */
     override fun getPriceRange(price: Double?, startPriceDifferentiator: Int): PriceRange =
-        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRange(price, startPriceDifferentiator)
+        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRangeByValue(price, startPriceDifferentiator)
 
     override fun fetchRemoteConfig(): j_2<*> =
         mRestServiceManager.favourites

@@ -56,7 +56,7 @@ class SavedSearchesViewModel(
                 if (!fetching) {
                     fetching = true
                     // get pins
-                    favouritesRepository.getFavouriteListings(LOAD_MAX)
+                    favouritesRepository.loadFavouriteListings(LOAD_MAX)
                         .subscribeOn(schedulerProvider.subscribeScheduler())
                         .observeOn(schedulerProvider.observeScheduler())
                         .subscribe(SavedSearchesCallback())

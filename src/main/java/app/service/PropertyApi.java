@@ -33,7 +33,7 @@ public interface PropertyApi {
 
    Observable getAgentProfile(int agentId);
 
-   Observable getById(int id);
+   Observable deleteSavedSearch(int id);
 
    /**
     * radius is a double; this signature does not fix its unit.
@@ -97,7 +97,7 @@ public interface PropertyApi {
     */
    Observable getLocationSuggestions(Integer latitude, Integer longitude);
 
-   Observable deleteSavedSearches(List searchIds);
+   Observable removeSavedSearches(List searchIds);
 
    Observable getAppConfig();
 
@@ -166,7 +166,7 @@ public interface PropertyApi {
 
    Observable submitContactRequest(ContactUs contactRequest);
 
-   Observable getLatestEnquiries(int feedId, int maxItems);
+   Observable getAvailableTimeSlots(int feedId, int maxItems);
 
    Observable registerUser(UserRegistrationDetails registration);
 
@@ -179,7 +179,7 @@ public interface PropertyApi {
 
    Observable getListingDetails(int listingId);
 
-   Observable searchAgents(String query);
+   Observable getListingByReference(String query);
 
    Observable getUserByEmail(String email);
 

@@ -149,7 +149,7 @@ class FavouritesViewModel : BaseViewModel {
         pageLoadingLiveData.value = UiEvent.loading()
         // The page-loading event is already posted even when this early return skips the fetch.
         if (!credentialsManager.isLoggedIn) return
-        favouritesRepository.fetchAllFavourites()
+        favouritesRepository.syncFavourites()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(

@@ -29,7 +29,7 @@ class FavouritesTask(
     }
 
     override fun run() {
-        favouritesRepository.getFavourites(pageSize)
+        favouritesRepository.loadFavouriteListings(pageSize)
             .subscribeOn(schedulerProvider.ioDispatcher)
             .observeOn(schedulerProvider.mainDispatcher)
             .subscribe(FavouritesCallback())

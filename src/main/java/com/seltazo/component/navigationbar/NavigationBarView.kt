@@ -19,7 +19,7 @@ import com.seltazo.core.exceptions.UnauthorizedException
 import com.seltazo.core.models.PageDetails
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import com.seltazo.view.impl.TabAreaSearchActivity
-import app.config.AppConfig
+import app.config.RemoteConfigImpl
 import debounce.Debouncer
 import app.search4.AccountLoggedOutEvent
 import app.search4.ErrorResult
@@ -278,7 +278,7 @@ class NavigationBarView(
 
         // Skipped in the layout editor, where app singletons are not set up.
         if(!isInEditMode) {
-            val config = AppConfig.getInstance()
+            val config = RemoteConfigImpl.getInstance()
             if(config.isNotPrivateMode) {
                 NotificationPoller.getInstance().forcePoll()
             }
@@ -347,7 +347,7 @@ class NavigationBarView(
             ViewIds.menuProfile -> openProfilePage()
             ViewIds.menuDefaultPage -> openDefaultPage()
             // Under the dark theme, the help item opens messages instead.
-            ViewIds.menuHelp -> if (!AppConfig.getInstance().useDarkTheme) {
+            ViewIds.menuHelp -> if (!RemoteConfigImpl.getInstance().isUseDarkTheme) {
                 openHelpPage()
             } else {
                 openMessagesPage()
