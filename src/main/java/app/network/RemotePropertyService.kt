@@ -98,16 +98,16 @@ open class RemotePropertyService(
         mClient.registerFcmToken(fcmToken).toObservable()
 
     override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
-        mClient.getListingsNearby(
+        mClient.getSuburbsByIdsForZoom(
             RestRequestMapper.toAreaInformationRequests(requests),
             radius
         ).map(AreaInformationMapper())
 
     override fun getSearchFilters(): j_2<*> =
-        mClient.getCountries().map(GoogleAnalyticsMapper())
+        mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
 
     override fun submitContactRequest(contactUsModel: ContactUs): j_2<*> =
-        mClient.submitContactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
+        mClient.contactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
             ContactUsResponse(
                 contactUsResponse.crmTicketNumber,
                 AreaTypeCodes.toResultType(contactUsResponse.userResultType)
@@ -115,7 +115,7 @@ open class RemotePropertyService(
         }
 
     override fun getAgentProfile(agencyId: Int): j_2<*> =
-        mClient.getUserDetails(agencyId).map(GoogleAnalyticsMapper())
+        mClient.deleteUserAlert(agencyId).map(GoogleAnalyticsMapper())
 
     override fun updateFavourites(
         listingNumbers: ArrayList<String>,
@@ -166,7 +166,7 @@ open class RemotePropertyService(
      * toRegion with false.
      */
     open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getSearchCount(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
+        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
         mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
@@ -181,7 +181,7 @@ open class RemotePropertyService(
     )
 
     override fun getListingsPage(startPage: Int, length: Int): j_2<*> =
-        mClient.getListingsPage(startPage, length).map(NotificationResultMapper())
+        mClient.getLatestListingsPage(startPage, length).map(NotificationResultMapper())
 
     override fun getSavedSearches(): j_2<*> =
         mClient.getUserListings().map(UserResultMapper())
@@ -253,7 +253,7 @@ open class RemotePropertyService(
     }
 
     override fun getMarketSummary(): j_2<*> =
-        mClient.getMarketSummary().map(FavouritesMapper())
+        mClient.getUserFavourites().map(FavouritesMapper())
 
     override fun logUserAction(
         listingNumber: String,
@@ -275,7 +275,7 @@ open class RemotePropertyService(
         ).map(GoogleAnalyticsMapper())
 
     override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
-        mClient.getNotificationById(lastNotificationId).map(GoogleAnalyticsMapper())
+        mClient.markNotificationRead(lastNotificationId).map(GoogleAnalyticsMapper())
 
     override fun updateSavedSearchName(searchId: Int, comment: String): j_2<*> =
         mClient.addSanitizedComment(searchId, comment).map(GoogleAnalyticsMapper())
@@ -312,9 +312,9 @@ open class RemotePropertyService(
         parentId: Int?,
         logView: LogView
     ): j_2<*> =
-        mClient.recordListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
+        mClient.logListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
 
-    override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getAreaSuburbs(area, areaType).map(
+    override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getEnquiries(area, areaType).map(
         LocationSuggestionsMapper()
     )
 
@@ -330,7 +330,7 @@ open class RemotePropertyService(
         RestRequestMapper.toListingType(listingType)
     ).map(ShowcaseDevelopmentMapper(listingType))
 
-    override fun deleteFavourite(groupId: Int, fmcToken: String?): j_2<*> = mClient.deleteFavourite(groupId, fmcToken).map(
+    override fun addComment(groupId: Int, fmcToken: String?): j_2<*> = mClient.deleteFavourite(groupId, fmcToken).map(
         GoogleAnalyticsMapper()
     )
 
@@ -354,14 +354,14 @@ open class RemotePropertyService(
         RestRequestMapper.toLogViewDetail(logView)
     ).map(ListingViewMapper(listingNumber))
 
-    override fun getSearchResultsPage(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSearchResultsPage(
+    override fun getSuggestions(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSearchResultsPage(
         areaId,
         ApiEnumMapper.toSearchListingType(areaType),
         RestRequestMapper.toListingCriteria(criteria)
     ).map(SearchAreasResponseMapper())
 
     override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
-        mClient.removeSavedSearches(RestRequestMapper.toUserAlerts(savedSearches))
+        mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches))
             .map(UserAlertsResponseMapper())
             .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
@@ -402,7 +402,7 @@ open class RemotePropertyService(
         mClient.getAppConfig().map(GoogleAnalyticsMapper())
 
     override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =
-        mClient.markListingsRead(notificationIds).map(GoogleAnalyticsMapper())
+        mClient.deleteNotifications(notificationIds).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
@@ -414,7 +414,7 @@ open class RemotePropertyService(
             searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight).points
         }
 
-        return mClient.searchListingsNearCoordinates(
+        return mClient.searchAreaInPolygon(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             RemoteConfigImpl.instance.dimenMarkerSize
         ).map(SearchAreasResponseMapper(true))
@@ -477,7 +477,7 @@ open class RemotePropertyService(
         }
 
     override fun updateSavedSearch(savedSearch: SavedSearch): j_2<*> =
-        mClient.updateSavedSearch(RestRequestMapper.toSavedSearchRequest(savedSearch, false)).map(GoogleAnalyticsMapper())
+        mClient.updateUserAlert(RestRequestMapper.toSavedSearchRequest(savedSearch, false)).map(GoogleAnalyticsMapper())
 
     override fun getSellerProfile(url: String): j_2<*> =
         mClient.getRouteInformation(url)
@@ -534,12 +534,12 @@ open class RemotePropertyService(
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
     ).map(ReportListingMapper())
 
-    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
+    override fun removeFavourite(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(GoogleAnalyticsMapper())
 
-    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
+    override fun getLocationsSuggestedFromSearch(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
     ).map(SuggestionsMapper())
@@ -570,7 +570,7 @@ open class RemotePropertyService(
         return mClient.getUserProfileDetails().map(UserDetailsMapper())
     }
 
-    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getAreaInformation(
+    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getSuburbsByIds(
         RestRequestMapper.toAreaInformationRequests(requests)
     ).map(AreaInformationMapper())
 
@@ -578,7 +578,7 @@ open class RemotePropertyService(
         listingNumber
     ).map(ListingDetailsMapper())
 
-    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.searchSuburbs(
+    override fun getListing(listingNumber: String): j_2<*> = mClient.searchSuburbs(
         listingNumber,
         ListingSearchField.ListingNumber
     ).map(ListingSearchMapper())
@@ -588,7 +588,7 @@ open class RemotePropertyService(
         // listing type, paging and DevelopmentResultsMapper.
         if (searchCriteria.hasSearchPolygon()) {
             return mClient
-                .searchDevelopmentsInPolygonPage(
+                .searchDevelopmentsPolygonPage(
                     RestRequestMapper.toDevelopmentPolygonCriteria(searchCriteria, searchCriteria.searchPolygon as ArrayList<Coordinates>),
                     RestRequestMapper.toListingType(searchCriteria.developmentType),
                     startPage,
@@ -596,7 +596,7 @@ open class RemotePropertyService(
                 )
                 .map(DevelopmentResultsMapper(searchCriteria.developmentType))
         }
-        return mClient.searchDevelopmentsPage(
+        return mClient.searchDevelopments(
             RestRequestMapper.toDevelopmentCriteria(searchCriteria),
             RestRequestMapper.toListingType(searchCriteria.developmentType),
             startPage,
@@ -626,7 +626,7 @@ open class RemotePropertyService(
             pageSize
         ).map(DevelopmentSearchMapper(searchCriteria))
     } else {
-        mClient.getSearchMapPins(
+        mClient.searchListingsPaged(
             RestRequestMapper.toListingCriteria(searchCriteria),
             startPage,
             pageSize
