@@ -32,12 +32,12 @@ class AuthRepository(
     private val tokenStore: SessionManager = SessionManager2(sharedPreferencesManager)
     override val accessToken: String
         get() {
-            return sharedPreferencesManager.jwt
+            return sharedPreferencesManager.getJwt()
         }
 
     override fun clearTokens() {
-        sharedPreferencesManager.jwt = ""
-        sharedPreferencesManager.refreshJwt = ""
+        sharedPreferencesManager.setJwt("")
+        sharedPreferencesManager.setRefreshJwt("")
     }
 
     /**
@@ -91,7 +91,7 @@ class AuthRepository(
             CrashReporter.getInstance().setCustomKey("REFRESH_TOKEN_START", it)
         }
 
-        val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
+        val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.getJwt(), sharedPreferencesManager.getRefreshJwt())
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
@@ -110,7 +110,7 @@ class AuthRepository(
                 }
 
                 // tells calling method to keep using the existing tokens
-                return@onErrorReturn TokenResult(sharedPreferencesManager.jwt, sharedPreferencesManager.refreshJwt)
+                return@onErrorReturn TokenResult(sharedPreferencesManager.getJwt(), sharedPreferencesManager.getRefreshJwt())
             }
             .blockingFirst()!!
 
@@ -129,8 +129,8 @@ class AuthRepository(
     }
 
     private fun saveTokens(result: TokenResult) {
-        sharedPreferencesManager.jwt = result.accessToken
-        sharedPreferencesManager.refreshJwt = result.refreshToken
+        sharedPreferencesManager.setJwt(result.accessToken)
+        sharedPreferencesManager.setRefreshJwt(result.refreshToken)
     }
 
     /**
@@ -139,7 +139,7 @@ class AuthRepository(
      *
      */
     private fun checkTokenValidity(tokenResult: TokenResult) {
-        if (tokenStore.isLoggedIn && !JwtParser.hasUserId(tokenResult.accessToken)) {
+        if (tokenStore.isLoggedIn() && !JwtParser.hasUserId(tokenResult.accessToken)) {
             // report incident
             CrashReporter.getInstance()
                 .log("user data cleared - fixed bug where tokens were cleared but user still logged in.")
@@ -189,10 +189,10 @@ class AuthRepository(
      * refreshing.
      */
     private val isLoggedIn: Boolean
-        get() = sharedPreferencesManager.refreshJwt.isNotEmpty()
+        get() = sharedPreferencesManager.getRefreshJwt().isNotEmpty()
 
     private fun loginWithStoredCredentials(): LoginResult {
-        val result = authenticationService.fetchSettings(sharedPreferencesManager.jwt)
+        val result = authenticationService.fetchSettings(sharedPreferencesManager.getJwt())
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable -> buildLoginError(throwable) }
             .blockingFirst()

@@ -51,7 +51,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 		with(credentialsStore) {
 			// The ID is generated once and then kept; an empty stored value counts as missing and
 			// is replaced.
-			if (uniqueUserId.isNullOrEmpty()) uniqueUserId = RandomIdGenerator().nextToken()
+			if (uniqueUserId.isNullOrEmpty()) setUniqueUserId(RandomIdGenerator().nextToken())
 			return uniqueUserId!!
 		}
 	}
@@ -103,7 +103,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 
 	override fun markSessionActive() {
 		// Makes shouldShowLogin return false from now on.
-		credentialsStore.isSignInBarDismissed = true
+		credentialsStore.setSignInBarDismissed(true)
 	}
 
 	override fun clear() {
@@ -119,16 +119,16 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 	 * Clear all stored values relating to the user session
 	 */
 	private fun clearStore() {
-		credentialsStore.firstName = ""
-		credentialsStore.friendlyName = ""
-		credentialsStore.lastName = ""
-		credentialsStore.mobileNumber = ""
-		credentialsStore.authToken = ""
+		credentialsStore.setFirstName("")
+		credentialsStore.setFriendlyName("")
+		credentialsStore.setLastName("")
+		credentialsStore.setMobileNumber("")
+		credentialsStore.setAuthToken("")
 		// A user id of -1 makes loadCredentials return null, because it needs a positive id.
 		credentialsStore.setUserIdValue(-1)
-		credentialsStore.username = ""
+		credentialsStore.setUsername("")
 		credentialsStore.setPassword("")
-		credentialsStore.userStatus = ""
+		credentialsStore.setUserStatus("")
 	}
 
 	private fun loadCredentials(): UserCredentials? {
@@ -149,9 +149,9 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 				userCredentials = UserCredentials(userId, firstName, lastName, friendlyName, mobileNumber, username, token, password, userStatus)
 
 				// Filled here only when blank; saveCredentials always overwrites it.
-				if (TextFormatter2.isBlankText(previousUser)) {
+				if (TextFormatter2.isBlankText(previousUserValue)) {
 					// Set the value
-					previousUser = username
+					setPreviousUser(username)
 				}
 			}
 
@@ -164,18 +164,18 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 		if(credentials != null) {
 
 			with(credentialsStore) {
-				firstName = credentials.firstName
-				friendlyName = credentials.friendlyName
-				lastName = credentials.lastName
-				mobileNumber = credentials.mobileNumber
-				authToken = credentials.token
+				setFirstName(credentials.firstName)
+				setFriendlyName(credentials.friendlyName)
+				setLastName(credentials.lastName)
+				setMobileNumber(credentials.mobileNumber)
+				setAuthToken(credentials.token)
 				setUserIdValue(credentials.userId)
-				username = credentials.username
-				userStatus = credentials.userStatus
+				setUsername(credentials.username)
+				setUserStatus(credentials.userStatus)
 
 				// clearStore does not reset this, so getUsername still returns the last user after
 				// clear().
-				previousUser = credentials.username
+				setPreviousUser(credentials.username)
 			}
 		}
 	}

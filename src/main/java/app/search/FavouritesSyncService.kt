@@ -143,7 +143,7 @@ class FavouritesSyncService(
         // credentials exist.
         saveFavourites(listingNumbers, groupId, date!!, summary)
 
-        if (credentialsManager?.hasCredentials() == true)
+        if (credentialsManager?.isLoggedIn() == true)
             mSearchServiceManager.addFavourite(summary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
@@ -244,7 +244,7 @@ class FavouritesSyncService(
 
         markFavouritesDeleted(listingNumbers, groupId, localSummary)
 
-        if (credentialsManager?.hasCredentials() == true)
+        if (credentialsManager?.isLoggedIn() == true)
             mSearchServiceManager.syncFavourites(localSummary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())

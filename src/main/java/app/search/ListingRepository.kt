@@ -262,7 +262,7 @@ class ListingRepository(
         val appDependencies = SessionHolder.getServices()
         logView.promotedListingType = promotedListingType
         logView.developmentLeadContext = developmentLeadContext
-        if (appDependencies.credentialsManager.isLoggedIn) {
+        if (appDependencies.credentialsManager.isLoggedIn()) {
             // The non-null assertion expects credentials to exist whenever isLoggedIn is true.
             // Otherwise this throws.
             logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
@@ -281,7 +281,7 @@ class ListingRepository(
         logView.logListingViewsReportType = 0
         val appDependencies = SessionHolder.getServices()
         logView.promotedListingType = promotedListingType
-        if (appDependencies.credentialsManager.isLoggedIn) {
+        if (appDependencies.credentialsManager.isLoggedIn()) {
             logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
         } else if (originId != null && originId > 0) {
             logView.userId = originId

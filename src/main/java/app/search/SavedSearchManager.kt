@@ -97,7 +97,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
     override fun syncAlerts() {
         // Logged-out users get no sync at all. The push device sync is started before the
         // saved-search fetch.
-        if (!credentialsManager.isLoggedIn) return
+        if (!credentialsManager.isLoggedIn()) return
 
         pushDeviceManager.sync()
 

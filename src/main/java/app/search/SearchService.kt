@@ -42,7 +42,7 @@ class SearchService(
         mRestServiceManager.getListingsSince(bondDataDate)
 
     override fun getBondAndTransferCosts(): BondAndTransferCosts? =
-        dalService.bondCosts
+        dalService.getBondCosts()
 
     override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*> =
         dalService.getTravelTimeModels(travelTimeLocation)
@@ -126,10 +126,10 @@ class SearchService(
         )
 
     override fun getCurrentSearchCriteria(): SearchCriteria? =
-        dalService.lastSearch
+        dalService.getLastSearch()
 
     override fun getSavedSearches(): List<Category> =
-        dalService.propertyCategories
+        dalService.getPropertyCategories()
 
     override fun observeSearchResults(maxRows: Int?): g_2<*> =
         dalService.getRecentSearches(maxRows)
@@ -192,10 +192,10 @@ class SearchService(
     }
 
     override fun getVatPercentage(): Double =
-        mSharedPreferencesManager.vatPercentage
+        mSharedPreferencesManager.getVatPercentage()
 
     override fun getPrimeRate(): Double {
-        val primeRate = mSharedPreferencesManager.primeInterestRate
+        val primeRate = mSharedPreferencesManager.getPrimeInterestRate()
 
         // The NO_RATE sentinel is turned into 0.0, so callers never see -1.0.
         return if (primeRate == NO_RATE) 0.toDouble() else primeRate
@@ -225,7 +225,7 @@ class SearchService(
     }
 
     override val bondDataDate: Date?
-        get() = mSharedPreferencesManager.bondDataDate
+        get() = mSharedPreferencesManager.getBondDataDate()
 
     override fun saveVatPercentage(vatPercentage: Double) {
         mSharedPreferencesManager.setVatPercentage(vatPercentage)
@@ -256,9 +256,9 @@ class SearchService(
             initializationData.salePriceRanges.isEmpty() ||
             initializationData.sizeRanges.isNullOrEmpty() ||
             initializationData.reportListingReasons.isEmpty() ||
-            mSharedPreferencesManager.primeInterestRate == NO_RATE ||
-            AccountSession.instance.hasCredentials() && TextFormatter2.isBlankText(mSharedPreferencesManager.mapsTileUrl) ||
-            mSharedPreferencesManager.bondDataDate == null
+            mSharedPreferencesManager.getPrimeInterestRate() == NO_RATE ||
+            AccountSession.instance.hasCredentials() && TextFormatter2.isBlankText(mSharedPreferencesManager.getMapsTileUrl()) ||
+            mSharedPreferencesManager.getBondDataDate() == null
 
         ) return true
 

@@ -49,11 +49,11 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
      */
     override fun storeUserDetails(fullName: String?, username: String?, mobileNumber: String?) {
         if (fullName != null) {
-            mSharedPreferencesManager.name = fullName
+            mSharedPreferencesManager.setName(fullName)
         }
-        mSharedPreferencesManager.email = username
+        mSharedPreferencesManager.setEmail(username)
         if (mobileNumber != null) {
-            mSharedPreferencesManager.phone = mobileNumber
+            mSharedPreferencesManager.setPhone(mobileNumber)
         }
     }
 
@@ -73,9 +73,9 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
      * The fields are set to empty strings rather than removed.
      */
     fun clearCredentials() {
-        mSharedPreferencesManager.name = ""
-        mSharedPreferencesManager.email = ""
-        mSharedPreferencesManager.phone = ""
+        mSharedPreferencesManager.setName("")
+        mSharedPreferencesManager.setEmail("")
+        mSharedPreferencesManager.setPhone("")
     }
 
     fun fetchAgentListings(userId: Int, step: String?): j_2<*> {

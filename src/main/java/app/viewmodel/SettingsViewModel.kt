@@ -66,7 +66,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 		userPreferences.setValue(mUserRepository.isNotificationsEnabled())
 		localPreferences.setValue(mSharedPreferencesManager.getDarkMode())
 		locationStatus.setValue(Resource.getLocationStatus())
-		authState.setValue(mCredentialsManager.isLoggedIn)
+		authState.setValue(mCredentialsManager.isLoggedIn())
 		super.loadInitialData()
 	}
 
@@ -78,7 +78,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	 * When logged in, only alerts are cleared. When not logged in, only the session is cleared.
 	 */
 	fun signOut() {
-		if (mCredentialsManager.isLoggedIn) {
+		if (mCredentialsManager.isLoggedIn()) {
 			mUserAlertsRepository.clearAlerts()
 		} else {
 			mGeneralRepository.clearSearchCriteria()

@@ -131,7 +131,7 @@ class FavouritesViewModel : BaseViewModel {
         resetPager()
         // Logged-in users sync the full favourites list first, and that sync's completion resets
         // the pager and loads the page. Everyone else loads directly from pageDetails.
-        if (credentialsManager.isLoggedIn) {
+        if (credentialsManager.isLoggedIn()) {
             loadSavedFavourites()
         } else {
             loadPage()
@@ -148,7 +148,7 @@ class FavouritesViewModel : BaseViewModel {
     fun loadSavedFavourites() {
         pageLoadingLiveData.value = UiEvent.loading()
         // The page-loading event is already posted even when this early return skips the fetch.
-        if (!credentialsManager.isLoggedIn) return
+        if (!credentialsManager.isLoggedIn()) return
         favouritesRepository.syncFavourites()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())

@@ -63,7 +63,7 @@ class TabAlertsActivity constructor() : BaseActivity(),
         credentialsManager = AppSessionObserver.getInstance().credentialsManager
         // Logged-out users map to 0. Called again in onResume so a login change while paused is
         // picked up; credentials must be present when logged in.
-        userId = if (credentialsManager!!.isLoggedIn) {
+        userId = if (credentialsManager!!.isLoggedIn()) {
             val credentials = credentialsManager!!.credentials
             credentials!!.userId
         } else {

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * The name LoginService gives AuthenticationService.
+ */
+typealias LoginGateway = AuthenticationService
