@@ -77,7 +77,7 @@ class SignInViewModel : BaseViewModel() {
     fun startUserActivation(email: CharSequence?) {
         forgotPasswordLoading.setValue(Resource.create())
         repository.setUsername(email.toString())
-        repository.activateUser()
+        repository.requestPasswordReset()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { ActivateUserTask() })

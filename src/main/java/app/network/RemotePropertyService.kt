@@ -131,7 +131,7 @@ open class RemotePropertyService(
         ).map(MapPinsMapper())
 
     override fun authenticateUser(email: String?, password: String?): j_2<*> =
-        mClient.resetPassword(RestRequestMapper.toPasswordChange(email, password))
+        mClient.changePassword(RestRequestMapper.toPasswordChange(email, password))
             .map(UserUpdateResultMapper())
 
     override fun searchListings(criteria: SearchCriteria): j_2<*> =
@@ -343,7 +343,7 @@ open class RemotePropertyService(
     ).map(MapPinInfoWindowMapper(length))
 
     override fun getAgentListings(emailAddress: String): j_2<*> =
-        mClient.getAgentListings(emailAddress).map(GoogleAnalyticsMapper())
+        mClient.setActiveUser(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
         mClient.getAgentDetails().map(InitializationDataMapper())
@@ -552,7 +552,7 @@ open class RemotePropertyService(
         listingNumber
     ).map(ZoomLevelMapper())
 
-    override fun getUserByEmail(userEmailAddress: String?): j_2<*> = mClient.getUserByEmail(
+    override fun getUserByEmail(userEmailAddress: String?): j_2<*> = mClient.resetPassword(
         userEmailAddress
     ).map(GoogleAnalyticsMapper())
 
