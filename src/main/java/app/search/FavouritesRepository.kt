@@ -10,7 +10,7 @@ interface FavouritesRepository {
     fun clearLocal()
     fun searchFavouriteListings(groupId: Int, term: String?): j_2<*>
     fun loadFavouriteListings(groupId: Int): j_2<*>
-    fun getFavourites(groupId: Int, filterPrimary: Boolean): List<ListingSummary>
+    fun getFavourites(groupId: Int, filterPrimary: Boolean): List<String>
     fun fetchListingFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?): j_2<*>
     fun fetchFavouritesPage(pageNumber: Int, pageSize: Int): j_2<*>
     fun addFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?)

@@ -120,7 +120,7 @@ class FavouritesSyncService(
         ) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
     }
 
-    override fun getFavourites(groupId: Int, filterPrimary: Boolean): List<ListingSummary> {
+    override fun getFavourites(groupId: Int, filterPrimary: Boolean): List<String> {
         return dalService.getLimitedFavouriteIds(groupId, filterPrimary)
     }
 
