@@ -21,6 +21,7 @@ import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
 import com.seltazo.core.models.user.UserDetails
