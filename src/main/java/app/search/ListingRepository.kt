@@ -21,6 +21,7 @@ import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
 import com.seltazo.core.models.user.UserDetails
@@ -113,7 +114,7 @@ class ListingRepository(
                                  type: Int,
                                  origin: Boolean,
     ): j_2<SearchResults> =
-        restServiceManager.searchByPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
+        restServiceManager.searchInPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
 
     override fun sendListingEnquiry(listingContactMessage: BaseListingMessage): j_2<Any> {
         // All-zero arguments give report type 0, so this view is logged. With originId 0, the user
@@ -262,7 +263,7 @@ class ListingRepository(
         val appDependencies = SessionHolder.getServices()
         logView.promotedListingType = promotedListingType
         logView.developmentLeadContext = developmentLeadContext
-        if (appDependencies.credentialsManager.isLoggedIn) {
+        if (appDependencies.credentialsManager.isLoggedIn()) {
             // The non-null assertion expects credentials to exist whenever isLoggedIn is true.
             // Otherwise this throws.
             logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
@@ -281,7 +282,7 @@ class ListingRepository(
         logView.logListingViewsReportType = 0
         val appDependencies = SessionHolder.getServices()
         logView.promotedListingType = promotedListingType
-        if (appDependencies.credentialsManager.isLoggedIn) {
+        if (appDependencies.credentialsManager.isLoggedIn()) {
             logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
         } else if (originId != null && originId > 0) {
             logView.userId = originId
