@@ -7,4 +7,4 @@ import androidx.viewbinding.ViewBinding as a_2
 /**
  * itemView is always the binding's root.
  */
-abstract class BaseViewHolder(protected val binding: a_2) : RecyclerView.ViewHolder(binding.root), m_2
+abstract class BaseViewHolder<B : a_2>(protected val binding: B) : RecyclerView.ViewHolder(binding.root), m_2

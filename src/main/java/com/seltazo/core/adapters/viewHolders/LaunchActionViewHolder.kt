@@ -9,7 +9,7 @@ import app.util.IntentHelper
  *
  * View holder with an action button that opens the notification settings.
  */
-class LaunchActionViewHolder(itemView: ButtonLayoutBinding2): BaseViewHolder(itemView) {
+class LaunchActionViewHolder(itemView: ButtonLayoutBinding2): BaseViewHolder<ButtonLayoutBinding2>(itemView) {
 
 
     /***

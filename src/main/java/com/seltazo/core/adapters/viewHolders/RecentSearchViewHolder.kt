@@ -6,7 +6,7 @@ import app.ui.binding.CheckBoxRowBinding
 import debounce.Debouncer
 import app.resources.ResourceIds
 
-class RecentSearchViewHolder(itemView: CheckBoxRowBinding): BaseViewHolder(itemView) {
+class RecentSearchViewHolder(itemView: CheckBoxRowBinding): BaseViewHolder<CheckBoxRowBinding>(itemView) {
 
 
     private val clickDebouncer: Debouncer = Debouncer()
