@@ -320,7 +320,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    protected open fun onContentReady() {
+    open fun onContentReady() {
         if (DeviceUtils.isPhoneLayoutEnabled) {
             this.requestedOrientation = 1
         }

@@ -49,7 +49,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
     }
 
     fun showSearchFragment() {
-        if (isFinishing || isActivityUnusable()) {
+        if (isFinishing || isActivityUnusable) {
             return
         }
         // The launching intent must carry extras. A missing bundle throws here.

@@ -23,7 +23,7 @@ import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
-import com.seltazo.view.impl.map.BaseViewModelFragment
+import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.MapSearchFragment
 import events.MapPolygonLoadedEvent
 import app.search4.SearchAreasHolder
@@ -42,7 +42,7 @@ import app.search2.MapSearchViewModel3
 
 @SuppressLint("NonConstantResourceId")
 class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDrawerBinding>(),
-    BaseViewModelFragment.IMapFragmentListener,
+    MapSearchFragment2.IMapFragmentListener,
     ScrollPositionTracker.PositionListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
     PageChangeHost {

@@ -18,7 +18,7 @@ import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
-import com.seltazo.view.impl.map.BaseViewModelFragment
+import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.MappedResultsFragment
 import contracts.ListingActionListener
 import app.ui.binding.SearchResultsBinding
@@ -33,7 +33,7 @@ import app.core.SeenListingsCache
 import app.search2.SearchResultsViewModel
 
 @SuppressLint("NonConstantResourceId")
-class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, SearchResultsBinding>(), BaseViewModelFragment.IMapFragmentListener,
+class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, SearchResultsBinding>(), MapSearchFragment2.IMapFragmentListener,
         ScrollPositionTracker.PositionListener, ListingActionListener {
     lateinit var viewModelProviderFactory: MapViewModelFactory
     private var adapter: SearchResultsAdapter2? = null

@@ -275,7 +275,7 @@ open class ValleTiaActivity :
         selectedItemPosition: Int
     ) {
         // No fragment transaction is started once the activity is finishing or unusable.
-        if (isFinishing || isActivityUnusable()) {
+        if (isFinishing || isActivityUnusable) {
             return
         }
         // The container is hidden for every position except 1, which shows it again below.

@@ -17,7 +17,7 @@ import com.seltazo.view.impl.InfoPageFragment
 import com.seltazo.view.impl.ListingFragment
 import com.seltazo.view.impl.ListingNotAvailableFragment
 import com.seltazo.view.impl.ViewModelActivity
-import com.seltazo.view.impl.map.BaseViewModelFragment
+import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.ListingsMapFragment
 import com.seltazo.view.impl.map.PagedListingsMapFragment
 import common.Resettable
@@ -46,7 +46,7 @@ import app.search2.SavedPropertiesViewModel
  * listing details and info pages replace whatever is in contentContainer. Login is required.
  */
 @SuppressLint("NonConstantResourceId")
-open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLayoutBinding>(), BaseViewModelFragment.IMapFragmentListener, PageChangeHost {
+open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLayoutBinding>(), MapSearchFragment2.IMapFragmentListener, PageChangeHost {
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
     override val navigationItemIndex: Int
