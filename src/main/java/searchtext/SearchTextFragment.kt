@@ -26,7 +26,7 @@ class SearchTextFragment: ForgotPasswordFragment() {
         // The parent's onCreateView must run first so the binding exists. The cast below throws
         // ClassCastException unless that binding is an InputImageBinding.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        (getBinding() as InputImageBinding).label.setText(App.getStringValue(ResourceIds.searchTextLabel))
+        (binding as InputImageBinding).label.setText(App.getStringValue(ResourceIds.searchTextLabel))
         return rootView
     }
 

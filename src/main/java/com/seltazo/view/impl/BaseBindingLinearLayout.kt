@@ -34,15 +34,15 @@ abstract class BaseBindingLinearLayout<B : a_2> : LinearLayout, LifecycleObserve
      * Every constructor registers this view with the lifecycle reached through context, so
      * doCleanup runs on ON_DESTROY.
      */
-    constructor(context: Context) : super(context) {
+    constructor(context: Context?) : super(context) {
         AppUtils.addLifecycleObserver(context, this)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         AppUtils.addLifecycleObserver(context, this)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         AppUtils.addLifecycleObserver(context, this)
     }
 

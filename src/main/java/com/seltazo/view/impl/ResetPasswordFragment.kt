@@ -13,18 +13,18 @@ import app.resources.ViewIds
 @SuppressLint("NonConstantResourceId")
 class ResetPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     private val confirmInput: InputTextView
-        private get() = getBinding().authConfirm
+        private get() = binding.authConfirm
 
     private fun onResetClicked(view: View) {
         submitReset()
     }
 
     public override fun getRootView(): View {
-        return getBinding().toolbarCancelButton
+        return binding.toolbarCancelButton
     }
 
     public override fun getInputView(): InputTextView {
-        return getBinding().auth
+        return binding.auth
     }
 
     /**
@@ -56,12 +56,12 @@ class ResetPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     override fun onPause() {
         super.onPause()
         // The submit listener is attached only while resumed, so taps after onPause do nothing.
-        getBinding().submitButton.setOnClickListener(null)
+        binding.submitButton.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding().submitButton.setOnClickListener({ view -> onResetClicked(view) })
+        binding.submitButton.setOnClickListener({ view -> onResetClicked(view) })
     }
 
     public override fun getScreenName(): String = "ResetPassword"

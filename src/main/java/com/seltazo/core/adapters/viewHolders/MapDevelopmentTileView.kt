@@ -43,7 +43,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
     private var criteria: SearchCriteria? = null
 
     private val views: MapDevelopmentTileViewBinding
-        get() = getBinding() as MapDevelopmentTileViewBinding
+        get() = binding as MapDevelopmentTileViewBinding
 
     fun bind2(priceFrom: String?, priceTo: String?, imageUrl: String?, developmentId: Int, description: String?, suburb: String?, closeListener: CloseableFragment.CloseListener?, grouped: Boolean, placeHolderTile: Boolean) {
         this.closeListener = closeListener
@@ -98,7 +98,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
     override fun onFinishInflate() {
         super.onFinishInflate()
         val binding = MapDevelopmentTileViewBinding.bind(this)
-        setBinding(binding)
+        this.binding = binding
     }
 
     /**

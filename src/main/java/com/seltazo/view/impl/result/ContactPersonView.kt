@@ -20,7 +20,7 @@ class ContactPersonView(context: Context) : BaseContactPersonView(context) {
             LayoutInflater.from(context),
             this, true
         )
-        setBinding(binding)
+        this.binding = binding
         AppUtils.addLifecycleObserver(context, this)
     }
 
