@@ -46,12 +46,12 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
         binding.title.visibility = View.VISIBLE
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.recyclerView.visibility = View.GONE
         binding.header.loadingView.hide()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.recyclerView.visibility = View.VISIBLE
         binding.header.loadingView.show()
     }
