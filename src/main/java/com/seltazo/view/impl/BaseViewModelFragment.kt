@@ -78,7 +78,7 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
   /**
    * The resource's own handler runs only when isHandled is true; otherwise value is dropped.
    */
-  protected fun <T> dispatchResultValue(resource: FavouriteListing<T>, value: T) {
+  protected fun dispatchResultValue(resource: FavouriteListing, value: Any?) {
     if (resource.isHandled) {
       resource.handler.invoke(value)
     }
