@@ -69,5 +69,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
 
         val instance: ApplicationExpiryStore?
             get() = lazyInstance.value
+
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): ApplicationExpiryStore = lazyInstance.value
     }
 }

@@ -245,5 +245,10 @@ class SearchCriteriaManager(
             get() {
                 return lazyInstance.value
             }
+
+        // The same manager under the names other files call.
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): SearchCriteriaManager = instance
+        @JvmStatic fun get(): SearchCriteriaManager = instance
+        @JvmStatic fun getManager(): SearchCriteriaManager = instance
     }
 }

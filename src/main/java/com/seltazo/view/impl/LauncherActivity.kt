@@ -105,7 +105,7 @@ open class LauncherActivity : ViewModelActivity<ProgressOverlayBinding, Launcher
         }
 
         try {
-            val expiryInfo = ApplicationExpiryManager.instance.getExpiredInfo()
+            val expiryInfo = ApplicationExpiryManager.getInstance().getExpiredInfo()
 
             if (expiryInfo == null || !expiryInfo.isExpired) {
 

@@ -5,7 +5,7 @@ import com.seltazo.core.models.analytics.GoogleAnalyticsV4
 import com.seltazo.core.models.analytics.IGoogleAnalytics
 
 import app.util.DateUtils
-import app.util.DistanceUtils
+import app.util.GeoUtils
 
 class TravelTimeSummary(override var googleAnalyticsV4: GoogleAnalyticsV4?) : IGoogleAnalytics {
 
@@ -32,7 +32,7 @@ class TravelTimeSummary(override var googleAnalyticsV4: GoogleAnalyticsV4?) : IG
      * A distance of zero km shows "Under 1 km" instead of a formatted distance.
      */
     val distanceUserFriendly: String
-        get() = if (distanceInKm == 0L) DEFAULT_Distance else DistanceUtils.formatDistance(distanceInKm)
+        get() = if (distanceInKm == 0L) DEFAULT_Distance else GeoUtils.formatDistance(distanceInKm * 1000f)
 
     companion object {
         private const val DEFAULT_DURATION = ""
