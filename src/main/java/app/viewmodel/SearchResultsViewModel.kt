@@ -11,7 +11,7 @@ import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import app.util.TextFormatter2 as StringChecks
+import app.util.StringChecks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
