@@ -40,7 +40,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	private var endReached = false
 	private var premiumListingIds: List<PremiumListingId>? = null
 	var listingSearchUrl: String? = null
-	private var pageDetails: PageDetails = PageDetails()
+	var pageDetails: PageDetails = PageDetails()
 
 	/**
 	 * Pages are 1-based. Page n uses premium id n-1, so with 3 ids page 2 gets ids[1] and page 4

@@ -105,6 +105,7 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         fun getDimensionResource(i: Int): Float = getDimension2(i)
         fun getDimension(i: Int): Float = getDimension2(i)
         @JvmName("instanceOf") fun getInstance(): App = instance
+        fun instance(): App = instance
         @JvmName("appContextOf") fun getAppContext(): Context = appContext
         val context: Context get() = appContext
         @JvmName("activityOf") fun getActivity(): Activity = activity

@@ -229,7 +229,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             // Saved state overrides the criteria set from the arguments in onCreate. The casts
             // rely on onSaveInstanceState always writing both keys.
             viewModel.searchCriteria = savedInstanceState["SEARCH_CRITERIA"] as SearchCriteria
-            viewModel.pageDetails = savedInstanceState["PAGE_DETAILS"] as IPageDetails
+            viewModel.setPageDetails(savedInstanceState["PAGE_DETAILS"] as IPageDetails)
         } else {
             val showMapOption = RemoteConfigImpl.getInstance().isMapEnabled()
             setMapOptionsVisibility( if (showMapOption) View.VISIBLE else View.GONE )
