@@ -24,7 +24,7 @@ class AppSessionObserver(
     private val mSharedPreferencesManager: SharedPreferencesManager
 ) : AppLifecycleListener, d_2 {
 
-    private val sessionStore: CredentialsManager = SessionManager2(mSharedPreferencesManager)
+    @get:JvmName("sessionStoreValue") val sessionStore: CredentialsManager = SessionManager2(mSharedPreferencesManager)
 
     private var backgroundTimestamp: Long? = null
 
@@ -42,6 +42,13 @@ class AppSessionObserver(
 		 */
 		@get:Synchronized
 		val instance: AppSessionObserver by lazy { AppSessionObserver() }
+
+		// The same session observer under the names other files call.
+		@JvmStatic @JvmName("instanceOf") fun getInstance(): AppSessionObserver = instance
+		@JvmStatic fun get(): AppSessionObserver = instance
+		@JvmStatic fun getServices(): AppSessionObserver = instance
+		val holder: Companion get() = this
+		val current: AppSessionObserver get() = instance
 	}
 
     private fun clearCachedData() {
@@ -49,6 +56,13 @@ class AppSessionObserver(
 	}
 
     fun getSessionStore() = sessionStore
+
+    // The session store under the names other files call.
+    @get:JvmName("credentialsManagerValue") val credentialsManager: CredentialsManager get() = sessionStore
+    fun getCredentialsManager(): CredentialsManager = sessionStore
+    @get:JvmName("sessionValue") val session: CredentialsManager get() = sessionStore
+    fun getSession(): CredentialsManager = sessionStore
+    fun getUserSession(): CredentialsManager = sessionStore
 
     fun getSavedToken() = mSharedPreferencesManager.uniqueUserId
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * ends by posting FavouriteUpdatedEvent on the UI thread.
  */
 class FavouritesSyncService(
-    private val credentialsManager: CredentialsManager? = AppSessionObserver.services.sessionStore,
+    private val credentialsManager: CredentialsManager? = AppSessionObserver.getServices().sessionStore,
     private val dalService: DalService = LocalDataSource(),
     private val schedulerProvider: DispatcherProvider? = SchedulerFactory.SchedulerProvidersCompanion.create(),
     private val mSearchServiceManager: PropertyApi = RemotePropertyService(),
