@@ -11,7 +11,7 @@ import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import app.util.TextFormatter2 as StringChecks
+import app.util.StringChecks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
@@ -40,7 +40,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	private var endReached = false
 	private var premiumListingIds: List<PremiumListingId>? = null
 	var listingSearchUrl: String? = null
-	private var pageDetails: PageDetails = PageDetails()
+	var pageDetails: PageDetails = PageDetails()
 
 	/**
 	 * Pages are 1-based. Page n uses premium id n-1, so with 3 ids page 2 gets ids[1] and page 4

@@ -105,7 +105,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
         }
 
         try {
-            val expiryInfo = ApplicationExpiryManager.instance.getExpiredInfo()
+            val expiryInfo = ApplicationExpiryManager.getInstance().getExpiredInfo()
 
             if (expiryInfo == null || !expiryInfo.isExpired) {
 
