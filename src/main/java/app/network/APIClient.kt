@@ -61,7 +61,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
                 .connectTimeout(20, t)
                 .readTimeout(15, t)
 
-        if (!config.isDefaultUrl) {
+        if (!config.isSslEnabled) {
             try {
                 SslConfig.installTrustAll()
             } catch (ex: HttpClientException) {

@@ -464,7 +464,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
     // Falls back to an all-zero token when no session token is saved.
     fun getDeviceUserListings() =
             createAuthApi().createService(AppService::class.java)
-                    .getAppVersionExpired(restServiceConfiguration.port, AppSessionObserver.instance.getSavedToken() ?: "000000000000000000000000")
+                    .getAppVersionExpired(restServiceConfiguration.appVersion, AppSessionObserver.instance.getSavedToken() ?: "000000000000000000000000")
                     .toObservable()
 
     /**
