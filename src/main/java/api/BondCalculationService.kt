@@ -12,5 +12,5 @@ interface BondCalculationService {
      * Sends one query key, lastUpdated, and no other filters.
      */
     @GET("mobile/v21/bond-calculation-data")
-    fun getBondCalculationData(@Query("lastUpdated") lastUpdatedDate: OffsetDateTime): Single<BondCalculationResponse>
+    fun getBondCalculationData(@Query("lastUpdated") lastUpdatedDate: OffsetDateTime?): Single<BondCalculationResponse>
 }

@@ -28,7 +28,7 @@ interface DevelopmentService {
      * endpoints use.
      */
     @GET("mobile/v21/developments/{listingNumber}/summary")
-    fun getDevelopmentSummary(@Path("listingNumber") listingNumber: String, @Query("developmentContextFilter") developmentContextFilter: ListingType): Single<DevelopmentSummaryResponse>
+    fun getDevelopmentSummary(@Path("listingNumber") listingNumber: String, @Query("developmentContextFilter") developmentContextFilter: ListingType?): Single<DevelopmentSummaryResponse>
 
     /**
      * leadType takes one DevelopmentLeadType despite the plural parameter name; leadContext and
@@ -63,11 +63,11 @@ interface DevelopmentService {
     @GET("mobile/v21/developments/{developmentId}")
     fun getDevelopment(@Path("developmentId") developmentNumber: Int,
                        @Query("PromotedListingType") promotedTypesMask: PromotedListingType,
-                       @Query("LogListingViewsReportType") reportTypes: LogListingViewsReportType,
+                       @Query("LogListingViewsReportType") reportTypes: LogListingViewsReportType?,
                        @Query("ShouldLog") logView: Boolean?,
                        @Query("UserId") userId: Int?,
                        @Query("DevelopmentLeadContext") developmentLeadContext: ListingType?,
-                       @Query("developmentContextFilter") developmentContextFilter: ListingType): Single<DevelopmentResponse>
+                       @Query("developmentContextFilter") developmentContextFilter: ListingType?): Single<DevelopmentResponse>
 
     /**
      * Uses the same paging keys as the polygon call above, with plain criteria in the body

@@ -46,8 +46,8 @@ interface ListingService {
     @GET("mobile/v21/listings/{reference}")
     fun getListing(@Path("reference") reference: String,
                    @Query("PromotedListingType") promotedTypesMask: PromotedListingType,
-                   @Query("searchField") searchField: ListingSearchField,
-                   @Query("LogListingViewsReportType") reportTypes: LogListingViewsReportType,
+                   @Query("searchField") searchField: ListingSearchField?,
+                   @Query("LogListingViewsReportType") reportTypes: LogListingViewsReportType?,
                    @Query("ShouldLog") logView: Boolean?,
                    @Query("UserId") userId: Int?,
                    @Query("DevelopmentLeadContext") developmentLeadContext: ListingType?): Single<ListingResponse>

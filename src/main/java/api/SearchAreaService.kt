@@ -24,18 +24,18 @@ interface SearchAreaService {
      * Sends five id lists together, each under its own key.
      */
     @GET("mobile/v21/search-areas/region")
-    fun searchAreasByRegion(@Query("suburbIds") suburbIds: List<Int?>,
-                            @Query("cityIds") cityIds: List<Int?>,
-                            @Query("countryIds") countryIds: List<Int?>,
-                            @Query("provinceIds") provinceIds: List<Int?>,
-                            @Query("aliasIds") aliasIds: List<Int?>): Single<SearchAreasResponse>
+    fun searchAreasByRegion(@Query("suburbIds") suburbIds: List<Int?>?,
+                            @Query("cityIds") cityIds: List<Int?>?,
+                            @Query("countryIds") countryIds: List<Int?>?,
+                            @Query("provinceIds") provinceIds: List<Int?>?,
+                            @Query("aliasIds") aliasIds: List<Int?>?): Single<SearchAreasResponse>
 
     /**
      * Reads areaId in the path together with the SuggestionType sent as type.
      */
     @POST("mobile/v21/search-areas/{areaId}")
     fun getSearchAreaById(@Path("areaId") areaId: Int,
-                          @Query("type") suggestionType: SuggestionType,
+                          @Query("type") suggestionType: SuggestionType?,
                           @Body listingCriteria: ListingCriteria?): Single<SearchAreasResponse>
 
     @POST("mobile/v21/search-areas/polygon")

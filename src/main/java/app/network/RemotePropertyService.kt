@@ -275,7 +275,7 @@ open class RemotePropertyService(
         ).map(GoogleAnalyticsMapper())
 
     override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
-        mClient.getNotificationById(lastNotificationId).map(GoogleAnalyticsMapper())
+        mClient.markNotificationRead(lastNotificationId).map(GoogleAnalyticsMapper())
 
     override fun updateSavedSearchName(searchId: Int, comment: String): j_2<*> =
         mClient.addSanitizedComment(searchId, comment).map(GoogleAnalyticsMapper())
@@ -293,7 +293,7 @@ open class RemotePropertyService(
         mClient.getRecentlyViewed()
 
     override fun getFavourites(): j_2<*> =
-        mClient.getNotifications().map(UserStatusMapper())
+        mClient.getZoomLevels().map(ZoomLevelMapper())
 
     override fun getSuburbDetails(searchText: String): j_2<*> =
         mClient.getSuburbDetails(searchText).map(SuburbResponseMapper())
@@ -346,7 +346,7 @@ open class RemotePropertyService(
         mClient.getAgentListings(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
-        mClient.getAgentDetails().map(InitializationDataMapper())
+        mClient.getRecentlyViewed().map(InitializationDataMapper())
 
     override fun recordListingView(agencyId: Int, listingNumber: Int, logView: LogView): j_2<*> = mClient.logListingViewForUser(
         agencyId,

@@ -24,10 +24,11 @@ import app.core.AppSessionObserver
 import app.headers.ApiHeaderFactory
 import app.headers.AuthHeaderFactory
 import app.preferences.AppPreferences
-import app.time.DateValue
+import org.threeten.bp.OffsetDateTime as DateValue
 import app.util.QuoteHelper
 
 import com.seltazo.core.restservice.model.ActiveUserRequest
+import com.seltazo.core.restservice.model.AreaInformationRequest
 import com.seltazo.core.restservice.model.AreaType
 import com.seltazo.core.restservice.model.Comments
 import com.seltazo.core.restservice.model.ContactMessage
@@ -105,13 +106,13 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             createApi().createService(ListingService::class.java).getListingSummaries(true, listingNumbers!!.toList()).toObservable()
 
     fun getListing(listingNumber: String?, field: ListingSearchField?) =
-            createApi().createService(ListingService::class.java).getListing(listingNumber!!, field).toObservable()
+            createApi().createService(ListingService::class.java).getOffPortalListing(listingNumber!!, field!!).toObservable()
 
     /**
      * Sends the listing numbers to ProvinceService.getProvinces.
      */
     fun getListingsByNumbersLite(listingNumbers : List<String>?, includeImages: Boolean) =
-            createApi().createService(ProvinceService::class.java).getProvinces(listingNumbers!!.toList(), includeImages).toObservable()
+            createApi().createService(ProvinceService::class.java).getProvinces(listingNumbers!!.map { it.toInt() }, includeImages).toObservable()
 
     // Converts the 1-based page number into an item offset.
     fun getLatestListingsPage(page: Int, pageSize: Int) =
@@ -124,7 +125,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             createApi().createService(MapAreaService::class.java).getAreasByPoint(longitude!!, latitude!!, radiusKm).toObservable()
 
     fun getArea(id: Int?, areaType: AreaType?) =
-            createApi().createService(MapAreaService::class.java).getArea(id!!, areaType).toObservable()
+            createApi().createService(MapAreaService::class.java).getAreaByIdAndType(id!!, areaType!!).toObservable()
 
     fun searchAreaInPolygon(polygon: ListingPolygonCriteria?, zoomLevel: Float) =
             createApi().createService(SearchAreaService::class.java).searchAreasInPolygon(zoomLevel, polygon!!).toObservable()
@@ -148,13 +149,13 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
      * Copies origin and destination into new GeoLatLong values. A null waypoint list becomes an
      * empty list, so the request always carries a list.
      */
-    fun getTravelTime(origin: GeoLatLong, destination: GeoLatLong, waypoints: List<String>?, departureDateTime: DateValue) =
+    fun getTravelTime(origin: GeoLatLong, destination: GeoLatLong, waypoints: List<GeoLatLong>?, departureDateTime: DateValue) =
             createApi().createService(TravelTimeService::class.java).getTravelTime(
                     TravelTimeRequest(
                             GeoLatLong(origin.latitude, origin.longitude),
                             GeoLatLong(destination.latitude, destination.longitude),
                             departureDateTime,
-                            waypoints?.toList() ?: ArrayList<String>())).toObservable()
+                            waypoints?.toList() ?: ArrayList<GeoLatLong>())).toObservable()
 
     fun getRouteInformation(encodedPolyline: String?) =
             createApi().createService(RouteService::class.java).getRouteInformation(RouteInformationRequest(encodedPolyline!!)).toObservable()
@@ -194,7 +195,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
         createApi().createService(UserApi::class.java).getFavouriteDetails(pageNumber, pageSize).toObservable()
 
     fun deleteAllUserAlerts() =
-            createApi().createService(UserApi::class.java).deleteAllUserAlerts().toObservable()
+            createApi().createService(UserApi::class.java).deleteAllUserAlerts()!!.toObservable()
 
     fun getAgentDetails(id: Int) = createApi().createService(AgencyService::class.java).getAgency(id).toObservable()
 
@@ -227,7 +228,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             createApi().createService(UserApi::class.java).getUserStatus(UserStatusRequest(username!!)).toObservable()
 
     fun getDevelopmentLeads(developmentId: Int?, leadType: DevelopmentLeadType?, listingType: ListingType?, userId: Int?) =
-            createApi().createService(DevelopmentService::class.java).createDevelopmentLead(developmentId!!, leadType, listingType, userId).toObservable()
+            createApi().createService(DevelopmentService::class.java).createDevelopmentLead(developmentId!!, leadType!!, listingType, userId).toObservable()
 
     /**
      * Fetches the development through getDevelopment, using only the log fields of logViewDetail.
@@ -252,7 +253,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
      * The aliasIds list itself is passed, not a copy, and must be non-null.
      */
     fun getDevelopmentsByIds(aliasIds: ArrayList<String>?, returnAllAttributes: Boolean) =
-            createApi().createService(AliasService::class.java).getAliases(aliasIds!!, returnAllAttributes).toObservable()
+            createApi().createService(AliasService::class.java).getAliases(aliasIds!!.map { it.toInt() }, returnAllAttributes).toObservable()
 
     fun getDevelopmentSummary(id: Int) =
              createApi().createService(CityService::class.java).getCity(id).toObservable()
@@ -311,15 +312,15 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
         if (message?.contactMessageType == ContactMessageType.Listing) {
             // Reaching this branch means message is non-null, since the safe call only equals
             // Listing on a non-null message; only id needs the assertion.
-            createApi().createService(ListingService::class.java).sendContactMessage(id!!, message).toObservable()!!
+            createApi().createService(ListingService::class.java).contactListing(id!!, message).toObservable()!!
         } else {
             // Also taken when message is null or its type is null. id must parse as an Int, or
             // toInt() throws NumberFormatException, and a null message throws here.
-            createApi().createService(DevelopmentService::class.java).sendContactMessage(id?.toInt()!!, message!!).toObservable()!!
+            createApi().createService(DevelopmentService::class.java).contactDevelopment(id?.toInt()!!, message!!).toObservable()!!
         }
 
     fun contactUs(request: ContactUsRequest) =
-            createApi().createService(ContactUsService::class.java).sendContactUsRequest(request).toObservable()
+            createApi().createService(ContactUsService::class.java).contactUs(request).toObservable()
 
     /**
      * Region id lists are passed in the order suburb, city, country, province, alias, matching the
@@ -343,7 +344,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
      * unchanged, null included.
      */
     fun getListingDetails(listingNumber: String, field: ListingSearchField?, logViewDetail: LogViewDetail) =
-            createApi().createService(ListingService::class.java).getListingDetails(
+            createApi().createService(ListingService::class.java).getListing(
                     listingNumber,
                     logViewDetail.promotedListingType,
                     field,
@@ -384,16 +385,16 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
      * The alerts are copied with toList() before the sync call.
      */
     fun updateUserAlerts(userAlerts: List<UserAlert>) =
-            createApi().createService(UserApi::class.java).syncUserAlerts(userAlerts.toList()).toObservable()
+            createApi().createService(UserApi::class.java).syncUserAlerts(userAlerts.toList())!!.toObservable()
 
-    fun getSuburbsByIds(requests: List<String>) =
+    fun getSuburbsByIds(requests: List<AreaInformationRequest>) =
             createApi().createService(MapAreaService::class.java).getAreasByIds(requests.toList()).toObservable()
 
-    fun getSuburbsByIdsForZoom(requests: List<String>, zoomLevel: Double) =
-            createApi().createService(MapAreaService::class.java).getAreasByIdsForZoom(zoomLevel, requests.toList()).toObservable()
+    fun getSuburbsByIdsForZoom(requests: List<AreaInformationRequest>, zoomLevel: Double) =
+            createApi().createService(MapAreaService::class.java).getAreasByZoom(zoomLevel, requests.toList()).toObservable()
 
     fun deleteUserAlert(userAlertId: Int) =
-            createApi().createService(UserApi::class.java).deleteUserAlert(userAlertId).toObservable()
+            createApi().createService(UserApi::class.java).deleteUserAlert(userAlertId)!!.toObservable()
 
     /**
      * uid may be null; it is wrapped in ActiveUserRequest as given.
@@ -403,7 +404,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             .activateUser(ActiveUserRequest(uid)).toObservable()
 
     fun updateUserAlert(alert: UserAlert?) =
-            createApi().createService(UserApi::class.java).updateUserAlert(alert!!).toObservable()
+            createApi().createService(UserApi::class.java).updateUserAlert(alert!!)!!.toObservable()
 
     /**
      * query must be non-null; the second argument is always false.
@@ -423,7 +424,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             createApi().createService(DevelopmentService::class.java).reportDevelopment(id!!, ReportDevelopment(name!!, phone!!, emailAddress)).toObservable()
 
     fun getNotifications() =
-            createApi().createService(HomeFeedService::class.java).getNotifications().toObservable()
+            createApi().createService(HomeFeedService::class.java).getNotificationsWithCount(null, null).toObservable()
 
     fun searchDevelopmentsPolygonPage(
             polygon: DevelopmentPolygonCriteria?,
@@ -445,12 +446,12 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
             createApi().createService(AppService::class.java).getInitializationData().toObservable()
 
     fun markNotificationRead(id: Long) =
-            createApi().createService(HomeFeedService::class.java).markNotificationRead(id).toObservable()
+            createApi().createService(HomeFeedService::class.java).markNotificationsRead(listOf(id)).toObservable()
 
     /**
      * Both lists are passed directly without copying.
      */
-    fun getListingsByNumbersAndDevelopments(listingNumbers: ArrayList<String>, developmentIds: ArrayList<String>) =
+    fun getListingsByNumbersAndDevelopments(listingNumbers: ArrayList<String>, developmentIds: ArrayList<Int>) =
             createApi().createService(MapPinService::class.java)
                     .getMapPinDetails(listingNumbers, developmentIds).toObservable()
 
@@ -500,7 +501,7 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
 
 
     fun saveUserAlert(alert: UserAlert?) =
-            createApi().createService(UserApi::class.java).addUserAlert(alert!!).toObservable()
+            createApi().createService(UserApi::class.java).addUserAlert(alert!!)!!.toObservable()
 
 
     /**

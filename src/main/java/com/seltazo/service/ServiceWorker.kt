@@ -22,6 +22,7 @@ import app.search.migration.SearchRealmMigration
 import com.seltazo.App
 import com.seltazo.core.exceptions.DatabaseException
 import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
+import com.seltazo.core.models.ZoomLevel
 import com.seltazo.core.models.bond.BondCalculationData
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -89,12 +90,12 @@ class ServiceWorker : JobService() {
 
     private fun migrateDatabaseLocally() {
         broadcast("Migrating_Database")
-        SearchRealmMigration.migrate()
+        SearchRealmMigration.syncSearchData()
     }
 
     private fun migrateUserLocally(userRepository: UserRepository) {
         broadcast("Migrating_User")
-        userRepository.migrate()
+        userRepository.logoutIfExpired()
     }
 
     /**
@@ -157,7 +158,7 @@ class ServiceWorker : JobService() {
                 loadListings(generalRepository)
                 migrateUserLocally(UserRepositoryImpl())
                 if (false) syncFavoritesLocally(FavouritesRepositoryImpl())
-                if (SearchRealmMigration.needsMigration()) migrateDatabaseLocally()
+                if (SearchRealmMigration.realmFileExists()) migrateDatabaseLocally()
                 broadcast("Done")
                 // Reached only when every step succeeded; false means the job is not rescheduled.
                 jobFinished(params, false)
@@ -200,7 +201,7 @@ class ServiceWorker : JobService() {
 
     class ListObserver(private val generalRepository: GeneralRepository) : ErrorHandlingPresenter(false) {
         override fun onResultChanged() {
-            (result as List<*>?)?.let {
+            (getResult() as List<ZoomLevel>?)?.let {
                 generalRepository.saveMapZoomLevels(it)
             }
         }
@@ -218,9 +219,9 @@ class ServiceWorker : JobService() {
 
         override fun onResultChanged() {
             // Null or invalid data is never saved.
-            if ((result as BondCalculationData?)?.isValid() == true) {
+            if ((getResult() as BondCalculationData?)?.isValid() == true) {
                 // Only valid bond calculation data is saved
-                (result as BondCalculationData?)?.let {
+                (getResult() as BondCalculationData?)?.let {
                     generalRepository.saveBondCalculationData(it)
                 }
             }

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * The default FavouritesRepository: FavouritesSyncService.
+ */
+typealias FavouritesRepositoryImpl = FavouritesSyncService

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * The default GeneralRepository: SearchService.
+ */
+typealias GeneralRepositoryImpl = SearchService
