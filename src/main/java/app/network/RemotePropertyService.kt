@@ -71,6 +71,7 @@ import com.seltazo.core.models.authentication.UserRegistrationDetails
 import com.seltazo.core.models.development.DevelopmentContactMessage
 import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ReportListing
+import com.seltazo.core.models.map.AreaInformationRequest
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
@@ -98,16 +99,16 @@ open class RemotePropertyService(
         mClient.registerFcmToken(fcmToken).toObservable()
 
     override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
-        mClient.getListingsNearby(
-            RestRequestMapper.toAreaInformationRequests(requests),
+        mClient.getSuburbsByIdsForZoom(
+            RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
             radius
         ).map(AreaInformationMapper())
 
     override fun getSearchFilters(): j_2<*> =
-        mClient.getCountries().map(GoogleAnalyticsMapper())
+        mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
 
     override fun submitContactRequest(contactUsModel: ContactUs): j_2<*> =
-        mClient.submitContactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
+        mClient.contactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
             ContactUsResponse(
                 contactUsResponse.crmTicketNumber,
                 AreaTypeCodes.toResultType(contactUsResponse.userResultType)
@@ -115,13 +116,13 @@ open class RemotePropertyService(
         }
 
     override fun getAgentProfile(agencyId: Int): j_2<*> =
-        mClient.getUserDetails(agencyId).map(GoogleAnalyticsMapper())
+        mClient.getAgentDetails(agencyId).map(GoogleAnalyticsMapper())
 
     override fun updateFavourites(
         listingNumbers: ArrayList<String>,
         includeDevelopments: Boolean
     ): j_2<*> =
-        mClient.getListingsByNumbersLite(listingNumbers)
+        mClient.getListingsWithDetails(listingNumbers)
             .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
@@ -131,16 +132,16 @@ open class RemotePropertyService(
         ).map(MapPinsMapper())
 
     override fun authenticateUser(email: String?, password: String?): j_2<*> =
-        mClient.resetPassword(RestRequestMapper.toPasswordChange(email, password))
+        mClient.changePassword(RestRequestMapper.toPasswordChange(email, password))
             .map(UserUpdateResultMapper())
 
     override fun searchListings(criteria: SearchCriteria): j_2<*> =
-        mClient.searchListings(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
+        mClient.saveUserAlert(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
             val (_, result, alertId, message) = response
             // Only AddAlertResult.Exception becomes an error, carrying the server message. Every
             // other result returns alertId as it is.
             if (result == AddAlertResult.Exception) {
-                throw BadRequestException(null, message)
+                throw BadRequestException(Exception(message), message.toString())
             }
             alertId
         }

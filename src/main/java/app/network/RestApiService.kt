@@ -451,9 +451,9 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
     /**
      * Both lists are passed directly without copying.
      */
-    fun getListingsByNumbersAndDevelopments(listingNumbers: ArrayList<String>, developmentIds: ArrayList<Int>) =
+    fun getListingsByNumbersAndDevelopments(listingNumbers: ArrayList<Any>, developmentIds: ArrayList<Int>) =
             createApi().createService(MapPinService::class.java)
-                    .getMapPinDetails(listingNumbers, developmentIds).toObservable()
+                    .getMapPinDetails(listingNumbers.map { it.toString() }, developmentIds).toObservable()
 
     fun getListingsInPolygonPage(polygon: ListingPolygonCriteria?, page: Int, pageSize: Int) =
             createApi().createService(ListingService::class.java)
