@@ -167,10 +167,10 @@ open class RemotePropertyService(
      * toRegion with false.
      */
     open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getSearchCount(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
+        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
-        mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
+        mClient.searchListings(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
 
     /**
      * The count is passed through unchanged, and the analytics part stays null when the response
@@ -182,7 +182,7 @@ open class RemotePropertyService(
     )
 
     override fun getListingsPage(startPage: Int, length: Int): j_2<*> =
-        mClient.getListingsPage(startPage, length).map(NotificationResultMapper())
+        mClient.getLatestListingsPage(startPage, length).map(NotificationResultMapper())
 
     override fun getSavedSearches(): j_2<*> =
         mClient.getUserListings().map(UserResultMapper())
@@ -254,7 +254,7 @@ open class RemotePropertyService(
     }
 
     override fun getMarketSummary(): j_2<*> =
-        mClient.getMarketSummary().map(FavouritesMapper())
+        mClient.getUserFavourites().map(FavouritesMapper())
 
     override fun logUserAction(
         listingNumber: String,
@@ -313,7 +313,7 @@ open class RemotePropertyService(
         parentId: Int?,
         logView: LogView
     ): j_2<*> =
-        mClient.recordListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
+        mClient.logListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
 
     override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getAreaSuburbs(area, areaType).map(
         LocationSuggestionsMapper()
@@ -344,7 +344,7 @@ open class RemotePropertyService(
     ).map(MapPinInfoWindowMapper(length))
 
     override fun getAgentListings(emailAddress: String): j_2<*> =
-        mClient.getAgentListings(emailAddress).map(GoogleAnalyticsMapper())
+        mClient.setActiveUser(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
         mClient.getRecentlyViewed().map(InitializationDataMapper())
@@ -362,7 +362,7 @@ open class RemotePropertyService(
     ).map(SearchAreasResponseMapper())
 
     override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
-        mClient.removeSavedSearches(RestRequestMapper.toUserAlerts(savedSearches))
+        mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches))
             .map(UserAlertsResponseMapper())
             .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
@@ -403,7 +403,7 @@ open class RemotePropertyService(
         mClient.getAppConfig().map(GoogleAnalyticsMapper())
 
     override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =
-        mClient.markListingsRead(notificationIds).map(GoogleAnalyticsMapper())
+        mClient.deleteNotifications(notificationIds.map { it.toLong() }).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
@@ -415,7 +415,7 @@ open class RemotePropertyService(
             searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight).points
         }
 
-        return mClient.searchListingsNearCoordinates(
+        return mClient.searchAreaInPolygon(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             RemoteConfigImpl.instance.dimenMarkerSize
         ).map(SearchAreasResponseMapper(true))
@@ -436,7 +436,7 @@ open class RemotePropertyService(
             ListingSearchField.ListingNumber
         }
 
-        return mClient.logListingSearchView(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
+        return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
             .map(ListingNotAvailableMapper())
     }
 
@@ -506,7 +506,7 @@ open class RemotePropertyService(
         return this
     }
 
-    override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getAliases(
+    override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getDevelopmentsByIds(
         aliasIds,
         addAliases
     ).map(AliasesMapper())
@@ -535,12 +535,12 @@ open class RemotePropertyService(
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
     ).map(ReportListingMapper())
 
-    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
+    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.removeFavourite(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(GoogleAnalyticsMapper())
 
-    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
+    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
     ).map(SuggestionsMapper())
@@ -568,18 +568,18 @@ open class RemotePropertyService(
     }
 
     override fun getUserProfile(): j_2<*> {
-        return mClient.getUserProfileDetails().map(UserDetailsMapper())
+        return mClient.getUserProfile().map(UserDetailsMapper())
     }
 
-    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getAreaInformation(
-        RestRequestMapper.toAreaInformationRequests(requests)
+    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getSuburbsByIds(
+        RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>)
     ).map(AreaInformationMapper())
 
     override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getListingById(
         listingNumber
     ).map(ListingDetailsMapper())
 
-    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.searchSuburbs(
+    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.getListing(
         listingNumber,
         ListingSearchField.ListingNumber
     ).map(ListingSearchMapper())
@@ -589,7 +589,7 @@ open class RemotePropertyService(
         // listing type, paging and DevelopmentResultsMapper.
         if (searchCriteria.hasSearchPolygon()) {
             return mClient
-                .searchDevelopmentsInPolygonPage(
+                .searchDevelopmentsPolygonPage(
                     RestRequestMapper.toDevelopmentPolygonCriteria(searchCriteria, searchCriteria.searchPolygon as ArrayList<Coordinates>),
                     RestRequestMapper.toListingType(searchCriteria.developmentType),
                     startPage,
@@ -597,7 +597,7 @@ open class RemotePropertyService(
                 )
                 .map(DevelopmentResultsMapper(searchCriteria.developmentType))
         }
-        return mClient.searchDevelopmentsPage(
+        return mClient.searchDevelopments(
             RestRequestMapper.toDevelopmentCriteria(searchCriteria),
             RestRequestMapper.toListingType(searchCriteria.developmentType),
             startPage,
