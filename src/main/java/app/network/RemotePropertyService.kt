@@ -564,7 +564,7 @@ open class RemotePropertyService(
 
     override fun getLocationHierarchy(): j_2<*> {
         // Only the url of the response is kept.
-        return mClient.getListingDetails().map { heroImage -> heroImage.url }
+        return mClient.getCommunications().map { heroImage -> heroImage.url }
     }
 
     override fun getUserProfile(): j_2<*> {
