@@ -71,7 +71,6 @@ import com.seltazo.core.models.authentication.UserRegistrationDetails
 import com.seltazo.core.models.development.DevelopmentContactMessage
 import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ReportListing
-import com.seltazo.core.models.map.AreaInformationRequest
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
@@ -99,16 +98,16 @@ open class RemotePropertyService(
         mClient.registerFcmToken(fcmToken).toObservable()
 
     override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
-        mClient.getSuburbsByIdsForZoom(
-            RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
+        mClient.getListingsNearby(
+            RestRequestMapper.toAreaInformationRequests(requests),
             radius
         ).map(AreaInformationMapper())
 
     override fun getSearchFilters(): j_2<*> =
-        mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
+        mClient.getCountries().map(GoogleAnalyticsMapper())
 
     override fun submitContactRequest(contactUsModel: ContactUs): j_2<*> =
-        mClient.contactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
+        mClient.submitContactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
             ContactUsResponse(
                 contactUsResponse.crmTicketNumber,
                 AreaTypeCodes.toResultType(contactUsResponse.userResultType)
@@ -116,13 +115,13 @@ open class RemotePropertyService(
         }
 
     override fun getAgentProfile(agencyId: Int): j_2<*> =
-        mClient.getAgentDetails(agencyId).map(GoogleAnalyticsMapper())
+        mClient.getUserDetails(agencyId).map(GoogleAnalyticsMapper())
 
     override fun updateFavourites(
         listingNumbers: ArrayList<String>,
         includeDevelopments: Boolean
     ): j_2<*> =
-        mClient.getListingsWithDetails(listingNumbers)
+        mClient.getListingsByNumbersLite(listingNumbers)
             .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
@@ -132,16 +131,16 @@ open class RemotePropertyService(
         ).map(MapPinsMapper())
 
     override fun authenticateUser(email: String?, password: String?): j_2<*> =
-        mClient.changePassword(RestRequestMapper.toPasswordChange(email, password))
+        mClient.resetPassword(RestRequestMapper.toPasswordChange(email, password))
             .map(UserUpdateResultMapper())
 
     override fun searchListings(criteria: SearchCriteria): j_2<*> =
-        mClient.saveUserAlert(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
+        mClient.searchListings(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
             val (_, result, alertId, message) = response
             // Only AddAlertResult.Exception becomes an error, carrying the server message. Every
             // other result returns alertId as it is.
             if (result == AddAlertResult.Exception) {
-                throw BadRequestException(Exception(message), message.toString())
+                throw BadRequestException(null, message)
             }
             alertId
         }
@@ -167,10 +166,10 @@ open class RemotePropertyService(
      * toRegion with false.
      */
     open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
+        mClient.getSearchCount(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
-        mClient.searchListings(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
+        mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
 
     /**
      * The count is passed through unchanged, and the analytics part stays null when the response
@@ -182,7 +181,7 @@ open class RemotePropertyService(
     )
 
     override fun getListingsPage(startPage: Int, length: Int): j_2<*> =
-        mClient.getLatestListingsPage(startPage, length).map(NotificationResultMapper())
+        mClient.getListingsPage(startPage, length).map(NotificationResultMapper())
 
     override fun getSavedSearches(): j_2<*> =
         mClient.getUserListings().map(UserResultMapper())
@@ -254,7 +253,7 @@ open class RemotePropertyService(
     }
 
     override fun getMarketSummary(): j_2<*> =
-        mClient.getUserFavourites().map(FavouritesMapper())
+        mClient.getMarketSummary().map(FavouritesMapper())
 
     override fun logUserAction(
         listingNumber: String,
@@ -276,7 +275,7 @@ open class RemotePropertyService(
         ).map(GoogleAnalyticsMapper())
 
     override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
-        mClient.markNotificationRead(lastNotificationId).map(GoogleAnalyticsMapper())
+        mClient.getNotificationById(lastNotificationId).map(GoogleAnalyticsMapper())
 
     override fun updateSavedSearchName(searchId: Int, comment: String): j_2<*> =
         mClient.addSanitizedComment(searchId, comment).map(GoogleAnalyticsMapper())
@@ -313,7 +312,7 @@ open class RemotePropertyService(
         parentId: Int?,
         logView: LogView
     ): j_2<*> =
-        mClient.logListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
+        mClient.recordListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
 
     override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getAreaSuburbs(area, areaType).map(
         LocationSuggestionsMapper()
@@ -344,7 +343,7 @@ open class RemotePropertyService(
     ).map(MapPinInfoWindowMapper(length))
 
     override fun getAgentListings(emailAddress: String): j_2<*> =
-        mClient.setActiveUser(emailAddress).map(GoogleAnalyticsMapper())
+        mClient.getAgentListings(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
         mClient.getRecentlyViewed().map(InitializationDataMapper())
@@ -362,7 +361,7 @@ open class RemotePropertyService(
     ).map(SearchAreasResponseMapper())
 
     override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
-        mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches))
+        mClient.removeSavedSearches(RestRequestMapper.toUserAlerts(savedSearches))
             .map(UserAlertsResponseMapper())
             .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
@@ -403,7 +402,7 @@ open class RemotePropertyService(
         mClient.getAppConfig().map(GoogleAnalyticsMapper())
 
     override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =
-        mClient.deleteNotifications(notificationIds.map { it.toLong() }).map(GoogleAnalyticsMapper())
+        mClient.markListingsRead(notificationIds).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
@@ -415,7 +414,7 @@ open class RemotePropertyService(
             searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight).points
         }
 
-        return mClient.searchAreaInPolygon(
+        return mClient.searchListingsNearCoordinates(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             RemoteConfigImpl.instance.dimenMarkerSize
         ).map(SearchAreasResponseMapper(true))
@@ -436,7 +435,7 @@ open class RemotePropertyService(
             ListingSearchField.ListingNumber
         }
 
-        return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
+        return mClient.logListingSearchView(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
             .map(ListingNotAvailableMapper())
     }
 
@@ -506,7 +505,7 @@ open class RemotePropertyService(
         return this
     }
 
-    override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getDevelopmentsByIds(
+    override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getAliases(
         aliasIds,
         addAliases
     ).map(AliasesMapper())
@@ -535,12 +534,12 @@ open class RemotePropertyService(
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
     ).map(ReportListingMapper())
 
-    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.removeFavourite(
+    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(GoogleAnalyticsMapper())
 
-    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
+    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
     ).map(SuggestionsMapper())
@@ -568,18 +567,18 @@ open class RemotePropertyService(
     }
 
     override fun getUserProfile(): j_2<*> {
-        return mClient.getUserProfile().map(UserDetailsMapper())
+        return mClient.getUserProfileDetails().map(UserDetailsMapper())
     }
 
-    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getSuburbsByIds(
-        RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>)
+    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getAreaInformation(
+        RestRequestMapper.toAreaInformationRequests(requests)
     ).map(AreaInformationMapper())
 
     override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getListingById(
         listingNumber
     ).map(ListingDetailsMapper())
 
-    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.getListing(
+    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.searchSuburbs(
         listingNumber,
         ListingSearchField.ListingNumber
     ).map(ListingSearchMapper())
@@ -589,7 +588,7 @@ open class RemotePropertyService(
         // listing type, paging and DevelopmentResultsMapper.
         if (searchCriteria.hasSearchPolygon()) {
             return mClient
-                .searchDevelopmentsPolygonPage(
+                .searchDevelopmentsInPolygonPage(
                     RestRequestMapper.toDevelopmentPolygonCriteria(searchCriteria, searchCriteria.searchPolygon as ArrayList<Coordinates>),
                     RestRequestMapper.toListingType(searchCriteria.developmentType),
                     startPage,
@@ -597,7 +596,7 @@ open class RemotePropertyService(
                 )
                 .map(DevelopmentResultsMapper(searchCriteria.developmentType))
         }
-        return mClient.searchDevelopments(
+        return mClient.searchDevelopmentsPage(
             RestRequestMapper.toDevelopmentCriteria(searchCriteria),
             RestRequestMapper.toListingType(searchCriteria.developmentType),
             startPage,
