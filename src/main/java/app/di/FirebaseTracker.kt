@@ -8,6 +8,7 @@ import app.credentials.CredentialsManager
 import app.credentials.SessionManager2
 import app.network.RestServiceConfiguration
 import app.network.ServerConfig
+import app.network.isLive
 import app.platform.AnalyticsRoot
 import app.preferences.AppPreferences
 import app.reporting.ErrorReporter

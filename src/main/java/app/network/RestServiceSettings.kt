@@ -15,3 +15,8 @@ val RestServiceConfiguration.isSslEnabled: Boolean
  */
 val RestServiceConfiguration.appVersion: Int
     get() = VersionInfo.instance.getVersionDetails(App.appContext).versionCode
+
+/**
+ * The live service is the default (shipped) host; any other host setting is a development one.
+ */
+fun RestServiceConfiguration.isLive(): Boolean = isDefaultUrl
