@@ -293,7 +293,7 @@ open class RemotePropertyService(
         mClient.getRecentlyViewed()
 
     override fun getFavourites(): j_2<*> =
-        mClient.getNotifications().map(UserStatusMapper())
+        mClient.getZoomLevels().map(ZoomLevelMapper())
 
     override fun getSuburbDetails(searchText: String): j_2<*> =
         mClient.getSuburbDetails(searchText).map(SuburbResponseMapper())
@@ -346,7 +346,7 @@ open class RemotePropertyService(
         mClient.setActiveUser(emailAddress).map(GoogleAnalyticsMapper())
 
     override fun logout(): j_2<*> =
-        mClient.getAgentDetails().map(InitializationDataMapper())
+        mClient.getRecentlyViewed().map(InitializationDataMapper())
 
     override fun recordListingView(agencyId: Int, listingNumber: Int, logView: LogView): j_2<*> = mClient.logListingViewForUser(
         agencyId,
@@ -563,7 +563,7 @@ open class RemotePropertyService(
 
     override fun getLocationHierarchy(): j_2<*> {
         // Only the url of the response is kept.
-        return mClient.getListingDetails().map { heroImage -> heroImage.url }
+        return mClient.getCommunications().map { heroImage -> heroImage.url }
     }
 
     override fun getUserProfile(): j_2<*> {
