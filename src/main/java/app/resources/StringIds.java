@@ -9,6 +9,8 @@ public abstract class StringIds {
 
     // Named strings, read from the generated R.
     public static final int draw_polygon_hint = com.seltazo.R.string.draw_polygon_hint;
+    public static final int emptyPriceError = com.seltazo.R.string.emptyPriceError;
+    public static final int emptySizeError = com.seltazo.R.string.emptySizeError;
     public static final int error_title = com.seltazo.R.string.error_title;
     public static final int invalid_polygon = com.seltazo.R.string.invalid_polygon;
     public static final int no_search_areas = com.seltazo.R.string.no_search_areas;

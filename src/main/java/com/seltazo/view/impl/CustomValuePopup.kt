@@ -13,7 +13,7 @@ import com.seltazo.App
 import com.seltazo.core.models.PriceRange
 import com.seltazo.core.models.SizeRange
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import app.resources.ViewIds
 import app.util.TextFormatter2 as TextFormatter
 import java.lang.ref.WeakReference
