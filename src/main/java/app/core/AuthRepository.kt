@@ -216,6 +216,8 @@ class AuthRepository(
             createInstance()
         }
 
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): AuthenticationManager = instance
+
         private fun createInstance(): AuthenticationManager {
             return AuthRepository()
         }

@@ -29,6 +29,9 @@ class FavouritesManager(
             createInstance()
         }
 
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): FavouritesContract = instance
+        @JvmStatic fun get(): FavouritesContract = instance
+
         private var favouriteListings: HashStorage? = null
 
         private fun createInstance(): FavouritesContract {

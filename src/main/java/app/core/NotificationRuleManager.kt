@@ -54,6 +54,8 @@ class NotificationRuleManager(private val mSharedPreferences: SharedPreferencesM
             createInstance()
         }
 
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): NotificationRuleManager = instance
+
         private fun createInstance(): NotificationRuleManager {
             return NotificationRuleManager()
         }

@@ -72,5 +72,6 @@ class SearchSyncManager(
 		 */
 		@get:Synchronized
 		val instance: SearchSyncManager by lazy { SearchSyncManager() }
+		@JvmStatic @JvmName("instanceOf") fun getInstance(): SearchSyncManager = instance
 	}
 }

@@ -60,6 +60,8 @@ class SeenListingsCache private constructor() {
             createInstance()
         }
 
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): SeenListingsCache = instance
+
         private fun createInstance(): SeenListingsCache {
             return SeenListingsCache()
         }

@@ -126,7 +126,7 @@ object ListingActions {
     ) {
         val userRepository:UserRepository = UserRepositoryImpl()
         val credentialsManager = CredentialManagerProvider.getInstance().getCredentialsManager()
-        ListingEventTracker.getInstance().sendListingEvent(
+        ListingEventTracker.instance.sendListingEvent(
             eventType,
             listingNumber,
             userRepository.getUserName(),

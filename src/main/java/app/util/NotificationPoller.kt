@@ -130,6 +130,8 @@ class NotificationPoller private constructor() {
         val instance: NotificationPoller?
             get() = lazyInstance.value
 
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): NotificationPoller = lazyInstance.value as NotificationPoller
+
         private fun createInstance(): NotificationPoller {
             return NotificationPoller()
         }

@@ -188,7 +188,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
     }
 
     fun updateVersionLabel() {
-        binding.footer.text = VersionInfo.getInstance().getVersionName(this)
+        binding.footer.text = VersionInfo.instance.getVersionName(this)
     }
 
     fun setSwitchChecked(isEnabled: Boolean) {

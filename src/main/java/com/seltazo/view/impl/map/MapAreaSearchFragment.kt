@@ -174,7 +174,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
                 App.appContext, R.raw.style_json
             )
         )
-        val tileProvider = TileUrlFactory.getInstance().createTileProvider()
+        val tileProvider = TileUrlFactory.instance.createTileProvider()
         googleMap.addTileOverlay(TileOverlayOptions().tileProvider(tileProvider))
         googleMap.setOnCameraIdleListener(this)
         googleMap.setOnMapClickListener(this)
