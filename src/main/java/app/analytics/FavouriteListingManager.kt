@@ -1,6 +1,6 @@
 package app.analytics
 
 /**
- * The favourites cache; one type, kept in app.core as FavouritesContract.
+ * The favourites cache; one type, kept in app.contract as FavouritesContract.
  */
-typealias FavouriteListingManager = app.core.FavouritesContract
+typealias FavouriteListingManager = app.contract.FavouritesContract

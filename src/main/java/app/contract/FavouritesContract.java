@@ -1,4 +1,4 @@
-package app.core;
+package app.contract;
 
 import app.collections.HashStorage;
 import java.util.ArrayList;
