@@ -17,7 +17,7 @@ unpack() { # $1 = main|test, $2 = class folder
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+        [ -e "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
       done
       if [ -d "$dir/res" ]; then # lossless rewrites that Debian's aapt (v1) needs
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
