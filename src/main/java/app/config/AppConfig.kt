@@ -32,6 +32,7 @@ interface AppConfig {
     val servicePassword: String
     val shareUrl: String
     val trackingCode: String
+    val isSetupDone: Boolean
     val isAllNotificationsActive: Boolean
     val isAlertNotificationsActive: Boolean
     val isEnableDevelopmentSearch: Boolean

@@ -66,6 +66,12 @@ open class RemoteConfigImpl private constructor() : AppConfig {
     }
 
     /**
+     * True once a remote config fetch has succeeded in this process.
+     */
+    override val isSetupDone: Boolean
+        get() = setupDone
+
+    /**
      * Remote-config getters return the activated value when present. Otherwise they return the
      * registered default, or the type's empty value when the key has neither.
      */
@@ -288,10 +294,14 @@ open class RemoteConfigImpl private constructor() : AppConfig {
 
         private var sInstance: AppConfig? = null
 
+        @Volatile
+        private var setupDone = false
+
         private fun onFetchComplete(task: Task<Boolean>) {
             // The complete listener also fires on failure; only success is logged here, and
             // failures go to onFetchFailure.
             if (task.isSuccessful) {
+                setupDone = true
                 ErrorReporter.logger().log("FirebaseRemoteConfig.fetchAndActivate Succeeded",
                         RemoteConfigImpl::class.java.name,
                         App.appContext)

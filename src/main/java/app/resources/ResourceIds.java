@@ -886,6 +886,9 @@ public abstract class ResourceIds {
     public static final int rating_prompt_negative = com.seltazo.R.string.rating_prompt_negative;
     public static final int rating_prompt_positive = com.seltazo.R.string.rating_prompt_positive;
     public static final int rating_prompt_question = com.seltazo.R.string.rating_prompt_question;
+    public static final int enjoyPromptQuestion = com.seltazo.R.string.enjoyPromptQuestion;
+    public static final int enjoyPromptPositive = com.seltazo.R.string.enjoyPromptPositive;
+    public static final int enjoyPromptNegative = com.seltazo.R.string.enjoyPromptNegative;
     public static final int reloadMessage = com.seltazo.R.string.reloadMessage;
     public static final int removeErrorMessage = com.seltazo.R.string.removeErrorMessage;
     public static final int rentSearchTitle = com.seltazo.R.string.rentSearchTitle;

@@ -78,7 +78,7 @@ class SessionTimeoutManager : SessionChecker, SyncStatusReceiver.StatusListener 
         }
         // True only for a retry count of exactly 2.
         val isInitialLaunch = retryCount == 2
-        ServiceWorker.start(context.get(), isInitialLaunch)
+        ServiceWorker.schedule(context.get(), isInitialLaunch)
         // No retry timer is scheduled for counts of 3 or more. Each timeout passes retryCount + 1
         // to retry, so a start with 0 leads to retries with 1, 2 and 3.
         if (retryCount < 3) {

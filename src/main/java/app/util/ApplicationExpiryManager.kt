@@ -28,7 +28,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
         val task = ExpiryCheckTask(callback)
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         userRepository.fetchUserSettings()
-            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
+            .subscribeOn(schedulers.backgroundScheduler()).observeOn(schedulers.main())
             .subscribe(task)
         // The task itself is returned as the Refreshable handle for this check.
         return task
@@ -39,7 +39,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
         public override fun onFinished() {
             // The result is stored before onSuccess runs, so the callback sees the new info. A
             // null result clears the earlier info.
-            setExpiredInfo(result as ApplicationExpired?)
+            setExpiredInfo(getResult() as ApplicationExpired?)
             callback.onSuccess()
         }
 
@@ -69,5 +69,7 @@ class ApplicationExpiryManager(private val userRepository: UserRepository = User
 
         val instance: ApplicationExpiryStore?
             get() = lazyInstance.value
+
+        @JvmStatic @JvmName("instanceOf") fun getInstance(): ApplicationExpiryStore = lazyInstance.value
     }
 }

@@ -199,7 +199,7 @@ object DialogUtils {
                 message = ResourceIds.forbiddenMessage
                 // handleForbidden runs only after the user taps OK, not when the dialog appears.
                 showOkDialog(context, title, message) { _, _ ->
-                    AccountManager.instance.handleForbidden()
+                    AccountManager.logout()
                 }
             }
 
@@ -329,7 +329,7 @@ object DialogUtils {
     fun showLocationSettingsDialog(context: Context?) {
         // The dialog appears only when location is off and a context is given. Otherwise the call
         // does nothing.
-        if (!DeviceUtils.isLocationEnabled() && context != null) {
+        if (!DeviceUtils.isLocationEnabled && context != null) {
             // The context must be an Activity; any other Context fails this cast.
             val activity = context as Activity
             if (!activity.isFinishing) {

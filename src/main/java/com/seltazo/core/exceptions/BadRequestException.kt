@@ -7,7 +7,7 @@ import app.resources.StyleResources
 
 class BadRequestException(
     ex: Exception,
-    private val mResponseBody: String
+    private val mResponseBody: String?
 ) : ServiceException(ex) {
 
     override fun isRecoverable(): Boolean {

@@ -5,5 +5,5 @@ package com.seltazo.core.exceptions
  */
 class ServiceReturnedNotFoundException : RuntimeException {
     constructor() : super()
-    constructor(name: String) : super(name)
+    constructor(name: String?) : super(name)
 }

@@ -28,7 +28,7 @@ class AppRatingDialog @JvmOverloads constructor(
     }
 
     override fun onConfirm() {
-        NotificationRuleManager.getInstance().onRatingEvent("user_rated_on_playstore_android_app")
+        NotificationRuleManager.instance.onRatingEvent("user_rated_on_playstore_android_app")
         visibility = GONE
         ProviderRegistry.getNavigator().openPlayStore(context)
     }

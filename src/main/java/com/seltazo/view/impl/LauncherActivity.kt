@@ -23,7 +23,7 @@ import app.util.ApplicationExpiryManager
 import app.util.DialogUtils
 import app.util.ProviderRegistry
 import app.util.SearchCriteriaManager
-import util.checkPlayServices
+import app.util.AppUtils.checkPlayServices
 import app.util.TextFormatter2.isBlankText
 import viewmodel.LauncherViewModel
 import java.lang.ref.WeakReference
@@ -105,13 +105,13 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
         }
 
         try {
-            val expiryInfo = ApplicationExpiryManager.instance.getExpiredInfo()
+            val expiryInfo = ApplicationExpiryManager.getInstance().getExpiredInfo()
 
             if (expiryInfo == null || !expiryInfo.isExpired) {
 
                 // The initial load starts only once remote config is set up. The branch below
                 // still runs in the same call either way.
-                if (!RemoteConfigImpl.instance.isSetupDone) {
+                if (!RemoteConfigImpl.getInstance().isSetupDone) {
                     viewModel.startInitialLoad(WeakReference(this))
                 }
                 // After a version change the load always reruns from step 0, even if an earlier
@@ -214,7 +214,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
 
     override fun onStart() {
         super.onStart()
-        RemoteConfigImpl.instance
+        RemoteConfigImpl.getInstance()
         val res = checkPlayServices(this)
         // Re-evaluated on every start, so a fix made while the app was stopped is picked up.
         isAuthenticated = res
@@ -247,7 +247,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
     }
 
     private fun observeFirstLoadResult(
-        resource: Resource<*>?,
+        resource: Resource<Boolean>?,
     ) {
         // The result is force-unwrapped, so a null emission throws here.
         handleResource(resource!!, ::routeAfterFirstLoad)
@@ -258,7 +258,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
     }
 
     private fun observeSecondLoadResult(
-        resource: Resource<*>?,
+        resource: Resource<Boolean>?,
     ) {
         handleResource(resource!!, ::showPreparingAfterSecondLoad)
     }
@@ -268,7 +268,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
     }
 
     private fun observeThirdLoadResult(
-        resource: Resource<*>?,
+        resource: Resource<Boolean>?,
     ) {
         handleResource(resource!!, ::showWaitingAfterThirdLoad)
     }
@@ -278,7 +278,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
     }
 
     private fun observeFourthLoadResult(
-        resource: Resource<*>?,
+        resource: Resource<Boolean>?,
     ) {
         handleResource(resource!!, ::handleInitializedAfterFourth)
     }

@@ -36,10 +36,10 @@ class NegativeFeedbackView @JvmOverloads constructor(
 
     override fun onConfirm() {
         // Sent before the branch, so it is recorded whichever action follows.
-        NotificationRuleManager.getInstance().onRatingEvent("user_submitted_negativefeedback_android_app")
+        NotificationRuleManager.instance.onRatingEvent("user_submitted_negativefeedback_android_app")
         // Outside private mode the feedback screen opens; in private mode the listing is shared
         // instead.
-        if (RemoteConfigImpl.getInstance().isNotPrivateMode()) {
+        if (RemoteConfigImpl.getInstance().isNotPrivateMode) {
             ProviderRegistry.getProvider().openFeedback(context)
         } else {
             ListingActions.shareListing(context)
