@@ -241,7 +241,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         trackedKeys = HashSet()
         valueSerializer = JsonMapper()
         // Set before super.onCreate so the requested orientation is applied as early as possible.
-        if (!DeviceUtils.isPhoneLayoutEnabled && DeviceUtils.smallestScreenWidthDp == 600 && !this.isOrientationLocked()) {
+        if (!DeviceUtils.isPhoneLayoutEnabled() && DeviceUtils.smallestScreenWidthDp == 600 && !this.isOrientationLocked()) {
             this.requestedOrientation = 0
         }
         super.onCreate(savedInstanceState)
@@ -275,7 +275,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSavedSearchesUpdated(syncPlan: SavedSearchSyncPlan) {
         if (!isFinishing && syncPlan.hasChanges()) {
-            val notificationManager = NotificationRuleManager.getInstance()
+            val notificationManager = NotificationRuleManager.instance
             if (notificationManager.hasActiveRule(this)) {
                 if (notificationManager.getDisplayType(this) == 4) {
                     ProviderRegistry.getProvider().promptNotificationSettings(this)
@@ -321,7 +321,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     protected open fun onContentReady() {
-        if (DeviceUtils.isPhoneLayoutEnabled) {
+        if (DeviceUtils.isPhoneLayoutEnabled()) {
             this.requestedOrientation = 1
         }
     }

@@ -64,7 +64,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 	private var searchButton: Button? = null
 	private var progressBar: ProgressBar? = null
 
-	override fun getLayoutId(): Int {
+	fun getLayoutId(): Int {
 		return 0
 	}
 
@@ -115,7 +115,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 			// This uses the stored tab index, not the pager's current item, so it can differ from
 			// the visible tab until a tab selection is saved.
 			val lastTabIndex =
-				PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java)
+				PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java) as Int
 			val fragment = getSearchFragment(lastTabIndex)
 			return fragment.searchType
 		}
@@ -149,7 +149,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 	private fun setupTabs() {
 		supportFragmentManager.fragments.clear()
 		// Two tabs, plus a third only when development search is enabled in remote config.
-		val tabAmount = if (RemoteConfigImpl.getInstance().isEnableDevelopmentSearch()) 3 else 2
+		val tabAmount = if (RemoteConfigImpl.getInstance().isEnableDevelopmentSearch) 3 else 2
 		val adapter = TitledFragmentAdapter(
 			supportFragmentManager,
 			"PhoneSearchActivity",
@@ -157,11 +157,11 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 		)
 		adapter.addFragment(BuySearchFragment(), App.getStringValue(R.string.tab_title_buy))
 		adapter.addFragment(FixedSpanCount(), App.getStringValue(R.string.tab_title_second))
-		if (RemoteConfigImpl.getInstance().isEnableDevelopmentSearch()) {
+		if (RemoteConfigImpl.getInstance().isEnableDevelopmentSearch) {
 			adapter.addFragment(ResultsSearchFragment(), App.getStringValue(R.string.tab_title_development))
 		}
 		val lastTabIndex =
-			PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java)
+			PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java) as Int
 		viewPager?.adapter = adapter
 		viewPager?.currentItem = lastTabIndex
 		// With at most three pages, a limit of 2 keeps every tab's fragment attached, which
@@ -177,7 +177,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 				tabBtn.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 				// Only the first two tabs get extra padding, and only when the smallest screen
 				// width is above 320dp.
-				if (i < 2 && DeviceUtils.getSmallestScreenWidthDp() > 320) {
+				if (i < 2 && DeviceUtils.smallestScreenWidthDp > 320) {
 					tabBtn.setPadding(15, 0, 15, 0)
 				}
 				tabBtn.gravity = Gravity.CENTER
@@ -281,7 +281,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 				val tabFragment = getSearchFragment(tab.position)
 				tabFragment.updateFilterVisibility()
 				showSummary(tabFragment.filterSummary, tabFragment.searchType)
-				if (DeviceUtils.getSmallestScreenWidthDp() > 320) {
+				if (DeviceUtils.smallestScreenWidthDp > 320) {
 					(tab.customView as TextView?)!!.setPadding(15, 0, 15, 0)
 				}
 				// The third tab always hides the hero container.
@@ -295,7 +295,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 				(tab.customView as TextView?)?.setTextAppearance(R.style.unselectedTabStyle)
 			}
 		})
-		val value = PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java)
+		val value = PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java) as Int
 		viewPager?.currentItem = value
 
 		// The fragment of the current tab resets its filters
@@ -329,7 +329,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 
 	override fun onStart() {
 		super.onStart()
-		RemoteConfigImpl.getInstance().setVariant(AppPreferences().darkMode)
+		RemoteConfigImpl.getInstance().setVariant(AppPreferences().getDarkMode())
 		val token = FirebaseMessaging.getInstance().token
 		// The flag lives in the companion object, so loads are counted once per process, and only
 		// when Firebase use is enabled; until then the check repeats on every start.
@@ -338,8 +338,8 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 				val preferences = AppPreferences()
 				preferences.incrementLoads()
 				isFirstStart = false
-				if (NotificationRuleManager.getInstance()
-						.hasActiveRule(this) && NotificationRuleManager.getInstance()
+				if (NotificationRuleManager.instance
+						.hasActiveRule(this) && NotificationRuleManager.instance
 						.getDisplayType(this) == 1
 				) {
 					ProviderRegistry.getProvider().showNotificationPrompt(this)
@@ -357,7 +357,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 	}
 
 	private fun openAlerts(daysLeft: Int) {
-		DialogUtils.openAlerts(this, daysLeft)
+		DialogUtils.showUpgradePrompt(this, daysLeft)
 	}
 
 	private fun showRatingPrompt() {
@@ -381,7 +381,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 
 		private fun onRefreshRequestedChanged(
 				activity: PhoneSearchActivity,
-				ref: Resource?
+				ref: Resource<*>?
 		) {
 			activity.reloadFirstTab()
 		}
@@ -407,7 +407,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 
 		private fun onStateChanged(
 				activity: PhoneSearchActivity,
-				ref: Resource?
+				ref: Resource<*>?
 		) {
 			// A null state value throws here.
 			activity.handleResource(ref!!) { onFlagChanged(activity) }

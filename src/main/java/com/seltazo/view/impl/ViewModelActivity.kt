@@ -69,7 +69,7 @@ abstract class ViewModelActivity<VM : BaseViewModel, B : ViewBinding> : BaseActi
     }
   }
 
-  protected fun <T> dispatchResultValue(resource: FavouriteListing<T>, value: T) {
+  protected fun <T> dispatchResultValue(resource: FavouriteListing, value: T) {
     if (resource.isHandled) {
       resource.handler.invoke(value)
     }
