@@ -35,6 +35,8 @@ import app.scheduling.SchedulerFactory
 import util.SearchCriteriaManager
 import util.StringHelper
 import app.viewmodel.BaseViewModel
+import app.preferences.AppPreferences
+import app.util.ApplicationExpiryManager
 
 /**
  * Holds one mutable SearchCriteria for the search screen. Setters change it in place and then call
@@ -1091,6 +1093,46 @@ class SearchViewModel(
                 if (result == null) ParameterFactory.factory.create(-1) else
                     ParameterFactory.factory.create((result as DevelopmentSearchResult).developmentId)
             )
+        }
+    }
+    // endregion
+
+    // region Home Screen (written: the members PhoneSearchActivity observes, absent in the first commit)
+    private val homePreferences = AppPreferences()
+    private val refreshRequestedLive = u_2<Resource<Unit>?>()
+    private val heroImageUrlLive = u_2<String?>()
+    private val expiryPopupLive = u_2<ParameterFactory<Int>>()
+    private val daysLeftLive = u_2<Int>()
+    private val ratingPromptLive = u_2<Resource<Unit>?>()
+
+    /** Asks the host to reload its first tab; nothing in the first commit posts it. */
+    fun refreshRequested() = refreshRequestedLive
+
+    fun heroImageUrl() = heroImageUrlLive
+
+    /** Days left before the app expires, posted once for the upgrade popup. */
+    fun resource() = expiryPopupLive
+
+    /** Days left before the app expires, for the prompt embedded in the first tab until shown. */
+    fun count() = daysLeftLive
+
+    /** Asks the host for the rating prompt; nothing in the first commit posts it. */
+    fun state() = ratingPromptLive
+
+    /**
+     * Publishes the stored hero image and, when the app is about to expire, the days left: to the
+     * popup once (its shown flag is stored) and to the embedded prompt until that was shown.
+     */
+    fun refresh() {
+        heroImageUrlLive.setValue(homePreferences.heroImage)
+        val expiry = ApplicationExpiryManager.getInstance().getExpiredInfo() ?: return
+        if (expiry.isExpired || !expiry.expire) return
+        if (!homePreferences.isAppUpgradePopupShown) {
+            expiryPopupLive.setValue(ParameterFactory.fromInt(expiry.daysToExpire))
+            homePreferences.setAppUpgradePopupShown(true)
+        }
+        if (!homePreferences.isAppUpgradeEmbedShown) {
+            daysLeftLive.setValue(expiry.daysToExpire)
         }
     }
     // endregion

@@ -301,7 +301,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 		// The fragment of the current tab resets its filters
 		searchButton?.setOnClickListener {
 			val position = viewPager?.currentItem ?: return@setOnClickListener
-			getSearchFragment(position).resetFilters()
+			getSearchFragment(position).clearSearch()
 		}
 		// Posted to the main-thread queue so the refresh runs after onResume has returned.
 		binding.root.post { (viewModel as SearchViewModel).refresh() }
@@ -349,11 +349,11 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 	}
 
 	private fun updateDaysLeft(count: Int) {
-		getSearchFragment(0).updateDaysLeft(count)
+		getSearchFragment(0).showAppUpgradePrompt(count)
 	}
 
 	private fun reloadFirstTab() {
-		getSearchFragment(0).reload()
+		getSearchFragment(0).applySearch()
 	}
 
 	private fun openAlerts(daysLeft: Int) {
