@@ -131,7 +131,7 @@ object UrlRouter {
 			AnalyticsTrackers.getInstance().trackAlertSource(alertSource)
 	}
 
-	private fun openByToken(source: String) {
+	private fun openByToken(source: String?) {
 		val intent = ServiceLocator.provider.tokenIntent(App.activity, source)
 		ActivityLauncher.startActivity(App.activity, intent, tag)
 	}
@@ -225,7 +225,7 @@ object UrlRouter {
 	private class RouteTask(private val url: String, private val referrerUrl: String) : ErrorHandlingPresenter() {
 		override fun onFinished() {
 			// Route dereferences the result with !!, so a null result throws here.
-			UrlRouter.route(result as RouteInformation?, url, referrerUrl)
+			UrlRouter.route(getResult() as RouteInformation?, url, referrerUrl)
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.AreaTypeCodes
+import app.config.RemoteConfigImpl
 import app.preferences.AppPreferences
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -98,15 +98,15 @@ object AppUtils {
             .append("\n")
 
         // The FCM token line appears only when FCM is enabled.
-        if (AreaTypeCodes.Companion.getInstance().isFcmEnabled()) {
+        if (RemoteConfigImpl.getInstance().isUseFirebase) {
             b.append("FCM Token ")
-                .append(preferences.fcmToken)
+                .append(preferences.fCMToken)
                 .append("\n")
         }
 
         // The identifier line is left out when it is empty.
-        if (preferences.getUserIdentifier().length > 0) {
-            b.append(" Unique Identifier: ").append(preferences.getUserIdentifier()).append("\n")
+        if (preferences.uniqueUserId.length > 0) {
+            b.append(" Unique Identifier: ").append(preferences.uniqueUserId).append("\n")
         }
 
         return b.toString()
@@ -150,7 +150,7 @@ object AppUtils {
 
             val today = Date()
             "Current Date $today"
-            val differenceInDays = DateHelper.daysBetween(dateOfInstall, today)
+            val differenceInDays = DateUtils.daysBetween(dateOfInstall, today)
             "days since installed $differenceInDays"
             return differenceInDays
         } catch (e: Exception) {
