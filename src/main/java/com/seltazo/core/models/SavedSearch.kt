@@ -39,15 +39,15 @@ open class SavedSearch : SearchCriteria, ISavedSearch, Cloneable {
      * Reads the id before the criteria, matching the order writeToParcel writes them. Changing one
      * side alone corrupts restored searches.
      */
-    private constructor(parcel: Parcel) : this(parcel.readInt(), SavedSearchParcelReader.getSearchCriteria(parcel))
-    public override fun clone(): Any = super.clone()
+    private constructor(parcel: Parcel) : this(parcel.readInt(), SearchCriteria.CREATOR.createFromParcel(parcel))
+    public override fun clone(): Any = super<SearchCriteria>.clone()
 
     /**
      * The copy takes the given id and has alertId cleared, so it is not tied to the source's
      * alert.
      */
     open fun cloneCriteria(id: Int): SearchCriteria {
-        val search = super.clone() as SavedSearch
+        val search = super<SearchCriteria>.clone() as SavedSearch
         search.id = id
         search.alertId = null
         return search
