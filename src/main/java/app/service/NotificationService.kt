@@ -3,7 +3,7 @@ package app.service
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.search.NotificationRepository
+import app.data.NotificationRepository
 import app.lifecycle.ErrorHandlingPresenter
 import app.scheduling.SchedulerFactory
 import app.util.ServiceLocator
