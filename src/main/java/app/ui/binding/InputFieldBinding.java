@@ -24,7 +24,7 @@ public final class InputFieldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText inputEdit;
+  public final TextInputEditText input;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -36,7 +36,7 @@ public final class InputFieldBinding implements ViewBinding {
       @NonNull TextInputEditText inputEdit, @NonNull TextInputLayout inputLayout,
       @NonNull TextView errorText) {
     this.rootView = rootView;
-    this.inputEdit = inputEdit;
+    this.input = inputEdit;
     this.inputLayout = inputLayout;
     this.errorText = errorText;
   }

@@ -19,12 +19,12 @@ import app.resources.ViewIds;
 public final class NumberInputBinding2 implements ViewBinding {
     private final LinearLayout rootLayout;
 
-    public final NumberTextInputEditText inputField;
+    public final NumberTextInputEditText input;
     public final TextView labelText;
 
     private NumberInputBinding2(LinearLayout rootLayout, NumberTextInputEditText inputField, TextView labelText) {
         this.rootLayout = rootLayout;
-        this.inputField = inputField;
+        this.input = inputField;
         this.labelText = labelText;
     }
 

@@ -56,7 +56,7 @@ class CalculatorInputTextView(context: Context, attrs: AttributeSet?)
   }
 
   fun setValue(value: Long) {
-    binding2.input.setText(TextFormatter2.formatCurrency("", value))
+    binding2.input.setText(TextFormatter2.formatCurrency("", value.toDouble()))
   }
 
   override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

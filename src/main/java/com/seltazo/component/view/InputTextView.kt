@@ -80,7 +80,7 @@ class InputTextView(context: Context, attrs: AttributeSet?)
     binding3.inputLayout.error = null
     binding3.inputLayout.isErrorEnabled = false
     binding3.input.setBackgroundResource(DrawableRes.inputBackground)
-    binding3.inputLayout.startIconTintList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.colorDefault))
+    binding3.inputLayout.setStartIconTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.colorDefault)))
   }
 
   /**
@@ -101,7 +101,7 @@ class InputTextView(context: Context, attrs: AttributeSet?)
     binding3.inputLayout.error = context.getString(validationResId)
     binding3.inputLayout.isErrorEnabled = true
     binding3.input.setBackgroundResource(DrawableRes.inputErrorBackground)
-    binding3.inputLayout.startIconTintList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.colorError))
+    binding3.inputLayout.setStartIconTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.colorError)))
   }
 
   init {

@@ -31,7 +31,7 @@ import app.ui.binding.OptionsBinding
  * EventBus throws if the same subscriber registers twice.
  */
 @SuppressLint("NonConstantResourceId")
-class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLayout(context, attrs) {
+class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLayout<OptionsBinding>(context, attrs) {
 
     /**
      * Read only when the popup content is built, so a change takes effect on the next built popup.

@@ -16,7 +16,7 @@ import util.SearchCriteriaManager
 import app.ui.binding.OptionsContentBinding
 
 @SuppressLint("NonConstantResourceId")
-class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout(context, attrs) {
+class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<OptionsContentBinding>(context, attrs) {
 
     private var debouncer: Debouncer? = null
 

@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding as a_2
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingFrameLayout : FrameLayout, LifecycleObserver {
+abstract class BaseBindingFrameLayout<VB : a_2> : FrameLayout, LifecycleObserver {
 
-    private var bindingValue: a_2? = null
+    private var bindingValue: VB? = null
 
     /**
      * Throws NullPointerException if read before a subclass assigns it or after doCleanup clears
      * it.
      */
-    protected var binding : a_2
+    protected var binding : VB
     get() = bindingValue!!
     set(value) {
         bindingValue = value

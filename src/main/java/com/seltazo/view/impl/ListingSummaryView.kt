@@ -7,7 +7,7 @@ import app.util.ProviderRegistry
 import app.util.TextFormatter2
 import java.text.DateFormatSymbols
 
-class ListingSummaryView(context: Context) : BaseBindingLinearLayout(context) {
+class ListingSummaryView(context: Context) : BaseBindingLinearLayout<FiveLabelBinding>(context) {
 
     private var listingUrl: String? = null
 

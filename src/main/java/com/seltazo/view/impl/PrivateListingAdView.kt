@@ -16,7 +16,7 @@ class PrivateListingAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : BindingCardView(context, attrs, defStyle), m_2 {
+) : BindingCardView<TextPairButtonPairBinding>(context, attrs, defStyle), m_2 {
 
     /**
      * The card inflates its own content and attaches it to itself. The layout preview skips the

@@ -10,7 +10,7 @@ import app.ui.binding.TextInputBinding
 /**
  * Shows a search criteria's description as editable text, plus its summary.
  */
-class SearchCriteriaView : BaseBindingLinearLayout {
+class SearchCriteriaView : BaseBindingLinearLayout<TextInputBinding> {
 
     /**
      * With no (Context, AttributeSet) constructor, this view can only be built in code.

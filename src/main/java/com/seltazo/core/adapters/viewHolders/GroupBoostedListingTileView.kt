@@ -15,7 +15,7 @@ import paging.PageDetails
 import java.lang.ref.WeakReference
 
 class GroupBoostedListingTileView(context: Context?, attrs: AttributeSet?) :
-        BaseBindingLinearLayout(
+        BaseBindingLinearLayout<GroupBoostedTileBinding>(
                 context, attrs), EnquiryTileView {
 
     private var pageDetails: PageDetails? = null

@@ -16,7 +16,7 @@ import paging.PageDetails
 import java.lang.ref.WeakReference
 
 class GroupEnhancedListingTileView(context: Context?, attrs: AttributeSet?) :
-        BaseBindingLinearLayout(
+        BaseBindingLinearLayout<GroupEnhancedTileBinding>(
                 context, attrs), EnquiryTileView {
 
     private var pageDetails: PageDetails? = null

@@ -17,7 +17,7 @@ import paging.PageDetails
 import java.lang.ref.WeakReference
 
 class GroupListingTileView(context: Context?, attrs: AttributeSet?) :
-        BaseBindingLinearLayout(
+        BaseBindingLinearLayout<GroupListingTileBinding>(
                 context, attrs), EnquiryTileView {
 
     private var pageDetails: PageDetails? = null

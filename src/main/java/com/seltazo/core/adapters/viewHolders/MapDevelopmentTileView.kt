@@ -24,7 +24,7 @@ import app.util.TextFormatter2
  * Map tile for a development. Clicks go through companion functions, and the search and
  * search-area actions are debounced.
  */
-class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCardView(context, attrs), EnquiryTileView {
+class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCardView<MapDevelopmentTileViewBinding>(context, attrs), EnquiryTileView {
 
     /**
      * Shared by openSearchArea and search, so both actions pass through the same debouncer.

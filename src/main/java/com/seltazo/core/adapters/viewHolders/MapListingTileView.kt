@@ -33,7 +33,7 @@ import app.util.TextFormatter2
  * Map tile for a single listing or a group of listings. Tracks favourite state through
  * FavouritesManager and EventBus updates, and debounces navigation and favourite toggles.
  */
-class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardView(context, attrs), EnquiryTileView {
+class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardView<MapListingTileViewBinding>(context, attrs), EnquiryTileView {
 
     /**
      * Created in onFinishInflate. Until then the safe calls on it skip every debounced action.

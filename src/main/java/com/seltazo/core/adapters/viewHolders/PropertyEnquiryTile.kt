@@ -23,7 +23,7 @@ import app.util.TextFormatter2
  * Shows one enquiry: a listing card (single or grouped), the enquiry details, and an editable
  * comment that is saved back to the enquiry.
  */
-class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardView(context, attrs), EnquiryTileView {
+class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardView<PropertyEnquiryTileBinding>(context, attrs), EnquiryTileView {
 
     private var pageDetails: PageDetails2? = null
     private var searchCriteria: SearchCriteria? = null

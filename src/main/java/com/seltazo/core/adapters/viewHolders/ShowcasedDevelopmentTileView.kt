@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 /**
  * Search Result layout depict a single Development and it should be bound with [ShowcasedDevelopmentSearchResult]
  */
-class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCardView(context, attrs), EnquiryTileView {
+class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCardView<ShowcasedDevelopmentTileBinding>(context, attrs), EnquiryTileView {
 
     var developmentId = 0
         protected set

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 /**
  * Wraps a BoostedListingTileView and adds a sponsored badge above it.
  */
-class SponsoredBoostedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout(context, attrs), EnquiryTileView {
+class SponsoredBoostedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredBoostedTileBinding>(context, attrs), EnquiryTileView {
     private var tileView: BoostedListingTileView? = null
     private var searchCriteria: SearchCriteria? = null
     private var pageDetails: PageDetails2? = null

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 /**
  * Wraps an EnhancedListingTileView and adds a sponsored badge to its details block.
  */
-class SponsoredEnhancedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout(context, attrs), EnquiryTileView {
+class SponsoredEnhancedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredEnhancedTileBinding>(context, attrs), EnquiryTileView {
 
     private var tileView: EnhancedListingTileView? = null
     private var searchCriteria: SearchCriteria? = null

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 /**
  * Wraps a FeaturedListingTileView and adds a sponsored badge to its detail bar.
  */
-class SponsoredFeaturedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout(context, attrs), EnquiryTileView {
+class SponsoredFeaturedListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredTileBinding>(context, attrs), EnquiryTileView {
 
     var tileView: FeaturedListingTileView? = null
     private var searchCriteria: SearchCriteria? = null

@@ -146,7 +146,7 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
                 }
 
                 // On failure, the view falls back the same way a non-image path does.
-                override fun onFailure() {
+                override fun onError() {
                     updateImage()
                     logMessage("Loading image failed $url")
                 }

@@ -26,7 +26,7 @@ import app.util.ListingActions
  */
 abstract class BaseContactPersonView(
     context: Context,
-) : BaseBindingLinearLayout(context) {
+) : BaseBindingLinearLayout<androidx.viewbinding.ViewBinding>(context) {
 
     abstract val mName: TextView
     abstract val mContactNumbers: LinearLayout

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
  */
 open class DetailRowView(
     context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0
-) : BaseBindingLinearLayout(context, attrs, defStyleAttrs) {
+) : BaseBindingLinearLayout<ImageTextBinding4>(context, attrs, defStyleAttrs) {
 
     init {
         val binding =

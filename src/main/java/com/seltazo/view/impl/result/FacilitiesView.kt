@@ -8,7 +8,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 /**
  * Titled list with one ValueView per facility.
  */
-class FacilitiesView(context: Context) : BaseBindingLinearLayout(context) {
+class FacilitiesView(context: Context) : BaseBindingLinearLayout<SupportTextLayoutBinding>(context) {
 
     init {
         val binding =

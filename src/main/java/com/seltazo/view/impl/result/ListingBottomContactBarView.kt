@@ -16,7 +16,7 @@ import com.seltazo.view.impl.BaseBindingFrameLayout
 @SuppressLint("NonConstantResourceId")
 class ListingBottomContactBarView(
         context: Context, attrs: AttributeSet?
-) : BaseBindingFrameLayout(context, attrs), MapPinMapper {
+) : BaseBindingFrameLayout<ContactBarBinding>(context, attrs), MapPinMapper {
 
     companion object
 

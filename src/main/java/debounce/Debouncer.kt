@@ -1,0 +1,4 @@
+package debounce
+
+/** The views' debouncer, under the name this package's callers import. */
+typealias Debouncer = uc.Debouncer
