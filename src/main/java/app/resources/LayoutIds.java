@@ -272,6 +272,7 @@ public abstract class LayoutIds {
     public static final int chip = com.seltazo.R.layout.chip;
     public static final int constraintCard = com.seltazo.R.layout.constraint_card;
     public static final int contactForm = com.seltazo.R.layout.contact_form;
+    public static final int contactUs = com.seltazo.R.layout.contact_us;
     public static final int content = com.seltazo.R.layout.content;
     public static final int contentContainer = com.seltazo.R.layout.content_container;
     public static final int customImageCard = com.seltazo.R.layout.custom_image_card;

@@ -14,12 +14,12 @@ import app.resources.ViewIds;
  */
 public final class GridBinding implements ViewBinding {
     private final ImageGridView root;
-    public final ResizableGridView resizableGridView;
+    public final ResizableGridView resizableGrid;
     public final ImageGridView imageGridView;
 
     private GridBinding(ImageGridView root, ResizableGridView resizableGridView, ImageGridView imageGridView) {
         this.root = root;
-        this.resizableGridView = resizableGridView;
+        this.resizableGrid = resizableGridView;
         this.imageGridView = imageGridView;
     }
 

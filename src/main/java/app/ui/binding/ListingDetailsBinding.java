@@ -101,7 +101,7 @@ public final class ListingDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets parent supply layout params, but returns the
     // inflated view itself, so bind receives the layout root rather than the parent.
-    View root = inflater.inflate(LayoutIds.listingDetails, parent, false);
+    View root = inflater.inflate(LayoutIds.contactUs, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // without a check.
     if (attachToParent) {

@@ -18,15 +18,15 @@ import app.resources.ViewIds;
 public final class SimpleTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout layout;
+  public final LinearLayout content;
 
-  public final TextView textView;
+  public final TextView message;
 
   private SimpleTextBinding(LinearLayout rootView, LinearLayout layout,
       TextView textView) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.textView = textView;
+    this.content = layout;
+    this.message = textView;
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import com.seltazo.view.impl.BaseBindingLinearLayout
-import databinding.TravelTimeDestinationBinding
+import app.ui.binding.TravelTimeDestinationBinding
 import app.search4.SavedSearchChange
 import app.resources.LayoutIds
 import app.resources.LayoutRes

@@ -150,8 +150,8 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
         developmentId = developmentSearchResult.developmentId
 
         with(binding.headerBar) {
-            developmentImage.loadUrl(developmentSearchResult.imageUrl)
-            brandingLogo.loadUrl(developmentSearchResult.developerBrandingLogoUrl)
+            developmentImage.loadImage(developmentSearchResult.imageUrl)
+            brandingLogo.loadImage(developmentSearchResult.developerBrandingLogoUrl)
             developmentTitle.text = developmentSearchResult.developmentName
 
             // Only results without units take their selection from the page's current listing at

@@ -22,7 +22,7 @@ import com.seltazo.view.impl.savedScreen.SavedScreenActivity
 import com.seltazo.view.impl.savedScreen.TabSavedActivity
 import common.ActionCallback
 import common.PageDetails2
-import databinding.ListingTileBinding
+import app.ui.binding.ListingTileBinding
 import app.search4.FavouriteUpdatedEvent
 import app.search4.ListingClosedEvent
 import app.search4.ListingRef

@@ -3,7 +3,7 @@ package com.seltazo.core.adapters.viewHolders
 import android.content.Context
 import android.view.View
 import app.places.PlacesAutocompleteAdapter
-import databinding.TravelTimeDestinationBinding
+import app.ui.binding.TravelTimeDestinationBinding
 import app.config.RemoteConfigImpl
 import app.search4.SavedSearchChange
 import com.google.android.libraries.places.api.Places

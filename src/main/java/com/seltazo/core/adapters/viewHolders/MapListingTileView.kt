@@ -13,7 +13,7 @@ import com.seltazo.view.impl.BindingCardView
 import common.ActionCallback
 import common.PageDetails2
 import androidx.core.content.ContextCompat as ResourceCompat
-import databinding.MapListingTileViewBinding
+import app.ui.binding.MapListingTileBinding as MapListingTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
 import app.search4.FavouriteUpdatedEvent

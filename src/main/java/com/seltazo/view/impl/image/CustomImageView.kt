@@ -162,6 +162,8 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun setImageUrl(url: String?) = loadImage(url)
+
     fun setImageDrawable(drawable: Drawable?) {
         binding.progress.visibility = GONE
         imageView!!.setImageDrawable(drawable)
