@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class GalleryItemBinding implements ViewBinding {
     private final GalleryImageItem root;
-    public final GalleryImageItem galleryImageItem;
+    public final GalleryImageItem galleryItem;
 
     private GalleryItemBinding(GalleryImageItem root, GalleryImageItem galleryImageItem) {
         this.root = root;
-        this.galleryImageItem = galleryImageItem;
+        this.galleryItem = galleryImageItem;
     }
 
     @Override

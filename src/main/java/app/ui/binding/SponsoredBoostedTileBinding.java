@@ -18,12 +18,12 @@ public final class SponsoredBoostedTileBinding implements ViewBinding {
     
     public final BoostedListingTileBinding bannerView;
     
-    public final HeaderContainerBinding infoView;
+    public final SponsoredBadgeBinding infoView;
     
     private SponsoredBoostedTileBinding(
             SponsoredBoostedListingTileView root, 
             BoostedListingTileBinding bannerView, 
-            HeaderContainerBinding infoView) {
+            SponsoredBadgeBinding infoView) {
         this.root = root;
         this.bannerView = bannerView;
         this.infoView = infoView;
@@ -52,7 +52,7 @@ public final class SponsoredBoostedTileBinding implements ViewBinding {
             if (infoView == null) {
                 break missingId;
             }
-            HeaderContainerBinding infoViewBinding = HeaderContainerBinding.bind(infoView);
+            SponsoredBadgeBinding infoViewBinding = SponsoredBadgeBinding.bind(infoView);
 
             // The root cast comes last, so a root of another type fails only after both sub-trees
             // are bound.

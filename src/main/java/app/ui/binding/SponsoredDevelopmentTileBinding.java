@@ -17,7 +17,7 @@ public final class SponsoredDevelopmentTileBinding implements ViewBinding {
     private final SponsoredPremiumDevelopmentTileView rootView;
 
     @NonNull
-    public final HeaderContainerBinding detailBlock;
+    public final SponsoredLabelBinding detailBlock;
 
     @NonNull
     public final PremiumDevelopmentTileBinding headerBlock;
@@ -29,7 +29,7 @@ public final class SponsoredDevelopmentTileBinding implements ViewBinding {
     private SponsoredDevelopmentTileBinding(
             @NonNull SponsoredPremiumDevelopmentTileView rootView,
             @NonNull PremiumDevelopmentTileBinding headerBlock,
-            @NonNull HeaderContainerBinding detailBlock) {
+            @NonNull SponsoredLabelBinding detailBlock) {
         this.rootView = rootView;
         this.detailBlock = detailBlock;
         this.headerBlock = headerBlock;
@@ -60,7 +60,7 @@ public final class SponsoredDevelopmentTileBinding implements ViewBinding {
             if (detailBlock == null) {
                 break missingId;
             }
-            HeaderContainerBinding binding_detailBlock = HeaderContainerBinding.bind(detailBlock);
+            SponsoredLabelBinding binding_detailBlock = SponsoredLabelBinding.bind(detailBlock);
 
             // A root of another type throws ClassCastException here, after both nested binds
             // succeed.

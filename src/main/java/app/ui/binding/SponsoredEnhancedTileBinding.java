@@ -18,12 +18,12 @@ public final class SponsoredEnhancedTileBinding implements ViewBinding {
     
     public final EnhancedListingTileBinding badgeBlock;
     
-    public final HeaderContainerBinding detailsBlock;
+    public final SponsoredBadgeBinding detailsBlock;
     
     private SponsoredEnhancedTileBinding(
             SponsoredEnhancedListingTileView root, 
             EnhancedListingTileBinding badgeBlock, 
-            HeaderContainerBinding detailsBlock) {
+            SponsoredBadgeBinding detailsBlock) {
         this.root = root;
         this.badgeBlock = badgeBlock;
         this.detailsBlock = detailsBlock;
@@ -55,7 +55,7 @@ public final class SponsoredEnhancedTileBinding implements ViewBinding {
             if (detailsBlock == null) {
                 break missingId;
             }
-            HeaderContainerBinding detailsBlockBinding = HeaderContainerBinding.bind(detailsBlock);
+            SponsoredBadgeBinding detailsBlockBinding = SponsoredBadgeBinding.bind(detailsBlock);
 
             return new SponsoredEnhancedTileBinding((SponsoredEnhancedListingTileView) rootView,
                     badgeBlockBinding, detailsBlockBinding);

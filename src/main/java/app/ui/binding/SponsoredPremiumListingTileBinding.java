@@ -19,10 +19,10 @@ public final class SponsoredPremiumListingTileBinding implements ViewBinding {
 
   public final PremiumListingTileBinding info;
 
-  public final HeaderContainerBinding details;
+  public final SponsoredLabelBinding details;
 
   private SponsoredPremiumListingTileBinding(SponsoredPremiumListingTileView root,
-      PremiumListingTileBinding info, HeaderContainerBinding details) {
+      PremiumListingTileBinding info, SponsoredLabelBinding details) {
     this.root = root;
     this.info = info;
     this.details = details;
@@ -54,7 +54,7 @@ public final class SponsoredPremiumListingTileBinding implements ViewBinding {
       if (details == null) {
         break missingId;
       }
-      HeaderContainerBinding binding_details = HeaderContainerBinding.bind(details);
+      SponsoredLabelBinding binding_details = SponsoredLabelBinding.bind(details);
 
       return new SponsoredPremiumListingTileBinding((SponsoredPremiumListingTileView) rootView, binding_info, binding_details);
     }
