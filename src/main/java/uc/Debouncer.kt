@@ -22,6 +22,13 @@ class Debouncer @JvmOverloads constructor(private val delayMillis: Long = DEFAUL
         handler.postDelayed(runnable, delayMillis)
     }
 
+    // The same call under the names other callers use.
+    fun submit(callback: () -> Unit) = debounce(callback)
+
+    fun schedule(action: () -> Unit) = debounce(action)
+
+    fun execute(action: () -> Unit) = debounce(action)
+
     /** Drops the action still waiting, if any. */
     fun cancel() {
         pending?.let { handler.removeCallbacks(it) }

@@ -14,14 +14,20 @@ import app.util.ViewUtils
  * instance.
  */
 abstract class Chip(mContext: Context) {
-    private val chipView: View
+    val chipView: View
     private val textView: TextView
     private val context: Context
     val closeIcon: ImageView?
 
-    abstract val searchText: String?
-    abstract val subtitle: String?
-    abstract val title: String?
+    abstract val displayText: String?
+    abstract val typeLabel: String?
+    abstract val autoCompleteText: String?
+
+    // The chip shows and searches its display text; the suggestion row shows the auto-complete
+    // text over the type label.
+    val searchText: String? get() = displayText
+    val subtitle: String? get() = typeLabel
+    val title: String? get() = autoCompleteText
 
     init {
         context = mContext

@@ -9,7 +9,7 @@ class SearchAreaChip(context: Context, private val item: SearchAreaItem) : Chip(
      * Sets the chip's visible text from the item at construction.
      */
     init {
-        textView.text = item.displayText
+        getTextView().text = item.displayText
     }
 
     override val displayText: String
