@@ -18,7 +18,7 @@ import app.search4.PlayerStateEvent
  * Playback state survives recreation through the saved bundle.
  */
 @SuppressLint("NonConstantResourceId")
-abstract class MediaPlayerView<VB : ViewBinding?> : BaseBindingFragment<VB>() {
+abstract class MediaPlayerView<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     var mediaToken: String? = null
         private set

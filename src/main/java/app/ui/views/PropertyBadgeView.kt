@@ -3,6 +3,7 @@ package app.ui.views
 import android.content.Context
 import android.view.LayoutInflater
 import com.seltazo.core.models.PropertyType
+import com.seltazo.core.models.listing.BadgeType
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.SimpleTextBinding
 import app.resources.DrawableRes
@@ -92,8 +93,8 @@ class PropertyBadgeView(context: Context) : BaseBindingLinearLayout<SimpleTextBi
      */
     private fun getSharedRentalText(): String? {
         return when {
-            propertyType!!.isHouse || propertyType!!.isTownhouse -> context.getString(ResourceIds.badgeSharedRentalHouse)
-            propertyType!!.isApartment -> context.getString(ResourceIds.badgeSharedRentalApartment)
+            propertyType!!.isHouse() || propertyType!!.isTownhouse() -> context.getString(ResourceIds.badgeSharedRentalHouse)
+            propertyType!!.isApartment() -> context.getString(ResourceIds.badgeSharedRentalApartment)
             else -> null
         }
     }

@@ -40,7 +40,7 @@ abstract class Chip(mContext: Context) {
             ViewUtils.expandTouchAreaHorizontally(this, 110)
         }
 
-        chipView.setOnTouchListener(MaxHeightScrollView.touchListener())
+        chipView.setOnTouchListener(MaxHeightScrollView.createTouchListener())
     }
 
     protected fun getTextView(): TextView {

@@ -8,9 +8,9 @@ import app.resources.ResourceIds
  */
 class PlaceholderChip(context: Context) : Chip(context) {
     override val typeLabel: String
-        get() = context.getString(ResourceIds.placeholderChipLabel)
+        get() = getContext().getString(ResourceIds.placeholderChipLabel)
     override val displayText: String
-        get() = context.getString(ResourceIds.placeholderChipText)
+        get() = getContext().getString(ResourceIds.placeholderChipText)
     override val autoCompleteText: String
-        get() = context.getString(ResourceIds.placeholderChipText)
+        get() = getContext().getString(ResourceIds.placeholderChipText)
 }

@@ -52,7 +52,7 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
             if (!hintText.isNullOrEmpty())
                 inputChip?.input?.hint = hintText
 
-            inputChip?.input?.setOnTouchListener(MaxHeightScrollView.touchListener)
+            inputChip?.input?.setOnTouchListener(MaxHeightScrollView.createTouchListener())
         }
 
         return inputChip
@@ -79,7 +79,7 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
         if (mChipsListener != null && notifyListener)
             mChipsListener!!.onChipAdded(chip)
 
-        chip.removeButton.setOnClickListener { view ->
+        chip.closeIcon?.setOnClickListener { view ->
             onChipClick(this, chip, view)
         }
 

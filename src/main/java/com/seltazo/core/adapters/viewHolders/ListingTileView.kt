@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleObserver as m_2
-import badges.PropertyBadgeView
+import app.ui.views.PropertyBadgeView
 import com.seltazo.App
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchCriteria
