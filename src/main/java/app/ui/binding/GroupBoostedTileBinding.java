@@ -20,14 +20,14 @@ public final class GroupBoostedTileBinding implements ViewBinding {
     public final BoostedListingTileBinding detailBlock;
 
     @NonNull
-    public final HeaderTextBinding headerBlock;
+    public final GroupHeaderBinding headerBlock;
 
     /**
      * Parameters take header before detail, the reverse of the field order. The two types differ,
      * so a swapped call does not compile.
      */
     private GroupBoostedTileBinding(@NonNull GroupBoostedListingTileView rootView,
-            @NonNull HeaderTextBinding headerBlock,
+            @NonNull GroupHeaderBinding headerBlock,
             @NonNull BoostedListingTileBinding detailBlock) {
         this.rootView = rootView;
         this.detailBlock = detailBlock;
@@ -52,7 +52,7 @@ public final class GroupBoostedTileBinding implements ViewBinding {
             if (headerBlock == null) {
                 break missingId;
             }
-            HeaderTextBinding binding_headerBlock = HeaderTextBinding.bind(headerBlock);
+            GroupHeaderBinding binding_headerBlock = GroupHeaderBinding.bind(headerBlock);
 
             id = ViewIds.groupBoostedDetail;
             View detailBlock = ViewBindings.findChildViewById(rootView, id);

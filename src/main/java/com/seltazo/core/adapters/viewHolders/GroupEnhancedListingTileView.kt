@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import databinding.GroupEnhancedTileBinding
+import app.ui.binding.GroupEnhancedTileBinding
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
