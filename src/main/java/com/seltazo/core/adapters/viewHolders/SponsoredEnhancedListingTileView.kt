@@ -1,6 +1,7 @@
 package com.seltazo.core.adapters.viewHolders
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -24,7 +25,7 @@ class SponsoredEnhancedListingTileView(context: Context, attrs: AttributeSet?) :
 
 
     public fun bindListing(listing: EnhancedListingSearchResult,
-                           startForIndexLauncher: c_2<Array<String>>?) {
+                           startForIndexLauncher: c_2<Intent>?) {
         // The badge is set both ways because a reused tile may still show the previous listing's
         // state.
         if (listing.showSponsored) {

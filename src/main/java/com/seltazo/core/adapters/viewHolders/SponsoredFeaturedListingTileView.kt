@@ -1,6 +1,7 @@
 package com.seltazo.core.adapters.viewHolders
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -22,7 +23,7 @@ class SponsoredFeaturedListingTileView(context: Context, attrs: AttributeSet?) :
     private var pageDetails: PageDetails2? = null
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
-    public fun bindListing(listing : FeaturedListingSearchResult, startForIndexLauncher: c_2<Array<String>>?){
+    public fun bindListing(listing : FeaturedListingSearchResult, startForIndexLauncher: c_2<Intent>?){
         // The badge is set both ways because a reused tile may still show the previous listing's
         // state.
         if (listing.showSponsored){
