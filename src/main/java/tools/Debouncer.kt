@@ -1,4 +1,6 @@
 package tools
 
-/** The views' debouncer, under the name this package's callers import. */
-typealias Debouncer = uc.Debouncer
+/**
+ * The main-thread debouncer; one type, kept in timing.
+ */
+typealias Debouncer = timing.Debouncer

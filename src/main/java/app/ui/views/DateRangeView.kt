@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import app.search4.ShowDayAttendance
 
 class DateRangeView(
-        context: Context,
+        context: Context?,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : BaseBindingLinearLayout<ButtonTextPairBinding>(context, attrs, defStyleAttr) {
 

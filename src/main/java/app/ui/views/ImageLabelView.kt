@@ -7,7 +7,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.preferences.AppPreferences
 import app.ui.binding.ImageTextRowBinding
 
-class ImageLabelView(context : Context) : BaseBindingLinearLayout<ImageTextRowBinding>(context) {
+class ImageLabelView(context : Context?) : BaseBindingLinearLayout<ImageTextRowBinding>(context) {
 
 	init {
 		binding = ImageTextRowBinding.inflate(LayoutInflater.from(context), this, true)

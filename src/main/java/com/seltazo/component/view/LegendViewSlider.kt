@@ -11,7 +11,7 @@ import timing.Debouncer
 import app.util.ViewUtils
 
 @SuppressLint("NonConstantResourceId")
-class LegendViewSlider(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<LegendBinding>(context, attrs) {
+class LegendViewSlider(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<LegendBinding>(context, attrs) {
 
   private var debounce: Debouncer? = null
 

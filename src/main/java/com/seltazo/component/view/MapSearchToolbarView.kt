@@ -15,7 +15,7 @@ import app.util.DialogUtils
 import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
-class MapSearchToolbarView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<MapSearchToolbarBinding>(context, attrs) {
+class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<MapSearchToolbarBinding>(context, attrs) {
 
   override fun onFinishInflate() {
     super.onFinishInflate()

@@ -17,7 +17,7 @@ import util.SearchCriteriaManager
 import androidx.core.content.ContextCompat
 
 @SuppressLint("NonConstantResourceId")
-class MappedResultsToolbarView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<MappedResultsToolbarBinding>(context, attrs) {
+class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<MappedResultsToolbarBinding>(context, attrs) {
 
   var debounce: Debouncer? = null
 

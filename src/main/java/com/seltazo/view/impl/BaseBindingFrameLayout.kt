@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding as a_2
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingFrameLayout<VB : a_2> : FrameLayout, LifecycleObserver {
+abstract class BaseBindingFrameLayout<B : a_2> : FrameLayout, LifecycleObserver {
 
-    private var bindingValue: VB? = null
+    private var bindingValue: B? = null
 
     /**
      * Throws NullPointerException if read before a subclass assigns it or after doCleanup clears
      * it.
      */
-    protected var binding : VB
+    protected var binding : B
     get() = bindingValue!!
     set(value) {
         bindingValue = value

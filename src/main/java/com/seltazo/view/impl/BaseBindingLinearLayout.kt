@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding as a_2
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingLinearLayout<VB : a_2> : LinearLayout, LifecycleObserver {
+abstract class BaseBindingLinearLayout<B : a_2> : LinearLayout, LifecycleObserver {
 
-    private var bindingValue: VB? = null
+    private var bindingValue: B? = null
 
     /**
      * Throws NullPointerException if read before a subclass assigns it or after doCleanup clears
      * it.
      */
-    protected var binding : VB
+    protected var binding : B
         get() = bindingValue!!
         set(value) {
             bindingValue = value
@@ -34,15 +34,15 @@ abstract class BaseBindingLinearLayout<VB : a_2> : LinearLayout, LifecycleObserv
      * Every constructor registers this view with the lifecycle reached through context, so
      * doCleanup runs on ON_DESTROY.
      */
-    constructor(context: Context) : super(context) {
+    constructor(context: Context?) : super(context) {
         AppUtils.addLifecycleObserver(context, this)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         AppUtils.addLifecycleObserver(context, this)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         AppUtils.addLifecycleObserver(context, this)
     }
 

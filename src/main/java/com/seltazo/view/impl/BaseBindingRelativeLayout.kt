@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding as a_2
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingRelativeLayout<VB : a_2> : RelativeLayout, LifecycleObserver {
+abstract class BaseBindingRelativeLayout<B : a_2> : RelativeLayout, LifecycleObserver {
 
-    private var bindingValue: VB? = null
+    private var bindingValue: B? = null
 
     /**
      * Throws NullPointerException if read before a subclass assigns it or after doCleanup clears
      * it.
      */
-    protected var binding : VB
+    protected var binding : B
         get() = bindingValue!!
         set(value) {
             bindingValue = value

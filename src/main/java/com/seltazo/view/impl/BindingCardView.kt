@@ -12,7 +12,7 @@ import app.util.AppUtils
  * [CardView] that holds a view binding. [doCleanup] runs on ON_DESTROY to clear the binding
  * and remove this observer so view and fragment/activity references are not leaked.
  */
-abstract class BindingCardView<VB : androidx.viewbinding.ViewBinding>
+abstract class BindingCardView<B : androidx.viewbinding.ViewBinding>
 @JvmOverloads
 constructor(
     context: Context,
@@ -20,10 +20,10 @@ constructor(
     defStyleAttr: Int = 0,
 ) : CardView(context, attrs, defStyleAttr), LifecycleObserver {
 
-    private var viewBinding: VB? = null
+    private var viewBinding: B? = null
 
     // Reading this before it is set, or after doCleanup, throws; check bindingIsSet first.
-    protected var binding: VB
+    protected var binding: B
         get() = viewBinding!!
         set(binding) {
             viewBinding = binding

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.di.ListingEventTracker
 import app.ui.binding.FeaturedTileBinding as PromotedListingTileBinding
-import formatting.isBlankText
+import app.util.TextFormatter2.isBlankText
 import com.seltazo.core.models.searchResults.FeaturedListingSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import timing.Debouncer

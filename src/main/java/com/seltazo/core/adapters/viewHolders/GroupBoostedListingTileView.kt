@@ -14,7 +14,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import paging.PageDetails
 import java.lang.ref.WeakReference
 
-class GroupBoostedListingTileView(context: Context, attrs: AttributeSet?) :
+class GroupBoostedListingTileView(context: Context?, attrs: AttributeSet?) :
         BaseBindingLinearLayout<GroupBoostedTileBinding>(
                 context, attrs), EnquiryTileView {
 

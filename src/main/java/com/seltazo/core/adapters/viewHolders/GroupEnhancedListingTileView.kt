@@ -15,7 +15,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import paging.PageDetails
 import java.lang.ref.WeakReference
 
-class GroupEnhancedListingTileView(context: Context, attrs: AttributeSet?) :
+class GroupEnhancedListingTileView(context: Context?, attrs: AttributeSet?) :
         BaseBindingLinearLayout<GroupEnhancedTileBinding>(
                 context, attrs), EnquiryTileView {
 

@@ -16,7 +16,7 @@ import timing.Debouncer
 import paging.PageDetails
 import java.lang.ref.WeakReference
 
-class GroupListingTileView(context: Context, attrs: AttributeSet?) :
+class GroupListingTileView(context: Context?, attrs: AttributeSet?) :
         BaseBindingLinearLayout<GroupListingTileBinding>(
                 context, attrs), EnquiryTileView {
 

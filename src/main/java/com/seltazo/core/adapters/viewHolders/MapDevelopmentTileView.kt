@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat as ResourceCompat
 import app.ui.binding.MapDevelopmentTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
-import res.R
+import com.seltazo.R
 import app.util.ProviderRegistry
 import app.util.TextFormatter2
 
@@ -43,7 +43,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
     private var criteria: SearchCriteria? = null
 
     private val views: MapDevelopmentTileViewBinding
-        get() = getBinding() as MapDevelopmentTileViewBinding
+        get() = binding as MapDevelopmentTileViewBinding
 
     fun bind2(priceFrom: String?, priceTo: String?, imageUrl: String?, developmentId: Int, description: String?, suburb: String?, closeListener: CloseableFragment.CloseListener?, grouped: Boolean, placeHolderTile: Boolean) {
         this.closeListener = closeListener
@@ -98,7 +98,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
     override fun onFinishInflate() {
         super.onFinishInflate()
         val binding = MapDevelopmentTileViewBinding.bind(this)
-        setBinding(binding)
+        this.binding = binding
     }
 
     /**

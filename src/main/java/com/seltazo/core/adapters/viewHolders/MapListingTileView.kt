@@ -17,14 +17,14 @@ import app.ui.binding.MapListingTileBinding as MapListingTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
 import app.search4.FavouriteUpdatedEvent
-import fragments.CloseableFragment
+import ui.CloseableFragment
 import java.lang.ref.WeakReference
 import app.core.AsyncTaskRunner
 import app.core.FavouritesManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import com.seltazo.R
 import app.util.ProviderRegistry
 import app.util.QuantityStrings
 import app.util.TextFormatter2
@@ -57,7 +57,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
     private var rental: Boolean = false
 
     private val views: MapListingTileViewBinding
-        get() = getBinding() as MapListingTileViewBinding
+        get() = binding as MapListingTileViewBinding
 
     /**
      * Delivered on the main thread. An event with a null listing number applies to every
@@ -174,7 +174,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
     override fun onFinishInflate() {
         super.onFinishInflate()
         val binding = MapListingTileViewBinding.bind(this)
-        setBinding(binding)
+        this.binding = binding
 
         // Registered at inflation rather than on attach. The tile keeps receiving favourite
         // updates while detached, until doCleanup unregisters it.

@@ -7,7 +7,7 @@ import com.seltazo.App
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.ProgressTileBinding
 
-class ProgressView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<ProgressTileBinding>(context, attrs) {
+class ProgressView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<ProgressTileBinding>(context, attrs) {
     private var hidden = false
 
     override fun onFinishInflate() {

@@ -30,7 +30,6 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
     private var enquiryDetail: UserEnquiryDetail? = null
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
-    private val binding: PropertyEnquiryTileBinding get() = getBinding() as PropertyEnquiryTileBinding
 
     /**
      * Removes this tile as an observer from its lifecycle owner. The owner must still be reachable
@@ -52,7 +51,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
         // usable only after this runs.
         val binding = PropertyEnquiryTileBinding.bind(this)
 
-        setBinding(binding)
+        this.binding = binding
     }
 
     fun populate(userEnquiryDetail: UserEnquiryDetail) {

@@ -15,7 +15,7 @@ import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import java.lang.ref.WeakReference
 
-class SavedPropertyOffPortalCommentView(context: Context, attr: AttributeSet?) :
+class SavedPropertyOffPortalCommentView(context: Context?, attr: AttributeSet?) :
     BaseBindingLinearLayout<SavedPropertyCommentBinding>(context, attr) {
 
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null

@@ -16,7 +16,7 @@ import android.content.Intent
 /**
  * Forwards lifecycle, criteria and page details to the inner development tile it wraps.
  */
-class SponsoredPremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredDevelopmentTileBinding>(context, attrs), EnquiryTileView {
+class SponsoredPremiumDevelopmentTileView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredDevelopmentTileBinding>(context, attrs), EnquiryTileView {
 
     private var pageDetails: PageDetails2? = null
     private var searchCriteria: SearchCriteria? = null

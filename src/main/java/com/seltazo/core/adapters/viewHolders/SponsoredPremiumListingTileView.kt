@@ -16,7 +16,7 @@ import android.content.Intent
 /**
  * Wraps an inner premium listing tile and passes criteria and page details on to it.
  */
-class SponsoredPremiumListingTileView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredPremiumListingTileBinding>(context, attrs), EnquiryTileView {
+class SponsoredPremiumListingTileView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearLayout<SponsoredPremiumListingTileBinding>(context, attrs), EnquiryTileView {
     private var pageDetails: PageDetails2? = null
     private var searchCriteria: SearchCriteria? = null
     private var tileView: PremiumListingTileView? = null

@@ -73,8 +73,8 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
         } else {
             binding.progress.visibility = GONE
         }
-        if (context is BaseActivity) {
-            lifecycle = (context as BaseActivity).getLifecycle()
+        if (context is BaseActivity<*>) {
+            lifecycle = (context as BaseActivity<*>).getLifecycle()
             lifecycle?.addObserver(this)
         }
         imageView = if (imageSize == ImageSize.Large) {

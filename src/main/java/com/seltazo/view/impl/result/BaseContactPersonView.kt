@@ -16,9 +16,10 @@ import events.ContactIdEvent
 import app.resources.ColorRes
 import app.resources.DimenRes
 import app.resources.DrawableRes
-import res.StringRes
+import com.seltazo.R.string as StringRes
 import org.greenrobot.eventbus.EventBus
 import app.util.ListingActions
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for contact cards. Numbers stay behind a "view number" button until revealed, then are
@@ -26,7 +27,7 @@ import app.util.ListingActions
  */
 abstract class BaseContactPersonView(
     context: Context,
-) : BaseBindingLinearLayout<androidx.viewbinding.ViewBinding>(context) {
+) : BaseBindingLinearLayout<ViewBinding>(context) {
 
     abstract val mName: TextView
     abstract val mContactNumbers: LinearLayout

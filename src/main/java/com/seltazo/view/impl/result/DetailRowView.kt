@@ -21,7 +21,7 @@ open class DetailRowView(
     init {
         val binding =
             ImageTextBinding4.inflate(LayoutInflater.from(context), this, true)
-        setBinding(binding)
+        this.binding = binding
     }
 
     fun setValue(texts: Collection<String>?) {

@@ -13,7 +13,7 @@ class FacilitiesView(context: Context) : BaseBindingLinearLayout<SupportTextLayo
     init {
         val binding =
             SupportTextLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        setBinding(binding)
+        this.binding = binding
     }
 
     class Builder(private val context: Context, private val title: String) {

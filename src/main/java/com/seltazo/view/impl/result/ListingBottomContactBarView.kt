@@ -118,7 +118,7 @@ class ListingBottomContactBarView(
         // The binding exists only after inflation. onSaveInstanceState checks bindingIsSet for
         // that reason.
         val binding = ContactBarBinding.bind(this)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * The main-thread debouncer; one type, kept in timing.
+ */
+typealias Debouncer = timing.Debouncer
