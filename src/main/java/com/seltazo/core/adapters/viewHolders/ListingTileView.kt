@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleObserver as m_2
-import badges.PropertyBadgeView
+import app.ui.views.PropertyBadgeView
 import com.seltazo.App
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchCriteria
@@ -22,7 +22,7 @@ import com.seltazo.view.impl.savedScreen.SavedScreenActivity
 import com.seltazo.view.impl.savedScreen.TabSavedActivity
 import common.ActionCallback
 import common.PageDetails2
-import databinding.ListingTileBinding
+import app.ui.binding.ListingTileBinding
 import app.search4.FavouriteUpdatedEvent
 import app.search4.ListingClosedEvent
 import app.search4.ListingRef

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
-import databinding.SponsoredPremiumListingTileBinding
+import app.ui.binding.SponsoredPremiumListingTileBinding
 import java.lang.ref.WeakReference
 import pages.PageDetails2
 import android.content.Intent
