@@ -24,7 +24,7 @@ class SearchAreaItem(val searchArea: SearchArea?): SearchItem(), Comparable<Any>
         // A null area gives an empty label.
         val s = searchArea ?: return ""
         // Each area type code has its own label
-        return when(s.getAreaType()) {
+        return when(s.areaType) {
             // Type 1 uses the extension label when isExtension is set, and type 9 always does.
             1 -> if (s.isExtension) App.getStringValue(ResourceIds.extensionAreaLabel) else App.getStringValue(ResourceIds.areaType1Label)
             3 -> App.getStringValue(ResourceIds.areaType3Label)
@@ -33,7 +33,7 @@ class SearchAreaItem(val searchArea: SearchArea?): SearchItem(), Comparable<Any>
             9 -> App.getStringValue(ResourceIds.extensionAreaLabel)
             else -> {
                 // Unknown codes are reported and give an empty label instead of throwing.
-                ErrorReporter.getInstance().report(Exception("Unknown AreaType - " + s.getAreaType()))
+                ErrorReporter.getInstance().report(Exception("Unknown AreaType - " + s.areaType))
                 ""
             }
         } ?: ""

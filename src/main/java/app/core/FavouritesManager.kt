@@ -89,7 +89,7 @@ class FavouritesManager(
 
         // handle each result as it arrives and start the request
         listingFavouriteSingle
-            .doOnNext { onAddResult(listingNumber, it) }
+            .doOnNext { onAddResult(listingNumber, it as AddFavouriteResult) }
             .subscribe()
     }
 

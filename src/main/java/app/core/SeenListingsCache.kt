@@ -17,7 +17,7 @@ class SeenListingsCache private constructor() {
     }
 
     private fun initStorage() {
-        storage = HashStorage(generalRepository.searchHistory)
+        storage = HashStorage(generalRepository.getSearchHistory())
     }
 
     private fun persist(listingNumber: String) {

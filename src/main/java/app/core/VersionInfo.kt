@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import app.compat.VersionCodeHelper
+import androidx.core.content.pm.PackageInfoCompat
 import app.reporting.ErrorReporter
 import app.resources.ResourceIds
 import com.seltazo.App
@@ -93,7 +93,7 @@ open class VersionInfo {
                     minor = versions[1].toInt(),
                     build = versions[2].toInt(),
                     revision = versions[3].toInt(),
-                    versionCode = VersionCodeHelper.getVersionCode(packageInfo!!).toInt()
+                    versionCode = PackageInfoCompat.getLongVersionCode(packageInfo!!).toInt()
 				)
 
 			} catch (throwable: Throwable) {

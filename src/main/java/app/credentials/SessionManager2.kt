@@ -2,7 +2,7 @@ package app.credentials
 
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.user.UserDetails
-import app.common.Equality
+import equality.EqualityHelper as Equality
 import app.config.RemoteConfigImpl
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
@@ -138,7 +138,7 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 			val friendlyName = friendlyName
 			val lastName = lastName
 			val mobileNumber = mobileNumber
-			val token = token
+			val token = authToken
 			val username = username
 			val password = decryptedPassword
 			val userStatus = userStatus

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
 import app.datastore.ReplaceCorruptionHandler
 import app.datastore.factory.DataStoreFactory
-import app.datastore.store.DataStore
+import androidx.datastore.core.DataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

@@ -3,6 +3,7 @@ package app.datastore2
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferencesMessage
 
 abstract class PreferencesProto : Any() {
     public companion object {

@@ -38,7 +38,7 @@ class AreaInformationMapper : ThrowingFunction<Any, Any> {
                 holes.add(Polygon(toCoordinates(hole)))
             }
 
-            mappedPolygons.add(Polygon(toCoordinates(first).H0(), holes))
+            mappedPolygons.add(Polygon(toCoordinates(first).toList(), holes))
         }
 
 		return mappedPolygons

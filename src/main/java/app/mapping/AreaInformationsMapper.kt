@@ -21,7 +21,7 @@ class AreaInformationsMapper : ThrowingFunction<Any, Any> {
     /**
      * Null or empty input gives a new empty list rather than null.
      */
-    fun mapAreaInformation(areaInformation: List<AreaInformation>?): List<Any?> {
+    fun mapAreaInformation(areaInformation: List<AreaInformation?>?): List<Any?> {
         if (areaInformation?.isNotEmpty() == true) {
             // One AreaInformationMapper is created per call and reused for every item.
             val mapper = AreaInformationMapper()

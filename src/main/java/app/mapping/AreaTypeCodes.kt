@@ -5,6 +5,7 @@ import com.seltazo.core.models.ContactNumberType
 import com.seltazo.core.models.ContactResultType
 import com.seltazo.core.models.ListingStatus
 import com.seltazo.core.models.PremiumListingType
+import com.seltazo.core.models.RentalTerm
 import com.seltazo.core.models.SizeType
 import com.seltazo.core.models.authentication.UserStatus as UserStatusCode
 import com.seltazo.core.models.development.DevelopmentSubType
@@ -16,6 +17,7 @@ import com.seltazo.core.restservice.model.Badge
 import com.seltazo.core.restservice.model.ListingType
 import com.seltazo.core.restservice.model.NotificationReason
 import com.seltazo.core.restservice.model.OrderType
+import com.seltazo.core.restservice.model.RentalTermType
 import com.seltazo.core.restservice.model.ReportListingReasonType
 import com.seltazo.core.restservice.model.TwoStepVerificationMethodType
 import com.seltazo.core.restservice.model.UserResultType
@@ -132,6 +134,15 @@ object AreaTypeCodes {
 
     fun toListingStatus(status: String?, onShow: Boolean, repossessed: Boolean, auction: Boolean): Int =
             listingStatusCode(status, onShow, repossessed, auction)
+
+    /** RentalTerm.RENTAL_TYPE_* codes, one per REST term type. */
+    fun toRentalTerm(termType: RentalTermType): RentalTerm = RentalTerm(when (termType) {
+        RentalTermType.Month -> RentalTerm.RENTAL_TYPE_MONTH
+        RentalTermType.Week -> RentalTerm.RENTAL_TYPE_WEEK
+        RentalTermType.Day -> RentalTerm.RENTAL_TYPE_DAY
+        RentalTermType.Year -> RentalTerm.RENTAL_TYPE_YEAR
+        RentalTermType.SquareMetre -> RentalTerm.RENTAL_TYPE_SQUARE_METRE
+    })
 
     /**
      * Reason codes as ApiEnumMapper.toReportListingReasonType reads them back (so

@@ -8,12 +8,12 @@ import com.seltazo.core.restservice.model.CityWithCount
 import com.seltazo.core.restservice.model.GoogleAnalyticsV4
 
 class CitiesWithCountMapper :
-	ThrowingFunction<CitiesWithCountResponse, ResponseWithGoogleAnalytics<SearchArea>> {
-	override fun apply(citiesWithCountResponse: CitiesWithCountResponse): ResponseWithGoogleAnalytics<SearchArea> {
+	ThrowingFunction<CitiesWithCountResponse, ResponseWithGoogleAnalytics<List<SearchArea>>> {
+	override fun apply(citiesWithCountResponse: CitiesWithCountResponse): ResponseWithGoogleAnalytics<List<SearchArea>> {
 		return map(citiesWithCountResponse)
 	}
 
-	fun map(citiesWithCountResponse: CitiesWithCountResponse): ResponseWithGoogleAnalytics<SearchArea> {
+	fun map(citiesWithCountResponse: CitiesWithCountResponse): ResponseWithGoogleAnalytics<List<SearchArea>> {
 		return buildResponse(citiesWithCountResponse.cities, citiesWithCountResponse.googleAnalytics)
 	}
 
@@ -24,7 +24,7 @@ class CitiesWithCountMapper :
 	fun buildResponse(
 		cities: List<CityWithCount>?,
 		googleAnalytics: GoogleAnalyticsV4?
-	): ResponseWithGoogleAnalytics<SearchArea> {
+	): ResponseWithGoogleAnalytics<List<SearchArea>> {
 		val listCities: MutableList<SearchArea> = ArrayList()
 		cities?.forEach { listCities.add(mapCity(it)) }
 		val googleAnalyticsData: com.seltazo.core.models.analytics.GoogleAnalyticsV4?

@@ -11,7 +11,7 @@ class DevelopmentMapPinMapper : ThrowingFunction<DevelopmentMapPinResult, MapMar
     // Throws if mapPins is null, while missing search areas map as an empty list. The third
     // argument is always 0 here.
     return MapMarkerResult(
-        MapPinMapper().apply(developmentMapPinResult.mapPins!!),
+        MapPinMapper().toMapPins(developmentMapPinResult.mapPins!!),
         SearchAreaWithCountListMapper().apply(developmentMapPinResult.searchAreas
             ?: ArrayList()),
         0,

@@ -28,7 +28,7 @@ internal class DevelopmentResultsMapper(private var transactionType: Int) : Thro
         // start and totalDevelopments pass through unchanged. Analytics are mapped only when
         // present.
         DevelopmentResults(
-                toDevelopmentSearchResults(developments),
+                toDevelopmentSearchResults(developments).filterNotNull(),
                 start,
                 totalDevelopments,
                 googleAnalytics?.let { GoogleAnalyticsMapper().toGoogleAnalytics(it) }

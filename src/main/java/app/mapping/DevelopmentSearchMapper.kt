@@ -113,7 +113,7 @@ internal class DevelopmentSearchMapper(private var transactionType: Int) : Throw
                 priceTo,
                 developmentSummary.noTransferCost,
                 toSubTypeIds(developmentSummary.subTypes),
-                toSpecialSubTypeIds(developmentSummary.subTypes, developmentSummary.noTransferCost),
+                toSpecialSubTypeIds(developmentSummary.subTypes, developmentSummary.noTransferCost).filterNotNull(),
                 developmentSummary.suburbName,
                 developmentSummary.geographicLocation?.let { CoordinatesMapper().mapCoordinates(it) },
                 null,

@@ -1,6 +1,7 @@
 package app.mapping
 
 import ke.ThrowingFunction
+import org.threeten.bp.DateTimeUtils
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.restservice.model.UserFavourite
@@ -32,7 +33,7 @@ class FavouritesMapper : ThrowingFunction<Any, Any> {
             favourite.listingNumber!!,
             favourite.groupId,
             favourite.isPrimaryInGroup!!,
-            DateUtils.toDate(favourite.favouriteDate),
+            DateTimeUtils.toDate(favourite.favouriteDate.toInstant()),
             favourite.comments?.replace("\"", ""))
     }
 }

@@ -33,47 +33,47 @@ abstract class ListingResultMapper {
         // missing agent name or agent logo URL becomes an empty string rather than null.
         val boostedListing = BoostedListingSearchResult(
             listingNumber = listingSummary.listingNumber!!,
-            listingTypeId = ContactResultConverter.toListingTypeId(listingSummary.listingType),
-            propertyTypeId = propertyTypeIdV1,
-            statusId = ContactResultConverter.toStatusId(
+            listingType = ContactResultConverter.toListingTypeId(listingSummary.listingType),
+            propertyType = propertyTypeIdV1,
+            status = ContactResultConverter.toStatusId(
                 listingSummary.status.value,
                 listingSummary.onShow,
                 listingSummary.repossessed,
                 listingSummary.auction
             ),
-            displayPrice = listingSummary.displayPrice,
+            price = listingSummary.displayPrice,
             isPrivateListing = listingSummary.isPrivateListing,
-            midSizeImageUrl = listingSummary.midSizeImageUrl,
-            agencyBrandingLogoUrl = listingSummary.agencyBrandingLogoUrl,
+            thumbnailUrl = listingSummary.midSizeImageUrl,
+            brandingImageUrl = listingSummary.agencyBrandingLogoUrl,
             bedrooms = listingSummary.bedrooms,
             bathrooms = listingSummary.bathrooms,
             garages = listingSummary.garages,
             suburbName = listingSummary.suburbName,
             suburbId = listingSummary.suburbId,
             streetAddress = listingSummary.streetAddress,
-            duplicateListingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
+            listingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
                 listingSummary.duplicateGroupDetails!!.listingNumbers!!
             ) else null,
-            duplicateAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
+            groupAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
             groupId = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.groupId else null,
-            measurement = ListingModelMapper.toMeasurement(
+            size = ListingModelMapper.toMeasurement(
                 listingSummary.propertySize,
                 listingSummary.sizeType!!.value // TODO: Why are sizeType and propertySize different objects
             ),
             coordinates = ListingModelMapper.toCoordinates(listingSummary.geographicLocation),
             cityName = listingSummary.cityName,
-            bannersModel = ListingModelMapper.toBannersModel(listingSummary.banners),
-            badgesModel = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
-            agencyLogoImages = listingSummary.newFeaturedListingAgencyBranding!!.thumbImageUrls,
-            logoTypeId = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
+            banners = ListingModelMapper.toBannersModel(listingSummary.banners),
+            badges = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
+            thumbs = listingSummary.newFeaturedListingAgencyBranding!!.thumbImageUrls?.toMutableList<String?>(),
+            agencyLogoType = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
             rentalTermDescription = listingSummary.rentalTermDescription,
-            backgroundColourId = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.backgroundColourRGB),
-            numberOfParkingSpaces = listingSummary.parkingSpaces,
-            agentName = listingSummary.newFeaturedListingAgencyBranding!!.agentName ?: "",
-            textCollorRGB = listingSummary.newFeaturedListingAgencyBranding!!.textColourRGB,
+            backColour = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.backgroundColourRGB),
+            parkingSpaces = listingSummary.parkingSpaces,
+            boostedAgentName = listingSummary.newFeaturedListingAgencyBranding!!.agentName ?: "",
+            agentLogoTextColor = listingSummary.newFeaturedListingAgencyBranding!!.textColourRGB,
             agentLogoUrl = listingSummary.newFeaturedListingAgencyBranding!!.agentLogoUrl ?: "",
             promotedListingId = listingSummary.promotedListingId,
-            isFromPromotedRequest = isFromPromotedRequest
+            isSponsored = isFromPromotedRequest, googleAnalyticsV4 = null
         )
 
         // Runs after construction so the description is set on a fully populated result. Each
@@ -93,42 +93,42 @@ abstract class ListingResultMapper {
         val propertyTypeIdV1 = PropertyType.getFromId(listingSummary.propertyTypeId)
         val enhancedListing = EnhancedListingSearchResult(
             listingNumber = listingSummary.listingNumber!!,
-            listingTypeId = ContactResultConverter.toListingTypeId(listingSummary.listingType),
-            propertyTypeId = propertyTypeIdV1,
-            statusId = ContactResultConverter.toStatusId(
+            listingType = ContactResultConverter.toListingTypeId(listingSummary.listingType),
+            propertyType = propertyTypeIdV1,
+            status = ContactResultConverter.toStatusId(
                 listingSummary.status.value,
                 listingSummary.onShow,
                 listingSummary.repossessed,
                 listingSummary.auction
             ),
-            displayPrice = listingSummary.displayPrice,
+            price = listingSummary.displayPrice,
             isPrivateListing = listingSummary.isPrivateListing,
-            midSizeImageUrl = listingSummary.midSizeImageUrl,
-            agencyBrandingLogoUrl = listingSummary.agencyBrandingLogoUrl,
+            thumbnailUrl = listingSummary.midSizeImageUrl,
+            brandingImageUrl = listingSummary.agencyBrandingLogoUrl,
             bedrooms = listingSummary.bedrooms,
             bathrooms = listingSummary.bathrooms,
             garages = listingSummary.garages,
             suburbName = listingSummary.suburbName,
             suburbId = listingSummary.suburbId,
             streetAddress = listingSummary.streetAddress,
-            duplicateListingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
+            listingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
                 listingSummary.duplicateGroupDetails!!.listingNumbers!!
             ) else null,
-            duplicateAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
+            groupAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
             groupId = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.groupId else null,
-            measurement = ListingModelMapper.toMeasurement(
+            size = ListingModelMapper.toMeasurement(
                 listingSummary.propertySize,
                 listingSummary.sizeType!!.value // TODO: Why are sizeType and propertySize different objects
             ),
             coordinates = ListingModelMapper.toCoordinates(listingSummary.geographicLocation),
             cityName = listingSummary.cityName,
-            bannersModel = ListingModelMapper.toBannersModel(listingSummary.banners),
-            badgesModel = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
-            logoTypeId = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
+            banners = ListingModelMapper.toBannersModel(listingSummary.banners),
+            badges = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
+            agencyLogoType = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
             rentalTermDescription = listingSummary.rentalTermDescription,
-            numberOfParkingSpaces = listingSummary.parkingSpaces,
+            parkingSpaces = listingSummary.parkingSpaces,
             promotedListingId = listingSummary.promotedListingId,
-            isFromPromotedRequest = isFromPromotedRequest
+            isSponsored = isFromPromotedRequest, googleAnalyticsV4 = null
         )
 
         enhancedListing.setListingDescription()
@@ -146,45 +146,45 @@ abstract class ListingResultMapper {
         val propertyTypeIdV1 = PropertyType.getFromId(listingSummary.propertyTypeId)
         val featuredListing = FeaturedListingSearchResult(
             listingNumber = listingSummary.listingNumber!!,
-            listingTypeId = ContactResultConverter.toListingTypeId(listingSummary.listingType),
-            propertyTypeId = propertyTypeIdV1,
-            statusId = ContactResultConverter.toStatusId(
+            listingType = ContactResultConverter.toListingTypeId(listingSummary.listingType),
+            propertyType = propertyTypeIdV1,
+            status = ContactResultConverter.toStatusId(
                 listingSummary.status.value,
                 listingSummary.onShow,
                 listingSummary.repossessed,
                 listingSummary.auction
             ),
-            displayPrice = listingSummary.displayPrice,
+            price = listingSummary.displayPrice,
             isPrivateListing = listingSummary.isPrivateListing,
-            midSizeImageUrl = listingSummary.midSizeImageUrl,
-            agencyBrandingLogoUrl = listingSummary.agencyBrandingLogoUrl,
+            thumbnailUrl = listingSummary.midSizeImageUrl,
+            brandingImageUrl = listingSummary.agencyBrandingLogoUrl,
             bedrooms = listingSummary.bedrooms,
             bathrooms = listingSummary.bathrooms,
             garages = listingSummary.garages,
             suburbName = listingSummary.suburbName,
             suburbId = listingSummary.suburbId,
             streetAddress = listingSummary.streetAddress,
-            duplicateListingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
+            listingNumbers = if (listingSummary.hasGroupedDuplicates) ArrayList(
                 listingSummary.duplicateGroupDetails!!.listingNumbers!!
             ) else null,
-            duplicateAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
+            groupAgencyCount = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.agencyCount else null,
             groupId = if (listingSummary.hasGroupedDuplicates) listingSummary.duplicateGroupDetails!!.groupId else null,
-            backgroundColourId = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.backgroundColourRGB),
-            textColourId = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.textColourRGB),
-            measurement = ListingModelMapper.toMeasurement(
+            backgroundColor = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.backgroundColourRGB),
+            mTextColourRGB = ColourConverter.toColour(listingSummary.newFeaturedListingAgencyBranding!!.textColourRGB),
+            size = ListingModelMapper.toMeasurement(
                 listingSummary.propertySize,
                 listingSummary.sizeType!!.value // TODO: Why are sizeType and propertySize different objects
             ),
             coordinates = ListingModelMapper.toCoordinates(listingSummary.geographicLocation),
             cityName = listingSummary.cityName,
-            bannersModel = ListingModelMapper.toBannersModel(listingSummary.banners),
-            badgesModel = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
-            agencyLogoImages = listingSummary.newFeaturedListingAgencyBranding!!.thumbImageUrls,
-            logoTypeId = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
+            banners = ListingModelMapper.toBannersModel(listingSummary.banners),
+            badges = ListingModelMapper.toBadgesModel(listingSummary.badges, propertyTypeIdV1),
+            thumbs = listingSummary.newFeaturedListingAgencyBranding!!.thumbImageUrls,
+            agencyLogoType = ContactResultConverter.toLogoTypeId(listingSummary.agencyBrandingLogoType!!.value),
             rentalTermDescription = listingSummary.rentalTermDescription,
-            numberOfParkingSpaces = listingSummary.parkingSpaces,
+            parkingSpaces = listingSummary.parkingSpaces,
             promotedListingId = listingSummary.promotedListingId,
-            isFromPromotedRequest = isFromPromotedRequest
+            showSponsored = isFromPromotedRequest, googleAnalyticsV4 = null
         )
 
         featuredListing.setListingDescription()
@@ -202,44 +202,44 @@ abstract class ListingResultMapper {
         val propertyTypeIdV1 = PropertyType.getFromId(serviceType.propertyTypeId)
         val standardListing = ListingSearchResult(
             listingNumber = serviceType.listingNumber!!,
-            listingTypeId = ContactResultConverter.toListingTypeId(serviceType.listingType),
-            propertyTypeId = propertyTypeIdV1,
-            statusId = ContactResultConverter.toStatusId(
+            listingType = ContactResultConverter.toListingTypeId(serviceType.listingType),
+            propertyType = propertyTypeIdV1,
+            status = ContactResultConverter.toStatusId(
                 serviceType.status.value,
                 serviceType.onShow,
                 serviceType.repossessed,
                 serviceType.auction
             ),
-            displayPrice = serviceType.displayPrice,
+            price = serviceType.displayPrice,
             isPrivateListing = serviceType.isPrivateListing,
-            midSizeImageUrl = serviceType.midSizeImageUrl,
-            agencyBrandingLogoUrl = serviceType.agencyBrandingLogoUrl,
+            imageUrl = serviceType.midSizeImageUrl,
+            brandingImageUrl = serviceType.agencyBrandingLogoUrl,
             bedrooms = serviceType.bedrooms,
             bathrooms = serviceType.bathrooms,
             garages = serviceType.garages,
             suburbName = serviceType.suburbName,
             suburbId = serviceType.suburbId,
             streetAddress = serviceType.streetAddress,
-            duplicateListingNumbers = if (serviceType.hasGroupedDuplicates) ArrayList(
+            listingNumbers = if (serviceType.hasGroupedDuplicates) ArrayList(
                 serviceType.duplicateGroupDetails!!.listingNumbers!!
             ) else null,
-            duplicateAgencyCount = if (serviceType.hasGroupedDuplicates) serviceType.duplicateGroupDetails!!.agencyCount else null,
+            groupedAgencyCount = if (serviceType.hasGroupedDuplicates) serviceType.duplicateGroupDetails!!.agencyCount else null,
             groupId = if (serviceType.hasGroupedDuplicates) serviceType.duplicateGroupDetails!!.groupId else null,
             isOffPortal = serviceType.isOffPortal,
-            isManuallyCaptured = false,
-            measurement = ListingModelMapper.toMeasurement(
+            isPremiumListing = false,
+            size = ListingModelMapper.toMeasurement(
                 serviceType.propertySize,
                 serviceType.sizeType!!.value // TODO: Why are sizeType and propertySize different objects
             ),
             coordinates = ListingModelMapper.toCoordinates(serviceType.geographicLocation),
             cityName = serviceType.cityName,
-            bannersModel = ListingModelMapper.toBannersModel(serviceType.banners),
-            badgesModel = ListingModelMapper.toBadgesModel(serviceType.badges, propertyTypeIdV1),
-            logoTypeId = ContactResultConverter.toLogoTypeId(serviceType.agencyBrandingLogoType!!.value),
+            banners = ListingModelMapper.toBannersModel(serviceType.banners),
+            badges = ListingModelMapper.toBadgesModel(serviceType.badges, propertyTypeIdV1),
+            agencyLogoType = ContactResultConverter.toLogoTypeId(serviceType.agencyBrandingLogoType!!.value),
             rentalTermDescription = serviceType.rentalTermDescription,
-            numberOfParkingSpaces = serviceType.parkingSpaces,
+            parkingSpaces = serviceType.parkingSpaces,
             promotedListingId = serviceType.promotedListingId,
-            isFromPromotedRequest = false
+            showSponsored = false, googleAnalyticsV4 = null
         )
 
         standardListing.setListingDescription()

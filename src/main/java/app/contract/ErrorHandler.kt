@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * Receives the errors of work run by AsyncTaskRunner.
+ */
+interface ErrorHandler
