@@ -19,6 +19,7 @@ import com.seltazo.core.models.authentication.LoginResult
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.TokenResult
 import retrofit2.HttpException
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -46,7 +47,7 @@ class AuthRepository(
     override fun loginWithOAuth(credentials: OAuthLoginCredentials?): LoginResult {
         // Errors are turned into a login result; the call blocks until the first value arrives
         val result =
-            authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken)
+            (authenticationService.loginWithOAuth(credentials!!.oAuthType, this.accessToken, credentials.oauthAccessToken) as Observable<LoginResult>)
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn { throwable -> buildLoginError(throwable) }
                 .blockingFirst()
@@ -91,7 +92,7 @@ class AuthRepository(
             CrashReporter.getInstance().setCustomKey("REFRESH_TOKEN_START", it)
         }
 
-        val tokenResult = authenticationService.refreshToken(sharedPreferencesManager.getJwt(), sharedPreferencesManager.getRefreshJwt())
+        val tokenResult = (authenticationService.refreshToken(sharedPreferencesManager.getJwt(), sharedPreferencesManager.getRefreshJwt()) as Observable<TokenResult>)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable ->
                 CrashReporter.getInstance().log("refreshToken failed when called from $msg")
@@ -104,7 +105,7 @@ class AuthRepository(
                     if (throwable.code() == 401 || throwable.code() == 403) {
                         CrashReporter.getInstance().log("refreshToken called with invalid token")
 
-                        AccountManager.clearUserData()
+                        AccountManager.clearSessionData()
                         return@onErrorReturn TokenResult.nullObject()
                     }
                 }
@@ -143,7 +144,7 @@ class AuthRepository(
             // report incident
             CrashReporter.getInstance()
                 .log("user data cleared - fixed bug where tokens were cleared but user still logged in.")
-            AccountManager.clearUserData()
+            AccountManager.clearSessionData()
         }
     }
 
@@ -157,7 +158,7 @@ class AuthRepository(
                 logError(throwable)
             } else if (throwable.code() == 403) {
                 result.authenticationResultType = 5
-                result.setMessage(throwable.response()?.errorBody()?.string())
+                result.message = throwable.response()?.errorBody()?.string()
             } else {
                 // Regular error handling
                 ErrorHandlingPresenter()
@@ -192,7 +193,7 @@ class AuthRepository(
         get() = sharedPreferencesManager.getRefreshJwt().isNotEmpty()
 
     private fun loginWithStoredCredentials(): LoginResult {
-        val result = authenticationService.fetchSettings(sharedPreferencesManager.getJwt())
+        val result = (authenticationService.fetchSettings(sharedPreferencesManager.getJwt()) as Observable<LoginResult>)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable -> buildLoginError(throwable) }
             .blockingFirst()
@@ -201,7 +202,7 @@ class AuthRepository(
     }
 
     private fun loginWithEmail(email: String, password: String): LoginResult {
-        val result = authenticationService.loginWithCredentials(email, password, this.accessToken)
+        val result = (authenticationService.loginWithCredentials(email, password, this.accessToken) as Observable<LoginResult>)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable -> buildLoginError(throwable) }
             .blockingFirst()

@@ -5,7 +5,6 @@ import com.seltazo.core.models.ContactNumberType
 import com.seltazo.core.models.ContactResultType
 import com.seltazo.core.models.ListingStatus
 import com.seltazo.core.models.PremiumListingType
-import com.seltazo.core.models.RentalTerm
 import com.seltazo.core.models.SizeType
 import com.seltazo.core.models.authentication.UserStatus as UserStatusCode
 import com.seltazo.core.models.development.DevelopmentSubType
@@ -135,14 +134,14 @@ object AreaTypeCodes {
     fun toListingStatus(status: String?, onShow: Boolean, repossessed: Boolean, auction: Boolean): Int =
             listingStatusCode(status, onShow, repossessed, auction)
 
-    /** RentalTerm.RENTAL_TYPE_* codes, one per REST term type. */
-    fun toRentalTerm(termType: RentalTermType): RentalTerm = RentalTerm(when (termType) {
-        RentalTermType.Month -> RentalTerm.RENTAL_TYPE_MONTH
-        RentalTermType.Week -> RentalTerm.RENTAL_TYPE_WEEK
-        RentalTermType.Day -> RentalTerm.RENTAL_TYPE_DAY
-        RentalTermType.Year -> RentalTerm.RENTAL_TYPE_YEAR
-        RentalTermType.SquareMetre -> RentalTerm.RENTAL_TYPE_SQUARE_METRE
-    })
+    /** RentalTerm.RENTAL_TYPE_* codes (numbers here while RentalTerm is out of the build). */
+    fun toRentalTermId(termType: RentalTermType): Int = when (termType) {
+        RentalTermType.Month -> 1
+        RentalTermType.Week -> 2
+        RentalTermType.Day -> 3
+        RentalTermType.Year -> 4
+        RentalTermType.SquareMetre -> 5
+    }
 
     /**
      * Reason codes as ApiEnumMapper.toReportListingReasonType reads them back (so

@@ -107,7 +107,7 @@ internal object ListingModelMapper {
 
     fun toListingTypeId(type: ListingType?): Int = AreaTypeCodes.toListingTypeId(type)
 
-    fun toRentalTerm(termType: RentalTermType): RentalTerm = AreaTypeCodes.toRentalTerm(termType)
+    fun toRentalTerm(termType: RentalTermType): RentalTerm = RentalTerm(AreaTypeCodes.toRentalTermId(termType))
 
     fun toReportReasonId(reasonType: ReportListingReasonType): Int = AreaTypeCodes.toReportReasonId(reasonType)
 
