@@ -106,7 +106,7 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         } else if (itemId == ViewIds.nav_listing_searches) {
             return !config.isPrivateListingEnabled
         } else if (itemId == ViewIds.nav_sign_out) {
-            return AppSessionObserver.holder.instance.sessionStore.isSignedIn() && config.isEnableSignIn
+            return AppSessionObserver.holder.instance.sessionStore.isLoggedIn() && config.isEnableSignIn
         } else if (itemId == ViewIds.nav_account) {
             return config.isEnableSignIn
         }
@@ -193,8 +193,8 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         // Set the current menu title to include username if user is logged in
         if( menuItem.itemId == ViewIds.nav_account ) {
             var title: String
-            if (AppSessionObserver.holder.instance.sessionStore.isSignedIn()) {
-                val session = AppSessionObserver.holder.instance.sessionStore.getUserCredentials()
+            if (AppSessionObserver.holder.instance.sessionStore.isLoggedIn()) {
+                val session = AppSessionObserver.holder.instance.sessionStore.getCredentials()
                 val friendlyName = session?.friendlyName
 
                 // A missing or empty friendly name falls back to the generic signed-in title
@@ -251,8 +251,8 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         childView.tag = holder
 
         holder.menuItem = childMenuItem
-        holder.binding.titleView.tag = childMenuItem
-        holder.binding.titleView.text = childMenuItem.title
+        holder.binding.textView.tag = childMenuItem
+        holder.binding.textView.text = childMenuItem.title
 
         return childView
     }

@@ -78,9 +78,9 @@ class TravelTimeAdapter(private val mContext: Context, private var startLocation
         val holder = LocationViewHolder(mContext, b, startLocation)
         holder.bind(item, position == 0)
 
-        holder.setActionListener(object : LocationViewHolder.LocationActionListener {
+        holder.setListener(object : LocationViewHolder.LocationActionListener {
 
-            override fun onAction(location: TravelTimeLocation?) {
+            override fun onLocationConfirmed(location: TravelTimeLocation?) {
                 // With two or more rows the tapped one is removed. The last remaining row is never
                 // removed: a valid one is cleared in place and reported as Updated, otherwise
                 // Dismiss is posted.
@@ -88,7 +88,7 @@ class TravelTimeAdapter(private val mContext: Context, private var startLocation
                     removeItem(location)
                     EventBus.getDefault().post(SavedSearchChange(SavedSearchChange.ChangeStatus.Removed))
                 } else {
-                    if (location != null && location.isValid) {
+                    if (location != null && location.isValid()) {
                         location.name = null
                         location.location = null
                         EventBus.getDefault().post(SavedSearchChange(SavedSearchChange.ChangeStatus.Updated))
@@ -102,11 +102,11 @@ class TravelTimeAdapter(private val mContext: Context, private var startLocation
                 }
             }
 
-            override fun isLastLocationValid(): Boolean {
+            override fun isVisible(): Boolean {
                 // An empty list counts as valid.
                 return if (this@TravelTimeAdapter.count > 0) {
                     val location = this@TravelTimeAdapter.getItem(this@TravelTimeAdapter.count - 1)
-                    location?.isValid == true
+                    location?.isValid() == true
                 } else true
 
             }

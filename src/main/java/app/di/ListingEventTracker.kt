@@ -22,8 +22,8 @@ class ListingEventTracker private constructor() {
         // The request runs on the IO dispatcher, and its result is delivered on the main
         // dispatcher.
         repository
-            .subscribeOn(dispatchers!!.ioDispatcher)
-            .observeOn(dispatchers.mainDispatcher)
+            .subscribeOn(dispatchers!!.ioDispatcher())
+            .observeOn(dispatchers.mainDispatcher())
             .subscribe(ScreenEventSubscriber(screen = "Unspecified"))
     }
 
@@ -41,16 +41,16 @@ class ListingEventTracker private constructor() {
                 searchPageNumber)
             val dispatchers = schedulerProvider
             repository
-                .subscribeOn(dispatchers!!.ioDispatcher)
-                .observeOn(dispatchers.mainDispatcher)
+                .subscribeOn(dispatchers!!.ioDispatcher())
+                .observeOn(dispatchers.mainDispatcher())
                 .subscribe(ScreenEventSubscriber(googleAnalyticsParameters, screen))
         } else {
-            val repository = searchRepository.logUserAction(listingNumber, listingTypeId, "", searchUrl,
-                referenceNumberReversed, referenceNumberShort, searchPageNumber ?: 0, listingIndexOnSearchPage)
+            val repository = searchRepository.logUserAction(listingNumber, listingTypeId, "", searchUrl.orEmpty(),
+                referenceNumberReversed.orEmpty(), referenceNumberShort.orEmpty(), searchPageNumber ?: 0, listingIndexOnSearchPage)
             val dispatchers = schedulerProvider
             repository
-                .subscribeOn(dispatchers!!.ioDispatcher)
-                .observeOn(dispatchers.mainDispatcher)
+                .subscribeOn(dispatchers!!.ioDispatcher())
+                .observeOn(dispatchers.mainDispatcher())
                 .subscribe(ScreenEventSubscriber(googleAnalyticsParameters, screen))
         }
     }
@@ -59,8 +59,8 @@ class ListingEventTracker private constructor() {
      * Search events use no attributes and the screen "Unspecified".
      */
     private class ScreenEventSubscriber(eventAttributes: Map<String, String>? = null,
-                                        screen: String) : ErrorHandlingPresenter(eventAttributes = eventAttributes,
-                                                                                 screen = screen)
+                                        screen: String) : ErrorHandlingPresenter(params = eventAttributes,
+                                                                                 screenName = screen)
 
     companion object {
         private val TAG = ListingEventTracker::class.java.simpleName

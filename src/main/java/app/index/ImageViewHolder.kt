@@ -16,6 +16,6 @@ class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun bindImage(url: String?, position: Int) {
         ImageLoader.loadResource(App.currentActivityHolder, imageItem, DrawableRes.imagePlaceholder, url)
-        imageItem.position = position
+        imageItem.setPosition(position)
     }
 }

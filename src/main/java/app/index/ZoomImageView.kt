@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.seltazo.view.impl.BaseBindingRelativeLayout
 import app.ui.binding.PhotoViewBinding
-import gesture.ViewTapListener
+import com.github.chrisbanes.photoview.OnViewTapListener as ViewTapListener
 import app.image.ImageLoadCallback
 import app.image.ImageLoader
 import util.Debouncer

@@ -4,7 +4,7 @@ class FixedSpanCount : BaseSearchFragment() {
     /**
      * This fragment always reports search type 2, whatever the base class does.
      */
-    override fun getSearchType(): Int {
+    override val searchType: Int get() {
         return 2
     }
 }
