@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2
 import app.lifecycle.ErrorHandlingPresenter
-import app.resource.Resource
+import app.resource.RawResource as Resource
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.SearchRepository
@@ -25,7 +25,7 @@ class AccountViewModel constructor(
     mSearchRepository: SearchRepository,
     mCredentialsManager: CredentialsManager,
     mUserRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel(mSchedulerProvider) {
 
     private val accountRepository: SearchRepository
     private val credentialsManager: CredentialsManager
@@ -39,7 +39,6 @@ class AccountViewModel constructor(
     private val deleteAccountLoading = MutableLiveData<Resource>()
     private val updateDetailsLoading = MutableLiveData<Resource>()
     private val userRepository: UserRepository
-    private val schedulerProvider: DispatcherProvider
 
 
     constructor() : this(
@@ -53,7 +52,6 @@ class AccountViewModel constructor(
         accountRepository = mSearchRepository
         credentialsManager = mCredentialsManager
         userRepository = mUserRepository
-        schedulerProvider = mSchedulerProvider
     }
 
     override fun loadInitialData() {
@@ -127,25 +125,25 @@ class AccountViewModel constructor(
     }
 
     private inner class DeleteAccountTask
-        : ErrorHandlingPresenter(tag = "DeleteAccount") {
+        : ErrorHandlingPresenter(screenName = "DeleteAccount") {
         override fun onFinished() {
             updateDetailsError.setValue(Resource.create())
         }
     }
 
     private inner class UpdateDetailsTask
-        : ErrorHandlingPresenter(tag = "UpdateProfileDetails") {
+        : ErrorHandlingPresenter(screenName = "UpdateProfileDetails") {
 
-        override fun onStart2() {
+        override fun onStart() {
             // The base start handling runs before the loading state is emitted.
-            super.onStart2()
+            super.onStart()
             updateDetailsLoading.setValue(Resource.create())
         }
 
         override fun onFinished() {
             deleteAccountLoading.setValue(Resource.create())
             // The raw result is forwarded untyped, which is why this LiveData holds Any?.
-            updatePasswordLoading.setValue(result)
+            updatePasswordLoading.setValue(getResult())
         }
     }
 
@@ -153,22 +151,22 @@ class AccountViewModel constructor(
         : ErrorHandlingPresenter {
         private val newPassword: String
 
-        constructor(mNewPassword: String) : super(tag = "UpdatePassword") {
+        constructor(mNewPassword: String) : super(screenName = "UpdatePassword") {
             newPassword = mNewPassword
         }
 
         override fun onFinished() {
             // A null result emits nothing, so no success or error reaches observers.
-            if (result != null) {
-                val actionResult = result as ActionResult?
-                if (actionResult?.Success!!) {
+            if (getResult() != null) {
+                val actionResult = getResult() as ActionResult?
+                if (actionResult?.success!!) {
                     // The locally stored password is updated only after the server reports
                     // success.
                     credentialsManager.updatePassword(newPassword)
                     profileLoading.setValue(Resource.create())
                 } else {
                     // The message may be null, and null is forwarded to observers.
-                    updatePasswordError.setValue((result as ActionResult?)?.Message)
+                    updatePasswordError.setValue((getResult() as ActionResult?)?.message)
                 }
             }
         }
@@ -178,20 +176,20 @@ class AccountViewModel constructor(
         : ErrorHandlingPresenter {
         private var profileDetails: UserDetails?
 
-        constructor(details: UserDetails?) : super(tag = "UpdateProfileDetails") {
+        constructor(details: UserDetails?) : super(screenName = "UpdateProfileDetails") {
             profileDetails = details
         }
 
         override fun onFinished() {
-            val userServiceResult = result as ResponseWithGoogleAnalytics?
-            if (userServiceResult != null && userServiceResult.getValue() as Int? == 1) {
+            val userServiceResult = getResult() as ResponseWithGoogleAnalytics<*>?
+            if (userServiceResult != null && userServiceResult.value as Int? == 1) {
                 updateDetailsSuccess.setValue(Resource.create())
                 return
             }
-            val savedResult = result as ResponseWithGoogleAnalytics?
-            if (savedResult != null && savedResult.getValue() as Int? == 0) {
+            val savedResult = getResult() as ResponseWithGoogleAnalytics<*>?
+            if (savedResult != null && savedResult.value as Int? == 0) {
                 credentialsManager.updateDetails(profileDetails!!)
-                userRepository.saveCredentials(credentialsManager.credentials!!)
+                userRepository.saveCredentials(credentialsManager.getCredentials()!!)
                 deleteAccountResult.setValue(Resource.create())
             }
         }

@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.ErrorHandlingPresenter
-import app.resource.Resource
+import app.resource.RawResource as Resource
 import app.result.AccountManager
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -44,7 +44,6 @@ class SignInViewModel : BaseViewModel() {
     private val registerLoading = MutableLiveData<Resource>()
     private val forgotPasswordLoading = MutableLiveData<Resource>()
     private val resetPasswordLoading = MutableLiveData<Resource>()
-    private val schedulerProvider: DispatcherProvider = SchedulerFactory.SchedulerProvidersCompanion.getProvider()
     private val repository: AccountManager = AccountManager()
 
     fun setEmailAndRemember(email: String?) {
@@ -59,11 +58,11 @@ class SignInViewModel : BaseViewModel() {
     }
 
     fun loadLastEmail() {
-        storedEmail.setValue(repository.getUsername())
+        storedEmail.setValue(repository.getUsername()?.toString())
     }
 
     fun loadSavedEmail() {
-        savedEmail.setValue(repository.getUsername())
+        savedEmail.setValue(repository.getUsername()?.toString())
     }
 
     fun setPassword(password: String?) {
@@ -156,7 +155,7 @@ class SignInViewModel : BaseViewModel() {
     fun signInWithGoogleAccount(googleUserDetails: GoogleAccountInfo) {
         val credentials = OAuthLoginCredentials(
             1,
-            googleUserDetails.idToken
+            googleUserDetails.getIdToken()
         )
         signInWithCredentials(credentials)
     }
@@ -282,40 +281,40 @@ class SignInViewModel : BaseViewModel() {
     }
 
     private inner class SignInTask
-        : ErrorHandlingPresenter(false, tag = "SignInEmail") {
+        : ErrorHandlingPresenter(false, screenName = "SignInEmail") {
 
         // Loading is emitted even when there is no result, so observers can stop a spinner on
         // every finish.
         override fun onFinished() {
             loading.setValue(Resource.create())
-            if (result == null) {
+            if (getResult() == null) {
                 return
             }
-            val authenticationResult = result as AuthenticationResult?
-            val resultType = authenticationResult?.getResultType()
+            val authenticationResult = getResult() as AuthenticationResult?
+            val resultType = authenticationResult?.resultType
             // Result codes map to LiveData as follows: 0 success, 5 sign-in error message, 1 not
             // verified, 2 needs action (with the stored username), 3 disabled, 99 locked, 4
             // activation error. Any other code emits only loading.
             if (resultType == 0) {
                 signInSuccess.setValue(Resource.create())
             } else if (resultType == 5) {
-                signInErrorMessage.setValue((result as AuthenticationResult?)?.getMessage())
+                signInErrorMessage.setValue((getResult() as AuthenticationResult?)?.message)
             } else if (resultType == 1) {
                 signInNotVerified.setValue(Resource.create())
             } else if (resultType == 2) {
-                signInNeedsAction.setValue(repository.getUsername())
+                signInNeedsAction.setValue(repository.getUsername()?.toString())
             } else if (resultType == 3) {
                 signInDisabled.setValue(Resource.create())
             } else if (resultType == 99) {
                 signInLocked.setValue(Resource.create())
             } else if (resultType == 4) {
-                activationError.setValue((result as AuthenticationResult?)?.getMessage())
+                activationError.setValue((getResult() as AuthenticationResult?)?.message)
             }
         }
     }
 
     private inner class ResetPasswordTask
-        : ErrorHandlingPresenter(tag = "ResetPassword") {
+        : ErrorHandlingPresenter(screenName = "ResetPassword") {
         override fun handleError(e: Throwable) {
             val loadingState = Resource.create()
             loading.setValue(loadingState)
@@ -324,20 +323,20 @@ class SignInViewModel : BaseViewModel() {
 
         override fun onFinished() {
             loading.setValue(Resource.create())
-            val actionResult = result as ActionResult?
-            if (actionResult?.Success!!) {
-                accountDetails.setValue(repository.getUsername())
+            val actionResult = getResult() as ActionResult?
+            if (actionResult?.success!!) {
+                accountDetails.setValue(repository.getUsername()?.toString())
                 resetPasswordSuccess.setValue(Resource.create())
             } else {
                 // The message is asserted non-null, so a failed result without a message throws
                 // instead of emitting.
-                errorMessage.setValue((result as ActionResult?)?.Message!!)
+                errorMessage.setValue((getResult() as ActionResult?)?.message!!)
             }
         }
     }
 
     private inner class ForgotPasswordTask
-        : ErrorHandlingPresenter(tag = "ForgotPassword") {
+        : ErrorHandlingPresenter(screenName = "ForgotPassword") {
         override fun handleError(e: Throwable) {
             loading.setValue(Resource.create())
             // Observers receive null, not a message, so they must show their own error text.
@@ -347,13 +346,13 @@ class SignInViewModel : BaseViewModel() {
         // Success is reported without inspecting the result.
         override fun onFinished() {
             loading.setValue(Resource.create())
-            accountDetails.setValue(repository.getUsername())
+            accountDetails.setValue(repository.getUsername()?.toString())
             forgotPasswordSuccess.setValue(Resource.create())
         }
     }
 
     private inner class ForgotPasswordEmailTask
-        : ErrorHandlingPresenter(tag = "ForgotPassword") {
+        : ErrorHandlingPresenter(screenName = "ForgotPassword") {
         override fun handleError(e: Throwable) {
             loading.setValue(Resource.create())
             forgotPasswordError.setValue(null)
@@ -361,13 +360,13 @@ class SignInViewModel : BaseViewModel() {
 
         override fun onFinished() {
             loading.setValue(Resource.create())
-            accountDetails.setValue(repository.getUsername())
+            accountDetails.setValue(repository.getUsername()?.toString())
             forgotPasswordEmailSent.setValue(Resource.create())
         }
     }
 
     private inner class ActivateUserTask
-        : ErrorHandlingPresenter(tag = "ActivateUser") {
+        : ErrorHandlingPresenter(screenName = "ActivateUser") {
         override fun handleError(e: Throwable) {
             loading.setValue(Resource.create())
             // Emits null, so observers must supply their own error text.
@@ -376,13 +375,13 @@ class SignInViewModel : BaseViewModel() {
 
         override fun onFinished() {
             loading.setValue(Resource.create())
-            accountDetails.setValue(repository.getUsername())
+            accountDetails.setValue(repository.getUsername()?.toString())
             activationSuccess.setValue(Resource.create())
         }
     }
 
     private inner class RegisterPasswordTask
-        : ErrorHandlingPresenter(tag = "RegisterPassword") {
+        : ErrorHandlingPresenter(screenName = "RegisterPassword") {
         override fun handleError(e: Throwable) {
             loading.setValue(Resource.create())
             // Emits null, so observers must supply their own error text.
@@ -391,12 +390,12 @@ class SignInViewModel : BaseViewModel() {
 
         override fun onFinished() {
             loading.setValue(Resource.create())
-            val actionResult = result as ActionResult?
-            if (actionResult?.Success!!) {
-                accountDetails.setValue(repository.getUsername())
+            val actionResult = getResult() as ActionResult?
+            if (actionResult?.success!!) {
+                accountDetails.setValue(repository.getUsername()?.toString())
                 registerPasswordSuccess.setValue(Resource.create())
             } else {
-                errorMessage.setValue((result as ActionResult?)?.Message!!)
+                errorMessage.setValue((getResult() as ActionResult?)?.message!!)
             }
         }
     }
