@@ -316,7 +316,7 @@ class SignInViewModel : BaseViewModel() {
     private inner class ResetPasswordTask
         : ErrorHandlingPresenter(screenName = "ResetPassword") {
         override fun handleError(e: Throwable) {
-            val loadingState = Resource.create()
+            val loadingState: Resource = Resource.create()
             loading.setValue(loadingState)
             signInDisabled.setValue(Resource.create())
         }

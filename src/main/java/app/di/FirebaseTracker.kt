@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
-import app.collections.PolygonMap
+import java.util.HashMap as PolygonMap
 import app.config.RemoteConfigImpl
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2

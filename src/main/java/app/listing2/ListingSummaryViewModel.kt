@@ -25,24 +25,24 @@ class ListingSummaryViewModel : BaseViewModel() {
     }
 
     private fun populateSummary(propertiesInArea: ListingNotAvailable) {
-        imageUrlLiveData.setValue(propertiesInArea.getImageUrl())
+        imageUrlLiveData.setValue(propertiesInArea.imageUrl)
 
-        val propertyType = propertiesInArea.getPropertyType()
+        val propertyType = propertiesInArea.propertyType
         // The type pair is emitted only when the short description is non-null and not blank. It
         // is lowercased in the default locale.
         if (propertyType != null) {
-            val typeDescription = propertyType.getShortDescription()
+            val typeDescription = propertyType.shortDescription
             if (!TextFormatter2.isBlankText(typeDescription)) {
                 val typeDescriptionLowercase = typeDescription!!.toLowerCase(Locale.getDefault())
                 propertyTypeLiveData.setValue(Pair(typeDescriptionLowercase,
-                        propertiesInArea.getSuburb()))
+                        propertiesInArea.suburb))
             }
         }
-        priceLiveData.setValue(propertiesInArea.getPriceString())
+        priceLiveData.setValue(propertiesInArea.priceString)
         // The suburb is emitted on its own only for phone layouts and only when properties exist
         // in the area.
         if (mModel.hasPropertiesInArea() && DeviceUtils.isPhoneLayoutEnabled()) {
-            suburbLiveData.setValue(propertiesInArea.getSuburb())
+            suburbLiveData.setValue(propertiesInArea.suburb)
         }
     }
 

@@ -27,7 +27,7 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
 
     override fun loadInitialData() {
         // Fetch only on the first load, so repeat calls start no further request.
-        if (isFirstLoad) {
+        if (isFirstLoad()) {
             pins.nonNull { pin ->
                 fetchDetail(pin)
             }
@@ -39,13 +39,14 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
         // Results are observed on the ui scheduler because the presenter callbacks set LiveData
         // values directly.
         searchRepository.getMapPinDetails(listingMapPin)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver({ DevelopmentInfoWindowRequest() }))
     }
 
     private inner class DevelopmentInfoWindowRequest :
-        ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<Any?>>>(false, tag = "DevelopmentInfoWindow") {
+        ErrorHandlingPresenter(false, screenName = "DevelopmentInfoWindow") {
+        private val result get() = getResult() as ResponseWithGoogleAnalytics<List<Any?>>?
         override fun onStart() {
             super.onStart()
             // Fires when the request starts, before any response arrives.
@@ -56,7 +57,7 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
             error.value = Resource.success()
         }
 
-        override fun onCompleted() {
+        override fun onFinished() {
             // Detail is posted only for exactly one DevelopmentMapInfoWindowDetail; any other
             // shape still reports complete with detail unchanged.
             if (result?.value!!.size == 1 && result?.value!![0] is DevelopmentMapInfoWindowDetail) {

@@ -25,7 +25,7 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
 
     override fun loadInitialData() {
         // Only the first load fetches, so repeated calls start no second request.
-        if (isFirstLoad) {
+        if (isFirstLoad()) {
             pins.nonNull { pin ->
                 fetchDetail(pin)
             }
@@ -36,13 +36,14 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
     private fun fetchDetail(listingMapPin: IListingMapPin){
         // LiveData values are set from the callbacks, so they must run on the ui scheduler.
         searchRepository.getMapPinDetails(listingMapPin)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver({ GroupListingInfoWindowRequest() }))
     }
 
     private inner class GroupListingInfoWindowRequest :
-        ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<IListingMapPin?>>>(false, tag = "GroupListingInfo") {
+        ErrorHandlingPresenter(false, screenName = "GroupListingInfo") {
+        private val result get() = getResult() as ResponseWithGoogleAnalytics<List<IListingMapPin?>>?
         override fun onStart() {
             super.onStart()
             // Set on start, before any response arrives.
@@ -53,7 +54,7 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
             error.value = Resource.success()
         }
 
-        override fun onCompleted() {
+        override fun onFinished() {
             // The list is posted as-is, null entries included; a null value throws.
             groupListings.value = result?.value!!
             complete.value = Resource.success()

@@ -26,7 +26,7 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
 
     override fun loadInitialData() {
         // Guarded so only the first load requests the info window.
-        if (isFirstLoad) {
+        if (isFirstLoad()) {
             pins.nonNull { pin ->
                 fetchDetail(pin)
             }
@@ -37,13 +37,14 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
     private fun fetchDetail(listingMapPin: IListingMapPin){
         // Observing on ui keeps the LiveData writes in the presenter on the main thread.
         searchRepository.getMapPinDetails(listingMapPin)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver({ ListingInfoWindowRequest() }))
     }
 
     private inner class ListingInfoWindowRequest :
-        ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<Any?>>>(false, tag = "ListingInfoWindow") {
+        ErrorHandlingPresenter(false, screenName = "ListingInfoWindow") {
+        private val result get() = getResult() as ResponseWithGoogleAnalytics<List<Any?>>?
         override fun onStart() {
             super.onStart()
             loaded.value = Resource.success()
@@ -54,7 +55,7 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
             error.value = Resource.success()
         }
 
-        override fun onCompleted() {
+        override fun onFinished() {
             // Requires exactly one ListingMapInfoWindowDetail; otherwise detail keeps its old
             // value, but complete still fires.
             if (result?.value!!.size == 1 && result?.value!![0] is ListingMapInfoWindowDetail) {

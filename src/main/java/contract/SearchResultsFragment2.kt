@@ -1,0 +1,18 @@
+package contract
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.LifecycleOwner
+import com.seltazo.core.models.SearchCriteria
+import pages.PageDetails2
+
+/**
+ * What a search-results screen hands to its adapter's tiles: the launcher for listing details,
+ * the lifecycle the tiles observe, and the page and criteria the results belong to.
+ */
+interface SearchResultsFragment2 {
+    val resultLauncher: ActivityResultLauncher<Intent>?
+    val lifecycleOwner: LifecycleOwner?
+    val pageDetails: PageDetails2
+    val searchCriteria: SearchCriteria
+}
