@@ -8,7 +8,7 @@ import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import state.Resource
+import app.resource.Resource
 import app.viewmodel.BaseViewModel
 
 /**
@@ -41,21 +41,21 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
         mSearchRepository.recordListingView(listingNumber, areaId, streetId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .subscribe(createObserver { ListingDetailsObserver() })
+                .subscribe(subscribeObserver { ListingDetailsObserver() })
     }
 
     fun fetchListingByNumber(listingNumber: String, areaId: Int, agencyId: Int, agentId: Int) {
         mSearchRepository.trackSearchEvent(listingNumber, areaId, agencyId, agentId)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .subscribe(createObserver { ListingNumberObserver(listingNumber) })
+                .subscribe(subscribeObserver { ListingNumberObserver(listingNumber) })
     }
 
     private fun loadListingAvailability(listingNumber: String) {
         mSearchRepository.getListingWithSearchAreas(listingNumber)
                 .subscribeOn(mSchedulerProvider.ioDispatcher())
                 .observeOn(mSchedulerProvider.mainDispatcher())
-                .subscribe(createObserver { ListingAreaObserver() })
+                .subscribe(subscribeObserver { ListingAreaObserver() })
     }
 
     fun getListingErrorLiveData(): MutableLiveData<Resource<Unit>> {
@@ -94,7 +94,8 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
         return listingNumberLiveData
     }
 
-    private inner class ListingDetailsObserver : ErrorHandlingPresenter<Any>(TAG = "ListingDetails") {
+    private inner class ListingDetailsObserver : ErrorHandlingPresenter(screenName = "ListingDetails") {
+        private val result get() = getResult() as Any?
 
         /**
          * A not-found response goes to notFoundLiveData. Every other failure goes to
@@ -119,7 +120,8 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
         }
     }
 
-    private inner class ListingNumberObserver(private val mListingNumber: String) : ErrorHandlingPresenter<Any>(TAG = "ListingDetails") {
+    private inner class ListingNumberObserver(private val mListingNumber: String) : ErrorHandlingPresenter(screenName = "ListingDetails") {
+        private val result get() = getResult() as Any?
 
         /**
          * A listing number that is not found is not an error here. It starts a second request for
@@ -146,7 +148,8 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
         }
     }
 
-    private inner class ListingAreaObserver : ErrorHandlingPresenter<ListingNotAvailable>(TAG = "ListingDetails") {
+    private inner class ListingAreaObserver : ErrorHandlingPresenter(screenName = "ListingDetails") {
+        private val result get() = getResult() as ListingNotAvailable?
 
         override fun handleError(e: Throwable) {
             if (e is ServiceReturnedNotFoundException) {

@@ -13,7 +13,7 @@ import app.search.ListingRepository
 import app.search.SearchRepository
 import app.search4.ActionCallback
 import app.search4.PageDetails2
-import app.state.ValleTiaState
+import app.resource.Resource.Companion.success as ValleTiaState
 import app.state.ParameterFactory
 import app.state.Resource
 import app.util.ProviderRegistry
@@ -54,57 +54,57 @@ class ListingDetailsViewModel2(
 
     constructor() : this(ListingRepository(), SchedulerFactory.create(), BondCalculation())
 
-    val moveToListing = u_2()
+    val moveToListing = u_2<Any?>()
 
-    val mediaActions = u_2()
+    val mediaActions = u_2<Any?>()
 
-    val pointsOfInterest = u_2()
+    val pointsOfInterest = u_2<Any?>()
 
-    val videoTour = u_2()
+    val videoTour = u_2<Any?>()
 
-    val matterportTour = u_2()
+    val matterportTour = u_2<Any?>()
 
-    val nextListingEnabled = u_2()
+    val nextListingEnabled = u_2<Any?>()
 
-    val previousListingEnabled = u_2()
+    val previousListingEnabled = u_2<Any?>()
 
-    val listingNavigationHidden = u_2()
+    val listingNavigationHidden = u_2<Any?>()
 
-    val valleTiaState = u_2()
+    val valleTiaState = u_2<Any?>()
 
-    val locationMap = u_2()
+    val locationMap = u_2<Any?>()
 
-    val imageGalleryPosition = u_2()
+    val imageGalleryPosition = u_2<Any?>()
 
-    val addressParameters = u_2()
+    val addressParameters = u_2<Any?>()
 
-    val agencyContacts = u_2()
+    val agencyContacts = u_2<Any?>()
 
-    val bathrooms = u_2()
+    val bathrooms = u_2<Any?>()
 
-    val bedrooms = u_2()
+    val bedrooms = u_2<Any?>()
 
-    val valleTiaParameters = u_2()
+    val valleTiaParameters = u_2<Any?>()
 
-    val description = u_2()
+    val description = u_2<Any?>()
 
-    val size = u_2()
+    val size = u_2<Any?>()
 
-    val favourited = u_2()
+    val favourited = u_2<Any?>()
 
-    val parkingSpaces = u_2()
+    val parkingSpaces = u_2<Any?>()
 
-    val images = u_2()
+    val images = u_2<Any?>()
 
-    val banners = u_2()
+    val banners = u_2<Any?>()
 
-    val onShowDays = u_2()
+    val onShowDays = u_2<Any?>()
 
-    val priceString = u_2()
+    val priceString = u_2<Any?>()
 
-    val contactsPerson = u_2()
+    val contactsPerson = u_2<Any?>()
 
-    val agentContacts = u_2()
+    val agentContacts = u_2<Any?>()
 
     /**
      * Stays null until updateBondCalculation takes its calculating branch; every `!!` use below
@@ -122,42 +122,42 @@ class ListingDetailsViewModel2(
 
     var listingPosition: Int = 0
 
-    val listingNumber = u_2()
+    val listingNumber = u_2<Any?>()
 
-    val title = u_2()
+    val title = u_2<Any?>()
 
-    val shareListing = u_2()
+    val shareListing = u_2<Any?>()
 
-    val matterportSpaceId = u_2()
+    val matterportSpaceId = u_2<Any?>()
 
-    val tourTitle = u_2()
+    val tourTitle = u_2<Any?>()
 
-    val badgesAndType = u_2()
+    val badgesAndType = u_2<Any?>()
 
-    val keyFeatures = u_2()
+    val keyFeatures = u_2<Any?>()
 
-    val keyFeaturesHidden = u_2()
+    val keyFeaturesHidden = u_2<Any?>()
 
-    val bondMonthlyPayment = u_2()
+    val bondMonthlyPayment = u_2<Any?>()
 
-    val auction = u_2()
+    val auction = u_2<Any?>()
 
-    val auctionHidden = u_2()
+    val auctionHidden = u_2<Any?>()
 
-    val extraState = u_2()
+    val extraState = u_2<Any?>()
 
-    val soldPrices = u_2()
+    val soldPrices = u_2<Any?>()
 
-    val suburb = u_2()
+    val suburb = u_2<Any?>()
 
-    val soldPricesHidden = u_2()
+    val soldPricesHidden = u_2<Any?>()
 
     private fun appendBedroomsAndType(builder: StringBuilder) {
         val propertyType = model.propertyType
         val bedrooms = model.bedrooms
         // The bedroom count is shown only for houses, apartments and townhouses with a non-zero
         // count.
-        if ((propertyType?.isHouse == true || propertyType?.isApartment == true || propertyType?.isTownhouse == true) && (bedrooms != null && bedrooms != 0f)) {
+        if ((propertyType?.isHouse() == true || propertyType?.isApartment() == true || propertyType?.isTownhouse() == true) && (bedrooms != null && bedrooms != 0f)) {
             builder.append(TextFormatter2.formatFloatDecimal(bedrooms))
             builder.append(" Bedroom ")
         }
@@ -177,7 +177,7 @@ class ListingDetailsViewModel2(
         // this same object.
         defaultBondCalculation.transferDutyExcluded = isTransferDutyExcluded()
         updateBondCalculation(defaultBondCalculation)
-        val isResidential = listing.propertyType?.isResidential
+        val isResidential = listing.propertyType?.isResidential()
         bathrooms.setValue(Pair(listing.bathrooms, isResidential))
         bedrooms.setValue(Pair(listing.bedrooms, isResidential))
         parkingSpaces.setValue(Pair(listing.parkingSpaces, isResidential))
@@ -185,7 +185,7 @@ class ListingDetailsViewModel2(
         // Only the left list is checked; a non-empty right list is not shown when the left one is
         // empty.
         if (listing.keyFeaturesLeft.isNullOrEmpty()) {
-            keyFeaturesHidden.setValue(Resource())
+            keyFeaturesHidden.setValue(Resource<Unit>())
         } else {
             keyFeatures.setValue(Pair(listing.keyFeaturesLeft, listing.keyFeaturesRight))
         }
@@ -217,7 +217,7 @@ class ListingDetailsViewModel2(
         if (listing.hasAuction()) {
             auction.setValue(Pair(listing.auctionDate, listing.auctionVenue))
         } else {
-            auctionHidden.setValue(Resource())
+            auctionHidden.setValue(Resource<Unit>())
         }
 
         images.setValue(listing.images)
@@ -287,15 +287,15 @@ class ListingDetailsViewModel2(
         // Navigation is hidden when pageDetails says so or when searchType is 3. Missing enabled
         // flags count as disabled.
         if (!pageDetails.hideNextPreviousListingButtons() && searchCriteria.searchType != 3) {
-            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled ?: false)
-            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled ?: false)
+            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled())
+            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled())
         } else {
-            listingNavigationHidden.setValue(Resource())
+            listingNavigationHidden.setValue(Resource<Unit>())
         }
 
         // Sold prices are shown only when a trend URL is configured.
-        if (RemoteConfigImpl.getInstance().getPropertyTrendUrl().isNullOrEmpty()) {
-            soldPricesHidden.setValue(Resource())
+        if (RemoteConfigImpl.getInstance().propertyTrendUrl.isNullOrEmpty()) {
+            soldPricesHidden.setValue(Resource<Unit>())
         } else {
             soldPrices.setValue(Pair(listing.soldPrices, listing.suburb))
             suburb.setValue(model.suburb)
@@ -417,7 +417,7 @@ class ListingDetailsViewModel2(
      * The target listing number is taken from pageDetails after the results are applied: the last
      * one when going back, the first one otherwise.
      */
-    private inner class ListingPageSubscriber(private val navigatingBack: Boolean) : ErrorHandlingPresenter(tag = "ListingDetails") {
+    private inner class ListingPageSubscriber(private val navigatingBack: Boolean) : ErrorHandlingPresenter(screenName = "ListingDetails") {
         private var listingNumberTarget: String? = null
 
         override fun onResultChanged() {
@@ -440,10 +440,10 @@ class ListingDetailsViewModel2(
     var valleTiaModel: ListingValleTiaModel
         get() = buildValleTiaModel()
         set(value) {
-            bondCalculation!!.purchaseAmount = value.purchaseAmount
-            bondCalculation!!.depositAmount = value.depositAmount
-            bondCalculation!!.customYears = value.years
-            bondCalculation!!.interestRate = value.customInterestRate
+            bondCalculation!!.setPurchaseAmount(value.purchaseAmount)
+            bondCalculation!!.setDepositAmount(value.depositAmount)
+            bondCalculation!!.years = value.years
+            bondCalculation!!.customInterestRate = value.customInterestRate
         }
 
     /**
@@ -489,9 +489,9 @@ class ListingDetailsViewModel2(
             // The price is truncated, not rounded: 1250000.75 becomes 1250000. The deposit and
             // interest rate are reset on every call, so custom values entered earlier are
             // overwritten.
-            calculation?.purchaseAmount = model.price.toLong()
-            bondCalculation?.depositAmount = 0L
-            bondCalculation?.let { it.interestRate = it.primeInterestRate }
+            calculation?.setPurchaseAmount(model.price.toLong())
+            bondCalculation?.setDepositAmount(0L)
+            bondCalculation?.let { it.customInterestRate = it.primeInterestRate }
             // Copies the flag the caller set on the incoming calculation, which is why
             // populateFromListing sets it before calling in.
             bondCalculation?.transferDutyExcluded = calculation!!.transferDutyExcluded
@@ -545,7 +545,7 @@ class ListingDetailsViewModel2(
         }
 
         shareListing.setValue(ParameterFactory.create(ShareListingParameters(
-                model.listingNumber, model.url, model.listingType,
+                model.listingNumber, model.getUrl(), model.listingType,
                 model.propertyType, model.suburb, bedroomsText)))
     }
 
@@ -577,7 +577,7 @@ class ListingDetailsViewModel2(
     }
 
     fun getUrl(): String? {
-        return model.url
+        return model.getUrl()
     }
 
     fun getImageGallery(): ImageGallery? {
