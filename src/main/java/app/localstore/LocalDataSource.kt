@@ -36,13 +36,13 @@ class LocalDataSource : DalService {
 
     override fun getFavourite(listingNumber: String): UserFavouriteSummary? {
         return P24Database.getInstance().getBondCostsStore().findByKey(listingNumber)?.let {
-            EntityToModelMapper.mapUserFavourite(it)
+            EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
 
     override fun getFavourites(): List<UserFavouriteSummary> {
         return P24Database.getInstance().getBondCostsStore().listAll().map {
-            EntityToModelMapper.mapUserFavourite(it)
+            EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
 
@@ -68,7 +68,7 @@ class LocalDataSource : DalService {
                 ((item.groupId != null && item.groupId!! > 0 && item.isPrimary == true) || item.groupId == null)
                 && !resultMap.containsKey(item.listingNumber)
             ) {
-                resultMap[item.listingNumber] = EntityToModelMapper.mapUserFavourite(item)
+                resultMap[item.listingNumber] = EntityToModelMapper.toUserFavouriteSummary(item)
             }
             i++
         }
@@ -78,7 +78,7 @@ class LocalDataSource : DalService {
 
     override fun getFavouritesByGroup(groupId: Int): List<UserFavouriteSummary> {
         return P24Database.getInstance().getBondCostsStore().listPage(groupId).map {
-            EntityToModelMapper.mapUserFavourite(it)
+            EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
 
@@ -128,14 +128,14 @@ class LocalDataSource : DalService {
 
         if (alertsOnly) {
             return  savedSearches.filter {
-                it.isValidForUserAlert()
+                it.isValidForUserAlert
             }.map {
-                EntityToModelMapper.mapSavedSearch(it)
+                EntityToModelMapper.toSavedSearch(it)
             }
 
         }
         return savedSearches.map {
-            EntityToModelMapper.mapSavedSearch(it)
+            EntityToModelMapper.toSavedSearch(it)
         }
     }
 
@@ -147,7 +147,7 @@ class LocalDataSource : DalService {
     }
 
     override fun saveRecentSearch(userSearch: SearchCriteria) {
-        val recentSearch = ModelMapper.mapSearchToRecentSearch(userSearch)
+        val recentSearch = ModelMapper.mapRecentSearch(userSearch)
         // The hash is set before the delete so that repeating a search replaces its earlier row.
         // One row per hash remains, with a fresh date.
         recentSearch.recentSearchEntity.searchHash = userSearch.calculateRecentSearchHash()
@@ -175,7 +175,7 @@ class LocalDataSource : DalService {
 
     override fun getLastSearch(): SearchCriteria? {
         return P24Database.getInstance().getRecentSearchDao().getLatestRecentSearch()?.let {
-            EntityToModelMapper.mapSearch(it)
+            EntityToModelMapper.toSearchCriteria(it)
         }
     }
 
@@ -189,12 +189,12 @@ class LocalDataSource : DalService {
     }
 
     override fun saveSearch(userSearch: SearchCriteria): SavedSearch {
-        val savedSearch = ModelMapper.mapSearchToSavedSearch(userSearch)
+        val savedSearch = ModelMapper.mapUserSearch(userSearch)
         // The id returned by the insert is written back before mapping, so the returned
         // SavedSearch carries the stored id.
         savedSearch.savedSearchEntity.id =
             P24Database.getInstance().getSavedSearchDao().insertSavedSearchWithRelations(savedSearch)
-        return EntityToModelMapper.mapSavedSearch(savedSearch)
+        return EntityToModelMapper.toSavedSearch(savedSearch)
     }
 
     fun saveSearchCriteriaList(userSearches: List<SearchCriteria>) {
@@ -213,7 +213,7 @@ class LocalDataSource : DalService {
 
     override fun getSavedSearchById(id: Int): SavedSearch? {
         return P24Database.getInstance().getSavedSearchDao().getSavedSearchById(id)?.let {
-            EntityToModelMapper.mapSavedSearch(it)
+            EntityToModelMapper.toSavedSearch(it)
         }
     }
 
@@ -223,15 +223,15 @@ class LocalDataSource : DalService {
 
     override fun getSavedSearch(id:Int): SavedSearch? {
         return P24Database.getInstance().getSavedSearchDao().getSavedSearchByAlertId(id)?.let {
-            EntityToModelMapper.mapSavedSearch(it)
+            EntityToModelMapper.toSavedSearch(it)
         }
     }
 
     override fun getSavedSearchesForAlerts(): List<SavedSearch> {
         return P24Database.getInstance().getSavedSearchDao().getManualSavedSearches().filter {
-            it.isValidForUserAlert()
+            it.isValidForUserAlert
         }.map {
-            EntityToModelMapper.mapSavedSearch(it)
+            EntityToModelMapper.toSavedSearch(it)
         }
     }
 
@@ -250,17 +250,17 @@ class LocalDataSource : DalService {
     }
 
     override fun getInitializationData(): InitializationData? {
-        return EntityToModelMapper.mapInitializationData(P24Database.getInstance().getPropertyDataDao().getInitializationDataWithRelations())
+        return EntityToModelMapper.toInitializationData(P24Database.getInstance().getPropertyDataDao().getInitializationDataWithRelations())
     }
 
     override fun getPropertyType(id: Int): PropertyType? {
         return P24Database.getInstance().getPropertyDataDao().getPropertyTypeById(id)?.let {
-            EntityToModelMapper.mapPropertyType(it)
+            EntityToModelMapper.toPropertyType(it)
         }
     }
 
     override fun getPropertyTypes():List<PropertyType>? {
-        return P24Database.getInstance().getPropertyDataDao().getAllPropertyTypes().map { EntityToModelMapper.mapPropertyType(it) }
+        return P24Database.getInstance().getPropertyDataDao().getAllPropertyTypes().map { EntityToModelMapper.toPropertyType(it) }
     }
     override fun getPropertyCategories(): List<PropertyType>? {
         // The list is copied into a mutable list so the "other" entry can be removed and appended.
@@ -280,18 +280,18 @@ class LocalDataSource : DalService {
     override fun getSizeRangesFiltered(sizeRange: SizeRange?): List<SizeRange> {
         // A null or "any" range returns every size range. Otherwise the stored value selects the
         // filtered subset.
-        return if (null == sizeRange || sizeRange.isAny()) {
-            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
+        return if (null == sizeRange || sizeRange.isAny) {
+            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.toSizeRange(it) }
         } else {
-            P24Database.getInstance().getPropertyDataDao().getSizeRangesBelow(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getSizeRangesBelow(sizeRange.value).map { EntityToModelMapper.toSizeRange(it) }
         }
     }
 
     override fun getSizeRanges(sizeRange: SizeRange?): List<SizeRange> {
-        return if (null == sizeRange || sizeRange.isAny()) {
-            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.mapSizeRange(it) }
+        return if (null == sizeRange || sizeRange.isAny) {
+            P24Database.getInstance().getPropertyDataDao().getAllSizeRanges().map { EntityToModelMapper.toSizeRange(it) }
         } else {
-            P24Database.getInstance().getPropertyDataDao().getSizeRangesAbove(sizeRange.value).map { EntityToModelMapper.mapSizeRange(it) }
+            P24Database.getInstance().getPropertyDataDao().getSizeRangesAbove(sizeRange.value).map { EntityToModelMapper.toSizeRange(it) }
         }
     }
 
@@ -300,17 +300,17 @@ class LocalDataSource : DalService {
         // other value gives an empty list.
         when(transactionType) {
             1,3 -> {
-                return if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.mapPriceRangeSales(it) }
+                return if (null == priceRange || priceRange.isAny) {
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.toSalePriceRange(it) }
                 } else {
-                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesBelow(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesBelow(priceRange.value).map { EntityToModelMapper.toSalePriceRange(it) }
                 }
             }
             2 -> {
-                return if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
+                return if (null == priceRange || priceRange.isAny) {
+                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.toRentalPriceRange(it) }
                 } else {
-                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesBelow(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesBelow(priceRange.value).map { EntityToModelMapper.toRentalPriceRange(it) }
                 }
             }
             else -> return emptyList()
@@ -322,17 +322,17 @@ class LocalDataSource : DalService {
         // range.
         return when(transactionType) {
             1, 3 -> {
-                if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.mapPriceRangeSales(it) }
+                if (null == priceRange || priceRange.isAny) {
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesOrdered().map { EntityToModelMapper.toSalePriceRange(it) }
                 } else {
-                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesAbove(priceRange.value).map { EntityToModelMapper.mapPriceRangeSales(it) }
+                    P24Database.getInstance().getPropertyDataDao().getSalePriceRangesAbove(priceRange.value).map { EntityToModelMapper.toSalePriceRange(it) }
                 }
             }
             2 -> {
-                if (null == priceRange || priceRange.isAny()) {
-                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.mapPriceRangeRent(it) }
+                if (null == priceRange || priceRange.isAny) {
+                    P24Database.getInstance().getPropertyDataDao().getAllRentalPriceRanges().map { EntityToModelMapper.toRentalPriceRange(it) }
                 } else {
-                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesAbove(priceRange.value).map { EntityToModelMapper.mapPriceRangeRent(it) }
+                    P24Database.getInstance().getPropertyDataDao().getRentalPriceRangesAbove(priceRange.value).map { EntityToModelMapper.toRentalPriceRange(it) }
                 }
             }
             else -> return emptyList()
@@ -343,10 +343,10 @@ class LocalDataSource : DalService {
         // An unsupported transaction type gives null rather than a lookup.
         return when(transactionType) {
             1, 3 -> {
-                P24Database.getInstance().getPropertyDataDao().getSalePriceRangeByValue(value)?.let { EntityToModelMapper.mapPriceRangeSales(it) }
+                P24Database.getInstance().getPropertyDataDao().getSalePriceRangeByValue(value)?.let { EntityToModelMapper.toSalePriceRange(it) }
             }
             2 -> {
-                P24Database.getInstance().getPropertyDataDao().getRentalPriceRangeByValue(value)?.let { EntityToModelMapper.mapPriceRangeRent(it) }
+                P24Database.getInstance().getPropertyDataDao().getRentalPriceRangeByValue(value)?.let { EntityToModelMapper.toRentalPriceRange(it) }
             }
             else -> {
                 null
@@ -389,12 +389,12 @@ class LocalDataSource : DalService {
     }
 
     override fun getBondCosts(): BondAndTransferCosts? {
-       return EntityToModelMapper.mapBondAndTransferCosts(P24Database.getInstance().getBondCostsDao().getBondAndTransferCosts())
+       return EntityToModelMapper.toBondAndTransferCosts(P24Database.getInstance().getBondCostsDao().getBondAndTransferCosts())
     }
 
-    private fun mapSearchesByType(searchEntities:List<RecentSearch>) = EntityToModelMapper.mapSearches(searchEntities)
+    private fun mapSearchesByType(searchEntities:List<RecentSearch>) = EntityToModelMapper.toSearchCriteriaList(searchEntities)
 
-    private fun mapRecentSearches(searchEntities:List<RecentSearch>) = EntityToModelMapper.mapSearches(searchEntities)
+    private fun mapRecentSearches(searchEntities:List<RecentSearch>) = EntityToModelMapper.toSearchCriteriaList(searchEntities)
 
     private fun findTravelTimeId(travelTime: TravelTime): Long? {
         return P24Database.getInstance().getTravelDao().insertRouteWithDestinations(travelTime)
