@@ -1,5 +1,6 @@
 package app.localstore
 
+import app.listing.FavouriteEntity
 import app.listing.ListingNumberEntity
 import app.mapping2.EntityToModelMapper
 import app.mapping2.ModelMapper
@@ -41,7 +42,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getFavourites(): List<UserFavouriteSummary> {
-        return P24Database.getInstance().getBondCostsStore().listAll().map {
+        return P24Database.getInstance().(getBondCostsStore().listAll() as List<FavouriteEntity>).map {
             EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
@@ -53,7 +54,7 @@ class LocalDataSource : DalService {
      */
     override fun getFavouritePage(pageSize:Int, currentPage:Int): HashMap<String, UserFavouriteSummary> {
         var resultMap = HashMap<String, UserFavouriteSummary>()
-        var allFavs = P24Database.getInstance().getBondCostsStore().listAll()
+        var allFavs = P24Database.getInstance().getBondCostsStore().listAll() as List<FavouriteEntity>
         // A currentPage below 1 is read as page 1. Example: pageSize 10 and currentPage 3 give
         // start 20, and currentPage 0 gives start 0.
         var start = if (currentPage < 1) ((0) * pageSize) else ((currentPage - 1) * pageSize)
@@ -77,7 +78,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getFavouritesByGroup(groupId: Int): List<UserFavouriteSummary> {
-        return P24Database.getInstance().getBondCostsStore().listPage(groupId).map {
+        return P24Database.getInstance().(getBondCostsStore().listPage(groupId) as List<FavouriteEntity>).map {
             EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
@@ -105,7 +106,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getLimitedFavouriteIds(count: Int, uniqueByGroup: Boolean): List<String> {
-        val favouriteEntities = P24Database.getInstance().getBondCostsStore().listAll()
+        val favouriteEntities = P24Database.getInstance().getBondCostsStore().listAll() as List<FavouriteEntity>
         val favouriteIds = mutableListOf<String>()
         // This filter matches the one in getFavouritePage, so a groupId of 0 or below is dropped
         // here too.
@@ -160,7 +161,7 @@ class LocalDataSource : DalService {
 
     // removes the recent searches of this type beyond the first five (up to five at a time)
     private fun cacheRecentPage(searchType: Int) {
-        val searches = P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByType(searchType).blockingGet()
+        val searches = P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByType(searchType).blockingGet() as List<RecentSearch>
         val searchCount = searches.size
         val oldSearches = mutableListOf<RecentSearch>()
         // Example: with 12 searches, indices 5 to 9 are removed and 7 remain. With 5 or fewer
@@ -182,9 +183,9 @@ class LocalDataSource : DalService {
     override fun getRecentSearches(searchType: Int?): g_2<List<SearchCriteria>> {
         return if (searchType == null) {
             // The limit of 5 matches the number of each type that cacheRecentPage keeps.
-            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesLimited(5).map { mapRecentSearches(it) }
+            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesLimited(5).map { mapRecentSearches(it as List<RecentSearch>) }
         } else {
-            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByTypeLimited(searchType, 5).map { mapSearchesByType(it) }
+            P24Database.getInstance().getRecentSearchDao().observeRecentSearchesByTypeLimited(searchType, 5).map { mapSearchesByType(it as List<RecentSearch>) }
         }
     }
 
@@ -254,7 +255,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getPropertyType(id: Int): PropertyType? {
-        return P24Database.getInstance().getPropertyDataDao().getPropertyTypeById(id)?.let {
+        return P24Database.getInstance().getPropertyDataDao().getPropertyTypeById(id.toLong())?.let {
             EntityToModelMapper.toPropertyType(it)
         }
     }
