@@ -16,6 +16,7 @@ import com.seltazo.core.restservice.model.Badge
 import com.seltazo.core.restservice.model.ListingType
 import com.seltazo.core.restservice.model.NotificationReason
 import com.seltazo.core.restservice.model.OrderType
+import com.seltazo.core.restservice.model.RentalTermType
 import com.seltazo.core.restservice.model.ReportListingReasonType
 import com.seltazo.core.restservice.model.TwoStepVerificationMethodType
 import com.seltazo.core.restservice.model.UserResultType
@@ -132,6 +133,15 @@ object AreaTypeCodes {
 
     fun toListingStatus(status: String?, onShow: Boolean, repossessed: Boolean, auction: Boolean): Int =
             listingStatusCode(status, onShow, repossessed, auction)
+
+    /** RentalTerm.RENTAL_TYPE_* codes (numbers here while RentalTerm is out of the build). */
+    fun toRentalTermId(termType: RentalTermType): Int = when (termType) {
+        RentalTermType.Month -> 1
+        RentalTermType.Week -> 2
+        RentalTermType.Day -> 3
+        RentalTermType.Year -> 4
+        RentalTermType.SquareMetre -> 5
+    }
 
     /**
      * Reason codes as ApiEnumMapper.toReportListingReasonType reads them back (so
