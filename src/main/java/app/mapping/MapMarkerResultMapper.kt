@@ -15,7 +15,7 @@ class MapMarkerResultMapper : ThrowingFunction<ListingMapPinResult, MapMarkerRes
         // null.
         val mapPins = mapPinMapper.toMapPins(listingMapPinResults.listingMapPins!!)
         return MapMarkerResult(
-            mapPins, SearchAreaMapper().toSearchAreas(listingMapPinResults.areas ?: arrayListOf()),
+            mapPins, SearchAreaWithCountListMapper().toSearchAreas(listingMapPinResults.areas ?: arrayListOf()),
             listingMapPinResults.mappedListings!!,
             listingMapPinResults.totalListings!!,
             listingMapPinResults.googleAnalytics?.let { GoogleAnalyticsMapper().toGoogleAnalytics(it) }

@@ -13,7 +13,7 @@ class NotificationResultMapper : ThrowingFunction<Any, Any> {
      */
     fun toNotificationResult(notificationResult: com.seltazo.core.restservice.model.NotificationResult): NotificationResult {
         // map batch of notifications
-        val batch: NotificationMapper.NotificationBatch = notificationMapper.toNotificationBatch(notificationResult.notifications!!)
+        val batch: NotificationMapper.NotificationBatch = notificationMapper.toNotificationBatch(notificationResult.notifications!!.filterNotNull())
 
         // map google analytics
         return NotificationResult(batch.results, notificationResult.unreadCount!!, batch.latestId,

@@ -72,8 +72,8 @@ class PremiumDevelopmentSearchResultMapper(private val featured: Boolean) :
 			summary.developmentId, summary.developmentName, summary.thumbnailUrl,
 			apartmentCount, houseCount, plotCount, townHouseCount, rentalPriceRange, priceRange,
 			summary.noTransferCost,
-			SubTypeIdMapper.toSubTypeIds(summary.subTypes), SubTypeIdMapper.getSubTypeFlags(summary.subTypes, summary.noTransferCost),
-			summary.suburbName, coordinates, null, mapDevelopmentUnits(summary.developmentUnits),
+			SubTypeIdMapper.toSubTypeIds(summary.subTypes)?.toMutableList(), SubTypeIdMapper.getSubTypeFlags(summary.subTypes, summary.noTransferCost),
+			summary.suburbName, coordinates, null, mapDevelopmentUnits(summary.developmentUnits).toMutableList(),
 			summary.totalListings!!, summary.developerBrandingLogoUrl,
 			summary.developmentLogoUrl, summary.backgroundColourHex!!, summary.promotionText!!, summary.textColourHex!!, featured
 		)

@@ -15,7 +15,7 @@ class SearchAreasMapper : ThrowingFunction<Any, Any> {
      */
     fun toSearchAreas(searchAreas: SearchAreasResponse): ResponseWithGoogleAnalytics<List<SearchAreaItem>> {
         // map search areas
-        val areasWithAnalytics: ResponseWithGoogleAnalytics<List<SearchArea>> = areaMapper.toResponse(searchAreas)
+        val areasWithAnalytics: ResponseWithGoogleAnalytics<out List<SearchArea>> = areaMapper.toResponse(searchAreas)
 
         // convert search areas to search area items
         val areas: MutableList<SearchAreaItem> = ArrayList<SearchAreaItem>()

@@ -24,7 +24,7 @@ class TravelTimeMapper : ThrowingFunction<TravelTimeResponse, TravelTimeSummary?
         if (legs == null || legs.size == 0) return null
         val legResult = ArrayList<com.seltazo.core.models.travelTime.Leg>()
         for (leg in legs) {
-            val result = com.seltazo.core.models.travelTime.Leg(leg.duration, leg.distance, toSteps(leg.steps))
+            val result = com.seltazo.core.models.travelTime.Leg(leg.duration.toLong(), leg.distance.toLong(), toSteps(leg.steps))
             legResult.add(result)
         }
         return legResult
@@ -37,7 +37,7 @@ class TravelTimeMapper : ThrowingFunction<TravelTimeResponse, TravelTimeSummary?
 
         for (mapPoint in polyline!!) {
             val coordinates = coordinatesMapper.mapCoordinates(mapPoint)
-            coordinatesResult.add(coordinates)
+            coordinatesResult.add(coordinates!!)
         }
 
         return coordinatesResult
@@ -57,7 +57,7 @@ class TravelTimeMapper : ThrowingFunction<TravelTimeResponse, TravelTimeSummary?
             val startCoordinates = coordinatesMapper.mapCoordinates(start!!)
             // End coordinates go first and start second, matching the order this constructor takes
             // them.
-            val result = com.seltazo.core.models.travelTime.Step(endCoordinates, startCoordinates)
+            val result = com.seltazo.core.models.travelTime.Step(endCoordinates!!, startCoordinates!!)
             stepsResult.add(result)
         }
         return stepsResult
@@ -67,9 +67,9 @@ class TravelTimeMapper : ThrowingFunction<TravelTimeResponse, TravelTimeSummary?
         // Any status other than Success gives a null summary, so apply can return null.
         if (TravelTimeStatusEnum.Success == TravelTimeStatusEnum.fromValue(travelTimeResponse.status.toString())) {
             val travelTimeSummary = TravelTimeSummary(if (travelTimeResponse.googleAnalytics != null) GoogleAnalyticsMapper().toGoogleAnalytics(travelTimeResponse.googleAnalytics!!) else null)
-            travelTimeSummary.durationInSeconds = travelTimeResponse.duration
+            travelTimeSummary.durationInSeconds = travelTimeResponse.duration.toLong()
             travelTimeSummary.routeDescription = travelTimeResponse.routeDescription
-            travelTimeSummary.distanceInKm = travelTimeResponse.distance
+            travelTimeSummary.distanceInKm = travelTimeResponse.distance.toLong()
             travelTimeSummary.legs = toLegs(travelTimeResponse.legs)
             travelTimeSummary.polyline = toPolyline(travelTimeResponse.polyline)
             return travelTimeSummary

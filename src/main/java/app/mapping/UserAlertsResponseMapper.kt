@@ -96,14 +96,14 @@ class UserAlertsResponseMapper : ThrowingFunction<UserAlertsResponse, UserAlerts
         criteria.priceTo = userAlert.priceUpperBound
         criteria.onAuction = userAlert.isOnAuction ?: false
         criteria.repossessed = userAlert.isRepossessed ?:  false
-        criteria.petFriendly = userAlert.isPetFriendly ?:  false
+        criteria.isPetFriendly = userAlert.isPetFriendly ?:  false
         criteria.hasGarden = userAlert.hasGarden ?:  false
         criteria.hasPool = userAlert.hasPool ?:  false
         criteria.hasFlatlet = userAlert.hasFlatlet ?:  false
-        criteria.furnished =
+        criteria.isFurnished =
             FurnishedEnum.fromBoolean(userAlert.isFurnished)
-        criteria.retirement = userAlert.isRetirement ?:  false
-        criteria.securityEstateOrCluster = userAlert.isInSecurityEstate ?:  false
+        criteria.isRetirement = userAlert.isRetirement ?:  false
+        criteria.isSecurityEstateOrCluster = userAlert.isInSecurityEstate ?:  false
         criteria.erfSizeFrom = userAlert.erfSizeLowerBound
         criteria.erfSizeTo = userAlert.erfSizeUpperBound
         criteria.floorSizeFrom = userAlert.floorSizeLowerBound
@@ -116,13 +116,13 @@ class UserAlertsResponseMapper : ThrowingFunction<UserAlertsResponse, UserAlerts
         // These three flags are required; a null one throws NullPointerException.
         criteria.emailEnabled = userAlert.emailsEnabled!!
         criteria.pushEnabled = userAlert.notificationsEnabled!!
-        criteria.sentDaily = userAlert.isSentDaily!!
+        criteria.isSentDaily = userAlert.isSentDaily!!
         criteria.sizeFrom = userAlert.sizeLowerBound
         criteria.sizeTo = userAlert.sizeUpperBound
-        criteria.searchDate = ListingModelMapper.toDate(userAlert.creationDate)
+        criteria.localSearchDate = ListingModelMapper.toDate(userAlert.creationDate)
         // Property type IDs with no match are dropped. With no IDs, propertyTypes is not assigned.
         if (userAlert.propertyTypeIds != null && !userAlert.propertyTypeIds!!.isEmpty()) {
-            val propertyTypes = ArrayList<PropertyType?>()
+            val propertyTypes = ArrayList<PropertyType>()
             userAlert.propertyTypeIds!!.forEach { id ->
                 val type = PropertyType.getFromId(id.toInt())
                 if (type != null)

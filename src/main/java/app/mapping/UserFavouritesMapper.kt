@@ -7,7 +7,7 @@ import com.seltazo.core.restservice.model.AddFavouriteResponse
 import com.seltazo.core.restservice.model.UserFavourite
 
 class UserFavouritesMapper : ThrowingFunction<Any, Any> {
-    fun convertUserFavourites(userFavourites: AddFavouriteResponse): ResponseWithGoogleAnalytics<UserFavouriteSummary> {
+    fun convertUserFavourites(userFavourites: AddFavouriteResponse): ResponseWithGoogleAnalytics<ArrayList<UserFavouriteSummary>> {
         val favourites = ArrayList<UserFavouriteSummary>()
         // A null or empty favourites list gives an empty result.
         if (userFavourites.userFavourites?.isNotEmpty() == true) {
