@@ -32,16 +32,16 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
 
     val results = ListingResults(
         listingResults = convertListings(listingResults.listings, listingResults.sponsored!!),
-        premiumListingNumbers = convertPremiumListingIds(listingResults.premiumListingNumbers),
-        start = listingResults.start,
+        rawPremiumListingIds = convertPremiumListingIds(listingResults.premiumListingNumbers),
+        startIndex = listingResults.start,
         totalListings = listingResults.totalListings,
-        listingSearchAbsoluteUrl = listingResults.listingSearchAbsoluteUrl,
-        showcasedDevelopmentSearchResult = convertShowcaseDevelopment(listingResults.showcaseDevelopment),
+        listingSearchUrl = listingResults.listingSearchAbsoluteUrl,
+        showcasedDevelopment = convertShowcaseDevelopment(listingResults.showcaseDevelopment),
         totalDevelopments = listingResults.totalDevelopments,
-        premiumListingSearchResult = listingResults.premiumListingSummary?.let { premiumListingSearchResultMapper.map(it) },
-        premiumDevelopmentSearchResult = listingResults.premiumDevelopmentSummary?.let { premiumDevelopmentSearchResultMapper.map(it) },
-        responseId = listingResults.responseID?.trim(),
-        googleAnalytics = listingResults.googleAnalytics?.let { GoogleAnalyticsMapper().toGoogleAnalytics(it) }
+        premiumListing = listingResults.premiumListingSummary?.let { premiumListingSearchResultMapper.map(it) },
+        premiumDevelopment = listingResults.premiumDevelopmentSummary?.let { premiumDevelopmentSearchResultMapper.map(it) },
+        responseID = listingResults.responseID?.trim(),
+        googleAnalyticsV4 = listingResults.googleAnalytics?.let { GoogleAnalyticsMapper().toGoogleAnalytics(it) }
     )
     // This must run after the results are built because it reads its listing number from the
     // assembled results. It replaces listingResults on the same instance that is returned.
@@ -145,7 +145,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
         listing.rentalTermDescription,
         listing.parkingSpaces,
         listing.promotedListingId,
-        sponsored)
+        sponsored, null)
 
     // Called only after the constructor has received every field.
     result.setListingDescription()
@@ -182,7 +182,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
         listing.cityName,
         ListingModelMapper.toBannersModel(listing.banners),
         ListingModelMapper.toBadgesModel(listing.badges, propertyType),
-        listing.newFeaturedListingAgencyBranding!!.thumbImageUrls,
+        listing.newFeaturedListingAgencyBranding!!.thumbImageUrls?.toMutableList(),
         ContactResultConverter.toPromotedLogoType(listing.agencyBrandingLogoType!!.value),
         listing.rentalTermDescription,
         ColourConverter.toColourInt(listing.newFeaturedListingAgencyBranding!!.backgroundColourRGB),
@@ -191,7 +191,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
         listing.newFeaturedListingAgencyBranding!!.textColourRGB,
         listing.newFeaturedListingAgencyBranding!!.agentLogoUrl ?: "",
         listing.promotedListingId,
-        sponsored)
+        sponsored, null)
 
     result.setListingDescription()
 
@@ -232,7 +232,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
         listing.rentalTermDescription,
         listing.parkingSpaces,
         listing.promotedListingId,
-        sponsored)
+        sponsored, null)
 
     result.setListingDescription()
 
@@ -275,7 +275,7 @@ class ListingResultsMapper(private val searchCriteria: SearchCriteria) : Throwin
         listingSummary.rentalTermDescription,
         listingSummary.parkingSpaces,
         listingSummary.promotedListingId,
-        sponsored)
+        sponsored, null)
 
     searchResult.setListingDescription()
     return searchResult

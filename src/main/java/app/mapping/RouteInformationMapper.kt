@@ -2,6 +2,7 @@ package app.mapping
 
 import ke.ThrowingFunction
 import com.seltazo.core.models.RentalTerm
+import com.seltazo.core.models.PropertyType
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.routeInformation.ListingResult
@@ -60,11 +61,11 @@ internal class RouteInformationMapper : ThrowingFunction<RouteInformationRespons
     private fun toSearchAreas(criteria: ListingCriteria): MutableList<SearchArea> {
         val searchAreas = mutableListOf<SearchArea>()
 
-        criteria.aliasIds?.forEach { SearchArea(it.toInt(), "", 7).also(searchAreas::add) }
-        criteria.cityIds?.forEach { SearchArea(it.toInt(), "", 3).also(searchAreas::add) }
-        criteria.countryIds?.forEach { SearchArea(it.toInt(), "", 6).also(searchAreas::add) }
-        criteria.provinceIds?.forEach { SearchArea(it.toInt(), "", 5).also(searchAreas::add) }
-        criteria.suburbIds?.forEach { SearchArea(it.toInt(), "", 1).also(searchAreas::add) }
+        criteria.aliasIds?.forEach { SearchArea(it!!.toInt(), "", 7).also(searchAreas::add) }
+        criteria.cityIds?.forEach { SearchArea(it!!.toInt(), "", 3).also(searchAreas::add) }
+        criteria.countryIds?.forEach { SearchArea(it!!.toInt(), "", 6).also(searchAreas::add) }
+        criteria.provinceIds?.forEach { SearchArea(it!!.toInt(), "", 5).also(searchAreas::add) }
+        criteria.suburbIds?.forEach { SearchArea(it!!.toInt(), "", 1).also(searchAreas::add) }
 
         return searchAreas
     }
@@ -76,7 +77,7 @@ internal class RouteInformationMapper : ThrowingFunction<RouteInformationRespons
                         // Searches that include developments use category 3
                         if (it.includeDevelopments!!) 3 else ListingModelMapper.toListingTypeId(it.listingType)
                 ).apply {
-                    setSearchAreas(toSearchAreas(it))
+                    searchAreas = toSearchAreas(it)
                     priceFrom = it.priceFrom
                     priceTo = it.priceTo
                     sizeFrom = it.sizeFrom
@@ -88,13 +89,13 @@ internal class RouteInformationMapper : ThrowingFunction<RouteInformationRespons
                     // Null flags are treated as false.
                     hasPool = it.hasPool == true
                     hasGarden = it.hasGarden == true
-                    petFriendly = it.isPetFriendly == true
+                    isPetFriendly = it.isPetFriendly == true
                     hasFlatlet = it.hasFlatlet == true
-                    retirement = it.isRetirement == true
+                    isRetirement = it.isRetirement == true
                     repossessed = it.isRepossessed == true
                     onShow = it.isOnShow == true
                     onAuction = it.isOnAuction == true
-                    securityEstateOrCluster = it.isInSecurityEstate == true
+                    isSecurityEstateOrCluster = it.isInSecurityEstate == true
 
                     // bedrooms is only overwritten when present, but bathrooms is always assigned,
                     // even when null.
@@ -102,12 +103,12 @@ internal class RouteInformationMapper : ThrowingFunction<RouteInformationRespons
                     bathrooms = it.bathrooms
 
                     if (it.propertyTypeIds != null) {
-                        propertyTypes = ListingModelMapper.toPropertyCategories(it.propertyTypeIds)
+                        propertyTypes = ListingModelMapper.toPropertyCategories(it.propertyTypeIds?.filterNotNull())?.mapNotNull { id -> PropertyType.getFromId(id) }
                     }
 
                     if (it.rentalTerms != null) {
                         val rentalTypes = mutableListOf<RentalTerm>()
-                        it.rentalTerms!!.forEach { rentalType -> rentalTypes.add(ListingModelMapper.toRentalTerm(rentalType)) }
+                        it.rentalTerms!!.forEach { rentalType -> rentalTypes.add(ListingModelMapper.toRentalTerm(rentalType!!)) }
                         // this@apply is needed because the local rentalTypes list shadows the
                         // property of the same name.
                         this@apply.rentalTypes = rentalTypes
@@ -121,11 +122,11 @@ internal class RouteInformationMapper : ThrowingFunction<RouteInformationRespons
                     // Only the first agency id is used. An empty or null list leaves agencyId
                     // untouched, and the same holds for developerId below.
                     if (it.agencyIds != null && it.agencyIds!!.size > 0) {
-                        agencyId = it.agencyIds!![0].toInt()
+                        agencyId = it.agencyIds!![0]!!.toInt()
                     }
 
                     if (it.developerIds != null && it.developerIds!!.size > 0) {
-                        developerId = it.developerIds!![0].toInt()
+                        developerId = it.developerIds!![0]!!.toInt()
                     }
                 }
             }

@@ -6,9 +6,9 @@ import com.seltazo.core.restservice.model.DevelopmentAndAreaSuggestion
 import com.seltazo.core.restservice.model.DevelopmentAndAreaSuggestionsResponse
 import com.seltazo.core.restservice.model.DevelopmentSearchSuggestionType
 import app.adapters.SearchAreaItem
-import app.adapters.DeveloperSuggestionItem
-import app.adapters.DevelopmentSuggestionItem
-import app.adapters.SuggestionItem
+import app.adapters.DeveloperItem as DeveloperSuggestionItem
+import app.adapters.DevelopmentItem as DevelopmentSuggestionItem
+import app.adapters.SearchItem as SuggestionItem
 import ke.ThrowingFunction
 
 class SuggestionsMapper : ThrowingFunction<Any, Any> {
@@ -35,7 +35,7 @@ class SuggestionsMapper : ThrowingFunction<Any, Any> {
             DevelopmentSearchSuggestionType.City,
             DevelopmentSearchSuggestionType.Suburb,
             DevelopmentSearchSuggestionType.Alias,
-            DevelopmentSearchSuggestionType.Province -> SearchAreaItem(area = SearchArea(
+            DevelopmentSearchSuggestionType.Province -> SearchAreaItem(searchArea = SearchArea(
                     toSearchType(suggestion.suggestionType),
                     suggestion.id,
                     suggestion.shortName,
@@ -47,14 +47,14 @@ class SuggestionsMapper : ThrowingFunction<Any, Any> {
             // Names fall back to empty strings, but the parent name may remain null.
             DevelopmentSearchSuggestionType.Developer -> DeveloperSuggestionItem(
                     id = suggestion.id,
-                    name = suggestion.name ?: "",
-                    shortName = suggestion.shortName ?: "",
-                    area = suggestion.parentName)
+                    mName = suggestion.name ?: "",
+                    mShortName = suggestion.shortName ?: "",
+                    location = suggestion.parentName)
             DevelopmentSearchSuggestionType.Development -> DevelopmentSuggestionItem(
                     id = suggestion.id,
-                    name = suggestion.name ?: "",
-                    shortName = suggestion.shortName ?: "",
-                    area = suggestion.parentName)
+                    mName = suggestion.name ?: "",
+                    mShortName = suggestion.shortName ?: "",
+                    location = suggestion.parentName)
             else -> null
         }
     }
