@@ -53,6 +53,7 @@ import java.util.Locale
 
 import org.threeten.bp.OffsetDateTime as i_2
 import org.threeten.bp.format.DateTimeFormatter as b_2
+import app.mapping.ApiEnumMapper as EnumMapper
 
 object SearchCriteriaMapper {
 
@@ -62,14 +63,14 @@ object SearchCriteriaMapper {
      */
     private fun toPropertyTypeIdsEnum(type: PropertyType): PropertyTypeIdsEnum? {
         return when {
-            type.isHouse -> PropertyTypeIdsEnum.HOUSE
-            type.isApartmenOrFlat -> PropertyTypeIdsEnum.APARTMENTORFLAT
-            type.isCommercial -> PropertyTypeIdsEnum.COMMERCIAL
-            type.isFarm -> PropertyTypeIdsEnum.FARM
-            type.isIndustrial -> if (RemoteConfigImpl.instance.isVariantThree) PropertyTypeIdsEnum.INDUSTRIALPH else PropertyTypeIdsEnum.INDUSTRIAL
-            type.isTownhouse -> PropertyTypeIdsEnum.TOWNHOUSE
-            type.isVacantLand -> PropertyTypeIdsEnum.VACANTLANDORPLOT
-            type.isApartment -> PropertyTypeIdsEnum.APARTMENT
+            type.isHouse() -> PropertyTypeIdsEnum.HOUSE
+            type.isApartmenOrFlat() -> PropertyTypeIdsEnum.APARTMENTORFLAT
+            type.isCommercial() -> PropertyTypeIdsEnum.COMMERCIAL
+            type.isFarm() -> PropertyTypeIdsEnum.FARM
+            type.isIndustrial() -> if (RemoteConfigImpl.instance.isVariantThree) PropertyTypeIdsEnum.INDUSTRIALPH else PropertyTypeIdsEnum.INDUSTRIAL
+            type.isTownhouse() -> PropertyTypeIdsEnum.TOWNHOUSE
+            type.isVacantLand() -> PropertyTypeIdsEnum.VACANTLANDORPLOT
+            type.isApartment() -> PropertyTypeIdsEnum.APARTMENT
             else -> null
         }
     }
@@ -130,9 +131,9 @@ object SearchCriteriaMapper {
     fun toDevelopmentPolygonCriteria(criteria: SearchCriteria?, coordinates: ArrayList<Coordinates>?): DevelopmentPolygonCriteria? {
         return if (criteria == null) null else
             DevelopmentPolygonCriteria(
-                searchCriteria = toDevelopmentCriteria(criteria),
-                polygons = toGeographicPolygon(criteria.searchPolygon),
-                polyline = toGeographicPolygon(coordinates)
+                criteria = toDevelopmentCriteria(criteria),
+                searchPolygon = toGeographicPolygon(criteria.searchPolygon),
+                polygonSubset = toGeographicPolygon(coordinates)
             )
     }
 
@@ -145,9 +146,9 @@ object SearchCriteriaMapper {
             throw RuntimeException("No criteria supplied")
         }
         return ListingPolygonCriteria(
-            searchCriteria = toListingCriteria(criteria, true),
-            polygons = toGeographicPolygon(criteria.searchPolygon),
-            polyline = toGeographicPolygon(coordinates)
+            criteria = toListingCriteria(criteria, true),
+            searchPolygon = toGeographicPolygon(criteria.searchPolygon),
+            polygonSubset = toGeographicPolygon(coordinates)
         )
     }
 
@@ -283,7 +284,7 @@ object SearchCriteriaMapper {
         val isForSaleSearchType = criteria.isForSaleSearchType
         return ListingCriteria(
             aliasIds = region.aliasIds,
-            categories = propertyCategories(criteria)?.toList(),
+            propertyTypeIds = propertyCategories(criteria)?.toList(),
             cityIds = region.cityIds,
             countryIds = region.countryIds,
             provinceIds = region.provinceIds,
@@ -291,7 +292,7 @@ object SearchCriteriaMapper {
             agencyIds = if (criteria.hasAgencyId()) mutableListOf(criteria.agencyId) else null,
             bathrooms = criteria.bathrooms,
             bedrooms = if (criteria.bedrooms != null) criteria.bedrooms!!.toLong() else null,
-            orderType = toEnumValue(criteria.orderType, OrderType::class.java) as OrderType,
+            order = toEnumValue(criteria.orderType, OrderType::class.java) as OrderType,
             developerIds = if (criteria.developerId != 0) mutableListOf(criteria.developerId) else null,
             erfSizeFrom = criteria.erfSizeFrom,
             erfSizeTo = criteria.erfSizeTo,
@@ -299,27 +300,27 @@ object SearchCriteriaMapper {
             floorSizeTo = criteria.floorSizeTo,
             parkingSpaces = criteria.parkingSpaces,
             parkingType = if (criteria.parkingType != null) toEnumValue(criteria.parkingType!!.id, ParkingType::class.java) as ParkingType else null,
-            fromPrice = criteria.priceFrom,
-            toPrice = criteria.priceTo,
-            showNonOnAuction = if (criteria.onAuction && isForSaleSearchType) true else null,
-            specialFeaturePetFriendly = if (criteria.isPetFriendly) true else null,
-            specialFeatureGarden = if (criteria.hasGarden) true else null,
-            specialFeatureSwimmingPool = if (criteria.hasPool) true else null,
-            specialFeatureFlatlet = if (criteria.hasFlatlet) true else null,
-            showSecurityEstateCluster = if (criteria.isSecurityEstateOrCluster) true else null,
-            showFurnished = criteria.isFurnished.value,
-            repossessed = if (criteria.repossessed && isForSaleSearchType) true else null,
-            specialFeatureRetirement = if (criteria.isRetirement) true else null,
-            groundSizeFrom = criteria.sizeFrom,
-            groundSizeTo = criteria.sizeTo,
-            searchType = toEnumValue(criteria.searchType, ListingType::class.java) as ListingType,
+            priceFrom = criteria.priceFrom,
+            priceTo = criteria.priceTo,
+            isOnAuction = if (criteria.onAuction && isForSaleSearchType) true else null,
+            isPetFriendly = if (criteria.isPetFriendly) true else null,
+            hasGarden = if (criteria.hasGarden) true else null,
+            hasPool = if (criteria.hasPool) true else null,
+            hasFlatlet = if (criteria.hasFlatlet) true else null,
+            isInSecurityEstate = if (criteria.isSecurityEstateOrCluster) true else null,
+            isFurnished = criteria.isFurnished.value,
+            isRepossessed = if (criteria.repossessed && isForSaleSearchType) true else null,
+            isRetirement = if (criteria.isRetirement) true else null,
+            sizeFrom = criteria.sizeFrom,
+            sizeTo = criteria.sizeTo,
+            listingType = toEnumValue(criteria.searchType, ListingType::class.java) as ListingType,
             rentalTerms = toRentalTermTypes(criteria)?.toList(),
             availability = if (criteria.availability != null) toEnumValue(criteria.availability!!.id, AvailabilityType::class.java) as AvailabilityType else null,
             includeDevelopments = if (criteria.includeDevelopments && isForSaleSearchType) true else null,
-            includePromotedListings = criteria.supportsPremiumAndFeatured(),
-            showHigherPrice = criteria.supportsPremiumAndFeatured(),
-            showRandomShowcasedDevelopment = criteria.includeRandomShowcasedDevelopment,
-            onShow = if (criteria.onShow) true else null
+            includePremiumListings = criteria.supportsPremiumAndFeatured(),
+            includeFeaturedListings = criteria.supportsPremiumAndFeatured(),
+            includeRandomShowcasedDevelopment = criteria.includeRandomShowcasedDevelopment,
+            isOnShow = if (criteria.onShow) true else null
         )
     }
 
@@ -367,7 +368,7 @@ object SearchCriteriaMapper {
                 logListingViewsReportType = null,
                 shouldLog = null,
                 userId = null,
-                listingType = null
+                developmentLeadContext = null
             )
         } else {
             LogViewDetail(
@@ -381,7 +382,7 @@ object SearchCriteriaMapper {
                 ) as LogListingViewsReportType,
                 shouldLog = logView.shouldLog,
                 userId = logView.userId,
-                listingType = EnumMapper.toListingType(logView.developmentLeadContext)
+                developmentLeadContext = EnumMapper.toListingType(logView.developmentLeadContext)
             )
         }
     }
@@ -394,11 +395,11 @@ object SearchCriteriaMapper {
 
         return ContactMessage(
             name = listingContactMessage.name,
-            message = listingContactMessage.message,
-            mobileNumber = listingContactMessage.mobileNumber,
-            email = listingContactMessage.emailAddress,
-            logViewDetails = toLogViewDetail(logView),
-            messageType = leadType
+            content = listingContactMessage.message,
+            cellNumber = listingContactMessage.mobileNumber,
+            emailAddress = listingContactMessage.emailAddress,
+            logViewDetail = toLogViewDetail(logView),
+            contactMessageType = leadType
         )
     }
 
@@ -426,13 +427,11 @@ object SearchCriteriaMapper {
             firstName = userDetails.firstName,
             lastName = userDetails.lastName,
             mobileNumber = userDetails.mobileNumber,
-            gender = null,
-            title = null
         )
     }
 
     fun toPasswordChange(oldPassword: String?, newPassword: String?): PasswordChange {
-        return PasswordChange(oldPassword = oldPassword, newPassword = newPassword)
+        return PasswordChange(newPassword = newPassword, token = oldPassword)
     }
 
     fun toUserAlerts(savedSearches: List<SavedSearch>) : List<UserAlert> {
@@ -456,16 +455,16 @@ object SearchCriteriaMapper {
         // new plain alert starts with both on.
         if (criteria.hasAlertId()) {
             userAlert.id = criteria.alertId
-            userAlert.isNotificationsEnabled = criteria.pushEnabled
-            userAlert.isEmailsEnabled = criteria.emailEnabled
+            userAlert.notificationsEnabled = criteria.pushEnabled
+            userAlert.emailsEnabled = criteria.emailEnabled
         } else {
             if (isAdvancedFilter) {
                 // Side effect on shared NotificationRuleManager state, triggered only when a new
                 // alert is built.
                 NotificationRuleManager.instance.alertsUpdatedRule.setAlertsUpdated(true)
             }
-            userAlert.isNotificationsEnabled = !isAdvancedFilter
-            userAlert.isEmailsEnabled = !isAdvancedFilter
+            userAlert.notificationsEnabled = !isAdvancedFilter
+            userAlert.emailsEnabled = !isAdvancedFilter
         }
 
         // Zero bathrooms or bedrooms count as unset and leave the alert field at its default.
@@ -513,11 +512,11 @@ object SearchCriteriaMapper {
         userAlert.isRetirement = criteria.isRetirement
         userAlert.isPetFriendly = criteria.isPetFriendly
         userAlert.isOnAuction = criteria.onAuction
-        userAlert.isHasFlatlet = criteria.hasFlatlet
+        userAlert.hasFlatlet = criteria.hasFlatlet
         userAlert.isInSecurityEstate = criteria.isSecurityEstateOrCluster
         userAlert.isRepossessed = criteria.repossessed
-        userAlert.isHasPool = criteria.hasPool
-        userAlert.isHasGarden = criteria.hasGarden
+        userAlert.hasPool = criteria.hasPool
+        userAlert.hasGarden = criteria.hasGarden
         userAlert.parkingSpaces = criteria.parkingSpaces
         userAlert.parkingType = if (criteria.parkingType != null) toEnumValue(criteria.parkingType!!.id, ParkingType::class.java) as ParkingType else null
 
