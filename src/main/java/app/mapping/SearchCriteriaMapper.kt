@@ -328,7 +328,7 @@ object SearchCriteriaMapper {
      * Dispatches on the requested enum class and returns Any, so every caller must cast back to
      * the same class it passed. A class not listed here throws RuntimeException.
      */
-    private fun toEnumValue(value: Int, enumType: Class<out Enum<*>?>) : Any {
+    private fun toEnumValue(value: Int, enumType: Class<out Enum<*>?>) : Any? {
         return when (enumType) {
             DevelopmentType::class.java -> EnumMapper.toDevelopmentType(value)
             ListingType::class.java -> EnumMapper.toSearchListingType(value)

@@ -3,7 +3,7 @@ package app.result
 import app.core.AuthRepository
 import app.core.AuthenticationManager
 import app.core.SearchSyncManager
-import app.account.SessionObservable
+import app.core.AppSessionObserver as SessionObservable
 import app.config.RemoteConfigImpl
 import app.credentials.CredentialsManager
 import app.credentials.CredentialsManagerImpl
@@ -51,7 +51,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * until they are set.
      */
     init {
-        username = mCredentialsManager.username
+        username = mCredentialsManager.getUsername()
     }
 
     private var rememberMe = false
@@ -151,7 +151,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
             }
         }
         if (rememberMe && RemoteConfigImpl.getInstance().isUseDarkTheme)
-            SearchSyncManager.getInstance().refresh()
+            SearchSyncManager.getInstance().refreshAlerts()
 
         // analyticsTracker must be non-null by now. This runs after every save, so a null tracker
         // throws with the session already stored.
@@ -243,10 +243,10 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
          * notified should use logout.
          */
         fun clearSessionData() {
-            SessionObservable.getInstance().sessionStore.clearCachedData()
+            SessionObservable.getInstance().sessionStore.clear()
             SessionObservable.getInstance().logout()
             AppPreferences().clearFavouritesLastSyncDate()
-            UserRepositoryImpl().clearLocal()
+            UserRepositoryImpl().clearCredentials()
             UserFavouriteSummary.deleteAllFavourites()
             AuthRepository.getInstance().clearTokens()
         }

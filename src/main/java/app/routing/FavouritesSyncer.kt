@@ -13,7 +13,7 @@ import com.seltazo.core.models.ValContainer
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.models.authentication.UserCredentials
 import app.model.ListingChange
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.analytics.AnalyticsLogger
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -24,7 +24,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 	private var credentials: UserCredentials? = null
 	private var favouritesById: IntKeyedMap<UserFavouriteSummary>? = null
-	private var favouritesByListing: PolygonMap<UserFavouriteSummary>? = null
+	private var favouritesByListing: PolygonMap<String, UserFavouriteSummary>? = null
 	private var errorContainer: ValContainer<Throwable>? = null
 	/**
 	 * Listing numbers seen in the local cache during this sync. addMissingFavourites skips them.
@@ -38,7 +38,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 		observable.subscribeWith(object : ErrorHandlingPresenter(false, analyticsLogger = analyticsLogger) {
 			override fun onFinished() {
-				val r = result as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
+				val r = getResult() as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
 				for (f in r?.value!!) {
 					dalService.addFavourite(f)
 				}
@@ -51,7 +51,7 @@ class FavouritesSyncer(private val dalService: DalService,
 	}
 
 	private fun addFavouriteLocally(usf: UserFavouriteSummary) {
-		dalService.saveFavourite(usf)
+		dalService.addFavourite(usf)
 		updatedFavourites!!.add(ListingChange(usf.listingNumber, true))
 	}
 
@@ -75,7 +75,7 @@ class FavouritesSyncer(private val dalService: DalService,
 	 * Grouped entries that are not the primary are never uploaded or deleted remotely.
 	 */
 	private fun isStandalone(sr: UserFavouriteSummary): Boolean {
-		return null == sr.groupId || sr.isGroupPrimary
+		return null == sr.groupId || sr.isGroupPrimary()
 	}
 
 	private fun deleteRemoteFavourite(favourite: UserFavouriteSummary) {
@@ -100,7 +100,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 				override fun onFinished() {
 					// Deleting a group primary removes every member of its group locally.
-					if (favourite.isGroupPrimary) {
+					if (favourite.isGroupPrimary()) {
 						val groupedFavourites = dalService.getFavouritesByGroup(favourite.groupId!!)
 						for (sf in groupedFavourites)
 							applyLocally(sf)
@@ -119,7 +119,7 @@ class FavouritesSyncer(private val dalService: DalService,
 	private fun loadFavourites() {
 		// Both remote maps are rebuilt on every sync. Each remote favourite is keyed by listing
 		// number and by id, and its id must be non-null.
-		favouritesByListing = PolygonMap<UserFavouriteSummary>()
+		favouritesByListing = PolygonMap<String, UserFavouriteSummary>()
 		favouritesById = IntKeyedMap<UserFavouriteSummary>()
 		pendingListings = HashStorage()
 		updatedFavourites = mutableListOf<ListingChange>()
@@ -131,7 +131,7 @@ class FavouritesSyncer(private val dalService: DalService,
 			override fun onFinished() {}
 
 			override fun onResultChanged() {
-				val r = result as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
+				val r = getResult() as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
 				for (favourite in r?.value!!) {
 					favouritesByListing!!.put(favourite.listingNumber, favourite)
 					favouritesById!!.put(favourite.id!!, favourite)
@@ -189,7 +189,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 		// Order matters. A pending delete wins, then an id the server no longer has, then a
 		// never-uploaded entry, and finally an id comparison.
-		if (cachedSummary.isMarkedForDelete) {
+		if (cachedSummary.isMarkedForDelete()) {
 			//delete remotely if the remote copy has the same id, otherwise just remove locally
 			reconcileFavourite(cachedSummary)
 
@@ -211,7 +211,7 @@ class FavouritesSyncer(private val dalService: DalService,
 
 	fun sync(): SyncFavouritesResult {
 		val result = SyncFavouritesResult()
-		credentials = credentialManager.credentials
+		credentials = credentialManager.getCredentials()
 		// A fresh container per sync keeps an error from an earlier run out of this result.
 		errorContainer = ValContainer<Throwable>()
 

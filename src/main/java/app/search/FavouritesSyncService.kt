@@ -99,7 +99,7 @@ class FavouritesSyncService(
     }
 
     private fun postSyncEvent(listingNumber: String, listingNumbers: ArrayList<String>?, favouriteSaved: Boolean) {
-        App.getInstance().runOnUiThread {
+        App.getCurrentActivity().runOnUiThread {
             EventBus.getDefault().post(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
         }
     }
@@ -147,12 +147,12 @@ class FavouritesSyncService(
             mSearchServiceManager.addFavourite(summary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .subscribe(object : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>>() {
+                .subscribe(object : ErrorHandlingPresenter() {
 
                     // Each favourite returned by the server is written to the local store before
                     // the event is posted.
                     override fun onResultChanged() {
-                        val resultOfError = result as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
+                        val resultOfError = getResult() as ResponseWithGoogleAnalytics<List<UserFavouriteSummary>>?
 
                         val remoteFavourites = resultOfError?.value
 
@@ -221,7 +221,7 @@ class FavouritesSyncService(
                     if (userCredentials == userCredentialsAfterSync)
                         mSharedPreferencesManager.setFavouritesLastSyncDate(Date())
 
-                    FavouritesManager.clearCache()
+                    FavouritesManager.clearFavouriteCache()
                 } finally {
 
                     // Resetting in finally keeps an exception from sync() from blocking every
@@ -248,7 +248,7 @@ class FavouritesSyncService(
             mSearchServiceManager.syncFavourites(localSummary)
                 .subscribeOn(schedulerProvider!!.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
-                .subscribe(object : ErrorHandlingPresenter<Any>() {
+                .subscribe(object : ErrorHandlingPresenter() {
 
                     public override fun onFinished() {
                         deleteFavourites(listingNumbers, groupId, localSummary)

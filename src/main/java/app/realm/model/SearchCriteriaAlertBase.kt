@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
  * Defaults for fields this variant does not store: searchName is always null, minGarages always 0,
  * and the alert is never read-only or deleted.
  */
-abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, ISearchCriteriaAlertable {
+abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, SearchCriteriaAlertRecord, ISearchCriteriaAlertable {
     override val searchName: String?
         get() = null
 
@@ -90,9 +90,8 @@ abstract class SearchCriteriaAlertBase : RealmObject(), SearchRecord, ISearchCri
         return polygonCoordinates.isNotEmpty()
     }
 
-    override fun isDevelopmentSearchType(): Boolean {
-        return searchType == 3
-    }
+    override val isDevelopmentSearchType: Boolean
+        get() = searchType == 3
 
     override val isOnShow: Boolean
         get() = onShow

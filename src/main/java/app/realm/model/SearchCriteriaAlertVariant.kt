@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
  * Stored alerts are keyed by searchName, a required primary key. sortOrder is fixed at 1, and
  * read-only follows isEnabled.
  */
-abstract class SearchCriteriaAlertVariant : RealmObject(), SearchRecord, ISearchCriteriaAlertable {
+abstract class SearchCriteriaAlertVariant : RealmObject(), SearchRecord, SearchCriteriaAlertRecord, ISearchCriteriaAlertable {
     @Required
     @PrimaryKey
     override var searchName: String? = null
@@ -100,9 +100,8 @@ abstract class SearchCriteriaAlertVariant : RealmObject(), SearchRecord, ISearch
         return polygonCoordinates.isNotEmpty()
     }
 
-    override fun isDevelopmentSearchType(): Boolean {
-        return searchType == 3
-    }
+    override val isDevelopmentSearchType: Boolean
+        get() = searchType == 3
 
     private fun hasAnyCountCriteria(): Boolean {
         // rooms and minArea count when non-null, even at 0. The other counts must be above 0, so
