@@ -40,36 +40,36 @@ class ListingRepository(
     // region Listing queries
 
     override fun getListingByReference(fcmToken: String): j_2<ListingNotAvailable> =
-        restServiceManager.getListingByReference(fcmToken)
+        restServiceManager.getListingByReference(fcmToken) as j_2<ListingNotAvailable>
 
     override fun searchNearby(requests: List<IListingMapPin>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>> =
-        restServiceManager.searchNearby(requests, searchRadius)
+        restServiceManager.searchNearby(requests, searchRadius) as j_2<MutableList<ListingNotAvailable>>
 
     override fun submitContactRequest(contactUs: ContactUs): j_2<Boolean> =
-        restServiceManager.submitContactRequest(contactUs)
+        restServiceManager.submitContactRequest(contactUs) as j_2<Boolean>
 
     fun fetchFromUrl(url: String): j_2<ListingNotAvailable> =
-        restServiceManager.getSellerProfile(url)
+        restServiceManager.getSellerProfile(url) as j_2<ListingNotAvailable>
 
     override fun updateFavourites(groupListingNumbers: ArrayList<String>,
                                   addToFavourites: Boolean,
     ): j_2<Boolean> =
-        restServiceManager.updateFavourites(groupListingNumbers, addToFavourites)
+        restServiceManager.updateFavourites(groupListingNumbers, addToFavourites) as j_2<Boolean>
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<IListingMapPin> =
-        restServiceManager.getMapPinDetails(listingMapPin)
+        restServiceManager.getMapPinDetails(listingMapPin) as j_2<IListingMapPin>
 
     fun fetchSearchSuggestions(searchString: String): j_2<MutableList<SavedSearch>> =
-        restServiceManager.getSuburbDetails(searchString)
+        restServiceManager.getSuburbDetails(searchString) as j_2<MutableList<SavedSearch>>
 
     fun fetchSearchAreaSuggestions(searchString: String): j_2<MutableList<SearchArea>> =
-        restServiceManager.getDevelopmentByReference(searchString)
+        restServiceManager.getDevelopmentByReference(searchString) as j_2<MutableList<SearchArea>>
 
     override fun getListingStatistics(listingId: Int,
                                       statisticType: Int,
                                       statisticGraph: Int,
                                       publisherId: Int?,
-    ): j_2<ListingStatistics> {
+    ): j_2<*> {
         // The lead counter goes up when this method is called, before the returned request runs,
         // so it counts attempts whatever the response turns out to be.
         sharedPreferencesManager.incrementLeads()
@@ -77,7 +77,7 @@ class ListingRepository(
     }
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<MutableList<Int>> =
-        restServiceManager.getSearchCount(criteria)
+        restServiceManager.getSearchCount(criteria) as j_2<MutableList<Int>>
 
     /**
      * Arguments map by position into createLogViewFull: category becomes listingReportType and
@@ -113,7 +113,7 @@ class ListingRepository(
                                  requestId: Int,
                                  type: Int,
                                  origin: Boolean,
-    ): j_2<SearchResults> =
+    ): j_2<*> =
         restServiceManager.searchInPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
 
     override fun sendListingEnquiry(listingContactMessage: BaseListingMessage): j_2<Any> {
@@ -134,7 +134,7 @@ class ListingRepository(
         return restServiceManager.sendListingEnquiry(listingContactMessage, logView)
     }
 
-    override fun getAreaPriceEstimate(areaId: Double, typeId: Double, priceRange: Double): j_2<PricingEstimates> =
+    override fun getAreaPriceEstimate(areaId: Double, typeId: Double, priceRange: Double): j_2<*> =
         restServiceManager.getAreaPriceEstimate(areaId, typeId, priceRange)
 
     override fun trackPageView(listingNumber: String, loggedInAgencyId: Int?, promotedListingType: Int): j_2<Any> =
@@ -147,16 +147,16 @@ class ListingRepository(
     override fun fetchSearchAreaById(areaId: Int, areaType: Int): j_2<SearchArea> {
         when (areaType) {
             1 -> {
-                return restServiceManager.getListingDetails(areaId)
+                return restServiceManager.getListingDetails(areaId) as j_2<SearchArea>
             }
             3 -> {
-                return restServiceManager.getDevelopmentById(areaId)
+                return restServiceManager.getDevelopmentById(areaId) as j_2<SearchArea>
             }
             5 -> {
-                return restServiceManager.getViewCount(areaId)
+                return restServiceManager.getViewCount(areaId) as j_2<SearchArea>
             }
             9 -> {
-                return restServiceManager.getListingDetails(areaId)
+                return restServiceManager.getListingDetails(areaId) as j_2<SearchArea>
             }
             else -> {
                 throw TypeNotPresentException(areaType.toString(), Throwable("Area type not supported in fetch SearchArea by id"))
@@ -165,72 +165,72 @@ class ListingRepository(
     }
 
     override fun getLocationHierarchy(): j_2<MutableList<SearchArea>?> =
-        restServiceManager.getLocationHierarchy()
+        restServiceManager.getLocationHierarchy() as j_2<MutableList<SearchArea>?>
 
     override fun recordListingView(listingNumber: Int, loggedInAgencyId: Int, promotedListingType: Int): j_2<Any> =
         restServiceManager.recordListingView(listingNumber, loggedInAgencyId, createLogView(promotedListingType, loggedInAgencyId))
 
     override fun updateUserDetails(userDetails: UserDetails): j_2<UserDetails> =
-        restServiceManager.updateUserDetails(userDetails)
+        restServiceManager.updateUserDetails(userDetails) as j_2<UserDetails>
 
     override fun deleteSavedSearch(alertId: Int): j_2<*> =
         restServiceManager.deleteSavedSearch(alertId)
 
     override fun getPhotoUrl(listingNumber: String, fetchedListingTypeId: Int): j_2<String?> =
-        restServiceManager.getPhotoUrl(listingNumber, fetchedListingTypeId)
+        restServiceManager.getPhotoUrl(listingNumber, fetchedListingTypeId) as j_2<String?>
 
     override fun getNearbyPins(listingMapPin: IListingMapPin, searchRadius: Int): j_2<MutableList<IListingMapPin>?> =
-        restServiceManager.getNearbyPins(listingMapPin, searchRadius)
+        restServiceManager.getNearbyPins(listingMapPin, searchRadius) as j_2<MutableList<IListingMapPin>?>
 
     override fun getSearchResultsPage(pageNumber: Int,
                                       pageSize: Int,
                                       criteria: SearchCriteria,
-    ): j_2<SearchResults> =
+    ): j_2<*> =
         restServiceManager.getSearchResultsPage(pageNumber, pageSize, criteria)
 
     override fun getListingsNearCoordinates(coordinates: Coordinates, radiusKm: Int): j_2<ArrayList<ListingNotAvailable>> =
-        restServiceManager.getListingsNearCoordinates(coordinates, radiusKm)
+        restServiceManager.getListingsNearCoordinates(coordinates, radiusKm) as j_2<ArrayList<ListingNotAvailable>>
 
     override fun requestPasswordReset(fcmToken: String): j_2<Boolean> =
-        restServiceManager.requestPasswordReset(fcmToken)
+        restServiceManager.requestPasswordReset(fcmToken) as j_2<Boolean>
 
     override fun updateNotificationPreferences(aliasIds: ArrayList<String>,
                                                syncNotificationPreferences: Boolean,
     ): j_2<Boolean> =
-        restServiceManager.updateNotificationPreferences(aliasIds, syncNotificationPreferences)
+        restServiceManager.updateNotificationPreferences(aliasIds, syncNotificationPreferences) as j_2<Boolean>
 
     override fun reportListing(reportListing: ReportListing): j_2<Any> =
         restServiceManager.reportListing(reportListing)
 
     override fun countSearchResults(mSearchCriteria: SearchCriteria): j_2<MutableList<Int>?> =
-        restServiceManager.countSearchResults(mSearchCriteria)
+        restServiceManager.countSearchResults(mSearchCriteria) as j_2<MutableList<Int>?>
 
     override fun getSimilarListings(listingId: Int, listingServiceType: Int): j_2<MutableList<SearchArea>?> =
-        restServiceManager.getSimilarListings(listingId, listingServiceType)
+        restServiceManager.getSimilarListings(listingId, listingServiceType) as j_2<MutableList<SearchArea>?>
 
-    override fun getUserProfile(): j_2<AgentShortDetails> =
+    override fun getUserProfile(): j_2<*> =
         restServiceManager.getUserProfile()
 
     override fun getComparisonListings(requests: List<String>): j_2<ArrayList<ListingNotAvailable>> =
-        restServiceManager.getComparisonListings(requests)
+        restServiceManager.getComparisonListings(requests) as j_2<ArrayList<ListingNotAvailable>>
 
     override fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable> =
-        restServiceManager.searchSuburbs(listingNumber).map { attachSearchAreas(it) }
+        (restServiceManager.searchSuburbs(listingNumber) as j_2<ListingNotAvailable>).map { attachSearchAreas(it) }
 
     override fun getSearchTotals(searchCriteria: SearchCriteria,
                                  currentStartYear: Int,
                                  totalsGranularity: Int,
     ): j_2<MutableList<Int>?> =
-        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity)
+        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity) as j_2<MutableList<Int>?>
 
     override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<SearchArea> =
-        restServiceManager.getNearestSuburb(currentPassword, newPassword, repeatNewPassword)
+        restServiceManager.getNearestSuburb(currentPassword, newPassword, repeatNewPassword) as j_2<SearchArea>
 
     override fun getSearchMapPins(searchCriteria: SearchCriteria,
                                   rentalFrequency: Int,
                                   exclusionId: Int,
     ): j_2<MutableList<ListingMapPin>?> =
-        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId)
+        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<MutableList<ListingMapPin>?>
 
     override fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any> =
         restServiceManager.reportDevelopment(reportListing)
@@ -266,7 +266,7 @@ class ListingRepository(
         if (appDependencies.credentialsManager.isLoggedIn()) {
             // The non-null assertion expects credentials to exist whenever isLoggedIn is true.
             // Otherwise this throws.
-            logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
+            logView.userId = appDependencies.credentialsManager.getCredentials()!!.userId
         } else if (originId > 0) {
             logView.userId = originId
         }
@@ -283,7 +283,7 @@ class ListingRepository(
         val appDependencies = SessionHolder.getServices()
         logView.promotedListingType = promotedListingType
         if (appDependencies.credentialsManager.isLoggedIn()) {
-            logView.userId = appDependencies.credentialsManager.getCredentials()!!.getUserId()
+            logView.userId = appDependencies.credentialsManager.getCredentials()!!.userId
         } else if (originId != null && originId > 0) {
             logView.userId = originId
         }
@@ -303,15 +303,15 @@ class ListingRepository(
         // The criteria hold exactly one area: the listing's own suburb.
         searchAreas.add(SearchArea(listingNotAvailable.suburbId, listingNotAvailable.suburb, 1))
         val searchCriteria = SearchCriteria(serviceType)
-        searchCriteria.setSearchAreas(searchAreas)
+        searchCriteria.searchAreas = searchAreas
         // b() blocks until saveSearch answers. The cast is unchecked, so a differently typed
         // payload fails only when its elements are used.
         val counts = restServiceManager.saveSearch(searchCriteria, true).blockingFirst() as ResponseWithGoogleAnalytics<List<SearchArea>?>
         val listingsWithSearches = ArrayList<SearchArea>()
         // A null or empty response leaves the list empty, which still replaces the listing's
         // search areas below.
-        if (counts.getValue()?.isNotEmpty() == true) {
-            for (searchArea in counts.getValue()!!) {
+        if (counts.value?.isNotEmpty() == true) {
+            for (searchArea in counts.value!!) {
                 // Areas for other suburbs are dropped, as are areas with no properties. A returned
                 // suburb with propertyCount 0 yields an empty list.
                 if (searchArea.areaId == listingNotAvailable.suburbId
