@@ -5,8 +5,10 @@ import app.core.AppSessionObserver
 import app.localstore.DalService
 import app.localstore.LocalDataSource
 import app.mapping.AddFavouriteResultMapper
+import app.mapping.AgencyMapper
 import app.mapping.AliasesMapper
 import app.mapping.ApiEnumMapper
+import app.mapping.ApplicationExpiredMapper
 import app.mapping.AreaInformationMapper
 import app.mapping.AreaTypeCodes
 import app.mapping.CityResponseMapper
@@ -14,7 +16,7 @@ import app.mapping.ContactMessageResultMapper
 import app.mapping.DevelopmentMapPinMapper
 import app.mapping.DevelopmentResultsMapper
 import app.mapping.DevelopmentSearchMapper
-import app.mapping.DevelopmentSuggestionsMapper
+import app.mapping.SuggestionsMapper as DevelopmentSuggestionsMapper
 import app.mapping.DevelopmentsSinceMapper
 import app.mapping.FavouriteAddedMapper
 import app.mapping.FavouriteDetailsMapper
@@ -22,14 +24,15 @@ import app.mapping.FavouriteListingsMapper
 import app.mapping.FavouritesMapper
 import app.mapping.GoogleAnalyticsMapper
 import app.mapping.InitializationDataMapper
-import app.mapping.ListingDetailsMapper
+import app.mapping.SuburbResponseMapper as ListingDetailsMapper
 import app.mapping.ListingNotAvailableMapper
 import app.mapping.ListingResultMapper
-import app.mapping.ListingSearchMapper
+import app.mapping.ListingResultsMapper
+import app.mapping.ListingNotAvailableMapper as ListingSearchMapper
 import app.mapping.ListingSummariesMapper
-import app.mapping.ListingSummariesResponseMapper
-import app.mapping.ListingViewMapper
-import app.mapping.LocationSuggestionsMapper
+import app.mapping.UserStatusMapper as ListingSummariesResponseMapper
+import app.mapping.DevelopmentMapper as ListingViewMapper
+import app.mapping.UserEnquiriesMapper as LocationSuggestionsMapper
 import app.mapping.MapMarkerResultMapper
 import app.mapping.MapPinInfoWindowMapper
 import app.mapping.MapPinsMapper
@@ -39,7 +42,7 @@ import app.mapping.ReportListingResponseMapper
 import app.mapping.RestRequestMapper
 import app.mapping.RouteInformationMapper
 import app.mapping.SearchAreasResponseMapper
-import app.mapping.ShowcaseDevelopmentMapper
+import app.mapping.DevelopmentSearchMapper as ShowcaseDevelopmentMapper
 import app.mapping.SuburbResponseMapper
 import app.mapping.SuburbsWithCountResponseMapper
 import app.mapping.SuggestionsMapper
@@ -47,14 +50,14 @@ import app.mapping.TravelTimeMapper
 import app.mapping.UserAlertsResponseMapper
 import app.mapping.UserDetailsMapper
 import app.mapping.UserFavouritesMapper
-import app.mapping.UserProfileResultMapper
+import app.mapping.UserResultMapper as UserProfileResultMapper
 import app.mapping.UserResultMapper
 import app.mapping.UserStatusMapper
 import app.mapping.UserUpdateResultMapper
 import app.mapping.ZoomLevelMapper
 import app.service.PropertyApi
 import app.util.GeoUtils
-import app.util.StringUtils
+import app.util.TextFormatter2 as StringUtils
 import com.seltazo.core.exceptions.BadRequestException
 import com.seltazo.core.models.ContactUs
 import com.seltazo.core.models.ContactUsResponse
@@ -71,6 +74,7 @@ import com.seltazo.core.models.authentication.UserRegistrationDetails
 import com.seltazo.core.models.development.DevelopmentContactMessage
 import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ReportListing
+import com.seltazo.core.models.map.AreaInformationRequest
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
@@ -95,11 +99,11 @@ open class RemotePropertyService(
 ) : PropertyApi {
 
     override fun getListingByReference(fcmToken: String): j_2<*> =
-        mClient.registerFcmToken(fcmToken).toObservable()
+        mClient.registerFcmToken(fcmToken).toObservable<Any>()
 
     override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
         mClient.getSuburbsByIdsForZoom(
-            RestRequestMapper.toAreaInformationRequests(requests),
+            RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
             radius
         ).map(AreaInformationMapper())
 
@@ -115,13 +119,13 @@ open class RemotePropertyService(
         }
 
     override fun getAgentProfile(agencyId: Int): j_2<*> =
-        mClient.deleteUserAlert(agencyId).map(GoogleAnalyticsMapper())
+        mClient.getAgentDetails(agencyId).map(AgencyMapper())
 
     override fun updateFavourites(
-        listingNumbers: ArrayList<String>,
+        listingNumbers: ArrayList<*>,
         includeDevelopments: Boolean
     ): j_2<*> =
-        mClient.getListingsByNumbersLite(listingNumbers)
+        mClient.getListingsByNumbersLite(listingNumbers as List<String>, includeDevelopments)
             .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
@@ -135,12 +139,12 @@ open class RemotePropertyService(
             .map(UserUpdateResultMapper())
 
     override fun searchListings(criteria: SearchCriteria): j_2<*> =
-        mClient.searchListings(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
+        mClient.saveUserAlert(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
             val (_, result, alertId, message) = response
             // Only AddAlertResult.Exception becomes an error, carrying the server message. Every
             // other result returns alertId as it is.
             if (result == AddAlertResult.Exception) {
-                throw BadRequestException(null, message)
+                throw BadRequestException(Exception(message), message)
             }
             alertId
         }
@@ -159,17 +163,17 @@ open class RemotePropertyService(
         ).map(GoogleAnalyticsMapper())
 
     override fun getCurrentUser(): j_2<*> =
-        mClient.getUserProfile().map(GoogleAnalyticsMapper())
+        mClient.getUserProfile().map(UserDetailsMapper())
 
     /**
      * This is reused by the alert and route paths to fetch search areas. It sends the criteria via
      * toRegion with false.
      */
     open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper())
+        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper()) as j_2<ResponseWithGoogleAnalytics<List<SearchArea>>>
 
     override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
-        mClient.getSearchTotals(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
+        mClient.searchListings(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
 
     /**
      * The count is passed through unchanged, and the analytics part stays null when the response
@@ -184,7 +188,7 @@ open class RemotePropertyService(
         mClient.getLatestListingsPage(startPage, length).map(NotificationResultMapper())
 
     override fun getSavedSearches(): j_2<*> =
-        mClient.getUserListings().map(UserResultMapper())
+        mClient.getNotifications().map(NotificationResultMapper())
 
     override fun sendListingEnquiry(
         listingContactMessage: BaseListingMessage,
@@ -215,8 +219,8 @@ open class RemotePropertyService(
      * The single id is wrapped in a one-item list, and the second argument is always false here.
      */
     override fun getDevelopmentById(developmentId: Int): j_2<*> =
-        mClient.getDevelopmentsByIds(arrayListOf(developmentId), false)
-            .map(ListingResultMapper())
+        mClient.getDevelopmentSummary(developmentId)
+            .map(CityResponseMapper())
 
     override fun searchInPolygon(
         polygon: SearchPolygon?,
@@ -296,7 +300,7 @@ open class RemotePropertyService(
         mClient.getZoomLevels().map(ZoomLevelMapper())
 
     override fun getSuburbDetails(searchText: String): j_2<*> =
-        mClient.getSuburbDetails(searchText).map(SuburbResponseMapper())
+        mClient.searchAreas(searchText).map(SearchAreasResponseMapper())
 
     override fun updateUserDetails(userDetails: UserDetails): j_2<*> =
         mClient.updateUserProfile(RestRequestMapper.toUserProfileDetails(userDetails)).map(UserProfileResultMapper())
@@ -305,7 +309,7 @@ open class RemotePropertyService(
         mClient.getDevelopmentsSince(RestRequestMapper.toOffsetDateTime(lastSync)).map(DevelopmentsSinceMapper())
 
     override fun deleteSavedSearch(searchId: Int): j_2<*> =
-        mClient.deleteSavedSearch(searchId).map(CityResponseMapper())
+        mClient.deleteUserAlert(searchId).map(GoogleAnalyticsMapper())
 
     override fun trackPageView(
         listingNumber: String,
@@ -318,7 +322,7 @@ open class RemotePropertyService(
         LocationSuggestionsMapper()
     )
 
-    override fun getAddressSuggestions(listingNumber: String): j_2<*> = mClient.getAddressSuggestions(listingNumber).map(
+    override fun getAddressSuggestions(listingNumber: String): j_2<*> = mClient.addFavourite(listingNumber).map(
         AddFavouriteResultMapper()
     )
 
@@ -330,7 +334,7 @@ open class RemotePropertyService(
         RestRequestMapper.toListingType(listingType)
     ).map(ShowcaseDevelopmentMapper(listingType))
 
-    override fun addComment(groupId: Int, fmcToken: String?): j_2<*> = mClient.deleteFavourite(groupId, fmcToken).map(
+    override fun deleteFavourite(groupId: Int, fmcToken: String?): j_2<*> = mClient.addComment(groupId, fmcToken).map(
         GoogleAnalyticsMapper()
     )
 
@@ -354,14 +358,14 @@ open class RemotePropertyService(
         RestRequestMapper.toLogViewDetail(logView)
     ).map(ListingViewMapper(listingNumber))
 
-    override fun getSuggestions(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSearchResultsPage(
+    override fun getSearchResultsPage(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSuggestions(
         areaId,
-        ApiEnumMapper.toSearchListingType(areaType),
+        ApiEnumMapper.toSuggestionType(areaType),
         RestRequestMapper.toListingCriteria(criteria)
     ).map(SearchAreasResponseMapper())
 
-    override fun getListingsByIds(savedSearches: List<SavedSearch>): j_2<*> =
-        mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches))
+    override fun getListingsByIds(savedSearches: List<*>): j_2<*> =
+        mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches as List<SavedSearch>))
             .map(UserAlertsResponseMapper())
             .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
 
@@ -399,10 +403,10 @@ open class RemotePropertyService(
     }
 
     override fun getAppConfig(): j_2<*> =
-        mClient.getAppConfig().map(GoogleAnalyticsMapper())
+        mClient.getDeviceUserListings().map(ApplicationExpiredMapper())
 
-    override fun removeSavedSearches(notificationIds: List<String>): j_2<*> =
-        mClient.deleteNotifications(notificationIds).map(GoogleAnalyticsMapper())
+    override fun removeSavedSearches(notificationIds: List<*>): j_2<*> =
+        mClient.deleteNotifications(notificationIds as List<Number>).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
@@ -411,7 +415,7 @@ open class RemotePropertyService(
         val searchCriteria = SearchCriteria(zoomLevel).apply {
             // Both remote config values are read at call time, so a config change affects the next
             // call. The radius polygon is built around the given coordinates.
-            searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight).points
+            searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight.toDouble()).points
         }
 
         return mClient.searchAreaInPolygon(
@@ -421,33 +425,33 @@ open class RemotePropertyService(
     }
 
     override fun getSuburbStatistics(emailAddress: String): j_2<*> =
-        mClient.getSuburbStatistics(emailAddress).map(ListingSummariesResponseMapper())
+        mClient.getUserStatus(emailAddress).map(ListingSummariesResponseMapper())
 
     override fun requestPasswordReset(fcmToken: String): j_2<*> =
-        mClient.unregisterFcmToken(fcmToken).toObservable()
+        mClient.unregisterFcmToken(fcmToken).toObservable<Any>()
 
     override fun trackSearchEvent(listingNumber: String, logView: LogView): j_2<*> {
         // The flag is read per call. When it is true the search matches any field, and when false
         // it is limited to the listing number.
-        val listingSearchField = if (RemoteConfigImpl.instance.useAgencyRef) {
+        val listingSearchField = if (RemoteConfigImpl.instance.isUseAgencyRef) {
             ListingSearchField.Any
         } else {
             ListingSearchField.ListingNumber
         }
 
-        return mClient.logListingSearchView(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
+        return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
             .map(ListingNotAvailableMapper())
     }
 
     override fun searchByBoundsAndDate(
         origin: Coordinates,
         destination: Coordinates,
-        route: List<Coordinates>?,
+        route: List<*>?,
         departureDateTime: Date
     ): j_2<*> {
         val start = RestRequestMapper.toGeoLatLong(origin)
         val end = RestRequestMapper.toGeoLatLong(destination)
-        val geoPoints = RestRequestMapper.toGeoPoints(route)
+        val geoPoints = RestRequestMapper.toGeoPoints(route as List<Coordinates>?)
         val departure = RestRequestMapper.toOffsetDateTime(departureDateTime)
         // The !! throws NullPointerException if toOffsetDateTime yields null for the departure
         // date. A null route is passed on to toGeoPoints.
@@ -470,14 +474,14 @@ open class RemotePropertyService(
                 } else {
                     // The local keys are copied into a fresh list for the request, and the same
                     // favourites map is handed to the mapper.
-                    val codes = arrayListOf<Any>().apply { addAll(favourites.keys) }
-                    mClient.getListingsByIds(codes).map(FavouriteListingsMapper(favourites))
+                    val codes = arrayListOf<String>().apply { addAll(favourites.keys) }
+                    mClient.getListingsByIds(codes).map(FavouriteListingsMapper(favourites as HashMap<String, Any?>))
                 }
             }
         }
 
     override fun updateSavedSearch(savedSearch: SavedSearch): j_2<*> =
-        mClient.updateUserAlert(RestRequestMapper.toSavedSearchRequest(savedSearch, false)).map(GoogleAnalyticsMapper())
+        mClient.updateUserAlert(RestRequestMapper.toUserAlert(savedSearch, false)).map(GoogleAnalyticsMapper())
 
     override fun getSellerProfile(url: String): j_2<*> =
         mClient.getRouteInformation(url)
@@ -505,13 +509,13 @@ open class RemotePropertyService(
         return this
     }
 
-    override fun updateNotificationPreferences(aliasIds: ArrayList<String>, addAliases: Boolean): j_2<*> = mClient.getAliases(
-        aliasIds,
+    override fun updateNotificationPreferences(aliasIds: ArrayList<*>, addAliases: Boolean): j_2<*> = mClient.getDevelopmentsByIds(
+        aliasIds as ArrayList<String>,
         addAliases
     ).map(AliasesMapper())
 
-    override fun markListingsRead(listingNumbers: List<String>): j_2<*> = mClient.getListingsByIds(
-        listingNumbers).map(
+    override fun markListingsRead(listingNumbers: List<*>): j_2<*> = mClient.getListingsByIds(
+        listingNumbers as List<String>).map(
         ListingSummariesMapper()
     )
 
@@ -534,12 +538,12 @@ open class RemotePropertyService(
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
     ).map(ReportListingMapper())
 
-    override fun removeFavourite(userFavourite: UserFavouriteSummary): j_2<*> = mClient.syncFavourites(
+    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.removeFavourite(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(GoogleAnalyticsMapper())
 
-    override fun getLocationsSuggestedFromSearch(searchCriteria: SearchCriteria): j_2<*> = mClient.countSearchResults(
+    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
     ).map(SuggestionsMapper())
@@ -556,10 +560,10 @@ open class RemotePropertyService(
         userEmailAddress
     ).map(GoogleAnalyticsMapper())
 
-    override fun getSimilarListings(listingNumber: Int, listingType: Int): j_2<*> = mClient.getSavedListing(
+    override fun getSimilarListings(listingNumber: Int, listingType: Int): j_2<*> = mClient.getArea(
         listingNumber,
-        ApiEnumMapper.toListingSize(listingType)
-    ).map(SuburbsWithCountResponseMapper())
+        ApiEnumMapper.toAreaType(listingType)
+    ).map(AreaInformationMapper())
 
     override fun getLocationHierarchy(): j_2<*> {
         // Only the url of the response is kept.
@@ -567,18 +571,18 @@ open class RemotePropertyService(
     }
 
     override fun getUserProfile(): j_2<*> {
-        return mClient.getUserProfileDetails().map(UserDetailsMapper())
+        return mClient.getUserProfile().map(UserDetailsMapper())
     }
 
     override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getSuburbsByIds(
-        RestRequestMapper.toAreaInformationRequests(requests)
+        RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>)
     ).map(AreaInformationMapper())
 
-    override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getListingById(
+    override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getSavedListing(
         listingNumber
     ).map(ListingDetailsMapper())
 
-    override fun getListing(listingNumber: String): j_2<*> = mClient.searchSuburbs(
+    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.getListing(
         listingNumber,
         ListingSearchField.ListingNumber
     ).map(ListingSearchMapper())
@@ -624,13 +628,13 @@ open class RemotePropertyService(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             startPage,
             pageSize
-        ).map(DevelopmentSearchMapper(searchCriteria))
+        ).map(ListingResultsMapper(searchCriteria))
     } else {
         mClient.searchListingsPaged(
             RestRequestMapper.toListingCriteria(searchCriteria),
             startPage,
             pageSize
-        ).map(DevelopmentSearchMapper(searchCriteria))
+        ).map(ListingResultsMapper(searchCriteria))
     }
 
     override fun reportDevelopment(reportDevelopment: ReportDevelopment): j_2<*> = mClient.reportDevelopment(
