@@ -4,7 +4,7 @@ import app.analytics.AppAnalyticsLogger
 import app.core.SearchSyncManager
 import app.core.SessionHolder
 import app.credentials.CredentialsManager
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.localstore.DalService
 import app.localstore.LocalDataSource
 import app.network.RemotePropertyService

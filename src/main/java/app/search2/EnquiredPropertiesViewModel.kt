@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
 import app.event.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository
 import app.search.UserRepository

@@ -2,7 +2,7 @@ package app.search2
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import com.seltazo.core.exceptions.DatabaseException
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
@@ -11,12 +11,12 @@ import app.search.GeneralRepository
 import app.search.GeneralRepositoryImpl
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 import app.viewmodel.BaseViewModel
-import app.scheduling.SchedulerProviders
+import app.scheduling.SchedulerFactory as SchedulerProviders
 import app.util.DayOfWeekUtils
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.search4.ErrorResult
-import zc.ParameterFactory
-import zc.Resource
+import app.resource.ParameterFactory
+import app.resource.Resource
 import java.util.Calendar
 
 class ListingDetailsTravelTimeViewModel(
@@ -41,15 +41,15 @@ class ListingDetailsTravelTimeViewModel(
     val modelLoaded = MutableLiveData<Any>()
 
     private inner class MapLocationTask(private var reloadRoute: Boolean) :
-        ErrorHandlingPresenter<Any>(false, tag = "ListingDetailsMapLocation") {
+        ErrorHandlingPresenter<Any>(false, screenName = "ListingDetailsMapLocation") {
 
         protected override fun onStart() {
             super.onStart()
-            mapLocation.setValue(ParameterFactory.Factory.loading())
+            mapLocation.setValue(ParameterFactory.Factory.loading<Any>())
         }
 
         protected override fun handleError(e: Throwable) {
-            mapLocation.setValue(ParameterFactory.Factory.error(e))
+            mapLocation.setValue(ParameterFactory.Factory.error<Any>(e))
         }
 
         override fun onFinished() {
@@ -57,7 +57,7 @@ class ListingDetailsTravelTimeViewModel(
             // with the result so observers know whether to redraw the route.
             if (result != null) {
                 mapLocation.setValue(
-                    ParameterFactory.Factory.success(
+                    ParameterFactory.Factory.success<Any>(
                         Pair(
                             result!!,
                             reloadRoute
@@ -65,26 +65,26 @@ class ListingDetailsTravelTimeViewModel(
                     )
                 )
             } else {
-                invalidEvent.setValue(Resource.empty())
+                invalidEvent.setValue(Resource.empty<Any>())
             }
         }
     }
 
     private fun handleModelLoaded(model: TravelTimeModel) {
         travelTimeModel = model
-        modelLoaded.setValue(Resource.empty())
+        modelLoaded.setValue(Resource.empty<Any>())
     }
 
     private fun reportModelError(error: Throwable) {
-        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message)))
+        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
     }
 
     private fun updateModelId(id: Long?) {
-        travelTimeModel?.id = id
+        id?.let { travelTimeModel?.id = it }
     }
 
     private fun reportLocationError(error: Throwable) {
-        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message)))
+        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
     }
 
     @SuppressLint("CheckResult")
@@ -113,8 +113,8 @@ class ListingDetailsTravelTimeViewModel(
             travelTimeModel!!.tryGetWayPointsCoordinates(),
             calendar.time
         )
-            .subscribeOn(SchedulerProviders.getInstance().subscribeScheduler())
-            .observeOn(SchedulerProviders.getInstance().observeScheduler())
+            .subscribeOn(SchedulerProviders.getInstance().ioDispatcher())
+            .observeOn(SchedulerProviders.getInstance().mainDispatcher())
             .subscribe(subscribeObserver { createMapLocationTask(reloadRoute) })
     }
 
@@ -123,7 +123,7 @@ class ListingDetailsTravelTimeViewModel(
     }
 
     public override fun loadInitialData() {
-        reset.setValue(Resource.empty())
+        reset.setValue(Resource.empty<Any>())
         super.loadInitialData()
     }
 
@@ -149,7 +149,7 @@ class ListingDetailsTravelTimeViewModel(
      * Update the list of travel time locations.
      */
     fun updateTravelLocations(models: List<TravelTimeLocation>) {
-        travelTimeModel!!.travelLocations = models
+        travelTimeModel!!.setTravelLocations(models)
     }
 
     /**
@@ -162,10 +162,10 @@ class ListingDetailsTravelTimeViewModel(
             mGeneralRepository.getTravelTimeModels(
                 location
             )
-                .subscribeOn(SchedulerProviders.getInstance().subscribeScheduler())
-                .observeOn(SchedulerProviders.getInstance().observeScheduler())
+                .subscribeOn(SchedulerProviders.getInstance().ioDispatcher())
+                .observeOn(SchedulerProviders.getInstance().mainDispatcher())
                 .subscribe({ model ->
-                    handleModelLoaded(model)
+                    handleModelLoaded(model as TravelTimeModel)
                 }, { error -> reportModelError(error) })
     }
 
@@ -174,22 +174,22 @@ class ListingDetailsTravelTimeViewModel(
      */
     fun refresh(saveEntity: Boolean, reloadRoute: Boolean) {
         // Does nothing until a model is loaded and the remote flag enables travel time.
-        if (travelTimeModel == null || !RemoteConfigImpl.getInstance().isTravelTimeEnabled()) return
+        if (travelTimeModel == null || !RemoteConfigImpl.getInstance().isSupportsTraveltime) return
 
         // The save runs on its own. Loading directions does not wait for it, and the returned id
         // is written back to the model whenever it arrives.
         if (saveEntity) {
             travelTimeDisposable =
                 mGeneralRepository.saveTravelTime(travelTimeModel!!)
-                    .subscribeOn(SchedulerProviders.getInstance().subscribeScheduler())
-                    .observeOn(SchedulerProviders.getInstance().observeScheduler())
-                    .subscribe({ id -> updateModelId(id) }, { error -> reportLocationError(error) })
+                    .subscribeOn(SchedulerProviders.getInstance().ioDispatcher())
+                    .observeOn(SchedulerProviders.getInstance().mainDispatcher())
+                    .subscribe({ id -> updateModelId(id as Long?) }, { error -> reportLocationError(error) })
         }
 
         // The validity check comes after the save, so an invalid model is still stored but gets no
         // directions.
-        if (travelTimeModel == null || !travelTimeModel!!.isValid || !travelTimeModel!!.destination!!.isValid) {
-            invalidEvent.setValue(Resource.empty())
+        if (travelTimeModel == null || !travelTimeModel!!.isValid() || !travelTimeModel!!.destination!!.isValid()) {
+            invalidEvent.setValue(Resource.empty<Any>())
             return
         }
 

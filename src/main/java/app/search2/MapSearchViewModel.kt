@@ -2,7 +2,7 @@ package app.search2
 
 import app.event.FavouriteListing
 import app.event.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.resources.ResourceIds
 import app.search.ListingRepository
 import app.search.SearchRepository

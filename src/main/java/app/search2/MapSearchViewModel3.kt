@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.MutableLiveData as u_2
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.model.FavouriteListing
 import app.model.Resource
@@ -104,7 +104,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         }
     }
 
-    private inner class DevelopmentSearchObserver : ErrorHandlingPresenter<DevelopmentResults>(tag = "MapSearch") {
+    private inner class DevelopmentSearchObserver : ErrorHandlingPresenter<DevelopmentResults>(screenName = "MapSearch") {
         /**
          * onFinished publishes a copy, so later additions never change a list already emitted.
          */
@@ -132,7 +132,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         }
     }
 
-    private inner class ListingSearchObserver : ErrorHandlingPresenter<ListingResults>(tag = "MapSearch") {
+    private inner class ListingSearchObserver : ErrorHandlingPresenter<ListingResults>(screenName = "MapSearch") {
         private val results = ArrayList<ListingSearchResult>()
 
         override fun handleError(e: Throwable) {
@@ -161,7 +161,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         totalCount = 0
     }
 
-    private inner class PinSearchObserver : ErrorHandlingPresenter<Any>(tag = "MapSearch") {
+    private inner class PinSearchObserver : ErrorHandlingPresenter<Any>(screenName = "MapSearch") {
 
         override fun handleError(e: Throwable) {
             super.handleError(e)

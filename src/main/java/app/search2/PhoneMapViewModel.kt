@@ -92,8 +92,8 @@ class PhoneMapViewModel(
                 }
 
                 searchRepository.areaInformation(areaInfoRequests, zoomLevel)
-                    .subscribeOn(schedulerProvider.subscribeScheduler())
-                    .observeOn(schedulerProvider.observeScheduler())
+                    .subscribeOn(schedulerProvider.ioDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(subscribeObserver {
                         AreaPolygonsCallback(key, zoomLevel)
                     })
@@ -103,8 +103,8 @@ class PhoneMapViewModel(
 
     private fun loadMapPins(bounds: MapBounds, criteria: SearchCriteria, newZoom: Float) {
         searchRepository.loadPins(null, bounds, criteria, newZoom, minSearchLength, maxPhotoCount, true)
-            .subscribeOn(schedulerProvider.subscribeScheduler())
-            .observeOn(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver {
                 ResultsCallback()
             })

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.MutableLiveData as u_2
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository
 import app.state.Resource
@@ -39,8 +39,8 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
     fun fetchSavedProperties(listingNumber: String?, minPrice: Int, maxPrice: Int, areaId: Int) {
         // A null listing number throws before any request is made.
         searchRepository.trackSearchEvent(listingNumber!!, minPrice, maxPrice, areaId)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { SavedPropertyTask(listingNumber) })
     }
 
@@ -69,8 +69,8 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
      */
     private fun retryFetch(listingNumber: String) {
         searchRepository.getListingWithSearchAreas(listingNumber)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { SavedPropertiesTask() })
     }
 

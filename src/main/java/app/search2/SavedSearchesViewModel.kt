@@ -57,8 +57,8 @@ class SavedSearchesViewModel(
                     fetching = true
                     // get pins
                     favouritesRepository.loadFavouriteListings(LOAD_MAX)
-                        .subscribeOn(schedulerProvider.subscribeScheduler())
-                        .observeOn(schedulerProvider.observeScheduler())
+                        .subscribeOn(schedulerProvider.ioDispatcher())
+                        .observeOn(schedulerProvider.mainDispatcher())
                         .subscribe(SavedSearchesCallback())
                 } else {
                     // When a fetch already ran, results are announced once the map reports it is

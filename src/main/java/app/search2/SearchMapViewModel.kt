@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.collections.HashStorage
 import app.collections.PolygonMap
 import app.config.RemoteConfigImpl
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.resources.ResourceIds
@@ -221,7 +221,7 @@ class SearchMapViewModel(
     fun loadNearbyAreas(minLatitude: Double, maxLatitude: Double, minLongitude: Double) {
         searchRepository.getAreaPriceEstimate(minLatitude, maxLatitude, minLongitude)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(subscribeObserver { AreaInformationTask() })
     }
 
@@ -240,7 +240,7 @@ class SearchMapViewModel(
         if (searchArea != null && searchArea.isValidForAreaSelect) {
             searchRepository.fetchSearchAreaById(searchArea.areaId, searchArea.mapAreaType)
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.ui())
+                .observeOn(schedulers.uiScheduler())
                 .subscribe(subscribeObserver { AreaChangedTask() })
         }
     }
@@ -317,7 +317,7 @@ class SearchMapViewModel(
 
         searchRepository.getComparisonListings(requests)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(subscribeObserver { AreaListTask() })
     }
 
@@ -331,7 +331,7 @@ class SearchMapViewModel(
 
         searchRepository.updateNotificationPreferences(areaIds, false)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(newMultiAreaTask(selectAll))
     }
 
@@ -344,7 +344,7 @@ class SearchMapViewModel(
             searchArea.getAreaType()
         )
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(newSingleAreaTask(selectAll))
     }
 

@@ -3,7 +3,7 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.event.FavouriteListing
 import app.event.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory

@@ -13,8 +13,8 @@ import app.util.SearchCriteriaManager
 import app.search4.AreaSelection
 import app.search4.SearchAreasSnapshot
 import app.search4.SearchAreasState
-import zc.ParameterFactory
-import zc.Resource
+import app.resource.ParameterFactory
+import app.resource.Resource
 
 class SearchViewModel(
     private val sharedPreferencesManager: SharedPreferencesManager
@@ -32,7 +32,7 @@ class SearchViewModel(
     val expiryEvent = MutableLiveData<Any>()
 
     public override fun loadInitialData() {
-        resetEvent.setValue(Resource.empty())
+        resetEvent.setValue(Resource.empty<Any>())
         super.loadInitialData()
     }
 

@@ -48,7 +48,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
     fun load() {
         val loadAreas = repository.countSearchResults(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(CriteriaAreaCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher()).observeOn(scheduler.mainDispatcher()).subscribe(CriteriaAreaCallback())
     }
 
     override fun getData(): List<Any> {

@@ -55,7 +55,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         val loadAreas = repository.getSearchResultsPage(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(AreaLoadCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher()).observeOn(scheduler.mainDispatcher()).subscribe(AreaLoadCallback())
     }
 
     override fun getData(): List<Any> {

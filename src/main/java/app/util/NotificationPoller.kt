@@ -58,7 +58,7 @@ class NotificationPoller private constructor() {
         lastPollTime = Date()
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         notificationRepository.getUnreadCount()
-            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
+            .subscribeOn(schedulers.backgroundScheduler()).observeOn(schedulers.main())
             .subscribe(
                 PollTask()
             )

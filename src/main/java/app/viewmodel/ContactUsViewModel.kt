@@ -44,7 +44,7 @@ class ContactUsViewModel(
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
-        mSearchRepository.submitContactRequest(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
+        mSearchRepository.submitContactRequest(us!!).subscribeOn(mSchedulerProvider.ioDispatcher()).observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(subscribeObserver {
                     // Each submission gets its own observer tied to that message, so a failure
                     // reports the message that was actually sent.
@@ -54,7 +54,7 @@ class ContactUsViewModel(
 
     private inner class ContactUsObserver (
             private val model: ContactUs
-            ) : ErrorHandlingPresenter(analytics = analyticsLogger, action = "ContactUs")
+            ) : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "ContactUs")
     {
         @Override
         override fun onStart2() {

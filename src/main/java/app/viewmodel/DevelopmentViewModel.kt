@@ -201,8 +201,8 @@ class DevelopmentViewModel (
                     pageDetails.startIndex,
                     20
             )
-                .subscribeOn(BaseViewModel().schedulerProvider.io())
-                .observeOn(BaseViewModel().schedulerProvider.ui())
+                .subscribeOn(BaseViewModel().schedulerProvider.ioDispatcher())
+                .observeOn(BaseViewModel().schedulerProvider.mainDispatcher())
                 .doOnNext {
                     // pageDetails is updated from the fetched page.
                     pageDetails.updatePageDetails(it)
@@ -242,8 +242,8 @@ class DevelopmentViewModel (
                     pageDetails.startIndex,
                     20
                 )
-                    .subscribeOn(BaseViewModel().schedulerProvider.io())
-                    .observeOn(BaseViewModel().schedulerProvider.ui())
+                    .subscribeOn(BaseViewModel().schedulerProvider.ioDispatcher())
+                    .observeOn(BaseViewModel().schedulerProvider.mainDispatcher())
                     .doOnNext {
                         pageDetails.updatePageDetails(it)
                     }
@@ -308,7 +308,7 @@ class DevelopmentViewModel (
         get() = model.developmentId
 
     private inner class DevelopmentListingObserver(private val isPrevious: Boolean)
-        : ErrorHandlingPresenter(action = "DevelopmentListingDetails") {
+        : ErrorHandlingPresenter(screenName = "DevelopmentListingDetails") {
 
         /**
          * This stays null when no result arrives or the page lacks the needed id, and then

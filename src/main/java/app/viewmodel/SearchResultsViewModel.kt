@@ -5,7 +5,7 @@ import app.common.PageDetails2
 import app.config.AppConfig
 import app.config.RemoteConfigImpl
 import app.di.AnalyticsTrackers
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.result.FavouritesResultEvent
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -66,8 +66,8 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		val observer = ListingSearchObserver(pageDetails.currentPage)
 		addObserver(observer)
 		requestListings(criteria)
-				.subscribeOn(schedulerProvider.ioDispatcher)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher())
+				.observeOn(schedulerProvider.mainDispatcher())
 				.subscribe(observer)
 	}
 
@@ -75,14 +75,14 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		val observer = DevelopmentSearchObserver(pageDetails.currentPage)
 		addObserver(observer)
 		requestDevelopments(criteria)
-				.subscribeOn(schedulerProvider.ioDispatcher)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher())
+				.observeOn(schedulerProvider.mainDispatcher())
 				.subscribe(observer)
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
 		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
 				}
@@ -97,7 +97,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		}
 		// Pages are 20 items long and start at pageDetails.startIndex.
 		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
 					pageDetails.totalShowcasedDevelopments = it.totalDevelopments

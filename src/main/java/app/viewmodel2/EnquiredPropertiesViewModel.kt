@@ -28,13 +28,11 @@ class EnquiredPropertiesViewModel : BaseViewModel {
     var pageDetails: PageDetails = PageDetails()
         private set
     private val userRepository: UserRepository
-    private val schedulerProvider: DispatcherProvider
 
     constructor() : this(UserRepositoryImpl(), SchedulerFactory.get())
 
-    constructor(userRepository: UserRepository, mSchedulerProvider: DispatcherProvider) {
+    constructor(userRepository: UserRepository, mSchedulerProvider: DispatcherProvider) : super(mSchedulerProvider) {
         this.userRepository = userRepository
-        this.schedulerProvider = mSchedulerProvider
     }
 
     // Read-only access to LiveData sources
@@ -50,7 +48,7 @@ class EnquiredPropertiesViewModel : BaseViewModel {
         // fetch.
         loadingLiveData.value = UiEvent.loading()
         pageLoadingLiveData.value = UiEvent.loading()
-        userRepository.fetchPage(pageDetails.currentPage, pageDetails.pageSize)
+        userRepository.fetchPage(pageDetails.getCurrentPage(), pageDetails.pageSize)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(EnquiriesObserver())
@@ -81,14 +79,14 @@ class EnquiredPropertiesViewModel : BaseViewModel {
         // Otherwise the event carries currentPage as already updated by the index change.
         if (pageDetails.increaseStartIndex()) {
             loadPage()
-            postPageEvent(pageDetails.currentPage)
+            postPageEvent(pageDetails.getCurrentPage())
         }
     }
 
     fun previousPage() {
         if (pageDetails.decreaseStartIndex()) {
             loadPage()
-            postPageEvent(pageDetails.currentPage)
+            postPageEvent(pageDetails.getCurrentPage())
         }
     }
 
@@ -115,7 +113,7 @@ class EnquiredPropertiesViewModel : BaseViewModel {
     }
 
     private inner class EnquiriesObserver :
-        ErrorHandlingPresenter(tag = "EnquiredProperties") {
+        ErrorHandlingPresenter(screenName = "EnquiredProperties") {
 
         /**
          * Failures still post a status event, and they reach results observers as Resource.error.

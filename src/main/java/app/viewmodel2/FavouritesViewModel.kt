@@ -38,7 +38,6 @@ class FavouritesViewModel : BaseViewModel {
     val pageLoadingLiveData: MutableLiveData<UiEvent> = MutableLiveData()
     val refreshErrorLiveData: MutableLiveData<UiEvent> = MutableLiveData()
     private val credentialsManager: CredentialsManager
-    private val schedulerProvider: DispatcherProvider
     private val favouritesRepository: FavouritesRepository
     private val dalService: DalService
     private val analyticsLogger: AnalyticsLogger
@@ -60,9 +59,8 @@ class FavouritesViewModel : BaseViewModel {
         dalService: DalService,
         mAnalyticsLogger: AnalyticsLogger,
         mFavouriteListingManager: FavouriteListingManager
-    ) {
+    ) : super(mSchedulerProvider) {
         this.credentialsManager = credentialsManager
-        this.schedulerProvider = mSchedulerProvider
         this.favouritesRepository = mFavouritesRepository
         this.dalService = dalService
         this.analyticsLogger = mAnalyticsLogger
@@ -97,10 +95,10 @@ class FavouritesViewModel : BaseViewModel {
         pageLoadingLiveData.value = UiEvent.loading()
         // The page size 20 must match the 20 used in FavouritesPageObserver. The observer captures
         // currentPage now, so the response is tied to the page that was asked for.
-        favouritesRepository.fetchFavouritesPage(pageDetails.currentPage, 20)
+        favouritesRepository.fetchFavouritesPage(pageDetails.getCurrentPage(), 20)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
-            .subscribe(FavouritesPageObserver(pageDetails.currentPage))
+            .subscribe(FavouritesPageObserver(pageDetails.getCurrentPage()))
     }
 
     fun search(searchTerm: String?) {
@@ -118,7 +116,7 @@ class FavouritesViewModel : BaseViewModel {
         if (status == 0) {
             // Only status 0 is handled. At page 1 of 1 it reports no results; on any other page it
             // reports the paged-empty state.
-            if (pageDetails.currentPage == 1 && pageDetails.totalPages == 1) {
+            if (pageDetails.getCurrentPage() == 1 && pageDetails.getTotalPages() == 1) {
                 noResultsLiveData.value = UiEvent.loading()
             } else {
                 pagedEmptyLiveData.value = UiEvent.loading()
@@ -153,9 +151,9 @@ class FavouritesViewModel : BaseViewModel {
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(
-                createObserver {
+                subscribeObserver {
                     object : ErrorHandlingPresenter(
-                        analyticsLogger = analyticsLogger, tag = "SavedProperties"
+                        analyticsLogger = analyticsLogger, screenName = "SavedProperties"
                     ) {
                         override fun handleError(error: Throwable) {
                             refreshErrorLiveData.value = UiEvent.loading()
@@ -173,7 +171,7 @@ class FavouritesViewModel : BaseViewModel {
     }
 
     private inner class FavouritesPageObserver(private val pageNumber: Int) :
-        ErrorHandlingPresenter(analyticsLogger = this@FavouritesViewModel.analyticsLogger, tag = "SavedProperties") {
+        ErrorHandlingPresenter(analyticsLogger = this@FavouritesViewModel.analyticsLogger, screenName = "SavedProperties") {
 
         override fun handleError(error: Throwable) {
             errorLiveData.value = UiEvent.loading()

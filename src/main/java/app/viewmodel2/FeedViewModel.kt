@@ -65,7 +65,7 @@ class FeedViewModel : BaseViewModel {
         feedRepository.notifications
             .subscribeOn(scheduler.ioDispatcher())
             .observeOn(scheduler.mainDispatcher())
-            .subscribe(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, tag = "Unspecified") {
+            .subscribe(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "Unspecified") {
                 override fun onFinished() {
                     // Errors never reach this: onError is overridden to do nothing, so a failed
                     // request posts no status.
@@ -80,7 +80,7 @@ class FeedViewModel : BaseViewModel {
     }
 
     private inner class FirstPageObserver :
-        ErrorHandlingPresenter(analyticsLogger = this@FeedViewModel.analyticsLogger, tag = "Unspecified") {
+        ErrorHandlingPresenter(analyticsLogger = this@FeedViewModel.analyticsLogger, screenName = "Unspecified") {
         override fun onFinished() {
             // Publishes the presenter's result unchanged. It can be null because resultsLiveData
             // holds Any?.

@@ -2,7 +2,7 @@ package app.search.tasks
 
 import app.config.RemoteConfigImpl
 import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.map.PinSource
 import app.resources.ResourceIds
 import app.scheduling.DispatcherProvider
@@ -96,8 +96,8 @@ open class AreaSearchTask(
             }
         }
         searchRepository.updateNotificationPreferences(areaIds, false)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(AreaListCallback())
     }
 
@@ -106,8 +106,8 @@ open class AreaSearchTask(
         // Used when the area has no usable coordinates; AreaCallback moves the map once the
         // location is known.
         searchRepository.fetchSearchAreaById(area.areaId, area.areaType)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(AreaCallback())
     }
 

@@ -2,7 +2,7 @@ package app.search.tasks
 
 import app.core.AppSessionObserver
 import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.SearchRepository
 import app.search.UserRepository
@@ -33,8 +33,8 @@ class EnquiredPropertiesTask(
             return
         }
         userRepository.fetchPage(page, 20)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(EnquiredPropertiesCallback())
     }
 

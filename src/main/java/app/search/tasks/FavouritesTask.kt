@@ -1,7 +1,7 @@
 package app.search.tasks
 
 import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.FavouritesRepository
 import app.search.SearchRepository
@@ -30,8 +30,8 @@ class FavouritesTask(
 
     override fun run() {
         favouritesRepository.loadFavouriteListings(pageSize)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(FavouritesCallback())
     }
 
