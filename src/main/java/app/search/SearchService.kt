@@ -46,7 +46,7 @@ class SearchService(
         dalService.getBondCosts()
 
     override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*> =
-        dalService.getTravelTimeModels(travelTimeLocation)
+        dalService.getTravelTimeModels(travelTimeLocation!!)
 
     override fun saveTravelTime(model: TravelTimeModel): g_2<*> =
         dalService.saveTravelTime(model)
@@ -62,8 +62,8 @@ class SearchService(
             dalService.saveBondCosts(this)
         }
         saveBondDataDate(bondCalculationData.bondDataDate)
-        saveVatPercentage(bondCalculationData.getVatPercentage())
-        savePrimeRate(bondCalculationData.getPrimeRate())
+        saveVatPercentage(bondCalculationData.vatPercentage)
+        savePrimeRate(bondCalculationData.primeRate)
     }
 
     override fun saveMapZoomLevels(zoomLevels: List<ZoomLevel>) {
@@ -97,7 +97,7 @@ class SearchService(
         try {
             dalService.saveInitializationData(initializationData)
         } catch (exception: Exception) {
-            throw DatabaseException(exception.message)
+            throw DatabaseException(exception.message.orEmpty())
         }
         savePrimeRate(initializationData.interestRate)
         mSharedPreferencesManager.setMapsTileUrl(initializationData.mappingTileUrl)
@@ -130,7 +130,7 @@ class SearchService(
         dalService.getLastSearch()
 
     override fun getSavedSearches(): List<Category> =
-        dalService.getPropertyCategories()
+        dalService.getPropertyCategories()!!
 
     override fun observeSearchResults(maxRows: Int?): g_2<*> =
         dalService.getRecentSearches(maxRows)
@@ -147,7 +147,7 @@ class SearchService(
 
         val propertyTypes = ArrayList<PropertyType>()
         propertyTypes.add(0, defaultPropertyType)
-        propertyTypes.addAll(dalService.getPropertyTypes())
+        propertyTypes.addAll(dalService.getPropertyTypes()!!)
 
         return propertyTypes
     }
@@ -183,7 +183,7 @@ class SearchService(
      * A null price maps to the "Any" range starting at 0.0, with no store lookup.
      */
     override fun getPriceRange(price: Double?, startPriceDifferentiator: Int): PriceRange =
-        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRangeByValue(price, startPriceDifferentiator)
+        if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRangeByValue(price, startPriceDifferentiator)!!
 
     override fun fetchRemoteConfig(): j_2<*> =
         mRestServiceManager.favourites

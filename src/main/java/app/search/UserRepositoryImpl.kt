@@ -32,7 +32,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
 
     override fun fetchUserByUsername(username: String?): j_2<*> {
         // A null username throws NullPointerException before any request is made.
-        return mRestServiceManager.getUserByUsername(username!!)
+        return mRestServiceManager.getUserByEmail(username!!)
     }
 
     override fun getStoredName(): String {

@@ -49,6 +49,20 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     val mapStatus = u_2<Any?>()
     val mapVisibility = u_2<Any?>()
     val mapReady = u_2<Any?>()
+    private val moveToCoordinates = u_2<Any?>()
+    private val moveToCoordinatesList = u_2<Any?>()
+    private val emptyState = u_2<Any?>()
+    private val resourceState = u_2<Resource<Any>>()
+
+    /** Map moves the search tasks post: a (coordinates, zoom, animate) triple. */
+    fun getMoveToCoordinates() = moveToCoordinates
+
+    /** Fits the map to a list of points: a (points, animate) pair. */
+    fun getMoveToCoordinatesList() = moveToCoordinatesList
+
+    fun getEmptyState() = emptyState
+
+    fun getResourceState() = resourceState
     /**
      * Must be set through storeSearchCriteria or applySearchCriteria before any member reads it.
      * Otherwise Kotlin throws UninitializedPropertyAccessException.

@@ -140,7 +140,7 @@ class PhoneMapViewModel(
         override fun onResultChanged() {
             // Expects a non-null list and non-null polygons on every area; each !! throws
             // otherwise.
-            val areaInfos = (result as ResponseWithGoogleAnalytics<List<AreaInformation>?>?)?.value
+            val areaInfos = (getResult() as ResponseWithGoogleAnalytics<List<AreaInformation>?>?)?.value
             for (info in areaInfos!!) {
                 for (polygon in info.polygons!!) {
                     mapPolygons.add(MapPolygon(polygon.coordinates))
@@ -166,7 +166,7 @@ class PhoneMapViewModel(
 
     private inner class ResultsCallback : ErrorHandlingPresenter(screenName = "PhoneMappedResultsActivity") {
         override fun onFinished() {
-            val mapMarkerResult = result
+            val mapMarkerResult = getResult()
             // A null result skips the marker update, but loadingDone is sent either way.
             if (null != mapMarkerResult) {
                 zoomLevelLoaded.setValue(mapMarkerResult)

@@ -84,7 +84,7 @@ class SavedSearchesViewModel(
         }
 
         override fun onFinished() {
-            val result = result
+            val result = getResult()
             if (null != result) {
                 val pins = mutableListOf<ListingMapPinDetail>()
                 // Requires a non-null value; !! throws otherwise.

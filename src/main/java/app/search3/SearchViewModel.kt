@@ -1053,7 +1053,7 @@ class SearchViewModel(
         override fun onFinished() {
             // A null result or a null value yields a count of 0. The first element is the debounce
             // flag given to the task.
-            val analytics = result as ResponseWithGoogleAnalytics<*>?
+            val analytics = getResult() as ResponseWithGoogleAnalytics<*>?
             listingCountLive.setValue(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
         }
 
@@ -1090,8 +1090,8 @@ class SearchViewModel(
             // add the search criteria to the recent searches
             SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria!!, true)
             developmentSearchResultLive.setValue(
-                if (result == null) ParameterFactory.factory.create(-1) else
-                    ParameterFactory.factory.create((result as DevelopmentSearchResult).developmentId)
+                if (getResult() == null) ParameterFactory.factory.create(-1) else
+                    ParameterFactory.factory.create((getResult() as DevelopmentSearchResult).developmentId)
             )
         }
     }

@@ -37,7 +37,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
         }
 
         override fun onFinished() {
-            val response = result as ResponseWithGoogleAnalytics?
+            val response = getResult() as ResponseWithGoogleAnalytics<*>?
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Set before the event is posted, so listeners that read getData get these areas.
             this@CriteriaAreaLoader.data = areas

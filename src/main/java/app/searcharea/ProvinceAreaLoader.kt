@@ -41,7 +41,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         }
 
         override fun onFinished() {
-            val response = result as ResponseWithGoogleAnalytics?
+            val response = getResult() as ResponseWithGoogleAnalytics<*>?
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Assigned before the event is posted, so listeners that call getData see the new
             // areas.

@@ -104,10 +104,10 @@ class NotificationPoller private constructor() {
 
     private inner class PollTask : ErrorHandlingPresenter() {
         public override fun onFinished() {
-            if (result != null) {
-                logDebug("Polled for notification - " + result)
+            if (getResult() != null) {
+                logDebug("Polled for notification - " + getResult())
                 // A null result leaves the unread count unchanged.
-                setUnreadCount((result as Number).toInt())
+                setUnreadCount((getResult() as Number).toInt())
             }
         }
 

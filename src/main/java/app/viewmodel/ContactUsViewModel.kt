@@ -74,7 +74,7 @@ class ContactUsViewModel(
             loadingHidden.setValue(Resource.create())
 
             // A null response yields a null type, and then only loadingHidden fires.
-            val response = this.result as ContactUsResponse?
+            val response = getResult() as ContactUsResponse?
             val type = response?.contactMessageResultType
 
             // Result types map as 2 to success, 1 to duplicate, 0 to other. Any other value, for

@@ -334,8 +334,8 @@ class DevelopmentViewModel (
         @Override
         override fun onResultChanged() {
             // Paging back lands on the last development of the page, paging forward on the first
-            adjacentListingId = if (isPrevious) (result as DevelopmentResults?)?.lastDevelopmentId else
-                (result as DevelopmentResults?)?.firstDevelopmentId
+            adjacentListingId = if (isPrevious) (getResult() as DevelopmentResults?)?.lastDevelopmentId else
+                (getResult() as DevelopmentResults?)?.firstDevelopmentId
         }
     }
 }

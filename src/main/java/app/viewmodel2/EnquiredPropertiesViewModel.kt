@@ -125,7 +125,7 @@ class EnquiredPropertiesViewModel : BaseViewModel {
 
         override fun onFinished() {
             statusLiveData.value = UiEvent.loading()
-            val response = result as UserEnquiryDetailsResponse?
+            val response = getResult() as UserEnquiryDetailsResponse?
             if (response != null && response.userEnquiryDetails != null && !response.userEnquiryDetails!!.isEmpty()) {
                 setPageResults(response.userEnquiryDetails!!, response.totalResults)
                 resultsLiveData.value = Resource.success(response.userEnquiryDetails!!)

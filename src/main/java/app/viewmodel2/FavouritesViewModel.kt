@@ -178,7 +178,7 @@ class FavouritesViewModel : BaseViewModel {
         }
 
         override fun onResultChanged() {
-            val response = result as ResponseWithGoogleAnalytics<List<UserFavouriteDetail>>?
+            val response = getResult() as ResponseWithGoogleAnalytics<List<UserFavouriteDetail>>?
             if (response?.value != null) {
                 for (favourite in response.value!!) {
                     attachGroupInfo(favourite.listing)
@@ -192,7 +192,7 @@ class FavouritesViewModel : BaseViewModel {
 
         override fun onFinished() {
             analyticsLoadingLiveData.value = UiEvent.loading()
-            val response = result as ResponseWithGoogleAnalytics<List<UserFavouriteDetail>>?
+            val response = getResult() as ResponseWithGoogleAnalytics<List<UserFavouriteDetail>>?
             if (response?.value == null || response.value!!.isEmpty()) {
                 if (pageDetails.startIndex != 0) {
                     pageDetails.resetPagerOnRemoveFavourite(pageDetails.startIndex)

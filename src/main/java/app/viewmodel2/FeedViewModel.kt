@@ -84,7 +84,7 @@ class FeedViewModel : BaseViewModel {
         override fun onFinished() {
             // Publishes the presenter's result unchanged. It can be null because resultsLiveData
             // holds Any?.
-            resultsLiveData.value = result
+            resultsLiveData.value = getResult()
         }
     }
 }

@@ -35,7 +35,7 @@ class ZoomAdjustedAreaTask(
             1 -> return if (isExtension) mapSearchPrefs.extensionZoomLevel else mapSearchPrefs.suburbZoomLevel
             3 -> return mapSearchPrefs.cityZoomLevel
             5, 6 -> return mapSearchPrefs.provinceZoomLevel
-            else -> return MapSearchViewModel2.defaultZoom
+            else -> return defaultZoom
         }
     }
 }
