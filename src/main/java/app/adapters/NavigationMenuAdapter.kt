@@ -16,6 +16,7 @@ import app.resources.ViewIds
 import app.ui.binding.FragmentBinding
 import app.ui.binding.ImageTextBinding
 import com.seltazo.App
+import com.seltazo.instance
 
 /**
  * Adapter for the Navigation menu. This is an expandable adapter

@@ -8,5 +8,9 @@ class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status) {
     companion object {
         @JvmStatic
         fun loading(): UiEvent = UiEvent(Status.LOADING)
+
+        /** A plain signal, for callers that post Resource.create(). */
+        @JvmStatic
+        fun create(): UiEvent = UiEvent()
     }
 }

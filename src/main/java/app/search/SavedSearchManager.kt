@@ -28,7 +28,7 @@ import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.models.isValidForUserAlert
 import org.greenrobot.eventbus.EventBus
 import app.managers.AnalyticsLogger
-import app.managers.Syncable
+import app.sync.Syncable
 import app.core.AppLifecycleListener
 
 /**
@@ -64,7 +64,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
     override fun addSearchAlert(criteria: SearchCriteria) {
         // Only criteria without an alert id that pass isValidForUserAlert are sent. Anything else
         // returns without a request or an event.
-        if (!criteria.hasAlertId() && criteria.isValidForUserAlert()) {
+        if (!criteria.hasAlertId() && criteria.isValidForUserAlert) {
             searchServiceManager.searchListings(criteria)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.mainDispatcher())
@@ -75,7 +75,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
     override fun deleteSearchAlert(criteria: SavedSearch) {
         // Both checks are needed: hasAlertId alone does not guarantee a non-null id here.
         if (criteria.hasAlertId()) {
-            val alertId = criteria.getAlertId()
+            val alertId = criteria.alertId
             if (alertId != null) {
                 searchServiceManager.getAgentProfile(alertId.toInt())
                     .subscribeOn(schedulerProvider.ioDispatcher())
@@ -138,7 +138,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         private var savedSearch: SavedSearch = mCriteria
 
         override fun onFinished() {
-            val savedSearchId = savedSearch.getId()
+            val savedSearchId = savedSearch.id
             dalService.deleteSavedSearch(savedSearchId)
             eventBus.post(SavedSearchDeletedEvent(savedSearchId))
         }
@@ -161,8 +161,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         private fun updateChangedSearches() {
             for (criteria in criteriaByAlertId.values) {
                 var search: SavedSearch? = null
-                if (criteria!!.getAlertId() != null) {
-                    search = dalService.getSavedSearch(criteria.getAlertId()!!.toInt())
+                if (criteria!!.alertId != null) {
+                    search = dalService.getSavedSearch(criteria.alertId!!.toInt())
                 }
                 if (search == null) {
                     val updatedSearch = dalService.saveSearch(criteria)
@@ -172,7 +172,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 }
                 else if (!search.equalsCriteria(criteria)) {
                     staleSearches.add(search)
-                    val updatedSearch = SavedSearch(search.getId(), criteria)
+                    val updatedSearch = SavedSearch(search.id, criteria)
                     dalService.saveSavedSearch(updatedSearch)
                     updatedSearches.add(updatedSearch)
                 }
@@ -185,10 +185,10 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
          */
         private fun removeStaleSearches() {
             for (savedSearch in savedSearches) {
-                if (savedSearch!!.isValidForUserAlert()) {
+                if (savedSearch!!.isValidForUserAlert) {
                     if (!savedSearch.hasAlertId()) {
                         staleSearches.add(savedSearch)
-                    } else if (!criteriaByAlertId.containsKey(savedSearch.getAlertId())) {
+                    } else if (!criteriaByAlertId.containsKey(savedSearch.alertId)) {
                         staleSearches.add(savedSearch)
                     }
                 }
@@ -196,7 +196,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
 
             // The stale list is written here, before updateChangedSearches adds replaced searches
             // to it, so this write holds only the removal-pass entries.
-            dalService.saveSavedSearchList(staleSearches)
+            dalService.saveSavedSearchList(staleSearches as List<SavedSearch>)
         }
 
         override fun handleError(e: Throwable) {
@@ -220,10 +220,10 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
          */
         override fun onResultChanged() {
             val searchCriteria = result as ResponseWithGoogleAnalytics<List<SearchCriteria?>?>?
-            if (searchCriteria != null && searchCriteria.getValue() != null) {
-                for (filter in searchCriteria.getValue()!!) {
-                    if (!CollectionUtils.isNullOrEmpty(filter!!.getSearchAreas())) {
-                        criteriaByAlertId.put(filter.getAlertId(), filter)
+            if (searchCriteria != null && searchCriteria.value != null) {
+                for (filter in searchCriteria.value!!) {
+                    if (!CollectionUtils.isNullOrEmpty(filter!!.searchAreas)) {
+                        criteriaByAlertId.put(filter.alertId, filter)
                     }
                 }
             }
@@ -241,8 +241,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         override fun handleError(e: Throwable) {
             super.handleError(e)
             var search: SavedSearch? = null
-            if (savedSearch.getAlertId() != null) {
-                search = dalService.getSavedSearch(savedSearch.getAlertId()!!.toInt())
+            if (savedSearch.alertId != null) {
+                search = dalService.getSavedSearch(savedSearch.alertId!!.toInt())
             }
             if (search != null) {
                 eventBus.post(SavedSearchHolder(search))

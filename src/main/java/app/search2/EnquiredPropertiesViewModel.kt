@@ -3,7 +3,7 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
-import app.event.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository

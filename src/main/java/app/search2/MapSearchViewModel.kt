@@ -1,7 +1,7 @@
 package app.search2
 
 import app.event.FavouriteListing
-import app.event.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.resources.ResourceIds
 import app.search.ListingRepository
@@ -175,8 +175,8 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     private inner class MapSearchCallback(private var saveOnLoad: Boolean) : ErrorHandlingPresenter<MapMarkerResult>(false, screenName = "MapSearch") {
 
         @Override
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             loadingStartedEvent.setValue(Resource.create())
         }
 

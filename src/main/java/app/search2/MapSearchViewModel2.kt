@@ -3,7 +3,7 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.search.SearchRepository
 import app.search4.AreaSelection
 import app.search4.SearchAreasSnapshot
@@ -52,7 +52,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     private val moveToCoordinates = u_2<Any?>()
     private val moveToCoordinatesList = u_2<Any?>()
     private val emptyState = u_2<Any?>()
-    private val resourceState = u_2<Resource<Any>>()
+    private val resourceState = u_2<Any?>()
 
     /** Map moves the search tasks post: a (coordinates, zoom, animate) triple. */
     fun getMoveToCoordinates() = moveToCoordinates

@@ -3,7 +3,7 @@ package app.search2
 import android.util.ArrayMap
 import app.lifecycle.ErrorHandlingPresenter
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.search.ListingRepository
@@ -132,8 +132,8 @@ class PhoneMapViewModel(
         ErrorHandlingPresenter(screenName = "PhoneMappedResultsActivity") {
         private val mapPolygons = ArrayList<MapPolygon>()
 
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             criteriaRefreshed.setValue(Resource.create())
         }
 

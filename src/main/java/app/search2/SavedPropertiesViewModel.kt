@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository
-import app.state.Resource
+import app.resource.UiEvent as Resource
 import app.viewmodel.BaseViewModel
 import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
 import com.seltazo.core.models.SearchCriteria

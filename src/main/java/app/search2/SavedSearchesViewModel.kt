@@ -2,7 +2,7 @@ package app.search2
 
 import app.lifecycle.ErrorHandlingPresenter
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.search.FavouritesRepository
 import app.search.FavouritesSyncService
 import app.search.ListingRepository

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.MutableLiveData as u_2
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.search4.AreaSelection
 import app.util.CollectionUtils
 import app.viewmodel.BaseViewModel

@@ -12,7 +12,7 @@ import app.resources.ResourceIds
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import app.state.Resource
+import app.resource.UiEvent as Resource
 import app.util.CollectionUtils
 import app.viewmodel.BaseViewModel
 import com.seltazo.App

@@ -5,7 +5,7 @@ import android.graphics.PointF
 import app.collections.HashStorage
 import app.common.PageChangeHost
 import app.common.SearchCriteriaHandler
-import app.common.Syncable
+import app.sync.Syncable
 import app.core.AppSessionObserver
 import app.core.AreaTypeCodes
 import app.credentials.CredentialsManager

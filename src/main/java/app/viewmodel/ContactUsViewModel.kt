@@ -5,7 +5,7 @@ import com.seltazo.core.models.ContactUs
 import com.seltazo.core.models.ContactUsResponse
 import common.AnalyticsLogger
 import app.di.AnalyticsTrackers
-import events.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -57,8 +57,8 @@ class ContactUsViewModel(
             ) : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "ContactUs")
     {
         @Override
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             loadingShown.setValue(Resource.create())
         }
 

@@ -18,7 +18,7 @@ import com.seltazo.core.models.development.Development
 import com.seltazo.core.models.development.DevelopmentContactMessage
 import common.PageDetails
 import events.ParameterEvent
-import events.Resource
+import app.resource.UiEvent as Resource
 import java.util.Locale
 import app.lifecycle.ErrorHandlingPresenter
 import app.search4.DevelopmentIdHolder

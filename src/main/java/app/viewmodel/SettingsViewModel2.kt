@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.core.models.ApplicationExpired
 import com.seltazo.core.models.devtools.DevTools
-import events.Resource
+import app.resource.UiEvent as Resource
 import app.preferences.AppPreferences
 import app.util.ApplicationExpiryManager
 

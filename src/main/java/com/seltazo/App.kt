@@ -105,7 +105,6 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         fun getDimensionResource(i: Int): Float = getDimension2(i)
         fun getDimension(i: Int): Float = getDimension2(i)
         @JvmName("instanceOf") fun getInstance(): App = instance
-        fun instance(): App = instance
         @JvmName("appContextOf") fun getAppContext(): Context = appContext
         val context: Context get() = appContext
         @JvmName("activityOf") fun getActivity(): Activity = activity
@@ -227,3 +226,6 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         )
     }
 }
+
+/** App.instance() for callers that read the instance as a call. */
+fun App.Companion.instance(): App = App.instance

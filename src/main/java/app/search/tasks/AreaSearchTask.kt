@@ -1,7 +1,7 @@
 package app.search.tasks
 
 import app.config.RemoteConfigImpl
-import app.data.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.map.PinSource
 import app.resources.ResourceIds
@@ -167,8 +167,8 @@ open class AreaSearchTask(
      * through loadAreas.
      */
     private inner class AreaListCallback : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<SearchArea>>>(false) {
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             viewModel.getProgressState().setValue(Resource.create())
         }
 
@@ -196,8 +196,8 @@ open class AreaSearchTask(
      * Moves to the fetched area if it has lat long coordinates.
      */
     private inner class AreaCallback : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<SearchArea>>(false) {
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             viewModel.getProgressState().setValue(Resource.create())
         }
 

@@ -1,7 +1,7 @@
 package app.search.tasks
 
 import app.core.AppSessionObserver
-import app.data.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.SearchRepository
@@ -29,7 +29,7 @@ class EnquiredPropertiesTask(
     }
 
     override fun run() { // show the user properties that they've enquired about previously
-        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn) {
+        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn()) {
             return
         }
         userRepository.fetchPage(page, 20)

@@ -1,6 +1,6 @@
 package app.search.tasks
 
-import app.data.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.FavouritesRepository

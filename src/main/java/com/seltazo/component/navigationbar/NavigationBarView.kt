@@ -31,7 +31,7 @@ import app.resources.DimenRes
 import app.resources.LayoutRes
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import session.AppSession
+import app.core.AppSessionObserver as AppSession
 import app.util.ListingActions
 import app.util.NotificationPoller
 import app.util.ProviderRegistry
@@ -175,7 +175,7 @@ class NavigationBarView(
                 // Being logged in is assumed to mean the credentials are non-null.
                 accountMenuItem!!.title = App.getAppContext().getString(
                     ResourceIds.accountTitleLoggedIn,
-                    AppSession.getInstance().sessionStore.getUserCredentials()!!.friendlyName
+                    AppSession.getInstance().sessionStore.getCredentials()!!.friendlyName
                 )
                 logoutMenuItem!!.isVisible = true
             } else {

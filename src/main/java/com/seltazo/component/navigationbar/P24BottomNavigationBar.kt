@@ -269,7 +269,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 				}
 				ViewIds.menuItemLogin -> {
 					// The same item logs out when a session exists and opens login otherwise.
-					if (AppSessionObserver.instance.sessionStore.isLoggedIn) {
+					if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
 						AccountManager.logout()
 					} else {
 						ProviderRegistry.getProvider().openLogin(context)
@@ -450,7 +450,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				// The login state may have changed while the sheet was closed, for example through
 				// logout from the menu. It is read again on every state change.
-				expandableMenuListAdapter.setToggleVisible(AppSessionObserver.instance.sessionStore.isLoggedIn)
+				expandableMenuListAdapter.setToggleVisible(AppSessionObserver.instance.sessionStore.isLoggedIn())
 			}
 
 			override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -14,8 +14,8 @@ class DeveloperChip(
      */
     override val typeLabel: String
         get() = App.getString(ResourceIds.developerChipLabel)
-    override val displayText: String
+    override val displayText: String?
         get() = developer.name
-    override val autoCompleteText: String
+    override val autoCompleteText: String?
         get() = developer.autoCompleteText
 }

@@ -11,8 +11,8 @@ class DevelopmentChip(context: Context, val development: DevelopmentSummary) : C
      */
     override val typeLabel: String
         get() = App.getString(ResourceIds.developmentChipLabel)
-    override val displayText: String
+    override val displayText: String?
         get() = development.name
-    override val autoCompleteText: String
+    override val autoCompleteText: String?
         get() = development.autoCompleteText
 }

@@ -59,7 +59,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
   @l_2
   fun resultsChanged(event: SearchPageState) {
     // Events that carry an agency id are ignored, so only the general search sets the count.
-    if (!event.hasAgencyId()) {
+    if (!event.hasAgencyId) {
       searchCriteria = event.searchCriteria
       updateFilterCount()
     }
@@ -67,7 +67,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
 
   @l_2
   fun onSearchCriteriaChanged(event: SearchCriteriaWithAgency) {
-    if (! event.hasAgencyId()) {
+    if (! event.hasAgencyId) {
       searchCriteria = event.searchCriteria
       updateFilterCount()
     }
