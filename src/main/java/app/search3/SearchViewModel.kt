@@ -18,7 +18,6 @@ import com.seltazo.core.models.enums.Availability
 import com.seltazo.core.models.enums.FurnishedEnum
 import com.seltazo.core.models.enums.ParkingType
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
-import common.BooleanUtils
 import events.ParameterFactory
 import events.Resource
 import interfaces.AnalyticsLogger
@@ -33,7 +32,7 @@ import app.resources.ResourceIds
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import util.SearchCriteriaManager
-import util.StringHelper
+import app.util.TextFormatter2 as StringHelper
 import app.viewmodel.BaseViewModel
 import app.preferences.AppPreferences
 import app.util.ApplicationExpiryManager
@@ -172,7 +171,7 @@ class SearchViewModel(
         priceFromPairLive.setValue(Pair(criteria.priceFrom, criteria.searchContext))
         priceToPairLive.setValue(Pair(criteria.priceTo, criteria.searchContext))
         propertyTypeNamesLive.setValue(toShortDescriptions(criteria.propertyTypes))
-        rentalCriteriaLive.setValue(RentalCriteria(criteria.rentalTypes, criteria.availability, criteria.getIsFurnished()))
+        rentalCriteriaLive.setValue(RentalCriteria(criteria.rentalTypes, criteria.availability, criteria.isFurnished))
         // Null counts are shown as 0. Bathrooms are truncated to an Int, so 1.5 shows as 1.
         bedroomsLive.setValue(criteria.bedrooms ?: 0)
         bathroomsLive.setValue(criteria.bathrooms?.toInt() ?: 0)
@@ -186,7 +185,7 @@ class SearchViewModel(
             // Commercial or industrial criteria use the single size range and clear erf and floor;
             // other criteria use erf and floor and clear the single range. Exactly one group
             // carries values.
-            if (criteria.isCommercialOrIndustrial()) {
+            if (criteria.isCommercialOrIndustrial) {
                 sizeFromLive.setValue(criteria.sizeFrom)
                 sizeToLive.setValue(criteria.sizeTo)
                 erfSizeFromLive.setValue(null)
@@ -209,7 +208,7 @@ class SearchViewModel(
 
         includeDevelopmentsLive.setValue(criteria.includeDevelopments)
         parkingPairLive.setValue(Pair(criteria.parkingSpaces, criteria.parkingType))
-        furnishedLive.setValue(criteria.isFurnished())
+        furnishedLive.setValue(criteria.isFurnished)
         advancedFeaturesLive.setValue(
             AdvancedSearchFeatures(
                 criteria.hasFlatlet,
@@ -404,7 +403,7 @@ class SearchViewModel(
         // a recent search and sent as unresolved. No text means a filtered search.
         criteria!!
         if (!StringHelper.isEmpty(criteria.searchText)) {
-            if (BooleanUtils.isTrue(StringHelper.isReferenceNumber(criteria.searchText!!))) {
+            if (StringHelper.isDigitsOnly(criteria.searchText!!)) {
                 if (criteria.searchType == 3) {
                     getDevelopmentSearchResult(criteria)
                 } else {
@@ -418,7 +417,7 @@ class SearchViewModel(
             // These changes mutate the caller's criteria. Single size bounds are dropped for
             // non-commercial searches, and advanced filters are reset where they do not apply,
             // before the criteria go out.
-            if (!criteria.isCommercialOrIndustrial()) {
+            if (!criteria.isCommercialOrIndustrial) {
                 criteria.sizeFrom = null
                 criteria.sizeTo = null
             }
@@ -462,7 +461,7 @@ class SearchViewModel(
     }
 
     fun setRentalTypes(types: List<RentalTerm?>?) {
-        searchCriteria!!.rentalTypes = types
+        searchCriteria!!.rentalTypes = types as List<RentalTerm>?
         refreshState()
     }
 
@@ -557,7 +556,7 @@ class SearchViewModel(
      * Security Estate advanced search filter.
      */
     fun setSecurityEstateOrCluster(criteria: Boolean) {
-        searchCriteria!!.setSecurityEstateOrCluster(criteria)
+        searchCriteria!!.isSecurityEstateOrCluster = criteria
         setIncludeDevelopments(false)
         refreshState()
     }
@@ -598,7 +597,7 @@ class SearchViewModel(
     // endregion
 
     fun setFurnished(onlyFurnished: FurnishedEnum) {
-        searchCriteria!!.setIsFurnished(onlyFurnished)
+        searchCriteria!!.isFurnished = onlyFurnished
         refreshState()
     }
 
@@ -799,7 +798,7 @@ class SearchViewModel(
     }
 
     fun isCommercialOrIndustrial(): Boolean? {
-        return searchCriteria!!.isCommercialOrIndustrial()
+        return searchCriteria!!.isCommercialOrIndustrial
     }
 
     /**
@@ -1057,7 +1056,7 @@ class SearchViewModel(
             listingCountLive.setValue(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
         }
 
-        override fun handleFailure(error: Throwable) {
+        override fun handleError(error: Throwable) {
             errorMessageLive.setValue(ResourceIds.listingCountErrorMessage)
         }
     }

@@ -50,11 +50,11 @@ class LocationService(private val context: Activity) : Service(), LocationListen
                     for (typeProvider in getProviders(true)) {
                         val location = getLastKnownLocation(typeProvider)
                         location?.let {
-                            val best = lastLocation
+                            val best = this@LocationService.lastLocation
                             // A smaller accuracy value means a smaller error radius, so the
                             // smaller value wins.
                             if (best == null || location.accuracy < best.accuracy) {
-                                lastLocation = location
+                                this@LocationService.lastLocation = location
                             }
                         }
                     }
@@ -63,7 +63,7 @@ class LocationService(private val context: Activity) : Service(), LocationListen
                 else if (isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 200f, this@LocationService)
                     // This can set lastLocation to null when the provider has no cached fix.
-                    lastLocation = getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                    this@LocationService.lastLocation = getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                     EventBus.getDefault().post(LocationPermissionGrantedEvent())
                 }
                 else {

@@ -10,13 +10,13 @@ object MapPreferences {
     fun saveLocation(latitude: Double, longitude: Double) {
 
         // Latitude and longitude go in two separate edits, not one combined write.
-        PreferenceStore.preferences.edit {
+        PreferenceStore.getPreferences().edit {
             // Raw bits keep full double precision that a float preference would lose; reading
             // needs Double.longBitsToDouble.
             putLong("MapFavourites.LATITUDE", java.lang.Double.doubleToRawLongBits(latitude))
         }
 
-        PreferenceStore.preferences.edit {
+        PreferenceStore.getPreferences().edit {
             putLong("MapFavourites.LONGITUDE", java.lang.Double.doubleToRawLongBits(longitude))
         }
 
@@ -25,7 +25,7 @@ object MapPreferences {
     // Zoom level is stored as a float preference
     @JvmStatic
     fun saveZoomLevel(zomm: Float) {
-        PreferenceStore.preferences.edit {
+        PreferenceStore.getPreferences().edit {
             // Overwrites the previous zoom level.
             putFloat("MapFavourites.ZOOM_LEVEL", zomm)
         }

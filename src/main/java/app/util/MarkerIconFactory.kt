@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.seltazo.App
 import com.seltazo.view.impl.savedScreen.TabSavedActivity
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.config.RemoteConfigImpl
-import app.drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import kotlin.math.abs

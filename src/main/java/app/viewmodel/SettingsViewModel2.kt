@@ -42,11 +42,11 @@ class SettingsViewModel2(
     }
 
     fun getSavedSearchHost(): String? {
-        return sharedPreferencesManager.getFcmToken()
+        return sharedPreferencesManager.fCMToken
     }
 
     fun getEnvironmentName(): String? {
-        return sharedPreferencesManager.getUniqueUserId()
+        return sharedPreferencesManager.uniqueUserId
     }
 
     fun setOtherSearchHost(newHost: CharSequence?) {
