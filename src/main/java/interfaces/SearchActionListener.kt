@@ -3,23 +3,11 @@ package interfaces
 import com.seltazo.core.models.SizeRange
 
 /**
- * The size filters of a search (size, erf size, floor size): the chosen bounds and the options
- * offered for them.
+ * The size part of a search filter, as the search screen's view model serves it to the size
+ * spinners: the current bounds of size, erf size and floor size, the options offered for each
+ * bound and the change callbacks.
  */
 interface SearchActionListener {
-
-    fun onSizeFromChanged(integer: Int?)
-
-    fun onSizeToChanged(integer: Int?)
-
-    fun onErfSizeFromChanged(integer: Int?)
-
-    fun onErfSizeToChanged(integer: Int?)
-
-    fun onFloorSizeFromChanged(integer: Int?)
-
-    fun onFloorSizeToChanged(integer: Int?)
-
     fun getSizeFrom(): Int?
 
     fun getSizeTo(): Int?
@@ -35,4 +23,16 @@ interface SearchActionListener {
     fun getSizeFromOptions(range: SizeRange?): List<*>
 
     fun getSizeToOptions(range: SizeRange?): List<*>
+
+    fun onSizeFromChanged(integer: Int?)
+
+    fun onSizeToChanged(integer: Int?)
+
+    fun onErfSizeFromChanged(integer: Int?)
+
+    fun onErfSizeToChanged(integer: Int?)
+
+    fun onFloorSizeFromChanged(integer: Int?)
+
+    fun onFloorSizeToChanged(integer: Int?)
 }

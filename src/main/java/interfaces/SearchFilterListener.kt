@@ -3,14 +3,10 @@ package interfaces
 import com.seltazo.core.models.PriceRange
 
 /**
- * The price filter of a search: the chosen bounds and the options offered for each bound.
+ * The price part of a search filter, as the search screen's view model serves it to the price
+ * spinners: the current bounds, the options offered for each bound and the change callbacks.
  */
 interface SearchFilterListener {
-
-    fun onPriceFromChanged(range: PriceRange?)
-
-    fun onPriceToChanged(range: PriceRange?)
-
     fun getPriceFrom(): Double?
 
     fun getPriceTo(): Double?
@@ -18,4 +14,8 @@ interface SearchFilterListener {
     fun getPriceFromOptions(range: PriceRange?): List<*>
 
     fun getPriceToOptions(range: PriceRange?): List<*>
+
+    fun onPriceFromChanged(range: PriceRange?)
+
+    fun onPriceToChanged(range: PriceRange?)
 }

@@ -89,7 +89,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     @l_2
     fun changeSearchAreas(event: AreaSelection) {
-        val searchAreas = event.areas
+        val searchAreas = event.areas as List<SearchArea>
         // A count of 1 adds the areas; any other count, 0 included, removes them.
         if (event.count == 1) {
             addAreas(searchAreas)

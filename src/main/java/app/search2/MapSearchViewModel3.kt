@@ -9,6 +9,7 @@ import app.search.ListingRepository
 import app.search.SearchRepository
 import app.viewmodel.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
+import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.SearchCriteria
@@ -54,7 +55,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     constructor() : this(ListingRepository())
 
     override fun loadInitialData() {
-        if (isFirstLoad) loadingState.setValue(Resource.empty())
+        if (isFirstLoad()) loadingState.setValue(Resource.empty())
         super.loadInitialData()
     }
 
@@ -88,8 +89,8 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     private fun searchWithPolygon(criteria: SearchCriteria, currentSearchPolygon: List<LatLng>?) {
         // A polygon already on the criteria wins; the supplied points are copied into it only when
         // none is set.
-        if (criteria.getSearchPolygon() == null) {
-            criteria.setSearchPolygon(if (currentSearchPolygon == null) null else currentSearchPolygon!!.toList())
+        if (criteria.searchPolygon == null) {
+            criteria.searchPolygon = if (currentSearchPolygon == null) null else currentSearchPolygon!!.map { Coordinates(it.latitude, it.longitude) }.toMutableList()
         }
         // Search type 3 searches developments instead of listings
         if (criteria.searchType == 3) {

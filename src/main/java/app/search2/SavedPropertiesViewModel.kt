@@ -25,8 +25,8 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
 
     override fun loadInitialData() {
         // Updated only on the first load.
-        if (isFirstLoad) {
-            savedPropertyCheckLiveData.setValue(isFirstLoad)
+        if (isFirstLoad()) {
+            savedPropertyCheckLiveData.setValue(isFirstLoad())
         }
 
         super.loadInitialData()

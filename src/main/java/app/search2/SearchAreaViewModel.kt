@@ -26,7 +26,7 @@ class SearchAreaViewModel : BaseViewModel() {
         // Areas are posted only when the list is non-empty. The count and areas are forwarded even
         // when it is empty.
         if (!CollectionUtils.isEmpty(event.areas)) {
-            postAreas(event.areas, true)
+            postAreas(event.areas as List<SearchArea>, true)
         }
         areaSelection.setValue(Pair(event.count, event.areas))
     }

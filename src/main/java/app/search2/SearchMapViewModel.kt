@@ -237,7 +237,7 @@ class SearchMapViewModel(
      * Null areas and areas not valid for area select send no request.
      */
     fun loadAreaDetails(searchArea: SearchArea?) {
-        if (searchArea != null && searchArea.isValidForAreaSelect) {
+        if (searchArea != null && searchArea.isValidForAreaSelect()) {
             searchRepository.fetchSearchAreaById(searchArea.areaId, searchArea.mapAreaType)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.uiScheduler())
@@ -249,13 +249,13 @@ class SearchMapViewModel(
      * Known coordinates place the marker at once. Otherwise one network lookup is made.
      */
     private fun showAreaOnMap(searchArea: SearchArea, selectAll: Boolean) {
-        val location = searchArea.getLocation()
+        val location = searchArea.location
         if (isValidLocation(location)) {
             markerLiveData.setValue(
                 Triple(
                     Coordinates(
-                        location!!.getLatitude(),
-                        location.getLongitude()
+                        location!!.latitude,
+                        location.longitude
                     ), zoomForArea(searchArea), selectAll
                 )
             )
@@ -309,8 +309,8 @@ class SearchMapViewModel(
         for (searchArea in searchAreas) {
             requests.add(
                 AreaInformationRequest(
-                    searchArea!!.getAreaId(),
-                    searchArea.getMapAreaType()
+                    searchArea!!.areaId,
+                    searchArea.mapAreaType
                 )
             )
         }
@@ -324,8 +324,8 @@ class SearchMapViewModel(
     private fun fetchSuburbAreas(searchAreas: List<SearchArea?>, selectAll: Boolean) {
         val areaIds = ArrayList<Int>()
         for (searchArea in searchAreas) {
-            if (searchArea!!.getAreaType() == 7) {
-                areaIds.add(searchArea.getAreaId())
+            if (searchArea!!.areaType == 7) {
+                areaIds.add(searchArea.areaId)
             }
         }
 
@@ -340,8 +340,8 @@ class SearchMapViewModel(
             singleAreaTask!!.refresh()
         }
         searchRepository.fetchSearchAreaById(
-            searchArea.getAreaId(),
-            searchArea.getAreaType()
+            searchArea.areaId,
+            searchArea.areaType
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.uiScheduler())
@@ -356,7 +356,7 @@ class SearchMapViewModel(
 
         var count = 0
         for (searchArea in searchAreas) {
-            val location = searchArea.getLocation()
+            val location = searchArea.location
             if (location == null || !location.hasValidLatLong()) {
                 continue
             }
@@ -367,8 +367,8 @@ class SearchMapViewModel(
             }
             coordinateList.add(
                 Coordinates(
-                    location.getLatitude(),
-                    location.getLongitude()
+                    location.latitude,
+                    location.longitude
                 )
             )
             count++
@@ -383,7 +383,7 @@ class SearchMapViewModel(
         val areaTypes: List<Int> = ArrayList(listOf(*areaType.toTypedArray()))
         val filteredAreas = ArrayList<SearchArea>()
         for (searchArea in searchAreas) {
-            if (areaTypes.contains(searchArea.getAreaType())) {
+            if (areaTypes.contains(searchArea.areaType)) {
                 filteredAreas.add(searchArea)
             }
         }
@@ -395,7 +395,7 @@ class SearchMapViewModel(
      * extension or suburb level. Any other type uses the remote-config default.
      */
     private fun zoomForArea(searchArea: SearchArea?): Float {
-        return when (searchArea!!.getAreaType()) {
+        return when (searchArea!!.areaType) {
             5, 6 -> clusterZoom
 
             3 -> areaZoom

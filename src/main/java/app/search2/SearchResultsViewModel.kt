@@ -61,7 +61,7 @@ class SearchResultsViewModel(
 
     private fun onSearchPolygon(searchCriteria: SearchCriteria, searchPolygon: List<Coordinates>) {
         // The polygon supplied by the observer is copied into a new mutable list.
-        searchCriteria.setSearchPolygon(searchPolygon.toMutableList())
+        searchCriteria.searchPolygon = searchPolygon.toMutableList()
 
         // Search type 3 requests developments instead of listings
         if (searchCriteria.searchType == 3) {

@@ -81,7 +81,7 @@ class NotificationPoller private constructor() {
     }
 
     fun isLoggedIn(): Boolean =
-        AppSessionObserver.Companion.getInstance().getApplicationSession().isLoggedOn()
+        AppSessionObserver.getInstance().getSessionStore().isLoggedIn()
 
     fun logDebug(message: String?) {
         // Debug output is disabled; only the null check remains

@@ -7,7 +7,7 @@ import app.common.PageChangeHost
 import app.common.SearchCriteriaHandler
 import app.sync.Syncable
 import app.core.AppSessionObserver
-import app.core.AreaTypeCodes
+import app.core.SearchSyncManager
 import app.credentials.CredentialsManager
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
@@ -45,7 +45,7 @@ class SearchCriteriaManager(
         SavedSearchManager(),
         SchedulerFactory.create(),
         AppSessionObserver.getInstance().getCredentialsManager(),
-        AreaTypeCodes.getPagingLoader(),
+        SearchSyncManager.getInstance(),
         AppPreferences()
     )
 
@@ -53,7 +53,7 @@ class SearchCriteriaManager(
         // The alert id is cleared on every stored search, and each one is saved back individually.
         mGeneralRepository.getSearchCriteriaList(false).forEach {
             it.alertId = null
-            mGeneralRepository.saveSearch(it)
+            mGeneralRepository.saveSearch(it as SavedSearch)
         }
     }
 
@@ -78,9 +78,9 @@ class SearchCriteriaManager(
         // Logged-in alerts are deleted through the alerts repository. Every other search is
         // removed locally, and only that branch sends SavedSearchDeletedEvent.
         if (mCredentialsManager.isLoggedIn() && criteria.hasAlertId()) {
-            mUserAlertsRepository.deleteAlert(criteria)
+            mUserAlertsRepository.deleteSearchAlert(criteria)
         } else {
-            mGeneralRepository.deleteSavedSearch(criteria.getId())
+            mGeneralRepository.deleteSavedSearch(criteria.id)
             EventBus.getDefault().post(SavedSearchDeletedEvent(criteria.id))
         }
     }
@@ -91,7 +91,7 @@ class SearchCriteriaManager(
         // one.
         if (criteria == null) {
             criteria = SearchCriteria(1)
-            mSharedPreferencesManager.mapSearchCriteria = criteria
+            mSharedPreferencesManager.setMapSearchCriteria(criteria)
         }
 
         return criteria
@@ -132,7 +132,7 @@ class SearchCriteriaManager(
      * @param searchCriteria The changed filter
      */
     fun saveCriteria(searchCriteria: SearchCriteria, performSearch: Boolean) {
-        mSharedPreferencesManager.mapSearchCriteria = searchCriteria
+        mSharedPreferencesManager.setMapSearchCriteria(searchCriteria)
         // The criteria is always stored, but the event is sent only when performSearch is true.
         if (performSearch) EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria))
     }
@@ -166,8 +166,8 @@ class SearchCriteriaManager(
         }
         if (searchCriteria is SavedSearch) {
             if (mCredentialsManager.isLoggedIn() && searchCriteria.hasAlertId()) {
-                if (isValidForUserAlert(searchCriteria)) {
-                    mUserAlertsRepository.updateAlert(searchCriteria)
+                if (searchCriteria.isValidForUserAlert) {
+                    mUserAlertsRepository.updateSavedSearch(searchCriteria)
                 } else {
                     // Search can no longer be used as an alert: save a copy as a recent search
                     val searchCriteriaToSave = searchCriteria.cloneCriteria(0)
@@ -195,9 +195,9 @@ class SearchCriteriaManager(
             // A plain criteria becomes a new alert only when the user is logged in, it has no
             // alert id, and it is valid for an alert; otherwise it is stored locally.
             if (mCredentialsManager.isLoggedIn() && !searchCriteria.hasAlertId() &&
-                isValidForUserAlert(searchCriteria)
+                searchCriteria.isValidForUserAlert
             ) {
-                mUserAlertsRepository.createAlert(searchCriteria)
+                mUserAlertsRepository.addSearchAlert(searchCriteria)
             } else {
                 mGeneralRepository.addSearchCriteria(searchCriteria)
                 EventBus.getDefault().post(SavedSearchesChangedEvent())
@@ -208,7 +208,7 @@ class SearchCriteriaManager(
     fun removeAlert(savedSearch: SavedSearch) {
         // Nothing happens when the user is logged out or the search has no alert id.
         if (mCredentialsManager.isLoggedIn() && savedSearch.hasAlertId()) {
-            mUserAlertsRepository.disableAlert(savedSearch)
+            mUserAlertsRepository.saveSearchAlert(savedSearch)
         }
     }
 
@@ -220,13 +220,13 @@ class SearchCriteriaManager(
      */
     fun setPolygon(searchCriteria: SearchCriteria, pointFList: List<PointF?>?) {
         searchCriteria.searchPolygon = pointFList
-        mSharedPreferencesManager.mapSearchCriteria = searchCriteria
+        mSharedPreferencesManager.setMapSearchCriteria(searchCriteria)
         EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria, true))
     }
 
     override fun clearUserAlerts() {
         if (mCredentialsManager.isLoggedIn()) {
-            mUserAlertsRepository.clearAll()
+            mUserAlertsRepository.syncSearchFilters()
         }
     }
 

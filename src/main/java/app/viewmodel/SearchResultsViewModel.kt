@@ -48,7 +48,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	 */
 	private val currentPremiumListingId: PremiumListingId?
 		get() {
-			val currentPage = pageDetails.currentPage
+			val currentPage = pageDetails.getCurrentPage()
 			return premiumListingIds?.let {
 				if (it.isNotEmpty() && currentPage <= it.size) {
 					it[currentPage - 1]
@@ -63,7 +63,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	private fun fetchListings(criteria: SearchCriteria) {
 		// The page number is captured when the request is made, so the published event carries the
 		// requested page even if pageDetails changes before the response arrives.
-		val observer = ListingSearchObserver(pageDetails.currentPage)
+		val observer = ListingSearchObserver(pageDetails.getCurrentPage())
 		addObserver(observer)
 		requestListings(criteria)
 				.subscribeOn(schedulerProvider.ioDispatcher())
@@ -72,7 +72,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	}
 
 	private fun fetchDevelopments(criteria: SearchCriteria) {
-		val observer = DevelopmentSearchObserver(pageDetails.currentPage)
+		val observer = DevelopmentSearchObserver(pageDetails.getCurrentPage())
 		addObserver(observer)
 		requestDevelopments(criteria)
 				.subscribeOn(schedulerProvider.ioDispatcher())
@@ -209,7 +209,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	}
 
 	fun clearListingNumber() {
-		pageDetails.listingNumber = null
+		pageDetails.setListingNumber(null)
 	}
 
 	fun setStartIndex(index: Int) {
@@ -226,7 +226,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 
 	private inner class ListingSearchObserver internal constructor(
 			private val pageIndex: Int
-	) : ErrorHandlingPresenter<ListingResults>(analyticsLogger = analyticsLogger, analyticsPrefix = "SearchResults") {
+	) : ErrorHandlingPresenter<ListingResults>(analyticsLogger = analyticsLogger, screenName = "SearchResults") {
 
 		private var results: ArrayList<BaseSearchResult?> = arrayListOf()
 
@@ -282,7 +282,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 
 	private inner class DevelopmentSearchObserver internal constructor(
 			private val pageIndex: Int
-	) : ErrorHandlingPresenter<DevelopmentResults>(analyticsLogger = analyticsLogger, analyticsPrefix = "SearchResults") {
+	) : ErrorHandlingPresenter<DevelopmentResults>(analyticsLogger = analyticsLogger, screenName = "SearchResults") {
 
 		private var results = ArrayList<BaseSearchResult?>()
 

@@ -79,7 +79,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	 */
 	fun signOut() {
 		if (mCredentialsManager.isLoggedIn()) {
-			mUserAlertsRepository.clearAlerts()
+			mUserAlertsRepository.syncSearchFilters()
 		} else {
 			mGeneralRepository.clearSearchCriteria()
 		}

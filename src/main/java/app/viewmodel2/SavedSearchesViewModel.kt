@@ -69,7 +69,7 @@ class SavedSearchesViewModel : BaseViewModel {
             generalRepository.observeSearchResults(null)
                 .subscribeOn(SchedulerFactory.get().ioDispatcher())
                 .observeOn(SchedulerFactory.get().mainDispatcher())
-                .subscribe({ search: List<SavedSearch> -> handleRecentSearches(search) },
+                .subscribe({ search -> handleRecentSearches(search as List<SavedSearch>) },
                     { error: Throwable -> reportDatabaseError(error) },
                     { notifyIfEmpty() })
         )
@@ -84,7 +84,7 @@ class SavedSearchesViewModel : BaseViewModel {
     }
 
     private fun reportDatabaseError(error: Throwable) {
-        EventBus.getDefault().post(ErrorResult(DatabaseException(error.message)))
+        EventBus.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
     }
 
     private fun notifyIfEmpty() {
@@ -105,7 +105,7 @@ class SavedSearchesViewModel : BaseViewModel {
             // With no saved searches, recent searches are loaded instead.
             loadRecentSearches()
         }
-        if (RemoteConfigImpl.get().isNotPrivateMode) {
+        if (RemoteConfigImpl.getInstance().isNotPrivateMode) {
             SearchCriteriaManager.get().clearUserAlerts()
         }
     }

@@ -1,0 +1,11 @@
+package app.common
+
+import com.seltazo.core.models.SearchCriteria
+
+/**
+ * A screen that pages through search results and holds the criteria they came from.
+ */
+interface PageChangeHost {
+
+    val criteria: SearchCriteria?
+}
