@@ -82,7 +82,7 @@ class EnquiredPropertiesViewModel(
     }
 
     @Override
-    override fun onMapCameraMoved(latitude: Double, longitude: Double, zoomLevel: Float) {
+    override fun saveMapPosition(latitude: Double, longitude: Double, zoomLevel: Float) {
         // Camera moves are only persisted here; they never start a search.
         MapPreferences.saveLocation(latitude, longitude)
         MapPreferences.saveZoomLevel(zoomLevel)

@@ -63,6 +63,15 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     fun getEmptyState() = emptyState
 
     fun getResourceState() = resourceState
+
+    private val progressState = u_2<Any?>()
+    private val errorState = u_2<Any?>()
+
+    /** Loading signals of the area lookups the search tasks run. */
+    fun getProgressState() = progressState
+
+    /** (message id, error) pairs of failed area lookups. */
+    fun getErrorState() = errorState
     /**
      * Must be set through storeSearchCriteria or applySearchCriteria before any member reads it.
      * Otherwise Kotlin throws UninitializedPropertyAccessException.

@@ -133,7 +133,7 @@ class SearchViewModel(
     private val floorSizeToLive = u_2<Int?>()
     private val parkingPairLive = u_2<Pair<Int?, ParkingType?>?>()
     private val advancedFeaturesLive = u_2<AdvancedSearchFeatures?>()
-    private val furnishedLive = u_2<Boolean?>()
+    private val furnishedLive = u_2<FurnishedEnum?>()
     private val advancedFilterCountLive = u_2<Int?>()
     private val hasFiltersLive = u_2<Boolean?>()
     // endregion
@@ -941,7 +941,7 @@ class SearchViewModel(
         return sizeToRangeLive
     }
 
-    fun getFurnishedLive(): u_2<Boolean?> {
+    fun getFurnishedLive(): u_2<FurnishedEnum?> {
         return furnishedLive
     }
 
@@ -1056,7 +1056,7 @@ class SearchViewModel(
             listingCountLive.setValue(Pair(listingCountEnabled, analytics?.value as Int? ?: 0))
         }
 
-        override fun handleError(error: Throwable) {
+        override fun postError(error: Throwable) {
             errorMessageLive.setValue(ResourceIds.listingCountErrorMessage)
         }
     }

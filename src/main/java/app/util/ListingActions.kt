@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.di.LifecycleTrackers
 import app.di.ListingEventTracker
-import app.provider.CredentialManagerProvider
+import app.core.AppSessionObserver as CredentialManagerProvider
 import app.resources.ResourceIds
 import app.search.SearchService
 import app.search.UserRepository

@@ -7,7 +7,7 @@ import app.lifecycle.ErrorHandlingPresenter
 import app.resource.UiEvent
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
-import app.search.FeedRepository
+import app.search.NotificationRepository as FeedRepository
 import app.search.GeneralRepository
 import app.search.NotificationService
 import app.search.SearchService
@@ -62,7 +62,7 @@ class FeedViewModel : BaseViewModel {
     }
 
     fun loadNotifications() {
-        feedRepository.notifications
+        feedRepository.getNotifications()
             .subscribeOn(scheduler.ioDispatcher())
             .observeOn(scheduler.mainDispatcher())
             .subscribe(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "Unspecified") {

@@ -39,13 +39,13 @@ class EnquiredPropertiesTask(
     }
 
     private inner class EnquiredPropertiesCallback : ErrorHandlingPresenter<UserEnquiryDetailsResponse?>(
-        tag = "EnquiredProperties"
+        screenName = "EnquiredProperties"
     ) {
         /**
          * Held per callback instance, so each subscription starts with empty lists.
          */
         private val pins: MutableList<Coordinates?> = ArrayList()
-        private val areas: MutableList<SearchArea?> = ArrayList()
+        private val areas: MutableList<SearchArea> = ArrayList()
         override fun onFinished() {
             val enquiryDetailsResponse = result
             if (enquiryDetailsResponse == null || enquiryDetailsResponse.userEnquiryDetails == null) {

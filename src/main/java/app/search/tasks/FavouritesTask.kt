@@ -40,7 +40,7 @@ class FavouritesTask(
          * Held per callback instance, so each subscription starts with empty lists.
          */
         private val pins: MutableList<Coordinates> = ArrayList()
-        private val areas: MutableList<SearchArea?> = ArrayList()
+        private val areas: MutableList<SearchArea> = ArrayList()
         override fun onFinished() {
             if (result == null) {
                 EmptyStateTask(viewModel).run()

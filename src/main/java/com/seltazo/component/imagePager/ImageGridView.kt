@@ -20,7 +20,7 @@ class ImageGridView : BaseBindingRelativeLayout<GridBinding> {
      * Throws if read before onFinishInflate has created the adapter.
      */
     val items: ArrayList<out Parcelable>
-        get() = adapter!!.getImages()
+        get() = adapter!!.getImages()!!
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         AppUtils.addLifecycleObserver(context, this)

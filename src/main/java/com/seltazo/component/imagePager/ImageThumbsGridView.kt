@@ -15,7 +15,7 @@ class ImageThumbsGridView(context: Context, attrs: AttributeSet?) : BaseBindingR
      * Throws if read before onFinishInflate has created the adapter.
      */
     val items: ArrayList<out Parcelable>
-        get() = adapter!!.getImages()
+        get() = adapter!!.getImages()!!
 
     fun hideLoading() {
         binding.gridView.setVisibility(View.GONE)
