@@ -3,7 +3,7 @@ package app.search2
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData as u_2
 import app.collections.HashStorage
-import app.collections.PolygonMap
+import android.util.ArrayMap as PolygonMap
 import app.config.RemoteConfigImpl
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.preferences.AppPreferences
@@ -449,7 +449,7 @@ class SearchMapViewModel(
             // A null result means no response has arrived yet. Once a response exists, the delayed
             // callback does nothing.
             if (result == null) {
-                App.getInstance().runOnUiThread {
+                App.getCurrentActivity().runOnUiThread {
                     loadedLiveData.setValue(Resource.loading())
                 }
             }
@@ -508,7 +508,7 @@ class SearchMapViewModel(
         override fun onFinished() {
             loadingLiveData.setValue(Resource.loading())
             val filteredAreas = ArrayList<SearchArea>()
-            for (searchArea in result!!.value) {
+            for (searchArea in result!!.value!!) {
                 if (!isValidLocation(searchArea.location)) {
                     continue
                 }
@@ -562,7 +562,7 @@ class SearchMapViewModel(
         }
 
         override fun onResultChanged() {
-            for (result in result!!.value) {
+            for (result in result!!.value!!) {
                 if (!result.isValid) {
                     continue
                 }
@@ -629,7 +629,7 @@ class SearchMapViewModel(
         }
 
         override fun onResultChanged() {
-            for (information in result!!.value) {
+            for (information in result!!.value!!) {
                 if (information.isValid) {
                     areaInformation = information
                     break
@@ -658,6 +658,6 @@ class SearchMapViewModel(
          * instances.
          */
         private val defaultZoom =
-            RemoteConfigImpl.getAppSettingsHolder().getDimenPadding()
+            RemoteConfigImpl.getInstance().dimenPadding
     }
 }

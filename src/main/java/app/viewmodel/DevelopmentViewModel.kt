@@ -8,6 +8,7 @@ import com.seltazo.core.models.DeveloperContacts
 import com.seltazo.core.models.DevelopmentPlan
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.DevelopmentShareInfo
+import com.seltazo.core.models.DevelopmentUnit
 import com.seltazo.core.models.FacilityCategoryInfo
 import com.seltazo.core.models.Image
 import com.seltazo.core.models.ImageGallery
@@ -26,7 +27,7 @@ import app.search4.MoveToDevelopmentRequest
 import app.search.ListingRepository
 import app.search.SearchRepository
 import org.greenrobot.eventbus.EventBus
-import util.activityNavigator
+import app.util.ProviderRegistry.getProvider as activityNavigator
 
 class DevelopmentViewModel (
         private val mSearchRepository: SearchRepository
@@ -50,7 +51,7 @@ class DevelopmentViewModel (
     val locationMap = u_2<ParameterEvent<Pair<Coordinates?, String?>?>?>()
     val address = u_2<Address>()
     val apartments = u_2<Int?>()
-    val descriptionPair = u_2<Pair<String, String>>()
+    val descriptionPair = u_2<Pair<String?, String?>>()
     val listDate = u_2<Long?>()
     val contacts = u_2<DeveloperContacts>()
     val houses = u_2<Int?>()
@@ -76,7 +77,7 @@ class DevelopmentViewModel (
         descriptionPair.setValue(
                 Pair(development.descriptionHeading, development.description)
         )
-        listDate.setValue(development.listDate)
+        listDate.setValue(development.listDate?.time)
         houses.setValue(development.houses)
         plots.setValue(development.plots)
         // The pair is (priceFrom, priceTo).
@@ -88,7 +89,7 @@ class DevelopmentViewModel (
         }
 
         townhouses.setValue(development.townhouses)
-        propertyType.setValue(development.developmentPropertyTypeDescription)
+        propertyType.setValue(development.getDevelopmentPropertyTypeDescription())
 
         // Without a street address the text is built from the suburb, giving "Development in "
         // followed by the suburb.
@@ -97,11 +98,11 @@ class DevelopmentViewModel (
             else -> buildDefaultStreetAddress()
         }
         val address = Address(
-                streetAddress = streetAddress ?: "",
-                hasLocation = development.hasLocation(),
-                hasStreetAddress = development.hasStreetAddress(),
+                address = streetAddress ?: "",
+                hasGeolocation = development.hasLocation(),
+                isStreetAddressAvailable = development.hasStreetAddress(),
                 location = development.location,
-                developmentSubTypeDescription = development.developmentSubTypeDescription
+                subTypeDescription = development.developmentSubTypeDescription
         )
         this.address.setValue(address)
 
@@ -159,14 +160,14 @@ class DevelopmentViewModel (
         if (development.hasUnits()) {
             // Units are paired with developmentId so observers know which development they belong
             // to.
-            units.setValue(Pair(development.developmentUnits, development.developmentId))
+            units.setValue(Pair(development.getDevelopmentUnits(), development.developmentId))
         }
 
         contacts.setValue(DeveloperContacts(
                 development.developerName,
                 development.developerLogoUrl,
                 development.contacts,
-                development.contactNumber))
+                development.getContactNumber()))
 
         // The listing number must be set before the button checks below, so they are evaluated
         // against this development.
@@ -175,8 +176,8 @@ class DevelopmentViewModel (
             hideListingButtons.setValue(Resource.create())
         } else {
             // A null enabled flag counts as disabled.
-            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled ?: false)
-            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled ?: false)
+            nextListingEnabled.setValue(pageDetails.isNextListingButtonEnabled() ?: false)
+            previousListingEnabled.setValue(pageDetails.isPreviousListingButtonEnabled() ?: false)
         }
 
         noTransferDuty.setValue(development.noTransferDuty)
@@ -188,7 +189,7 @@ class DevelopmentViewModel (
 
     fun publishMapLocation() {
         if (model.hasLocation()) {
-            locationMap.setValue(ParameterEvent.of(
+            locationMap.setValue(ParameterEvent.success(
                     Pair(model.location!!, model.streetAddress ?: "")))
         }
     }
@@ -224,14 +225,14 @@ class DevelopmentViewModel (
 
     fun publishImageGallery(index: Int) {
         model.images?.let {
-            imageGalleryEvent.setValue(ParameterEvent.of(Pair(it, index)))
+            imageGalleryEvent.setValue(ParameterEvent.success(Pair(it, index)))
         }
     }
 
     fun publishPlanGallery(planIndex: Int, index: Int) {
         model.getPlanGallery(planIndex)?.let {
             planGalleryEvent.setValue(ParameterEvent
-                    .of(PlanImageGallery(it, index, planIndex)))
+                    .success(PlanImageGallery(it, index, planIndex)))
         }
     }
 
@@ -276,9 +277,9 @@ class DevelopmentViewModel (
     }
 
     fun publishShareInfo() {
-        shareInfo.setValue(ParameterEvent.of(DevelopmentShareInfo(
+        shareInfo.setValue(ParameterEvent.success(DevelopmentShareInfo(
                 listingNumber = model.listingNumber,
-                developmentUrl = model.developmentUrl,
+                listingUrl = model.getDevelopmentUrl(),
                 suburb = model.suburb,
                 developmentName = model.name)))
     }

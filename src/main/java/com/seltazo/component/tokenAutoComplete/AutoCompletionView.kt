@@ -104,7 +104,7 @@ open class AutoCompletionView(context: Context, attrs: AttributeSet) : TokenChip
         }
     }
 
-    override fun onSearchTextChanged(text: CharSequence?) {
+    override fun onSearchTextChanged(text: CharSequence) {
         adapter?.filter?.filter(text)
     }
 
@@ -112,12 +112,12 @@ open class AutoCompletionView(context: Context, attrs: AttributeSet) : TokenChip
         return fragmentView?.getSuggestions(text) ?: ArrayList()
     }
 
-    override fun onChipAdded(chip: Chip?) {
+    override fun onChipAdded(chip: Chip) {
         dispatchChipEvent(chip, 1)
         popupWindow?.dismiss()
     }
 
-    override fun onChipRemoved(chip: Chip?) {
+    override fun onChipRemoved(chip: Chip) {
         dispatchChipEvent(chip, 2)
     }
 
