@@ -3,8 +3,8 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
-import app.event.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.resource.UiEvent as Resource
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository
 import app.search.UserRepository
@@ -59,7 +59,7 @@ class EnquiredPropertiesViewModel(
 
     private fun loadPage(pageIndex: Int) {
         // When logged out nothing is requested, so no loadingCompleteEvent follows.
-        if (AppSessionObserver.getInstance().session.isLoggedOut) {
+        if (!AppSessionObserver.getInstance().sessionStore.isLoggedIn()) {
             return
         }
         // The page index comes from the view; the page size is 20.
@@ -82,7 +82,7 @@ class EnquiredPropertiesViewModel(
     }
 
     @Override
-    override fun onMapCameraMoved(latitude: Double, longitude: Double, zoomLevel: Float) {
+    override fun saveMapPosition(latitude: Double, longitude: Double, zoomLevel: Float) {
         // Camera moves are only persisted here; they never start a search.
         MapPreferences.saveLocation(latitude, longitude)
         MapPreferences.saveZoomLevel(zoomLevel)

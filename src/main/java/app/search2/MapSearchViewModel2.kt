@@ -3,7 +3,7 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.search.SearchRepository
 import app.search4.AreaSelection
 import app.search4.SearchAreasSnapshot
@@ -49,6 +49,29 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     val mapStatus = u_2<Any?>()
     val mapVisibility = u_2<Any?>()
     val mapReady = u_2<Any?>()
+    private val moveToCoordinates = u_2<Any?>()
+    private val moveToCoordinatesList = u_2<Any?>()
+    private val emptyState = u_2<Any?>()
+    private val resourceState = u_2<Any?>()
+
+    /** Map moves the search tasks post: a (coordinates, zoom, animate) triple. */
+    fun getMoveToCoordinates() = moveToCoordinates
+
+    /** Fits the map to a list of points: a (points, animate) pair. */
+    fun getMoveToCoordinatesList() = moveToCoordinatesList
+
+    fun getEmptyState() = emptyState
+
+    fun getResourceState() = resourceState
+
+    private val progressState = u_2<Any?>()
+    private val errorState = u_2<Any?>()
+
+    /** Loading signals of the area lookups the search tasks run. */
+    fun getProgressState() = progressState
+
+    /** (message id, error) pairs of failed area lookups. */
+    fun getErrorState() = errorState
     /**
      * Must be set through storeSearchCriteria or applySearchCriteria before any member reads it.
      * Otherwise Kotlin throws UninitializedPropertyAccessException.
@@ -75,7 +98,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     @l_2
     fun changeSearchAreas(event: AreaSelection) {
-        val searchAreas = event.areas
+        val searchAreas = event.areas as List<SearchArea>
         // A count of 1 adds the areas; any other count, 0 included, removes them.
         if (event.count == 1) {
             addAreas(searchAreas)

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.MutableLiveData as u_2
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.model.FavouriteListing
 import app.model.Resource
@@ -9,6 +9,7 @@ import app.search.ListingRepository
 import app.search.SearchRepository
 import app.viewmodel.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
+import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.SearchCriteria
@@ -54,7 +55,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     constructor() : this(ListingRepository())
 
     override fun loadInitialData() {
-        if (isFirstLoad) loadingState.setValue(Resource.empty())
+        if (isFirstLoad()) loadingState.setValue(Resource.empty())
         super.loadInitialData()
     }
 
@@ -88,8 +89,8 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     private fun searchWithPolygon(criteria: SearchCriteria, currentSearchPolygon: List<LatLng>?) {
         // A polygon already on the criteria wins; the supplied points are copied into it only when
         // none is set.
-        if (criteria.getSearchPolygon() == null) {
-            criteria.setSearchPolygon(if (currentSearchPolygon == null) null else currentSearchPolygon!!.toList())
+        if (criteria.searchPolygon == null) {
+            criteria.searchPolygon = if (currentSearchPolygon == null) null else currentSearchPolygon!!.map { Coordinates(it.latitude, it.longitude) }.toMutableList()
         }
         // Search type 3 searches developments instead of listings
         if (criteria.searchType == 3) {
@@ -104,7 +105,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         }
     }
 
-    private inner class DevelopmentSearchObserver : ErrorHandlingPresenter<DevelopmentResults>(tag = "MapSearch") {
+    private inner class DevelopmentSearchObserver : ErrorHandlingPresenter<DevelopmentResults>(screenName = "MapSearch") {
         /**
          * onFinished publishes a copy, so later additions never change a list already emitted.
          */
@@ -132,7 +133,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         }
     }
 
-    private inner class ListingSearchObserver : ErrorHandlingPresenter<ListingResults>(tag = "MapSearch") {
+    private inner class ListingSearchObserver : ErrorHandlingPresenter<ListingResults>(screenName = "MapSearch") {
         private val results = ArrayList<ListingSearchResult>()
 
         override fun handleError(e: Throwable) {
@@ -161,7 +162,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
         totalCount = 0
     }
 
-    private inner class PinSearchObserver : ErrorHandlingPresenter<Any>(tag = "MapSearch") {
+    private inner class PinSearchObserver : ErrorHandlingPresenter<Any>(screenName = "MapSearch") {
 
         override fun handleError(e: Throwable) {
             super.handleError(e)

@@ -3,7 +3,7 @@ package app.search2
 import android.util.ArrayMap
 import app.lifecycle.ErrorHandlingPresenter
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.search.ListingRepository
@@ -92,8 +92,8 @@ class PhoneMapViewModel(
                 }
 
                 searchRepository.areaInformation(areaInfoRequests, zoomLevel)
-                    .subscribeOn(schedulerProvider.subscribeScheduler())
-                    .observeOn(schedulerProvider.observeScheduler())
+                    .subscribeOn(schedulerProvider.ioDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(subscribeObserver {
                         AreaPolygonsCallback(key, zoomLevel)
                     })
@@ -103,8 +103,8 @@ class PhoneMapViewModel(
 
     private fun loadMapPins(bounds: MapBounds, criteria: SearchCriteria, newZoom: Float) {
         searchRepository.loadPins(null, bounds, criteria, newZoom, minSearchLength, maxPhotoCount, true)
-            .subscribeOn(schedulerProvider.subscribeScheduler())
-            .observeOn(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver {
                 ResultsCallback()
             })
@@ -132,15 +132,15 @@ class PhoneMapViewModel(
         ErrorHandlingPresenter(screenName = "PhoneMappedResultsActivity") {
         private val mapPolygons = ArrayList<MapPolygon>()
 
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             criteriaRefreshed.setValue(Resource.create())
         }
 
         override fun onResultChanged() {
             // Expects a non-null list and non-null polygons on every area; each !! throws
             // otherwise.
-            val areaInfos = (result as ResponseWithGoogleAnalytics<List<AreaInformation>?>?)?.value
+            val areaInfos = (getResult() as ResponseWithGoogleAnalytics<List<AreaInformation>?>?)?.value
             for (info in areaInfos!!) {
                 for (polygon in info.polygons!!) {
                     mapPolygons.add(MapPolygon(polygon.coordinates))
@@ -166,7 +166,7 @@ class PhoneMapViewModel(
 
     private inner class ResultsCallback : ErrorHandlingPresenter(screenName = "PhoneMappedResultsActivity") {
         override fun onFinished() {
-            val mapMarkerResult = result
+            val mapMarkerResult = getResult()
             // A null result skips the marker update, but loadingDone is sent either way.
             if (null != mapMarkerResult) {
                 zoomLevelLoaded.setValue(mapMarkerResult)

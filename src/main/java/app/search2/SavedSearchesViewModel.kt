@@ -2,7 +2,7 @@ package app.search2
 
 import app.lifecycle.ErrorHandlingPresenter
 import app.livedata.FavouriteListing
-import app.livedata.Resource
+import app.resource.UiEvent as Resource
 import app.search.FavouritesRepository
 import app.search.FavouritesSyncService
 import app.search.ListingRepository
@@ -57,8 +57,8 @@ class SavedSearchesViewModel(
                     fetching = true
                     // get pins
                     favouritesRepository.loadFavouriteListings(LOAD_MAX)
-                        .subscribeOn(schedulerProvider.subscribeScheduler())
-                        .observeOn(schedulerProvider.observeScheduler())
+                        .subscribeOn(schedulerProvider.ioDispatcher())
+                        .observeOn(schedulerProvider.mainDispatcher())
                         .subscribe(SavedSearchesCallback())
                 } else {
                     // When a fetch already ran, results are announced once the map reports it is
@@ -84,7 +84,7 @@ class SavedSearchesViewModel(
         }
 
         override fun onFinished() {
-            val result = result
+            val result = getResult()
             if (null != result) {
                 val pins = mutableListOf<ListingMapPinDetail>()
                 // Requires a non-null value; !! throws otherwise.

@@ -3,16 +3,16 @@ package app.search2
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData as u_2
 import app.collections.HashStorage
-import app.collections.PolygonMap
+import android.util.ArrayMap as PolygonMap
 import app.config.RemoteConfigImpl
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.resources.ResourceIds
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
 import app.search.SearchRepository
-import app.state.Resource
+import app.resource.UiEvent as Resource
 import app.util.CollectionUtils
 import app.viewmodel.BaseViewModel
 import com.seltazo.App
@@ -221,7 +221,7 @@ class SearchMapViewModel(
     fun loadNearbyAreas(minLatitude: Double, maxLatitude: Double, minLongitude: Double) {
         searchRepository.getAreaPriceEstimate(minLatitude, maxLatitude, minLongitude)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(subscribeObserver { AreaInformationTask() })
     }
 
@@ -237,10 +237,10 @@ class SearchMapViewModel(
      * Null areas and areas not valid for area select send no request.
      */
     fun loadAreaDetails(searchArea: SearchArea?) {
-        if (searchArea != null && searchArea.isValidForAreaSelect) {
+        if (searchArea != null && searchArea.isValidForAreaSelect()) {
             searchRepository.fetchSearchAreaById(searchArea.areaId, searchArea.mapAreaType)
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.ui())
+                .observeOn(schedulers.uiScheduler())
                 .subscribe(subscribeObserver { AreaChangedTask() })
         }
     }
@@ -249,13 +249,13 @@ class SearchMapViewModel(
      * Known coordinates place the marker at once. Otherwise one network lookup is made.
      */
     private fun showAreaOnMap(searchArea: SearchArea, selectAll: Boolean) {
-        val location = searchArea.getLocation()
+        val location = searchArea.location
         if (isValidLocation(location)) {
             markerLiveData.setValue(
                 Triple(
                     Coordinates(
-                        location!!.getLatitude(),
-                        location.getLongitude()
+                        location!!.latitude,
+                        location.longitude
                     ), zoomForArea(searchArea), selectAll
                 )
             )
@@ -309,29 +309,29 @@ class SearchMapViewModel(
         for (searchArea in searchAreas) {
             requests.add(
                 AreaInformationRequest(
-                    searchArea!!.getAreaId(),
-                    searchArea.getMapAreaType()
+                    searchArea!!.areaId,
+                    searchArea.mapAreaType
                 )
             )
         }
 
         searchRepository.getComparisonListings(requests)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(subscribeObserver { AreaListTask() })
     }
 
     private fun fetchSuburbAreas(searchAreas: List<SearchArea?>, selectAll: Boolean) {
         val areaIds = ArrayList<Int>()
         for (searchArea in searchAreas) {
-            if (searchArea!!.getAreaType() == 7) {
-                areaIds.add(searchArea.getAreaId())
+            if (searchArea!!.areaType == 7) {
+                areaIds.add(searchArea.areaId)
             }
         }
 
         searchRepository.updateNotificationPreferences(areaIds, false)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(newMultiAreaTask(selectAll))
     }
 
@@ -340,11 +340,11 @@ class SearchMapViewModel(
             singleAreaTask!!.refresh()
         }
         searchRepository.fetchSearchAreaById(
-            searchArea.getAreaId(),
-            searchArea.getAreaType()
+            searchArea.areaId,
+            searchArea.areaType
         )
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.uiScheduler())
             .subscribe(newSingleAreaTask(selectAll))
     }
 
@@ -356,7 +356,7 @@ class SearchMapViewModel(
 
         var count = 0
         for (searchArea in searchAreas) {
-            val location = searchArea.getLocation()
+            val location = searchArea.location
             if (location == null || !location.hasValidLatLong()) {
                 continue
             }
@@ -367,8 +367,8 @@ class SearchMapViewModel(
             }
             coordinateList.add(
                 Coordinates(
-                    location.getLatitude(),
-                    location.getLongitude()
+                    location.latitude,
+                    location.longitude
                 )
             )
             count++
@@ -383,7 +383,7 @@ class SearchMapViewModel(
         val areaTypes: List<Int> = ArrayList(listOf(*areaType.toTypedArray()))
         val filteredAreas = ArrayList<SearchArea>()
         for (searchArea in searchAreas) {
-            if (areaTypes.contains(searchArea.getAreaType())) {
+            if (areaTypes.contains(searchArea.areaType)) {
                 filteredAreas.add(searchArea)
             }
         }
@@ -395,7 +395,7 @@ class SearchMapViewModel(
      * extension or suburb level. Any other type uses the remote-config default.
      */
     private fun zoomForArea(searchArea: SearchArea?): Float {
-        return when (searchArea!!.getAreaType()) {
+        return when (searchArea!!.areaType) {
             5, 6 -> clusterZoom
 
             3 -> areaZoom
@@ -449,7 +449,7 @@ class SearchMapViewModel(
             // A null result means no response has arrived yet. Once a response exists, the delayed
             // callback does nothing.
             if (result == null) {
-                App.getInstance().runOnUiThread {
+                App.getCurrentActivity().runOnUiThread {
                     loadedLiveData.setValue(Resource.loading())
                 }
             }
@@ -508,7 +508,7 @@ class SearchMapViewModel(
         override fun onFinished() {
             loadingLiveData.setValue(Resource.loading())
             val filteredAreas = ArrayList<SearchArea>()
-            for (searchArea in result!!.value) {
+            for (searchArea in result!!.value!!) {
                 if (!isValidLocation(searchArea.location)) {
                     continue
                 }
@@ -562,7 +562,7 @@ class SearchMapViewModel(
         }
 
         override fun onResultChanged() {
-            for (result in result!!.value) {
+            for (result in result!!.value!!) {
                 if (!result.isValid) {
                     continue
                 }
@@ -629,7 +629,7 @@ class SearchMapViewModel(
         }
 
         override fun onResultChanged() {
-            for (information in result!!.value) {
+            for (information in result!!.value!!) {
                 if (information.isValid) {
                     areaInformation = information
                     break
@@ -658,6 +658,6 @@ class SearchMapViewModel(
          * instances.
          */
         private val defaultZoom =
-            RemoteConfigImpl.getAppSettingsHolder().getDimenPadding()
+            RemoteConfigImpl.getInstance().dimenPadding
     }
 }

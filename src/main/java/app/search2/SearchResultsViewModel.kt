@@ -3,7 +3,7 @@ package app.search2
 import androidx.lifecycle.MutableLiveData as u_2
 import app.event.FavouriteListing
 import app.event.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -61,7 +61,7 @@ class SearchResultsViewModel(
 
     private fun onSearchPolygon(searchCriteria: SearchCriteria, searchPolygon: List<Coordinates>) {
         // The polygon supplied by the observer is copied into a new mutable list.
-        searchCriteria.setSearchPolygon(searchPolygon.toMutableList())
+        searchCriteria.searchPolygon = searchPolygon.toMutableList()
 
         // Search type 3 requests developments instead of listings
         if (searchCriteria.searchType == 3) {

@@ -37,7 +37,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
         }
 
         override fun onFinished() {
-            val response = result as ResponseWithGoogleAnalytics?
+            val response = getResult() as ResponseWithGoogleAnalytics<*>?
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Set before the event is posted, so listeners that read getData get these areas.
             this@CriteriaAreaLoader.data = areas
@@ -48,7 +48,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
     fun load() {
         val loadAreas = repository.countSearchResults(criteria)
         // Fails with a null-pointer error when the factory returned no scheduler.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(CriteriaAreaCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher()).observeOn(scheduler.mainDispatcher()).subscribe(CriteriaAreaCallback())
     }
 
     override fun getData(): List<Any> {

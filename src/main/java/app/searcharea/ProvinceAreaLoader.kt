@@ -41,7 +41,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         }
 
         override fun onFinished() {
-            val response = result as ResponseWithGoogleAnalytics?
+            val response = getResult() as ResponseWithGoogleAnalytics<*>?
             val areas = (response?.value as List<Any>?)?.toList() ?: mutableListOf()
             // Assigned before the event is posted, so listeners that call getData see the new
             // areas.
@@ -55,7 +55,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
         val loadAreas = repository.getSearchResultsPage(provinceId, pageSize, SearchCriteria(areaType))
         // Throws if SchedulerFactory provided no scheduler. Loading uses the io dispatcher and the
         // callback gets the main one.
-        loadAreas.subscribeOn(scheduler!!.ioDispatcher).observeOn(scheduler.mainDispatcher).subscribe(AreaLoadCallback())
+        loadAreas.subscribeOn(scheduler!!.ioDispatcher()).observeOn(scheduler.mainDispatcher()).subscribe(AreaLoadCallback())
     }
 
     override fun getData(): List<Any> {

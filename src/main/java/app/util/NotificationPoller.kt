@@ -58,7 +58,7 @@ class NotificationPoller private constructor() {
         lastPollTime = Date()
         val schedulers: SchedulerFactory = SchedulerFactory.Companion.getInstance()
         notificationRepository.getUnreadCount()
-            .subscribeOn(schedulers.backgroundThread()).observeOn(schedulers.mainThread())
+            .subscribeOn(schedulers.backgroundScheduler()).observeOn(schedulers.main())
             .subscribe(
                 PollTask()
             )
@@ -81,7 +81,7 @@ class NotificationPoller private constructor() {
     }
 
     fun isLoggedIn(): Boolean =
-        AppSessionObserver.Companion.getInstance().getApplicationSession().isLoggedOn()
+        AppSessionObserver.getInstance().getSessionStore().isLoggedIn()
 
     fun logDebug(message: String?) {
         // Debug output is disabled; only the null check remains
@@ -104,10 +104,10 @@ class NotificationPoller private constructor() {
 
     private inner class PollTask : ErrorHandlingPresenter() {
         public override fun onFinished() {
-            if (result != null) {
-                logDebug("Polled for notification - " + result)
+            if (getResult() != null) {
+                logDebug("Polled for notification - " + getResult())
                 // A null result leaves the unread count unchanged.
-                setUnreadCount((result as Number).toInt())
+                setUnreadCount((getResult() as Number).toInt())
             }
         }
 

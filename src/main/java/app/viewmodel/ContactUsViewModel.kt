@@ -5,7 +5,7 @@ import com.seltazo.core.models.ContactUs
 import com.seltazo.core.models.ContactUsResponse
 import common.AnalyticsLogger
 import app.di.AnalyticsTrackers
-import events.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -44,7 +44,7 @@ class ContactUsViewModel(
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
-        mSearchRepository.submitContactRequest(us!!).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui())
+        mSearchRepository.submitContactRequest(us!!).subscribeOn(mSchedulerProvider.ioDispatcher()).observeOn(mSchedulerProvider.mainDispatcher())
                 .subscribe(subscribeObserver {
                     // Each submission gets its own observer tied to that message, so a failure
                     // reports the message that was actually sent.
@@ -54,11 +54,11 @@ class ContactUsViewModel(
 
     private inner class ContactUsObserver (
             private val model: ContactUs
-            ) : ErrorHandlingPresenter(analytics = analyticsLogger, action = "ContactUs")
+            ) : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "ContactUs")
     {
         @Override
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             loadingShown.setValue(Resource.create())
         }
 
@@ -74,7 +74,7 @@ class ContactUsViewModel(
             loadingHidden.setValue(Resource.create())
 
             // A null response yields a null type, and then only loadingHidden fires.
-            val response = this.result as ContactUsResponse?
+            val response = getResult() as ContactUsResponse?
             val type = response?.contactMessageResultType
 
             // Result types map as 2 to success, 1 to duplicate, 0 to other. Any other value, for

@@ -5,7 +5,7 @@ import app.common.PageDetails2
 import app.config.AppConfig
 import app.config.RemoteConfigImpl
 import app.di.AnalyticsTrackers
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.result.FavouritesResultEvent
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
@@ -48,7 +48,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	 */
 	private val currentPremiumListingId: PremiumListingId?
 		get() {
-			val currentPage = pageDetails.currentPage
+			val currentPage = pageDetails.getCurrentPage()
 			return premiumListingIds?.let {
 				if (it.isNotEmpty() && currentPage <= it.size) {
 					it[currentPage - 1]
@@ -63,26 +63,26 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	private fun fetchListings(criteria: SearchCriteria) {
 		// The page number is captured when the request is made, so the published event carries the
 		// requested page even if pageDetails changes before the response arrives.
-		val observer = ListingSearchObserver(pageDetails.currentPage)
+		val observer = ListingSearchObserver(pageDetails.getCurrentPage())
 		addObserver(observer)
 		requestListings(criteria)
-				.subscribeOn(schedulerProvider.ioDispatcher)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher())
+				.observeOn(schedulerProvider.mainDispatcher())
 				.subscribe(observer)
 	}
 
 	private fun fetchDevelopments(criteria: SearchCriteria) {
-		val observer = DevelopmentSearchObserver(pageDetails.currentPage)
+		val observer = DevelopmentSearchObserver(pageDetails.getCurrentPage())
 		addObserver(observer)
 		requestDevelopments(criteria)
-				.subscribeOn(schedulerProvider.ioDispatcher)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.subscribeOn(schedulerProvider.ioDispatcher())
+				.observeOn(schedulerProvider.mainDispatcher())
 				.subscribe(observer)
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
 		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
 				}
@@ -97,7 +97,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		}
 		// Pages are 20 items long and start at pageDetails.startIndex.
 		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
-				.observeOn(schedulerProvider.mainDispatcher)
+				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
 					pageDetails.totalShowcasedDevelopments = it.totalDevelopments
@@ -209,7 +209,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	}
 
 	fun clearListingNumber() {
-		pageDetails.listingNumber = null
+		pageDetails.setListingNumber(null)
 	}
 
 	fun setStartIndex(index: Int) {
@@ -226,7 +226,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 
 	private inner class ListingSearchObserver internal constructor(
 			private val pageIndex: Int
-	) : ErrorHandlingPresenter<ListingResults>(analyticsLogger = analyticsLogger, analyticsPrefix = "SearchResults") {
+	) : ErrorHandlingPresenter<ListingResults>(analyticsLogger = analyticsLogger, screenName = "SearchResults") {
 
 		private var results: ArrayList<BaseSearchResult?> = arrayListOf()
 
@@ -282,7 +282,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 
 	private inner class DevelopmentSearchObserver internal constructor(
 			private val pageIndex: Int
-	) : ErrorHandlingPresenter<DevelopmentResults>(analyticsLogger = analyticsLogger, analyticsPrefix = "SearchResults") {
+	) : ErrorHandlingPresenter<DevelopmentResults>(analyticsLogger = analyticsLogger, screenName = "SearchResults") {
 
 		private var results = ArrayList<BaseSearchResult?>()
 

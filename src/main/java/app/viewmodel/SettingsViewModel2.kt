@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData as u_2
 import com.seltazo.core.models.ApplicationExpired
 import com.seltazo.core.models.devtools.DevTools
-import events.Resource
+import app.resource.UiEvent as Resource
 import app.preferences.AppPreferences
 import app.util.ApplicationExpiryManager
 
@@ -42,11 +42,11 @@ class SettingsViewModel2(
     }
 
     fun getSavedSearchHost(): String? {
-        return sharedPreferencesManager.getFcmToken()
+        return sharedPreferencesManager.fCMToken
     }
 
     fun getEnvironmentName(): String? {
-        return sharedPreferencesManager.getUniqueUserId()
+        return sharedPreferencesManager.uniqueUserId
     }
 
     fun setOtherSearchHost(newHost: CharSequence?) {

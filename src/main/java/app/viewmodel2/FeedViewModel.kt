@@ -7,7 +7,7 @@ import app.lifecycle.ErrorHandlingPresenter
 import app.resource.UiEvent
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
-import app.search.FeedRepository
+import app.search.NotificationRepository as FeedRepository
 import app.search.GeneralRepository
 import app.search.NotificationService
 import app.search.SearchService
@@ -62,10 +62,10 @@ class FeedViewModel : BaseViewModel {
     }
 
     fun loadNotifications() {
-        feedRepository.notifications
+        feedRepository.getNotifications()
             .subscribeOn(scheduler.ioDispatcher())
             .observeOn(scheduler.mainDispatcher())
-            .subscribe(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, tag = "Unspecified") {
+            .subscribe(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "Unspecified") {
                 override fun onFinished() {
                     // Errors never reach this: onError is overridden to do nothing, so a failed
                     // request posts no status.
@@ -80,11 +80,11 @@ class FeedViewModel : BaseViewModel {
     }
 
     private inner class FirstPageObserver :
-        ErrorHandlingPresenter(analyticsLogger = this@FeedViewModel.analyticsLogger, tag = "Unspecified") {
+        ErrorHandlingPresenter(analyticsLogger = this@FeedViewModel.analyticsLogger, screenName = "Unspecified") {
         override fun onFinished() {
             // Publishes the presenter's result unchanged. It can be null because resultsLiveData
             // holds Any?.
-            resultsLiveData.value = result
+            resultsLiveData.value = getResult()
         }
     }
 }

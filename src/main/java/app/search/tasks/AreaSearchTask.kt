@@ -1,8 +1,8 @@
 package app.search.tasks
 
 import app.config.RemoteConfigImpl
-import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.resource.UiEvent as Resource
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.map.PinSource
 import app.resources.ResourceIds
 import app.scheduling.DispatcherProvider
@@ -96,8 +96,8 @@ open class AreaSearchTask(
             }
         }
         searchRepository.updateNotificationPreferences(areaIds, false)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(AreaListCallback())
     }
 
@@ -106,8 +106,8 @@ open class AreaSearchTask(
         // Used when the area has no usable coordinates; AreaCallback moves the map once the
         // location is known.
         searchRepository.fetchSearchAreaById(area.areaId, area.areaType)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(AreaCallback())
     }
 
@@ -167,8 +167,8 @@ open class AreaSearchTask(
      * through loadAreas.
      */
     private inner class AreaListCallback : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<List<SearchArea>>>(false) {
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             viewModel.getProgressState().setValue(Resource.create())
         }
 
@@ -196,8 +196,8 @@ open class AreaSearchTask(
      * Moves to the fetched area if it has lat long coordinates.
      */
     private inner class AreaCallback : ErrorHandlingPresenter<ResponseWithGoogleAnalytics<SearchArea>>(false) {
-        override fun onStart2() {
-            super.onStart2()
+        override fun onStart() {
+            super.onStart()
             viewModel.getProgressState().setValue(Resource.create())
         }
 

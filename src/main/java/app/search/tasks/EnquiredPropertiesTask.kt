@@ -1,8 +1,8 @@
 package app.search.tasks
 
 import app.core.AppSessionObserver
-import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.resource.UiEvent as Resource
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.SearchRepository
 import app.search.UserRepository
@@ -29,23 +29,23 @@ class EnquiredPropertiesTask(
     }
 
     override fun run() { // show the user properties that they've enquired about previously
-        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn) {
+        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn()) {
             return
         }
         userRepository.fetchPage(page, 20)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(EnquiredPropertiesCallback())
     }
 
     private inner class EnquiredPropertiesCallback : ErrorHandlingPresenter<UserEnquiryDetailsResponse?>(
-        tag = "EnquiredProperties"
+        screenName = "EnquiredProperties"
     ) {
         /**
          * Held per callback instance, so each subscription starts with empty lists.
          */
         private val pins: MutableList<Coordinates?> = ArrayList()
-        private val areas: MutableList<SearchArea?> = ArrayList()
+        private val areas: MutableList<SearchArea> = ArrayList()
         override fun onFinished() {
             val enquiryDetailsResponse = result
             if (enquiryDetailsResponse == null || enquiryDetailsResponse.userEnquiryDetails == null) {

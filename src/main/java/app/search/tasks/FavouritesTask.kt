@@ -1,7 +1,7 @@
 package app.search.tasks
 
-import app.data.Resource
-import app.lifecycle.ErrorHandlingPresenter
+import app.resource.UiEvent as Resource
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.scheduling.DispatcherProvider
 import app.search.FavouritesRepository
 import app.search.SearchRepository
@@ -30,8 +30,8 @@ class FavouritesTask(
 
     override fun run() {
         favouritesRepository.loadFavouriteListings(pageSize)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.mainDispatcher)
+            .subscribeOn(schedulerProvider.ioDispatcher())
+            .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(FavouritesCallback())
     }
 
@@ -40,7 +40,7 @@ class FavouritesTask(
          * Held per callback instance, so each subscription starts with empty lists.
          */
         private val pins: MutableList<Coordinates> = ArrayList()
-        private val areas: MutableList<SearchArea?> = ArrayList()
+        private val areas: MutableList<SearchArea> = ArrayList()
         override fun onFinished() {
             if (result == null) {
                 EmptyStateTask(viewModel).run()
