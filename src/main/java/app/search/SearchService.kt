@@ -151,6 +151,7 @@ class SearchService(
 
         return propertyTypes
     }
+    fun getReportListingReasons(): List<com.seltazo.core.models.ReportListingReason> = dalService.getInitializationData()?.reportListingReasons ?: emptyList()
 
     override fun deleteSavedSearch(id: Int) {
         dalService.deleteSavedSearch(id)

@@ -28,7 +28,7 @@ class Measurement(
                 3 -> {
                     return "Gross Lettable Area"
                 }
-                SizeType.None -> {
+                SizeType.NONE -> {
                 }
             }
             return "None"

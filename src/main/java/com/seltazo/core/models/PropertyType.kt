@@ -136,7 +136,7 @@ class PropertyType(
          */
         fun getFromString(shortDescription: String): PropertyType? {
             var result: PropertyType? = null
-            val propertyTypes = SearchService().propertyTypes
+            val propertyTypes = SearchService().getPropertyTypes()
 
             for (propertyType: PropertyType in propertyTypes) {
                 if (propertyType.shortDescription == shortDescription) {

@@ -33,7 +33,7 @@ class ReportListingReason(
          * Creates a new SearchService on each call.
          */
         fun getReportListingReasons(): List<ReportListingReason> {
-            return SearchService().reportListingReasons
+            return SearchService().getReportListingReasons()
         }
     }
 }

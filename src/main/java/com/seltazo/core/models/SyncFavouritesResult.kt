@@ -1,6 +1,6 @@
 package com.seltazo.core.models
 
-import favourites.AddFavouriteViewHolder
+import app.model.ListingChange as AddFavouriteViewHolder
 
 /**
  * Both fields default to null. error carries any failure raised during the sync.

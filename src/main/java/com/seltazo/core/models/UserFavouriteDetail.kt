@@ -41,10 +41,10 @@ open class UserFavouriteDetail(
         get() = this.favourite?.comments
 
     val isOffPortal : Boolean
-        get() = this.listing?.isOffPortal() ?: false
+        get() = this.listing?.isOffPortal ?: false
 
-    override val searchType : Int
-        get() {
+    override fun getSearchType() : Int
+        {
             // Listing type 1 maps to search type 1; any other type, or a null listing, gives 2.
             if (this.listing?.listingType == 1) {
                 return 1

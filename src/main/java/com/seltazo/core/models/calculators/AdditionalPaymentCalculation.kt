@@ -17,7 +17,7 @@ class AdditionalPaymentCalculation @JvmOverloads constructor(
     /**
      * The prime rate is read once, at construction, and is the starting custom rate.
      */
-    val primeInterestRate: Double = generalRepository.primeRate
+    val primeInterestRate: Double = generalRepository.getPrimeRate()
     var customInterestRate: Double = primeInterestRate
     var years = 20
 

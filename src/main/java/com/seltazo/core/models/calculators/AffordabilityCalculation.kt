@@ -11,7 +11,7 @@ import java.math.BigDecimal
 class AffordabilityCalculation @JvmOverloads constructor(
     private val mGeneralRepository: GeneralRepository = SearchService()
 ) : BaseCalculation() {
-    val primeInterestRate: Double = mGeneralRepository.primeRate
+    val primeInterestRate: Double = mGeneralRepository.getPrimeRate()
 
     var years: Int = 20
     /**

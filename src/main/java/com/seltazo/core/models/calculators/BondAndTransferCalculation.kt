@@ -19,7 +19,7 @@ class BondAndTransferCalculation @JvmOverloads constructor(
      * Read once at construction. Saving new data updates the brackets of this same object. If it
      * is null, those updates have no effect and every cost falls back to zero.
      */
-    private val bondAndTransferCosts: BondAndTransferCosts? = mGeneralRepository.bondAndTransferCosts
+    private val bondAndTransferCosts: BondAndTransferCosts? = mGeneralRepository.getBondAndTransferCosts()
     var bondCostsEffectiveFrom: String? = bondAndTransferCosts?.bondCostsEffectiveFrom
 
     fun setLoanAmount(amount: Long) {

@@ -23,9 +23,9 @@ class BondCalculation @JvmOverloads constructor(
      * The prime rate is read once, at construction, and is also the starting value of
      * customInterestRate.
      */
-    val primeInterestRate = mGeneralRepository.primeRate
+    val primeInterestRate = mGeneralRepository.getPrimeRate()
     var customInterestRate = primeInterestRate
-    var vatPercentage = mGeneralRepository.vatPercentage
+    var vatPercentage = mGeneralRepository.getVatPercentage()
 
     fun setPurchaseAmount(purchaseAmount: Long) {
         this.purchaseAmount = BigDecimal(purchaseAmount)
@@ -53,7 +53,7 @@ class BondCalculation @JvmOverloads constructor(
      * rather than fetching it again.
      */
     init {
-        bondAndTransferCosts = mGeneralRepository.bondAndTransferCosts
+        bondAndTransferCosts = mGeneralRepository.getBondAndTransferCosts()
     }
 
     var transferDutyExcluded = false

@@ -1,5 +1,6 @@
 package com.seltazo.core.models.development
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -352,8 +353,8 @@ class Development(
                 arrayListOf(*Array(parcel.readInt()) { DevelopmentPlan.CREATOR.createFromParcel(parcel) })
             }
             var plots = parcel.readInt()
-            var priceFrom = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
-            var priceTo = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            var priceFrom = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
+            var priceTo = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
             var streetAddress = parcel.readString()
             var suburb = parcel.readString()
             var suburbId = parcel.readInt()

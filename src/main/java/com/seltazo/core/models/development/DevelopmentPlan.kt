@@ -1,5 +1,6 @@
 package com.seltazo.core.models.development
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -140,8 +141,8 @@ class DevelopmentPlan(
                         if (parcel.readInt() == 0) null else parcel.readInt(),
                         if (parcel.readInt() == 0) null else parcel.readInt(),
                         if (parcel.readInt() == 0) null else parcel.readInt(),
-                        if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
                         parcel.readString())
             }
 

@@ -10,7 +10,7 @@ class DevTools {
     fun persistSearchServiceEnvironment(environment: Int) {
         mSharedPrefs.setSearchEnvironment(environment)
         // Every persisted environment change is followed by AccountManager.reset().
-        AccountManager.reset()
+        AccountManager.clearSessionData()
     }
 
     fun changeSearchServiceEnvironment(environment: Int) {
@@ -35,7 +35,7 @@ class DevTools {
     }
 
     fun setOtherSearchHOST(): CharSequence {
-        return mSharedPrefs.getSearchHost()
+        return mSharedPrefs.searchHost
     }
 
     fun setOtherSearchHOST(host: CharSequence?) {

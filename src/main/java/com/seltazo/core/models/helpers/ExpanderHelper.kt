@@ -38,7 +38,7 @@ object ExpanderHelper {
             }
 
             // One millisecond per density-independent pixel of height
-            animation.duration = (initialHeight / view.context.resources.displayMetrics.density).toInt()
+            animation.duration = (initialHeight / view.context.resources.displayMetrics.density).toLong()
             // For example, 400px at density 2.0 runs for 200ms, and a zero height gives a zero
             // duration.
             view.startAnimation(animation)
@@ -76,7 +76,7 @@ object ExpanderHelper {
             }
 
             // One millisecond per density-independent pixel of height
-            animation.duration = (targetHeight / view.context.resources.displayMetrics.density).toInt()
+            animation.duration = (targetHeight / view.context.resources.displayMetrics.density).toLong()
 
             view.startAnimation(animation)
             // Here ExpanderEvent(true) is posted when the animation ends, not when it starts.

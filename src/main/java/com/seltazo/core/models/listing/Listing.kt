@@ -1,5 +1,6 @@
 package com.seltazo.core.models.listing
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -271,15 +272,15 @@ class Listing(
     // formats use the default locale.
     fun getUrl(): String? {
 
-        if (!TextFormatter2.isBlankText(RemoteConfigImpl.getInstance().getShareUrl())) {
+        if (!TextFormatter2.isBlankText(RemoteConfigImpl.getInstance().shareUrl)) {
 
             if (sourceRef != null && RemoteConfigImpl.getInstance().isUseAgencyRef) {
-                return java.lang.String.format(RemoteConfigImpl.getInstance().getShareUrl(), sourceRef)
+                return java.lang.String.format(RemoteConfigImpl.getInstance().shareUrl, sourceRef)
             }
 
             // Listing number is formatted into the environment host
             if (RemoteConfigImpl.getInstance().isVariantTwo) {
-                return java.lang.String.format(AppPreferences().environmentHost, listingNumber)
+                return java.lang.String.format(AppPreferences().getEnvironmentHost(), listingNumber)
             }
         }
 
@@ -503,7 +504,7 @@ class Listing(
                 val count = source.readInt()
                 val items = ArrayList<ShowDay>(count)
                 for (i in 0 until count) {
-                    items.add(ShowDay.CREATOR.createFromParcel(source))
+                    items.add(parcelableCreator<ShowDay>().createFromParcel(source))
                 }
                 items
             }
@@ -533,7 +534,7 @@ class Listing(
                 val count = source.readInt()
                 val items = ArrayList<PointOfInterestCategory>(count)
                 for (i in 0 until count) {
-                    items.add(PointOfInterestCategory.CREATOR.createFromParcel(source))
+                    items.add(parcelableCreator<PointOfInterestCategory>().createFromParcel(source))
                 }
                 items
             }
@@ -568,7 +569,7 @@ class Listing(
                 val count = source.readInt()
                 val items = ArrayList<SoldPricesItem>(count)
                 for (i in 0 until count) {
-                    items.add(SoldPricesItem.CREATOR.createFromParcel(source))
+                    items.add(parcelableCreator<SoldPricesItem>().createFromParcel(source))
                 }
                 items
             }

@@ -15,5 +15,5 @@ class AreaInformation(val searchArea: SearchArea? = null,
      * polygons fail.
      */
     val isValid: Boolean
-        get() = searchArea != null && searchArea.isValidForAreaSelect && !CollectionUtils.isEmpty(polygons)
+        get() = searchArea != null && searchArea.isValidForAreaSelect() && !CollectionUtils.isEmpty(polygons)
 }

@@ -46,7 +46,7 @@ class DevelopmentMapPinDetail(
     }
 
     private fun setKey() {
-        key = MarkerIconFactory.instance.hashListing(developmentId.toString())
+        key = MarkerIconFactory.hashListing(developmentId.toString())
     }
 
     /**

@@ -31,7 +31,7 @@ class ListingMapPinCluster constructor(
         setKey()
     }
 
-    override fun isMultiple(): Boolean {
+    override val isMultiple: Boolean get() {
         return true
     }
 
@@ -81,22 +81,22 @@ class ListingMapPinCluster constructor(
      * Built once on the first call, then reused, so later changes to listings are not reflected.
      * Child identifiers are appended in list order and duplicates are kept.
      */
-    override fun getIdentifiers(): ArrayList<String>? {
+    override val identifiers: ArrayList<String> get() {
         if (listingNumbers == null) {
             listingNumbers = ArrayList<String>()
 
             if (listings != null) {
                 for (listing in listings!!) {
-                    listing.getIdentifiers()?.let { listingNumbers?.addAll(it) }
+                    listing.identifiers.let { listingNumbers?.addAll(it) }
                 }
             }
         }
 
-        return listingNumbers;
+        return listingNumbers!!;
     }
 
     override fun markAsViewed() {
-        SeenListingsCache.getInstance().addListingNumbers(getIdentifiers())
+        SeenListingsCache.getInstance().addListingNumbers(identifiers)
     }
 
     override fun describeContents(): Int = 0

@@ -43,12 +43,12 @@ class ListingMapPinDetail constructor(
     /**
      * True only when the group list has at least one entry.
      */
-    override fun isMultiple(): Boolean {
+    override val isMultiple: Boolean get() {
         return !(mGroupListingNumbers == null || mGroupListingNumbers!!.isEmpty())
     }
 
     private fun setKey() {
-        this.key = MarkerIconFactory.hashListingNumbers(getIdentifiers())
+        this.key = MarkerIconFactory.hashListingNumbers(identifiers)
     }
 
     override fun markAsViewed() {
@@ -63,10 +63,10 @@ class ListingMapPinDetail constructor(
      * Cached on the first call. When multiple, the group list instance itself is returned.
      * Otherwise it is a one-item list, or empty when listingNumber is null.
      */
-    override fun getIdentifiers(): ArrayList<String> {
+    override val identifiers: ArrayList<String> get() {
         if (listingNumbers == null) {
 
-            if (isMultiple()) {
+            if (isMultiple) {
                 listingNumbers = mGroupListingNumbers
             } else {
                 listingNumbers = ArrayList()

@@ -5,7 +5,7 @@ import app.map.BaseSearchFragment
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.util.AppUtils
-import util.DateUtils
+import app.util.DateUtils
 import java.util.Date
 
 class FeedbackNotificationRule @JvmOverloads constructor(private val mSharedPreferences: SharedPreferencesManager = AppPreferences()) : INotificationRule {
@@ -49,7 +49,7 @@ class FeedbackNotificationRule @JvmOverloads constructor(private val mSharedPref
         // After the user responds, the result stays NONE. With no popup date, an inactive rule
         // gets 0 days and so NONE. A popup shown 2 days ago gives NONE, 3 days ago gives
         // FEEDBACK_EMBEDDED, without re-checking isActive.
-        if (!(mSharedPreferences.hasUserResponded)) {
+        if (!(mSharedPreferences.hasUserResponded())) {
             notification = if (isActive(context) && mSharedPreferences.popupDisplayedDate == null) {
                 NotificationType.FEEDBACK_POPUP
             } else if (daysSincePopupDisplayed <= DAYS_AFTER_FEEDBACK_POPUP_TRY_EMBEDDED) {
@@ -76,7 +76,7 @@ class FeedbackNotificationRule @JvmOverloads constructor(private val mSharedPref
         } else AppUtils.daysSinceInstalled(context) > DAYS_SINCE_APP_INSTALLED_BEFORE_FEEDBACK_REQUEST &&
                 (mSharedPreferences.appFeedbackLoads >= APP_LOADS_BEFORE_FEEDBACK_REQUEST ||
                         mSharedPreferences.appFeedbackLeads >= LEADS_LOGGED_BEFORE_FEEDBACK_REQUEST) &&
-                !mSharedPreferences.hasUserResponded
+                !mSharedPreferences.hasUserResponded()
     }
 
     companion object {

@@ -58,7 +58,7 @@ class BoostedListingSearchResult internal constructor(
     suburbName,
     suburbId,
     streetAddress,
-    listingNumbers,
+    listingNumbers as ArrayList<String>?,
     groupAgencyCount,
     groupId,
     false,

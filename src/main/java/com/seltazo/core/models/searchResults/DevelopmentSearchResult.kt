@@ -1,5 +1,6 @@
 package com.seltazo.core.models.searchResults
 
+import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -220,11 +221,11 @@ open class DevelopmentSearchResult(developmentId: Int,
                 // Any non-zero flag means the value is present, and it mirrors the 0/1 written in
                 // writeToParcel.
                 if (parcel.readInt() != 0) {
-                    priceFrom = Price.CREATOR.createFromParcel(parcel)
+                    priceFrom = parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 var priceTo: Price? = null
                 if (parcel.readInt() != 0) {
-                    priceTo = Price.CREATOR.createFromParcel(parcel)
+                    priceTo = parcelableCreator<Price>().createFromParcel(parcel)
                 }
                 var noTransferCost: Boolean? = null
                 if (parcel.readInt() != 0) {

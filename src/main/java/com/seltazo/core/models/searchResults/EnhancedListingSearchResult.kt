@@ -70,13 +70,13 @@ class EnhancedListingSearchResult(
     agencyLogoType = agencyLogoType,
     rentalTermDescription = rentalTermDescription,
     parkingSpaces = parkingSpaces,
-    backgroundColor = 0,
+    mBackgroundColour = 0,
     promotedListingId = promotedListingId,
     isSponsored = isSponsored,
     googleAnalyticsV4 = googleAnalyticsV4
 ) {
     // Fixed at false, which separates this type from FeaturedListingSearchResult.
-    override fun isFeaturedListing(): Boolean {
+    override val isFeaturedListing: Boolean get() {
         return false
     }
 

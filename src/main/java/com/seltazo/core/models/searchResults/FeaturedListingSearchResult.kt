@@ -73,7 +73,7 @@ class FeaturedListingSearchResult(
     agencyLogoType = agencyLogoType,
     rentalTermDescription = rentalTermDescription,
     parkingSpaces = parkingSpaces,
-    backgroundColor = backgroundColor,
+    mBackgroundColour = backgroundColor,
     promotedListingId = promotedListingId,
     isSponsored = showSponsored,
     googleAnalyticsV4 = googleAnalyticsV4
@@ -84,7 +84,7 @@ class FeaturedListingSearchResult(
         get() = mTextColourRGB
 
     // Fixed at true, which separates this type from EnhancedListingSearchResult.
-    override fun isFeaturedListing(): Boolean {
+    override val isFeaturedListing: Boolean get() {
         return true
     }
 

@@ -179,7 +179,7 @@ open class ListingSearchResult(
 
     private fun appendDescriptionPropertyType(sb: StringBuilder) {
         if (propertyType != null) {
-            if (propertyType?.isHouse ?: false || propertyType?.isApartment ?: false || propertyType?.isTownhouse ?: false) {
+            if (propertyType?.isHouse() ?: false || propertyType?.isApartment() ?: false || propertyType?.isTownhouse() ?: false) {
                 // The bedroom count applies only to houses, apartments and townhouses, and is left
                 // out when it is null or 0.
                 if (bedrooms != null && bedrooms != 0f) {

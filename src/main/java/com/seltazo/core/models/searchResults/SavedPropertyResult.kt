@@ -17,7 +17,7 @@ data class SavedPropertyResult(var listingSearchResult: ListingSearchResult) : B
      * The search type always comes from the wrapped result.
      */
     override fun getSearchType(): Int =
-            listingSearchResult.searchType
+            listingSearchResult.getSearchType()
 
     /**
      * Written as one parcelable, and createFromParcel reads it back with this class's class
