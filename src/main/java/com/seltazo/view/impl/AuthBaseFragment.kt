@@ -35,8 +35,8 @@ abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBin
 
     abstract fun getInputView(): InputTextView
 
-    fun setListener(listener: AuthListener) {
-        listenerRef = WeakReference(listener)
+    fun setListener(listener: AuthListener?) {
+        listenerRef = WeakReference<AuthListener>(listener)
     }
 
     fun setInputModel(presetInputValue: AuthenticationInputModel?) {
@@ -169,7 +169,7 @@ abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBin
         fun onEmailEntered(email: CharSequence?)
         fun onEmailChanged(email: CharSequence?)
         fun onPasswordChanged(password: CharSequence?)
-        fun onTokenPasswordSet(token: String, password: String)
+        fun onTokenPasswordSet(token: String?, password: String)
         fun onLoadingFinished()
         fun onLoadingStarted()
         fun onContinue()

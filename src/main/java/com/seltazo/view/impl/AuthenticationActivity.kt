@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.seltazo.R
 import com.seltazo.core.models.authentication.AuthenticationInputModel
 import app.config.RemoteConfigImpl
-import confirmation.ConfirmEmailFragment
+import searchtext.SearchTextFragment as ConfirmEmailFragment
 import app.ui.binding.FrameBinding
 import org.greenrobot.eventbus.EventBus
 import app.search4.ForgotPasswordEvent
@@ -28,6 +28,7 @@ import app.util.IntentHelper
 import app.util.TextFormatter2
 import app.util.ToastUtils
 import app.auth.SignInViewModel
+import com.seltazo.view.impl.SignInEmailFragment as AuthenticationSignInFragment
 
 class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(),
     AuthBaseFragment.AuthListener, GoogleSignInHelper.Callback {
@@ -56,107 +57,107 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
     }
 
     override fun observeViewModel() {
-        viewModel.errorMessage.observe(this) { errorMessage ->
+        viewModel.getErrorMessage().observe(this) { errorMessage ->
             errorMessage?.let { showToastMessage(it) }
         }
 
-        viewModel.forgotPasswordError.observe(this) { error ->
+        viewModel.getForgotPasswordError().observe(this) { error ->
             showErrorDialog(error)
         }
 
-        viewModel.registerPasswordError.observe(this) { error ->
+        viewModel.getRegisterPasswordError().observe(this) { error ->
             showServerErrorDialog(error)
         }
 
-        viewModel.activationError.observe(this) { error ->
+        viewModel.getActivationError().observe(this) { error ->
             showActivationError(error)
         }
 
-        viewModel.signInNeedsAction.observe(this) { email ->
+        viewModel.getSignInNeedsAction().observe(this) { email ->
             showForgotPasswordFragment(email)
         }
 
-        viewModel.savedEmail.observe(this) { email ->
+        viewModel.getSavedEmail().observe(this) { email ->
             showRegisterFragment(email)
         }
 
-        viewModel.emailAddress.observe(this) { email ->
+        viewModel.getEmailAddress().observe(this) { email ->
             showTokenFragment(email)
         }
 
-        viewModel.accountDetails.observe(this) { email ->
+        viewModel.getAccountDetails().observe(this) { email ->
             showSignInFragment(email)
         }
 
-        viewModel.storedEmail.observe(this) { email ->
+        viewModel.getStoredEmail().observe(this) { email ->
             showConfirmEmailFragment(email)
         }
 
-        viewModel.credentialsReset.observe(this) { resource ->
+        viewModel.getCredentialsReset().observe(this) { resource ->
             handleResource(resource) { processPendingRequest() }
         }
 
-        viewModel.activationSuccess.observe(this) { resource ->
+        viewModel.getActivationSuccess().observe(this) { resource ->
             handleResource(resource) { showSavedToast() }
         }
 
-        viewModel.signInSuccess.observe(this) { resource ->
+        viewModel.getSignInSuccess().observe(this) { resource ->
             handleResource(resource) { requestNotificationPermission() }
         }
 
-        viewModel.signInNotVerified.observe(this) { resource ->
+        viewModel.getSignInNotVerified().observe(this) { resource ->
             handleResource(resource) { showCompletionToast() }
         }
 
-        viewModel.signInDisabled.observe(this) { resource ->
+        viewModel.getSignInDisabled().observe(this) { resource ->
             handleResource(resource) { showAccountLockedToast() }
         }
 
-        viewModel.signInErrorMessage.observe(this) { errorMessage ->
+        viewModel.getSignInErrorMessage().observe(this) { errorMessage ->
             showSignInError(errorMessage)
         }
 
-        viewModel.signInLocked.observe(this) { resource ->
+        viewModel.getSignInLocked().observe(this) { resource ->
             handleResource(resource) { showPasswordChangedToast() }
         }
 
-        viewModel.registerPasswordSuccess.observe(this) { resource ->
+        viewModel.getRegisterPasswordSuccess().observe(this) { resource ->
             handleResource(resource) { showGenericErrorDialog() }
         }
 
-        viewModel.forgotPasswordEmailSent.observe(this) { resource ->
+        viewModel.getForgotPasswordEmailSent().observe(this) { resource ->
             handleResource(resource) { showRetryDialog() }
         }
 
-        viewModel.forgotPasswordSuccess.observe(this) { resource ->
+        viewModel.getForgotPasswordSuccess().observe(this) { resource ->
             handleResource(resource) { showLoginDialog() }
         }
 
-        viewModel.resetPasswordSuccess.observe(this) { resource ->
+        viewModel.getResetPasswordSuccess().observe(this) { resource ->
             handleResource(resource) { showSignInErrorDialog() }
         }
 
-        viewModel.signInLoading.observe(this) { resource ->
+        viewModel.getSignInLoading().observe(this) { resource ->
             handleResource(resource) { showEmailSentMessage() }
         }
 
-        viewModel.registerLoading.observe(this) { resource ->
+        viewModel.getRegisterLoading().observe(this) { resource ->
             handleResource(resource) { showEmailSentMessage() }
         }
 
-        viewModel.forgotPasswordLoading.observe(this) { resource ->
+        viewModel.getForgotPasswordLoading().observe(this) { resource ->
             handleResource(resource) { showAccountCreatedMessage() }
         }
 
-        viewModel.resetPasswordLoading.observe(this) { resource ->
+        viewModel.getResetPasswordLoading().observe(this) { resource ->
             handleResource(resource) { showVerificationSentMessage() }
         }
 
-        viewModel.loading.observe(this) { resource ->
+        viewModel.getLoading().observe(this) { resource ->
             handleResource(resource) { dismissProgress() }
         }
 
-        viewModel.logoutComplete.observe(this) { resource ->
+        viewModel.getLogoutComplete().observe(this) { resource ->
             handleResource(resource) { showSignInFragmentKeepingEmail() }
         }
     }
@@ -265,15 +266,15 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
         viewModel.requestPasswordReset(email)
     }
 
-    override fun onEmailSubmitted(email: CharSequence?) {
-        viewModel.submitEmail(email)
+    override fun onInputChanged(email: CharSequence?) {
+        viewModel.startUserActivation(email)
     }
 
     override fun onContinue() {
         viewModel.loadLastEmail()
     }
 
-    override fun onTokenPasswordSet(token: String, password: String) {
+    override fun onTokenPasswordSet(token: String?, password: String) {
         viewModel.startPasswordReset(token, password)
     }
 
@@ -282,18 +283,18 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
         viewModel.submitGoogleSignIn(email, password)
     }
 
-    override fun onSuccess(googleUserDetails: GoogleAccountInfo) {
+    override fun notifySuccess(googleUserDetails: GoogleAccountInfo) {
         viewModel.signInWithGoogleAccount(googleUserDetails)
     }
 
-    override fun onFinished() {
+    override fun notifyFinished() {
 
     }
 
     /**
      * A blank message from Google sign-in is replaced by the generic error text.
      */
-    override fun onError(errorMessage: String?) {
+    override fun notifyError(errorMessage: String) {
         if (TextFormatter2.isBlankText(errorMessage))
             showAlertDialog(R.string.error_title, R.string.error_message_generic)
         else
@@ -392,9 +393,9 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
         FavouritesSyncService().performSync()
 
         val savedSearchManager = SavedSearchManager()
-        savedSearchManager.sync()
+        savedSearchManager.syncAlerts()
 
-        if (RemoteConfigImpl.getSharedInstance().isNotPrivateMode()) {
+        if (RemoteConfigImpl.getInstance().isNotPrivateMode) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (Tiramisu). Below that,
             // or when it is already held, the activity finishes at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -485,7 +486,7 @@ class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(
     /**
      * The input is passed as the token, not the email, unlike the other screens.
      */
-    private fun showTokenFragment(initialInput: CharSequence) {
+    private fun showTokenFragment(initialInput: CharSequence?) {
         fragmentType = 2
 
         val authInputModel = buildAuthenticationModel(null, initialInput)
