@@ -13,7 +13,6 @@ import android.util.TypedValue
 import com.seltazo.App
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function2
 import kotlin.math.roundToInt
 
 object DeviceUtils {

@@ -328,7 +328,7 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
 
   fun setHeading(heading: Int) {
     mHeadingString = heading
-    simple_adapter.emptyTextRes = heading
+    simple_adapter.setEmptyTextRes(heading)
   }
 
   fun setListener(listener: SelectionListener?) {

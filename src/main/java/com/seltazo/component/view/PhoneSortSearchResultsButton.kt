@@ -30,7 +30,7 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
      * Seeded from the manager at construction, then replaced by bus events or setSearchCriteria; a
      * null value leaves the controls as inflated.
      */
-    private var searchCriteria: SearchCriteria? = SearchCriteriaManager.getInstance().getSearchCriteria(context)
+    private var searchCriteria: SearchCriteria? = SearchCriteriaManager.getInstance().criteriaFrom(context)
     // true while the controls are synced from the criteria, so the checked-change handlers ignore those updates
     protected var mSetup = false
     private var debouncer: Debouncer? = null

@@ -12,9 +12,9 @@ import com.seltazo.core.models.travelTime.TravelTimeModel
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.TravelTimeLeaveTimeBinding
 import app.search4.ErrorResult
-import events.SearchStateManager
+import app.search4.TravelTimeLeaveTimeEvent as SearchStateManager
 import io.reactivex.disposables.Disposable as b_2
-import res.ArrayRes
+import app.resources.ArrayRes
 import app.resources.LayoutIds
 import app.scheduling.SchedulerFactory
 import app.search.SearchService
@@ -108,15 +108,15 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
      * ErrorResult and leaves the spinners at their defaults.
      */
     private fun loadTravelTime() {
-        disposable = SearchService()
-            .getTravelTime(null)
+        disposable = (SearchService()
+            .getTravelTimeModels(null) as io.reactivex.Maybe<TravelTimeModel>)
             .subscribeOn(SchedulerFactory.schedulers.io())
             .observeOn(SchedulerFactory.schedulers.main())
             .subscribe(::applyTravelTimeModel, ::onLoadError)
     }
 
     private fun onLoadError(throwable: Throwable) {
-        EventBus.getDefault().post(ErrorResult(DatabaseException(throwable.message)))
+        EventBus.getDefault().post(ErrorResult(DatabaseException(throwable.message.orEmpty())))
     }
 
     private fun applyTravelTimeModel(travelTime: TravelTimeModel) {

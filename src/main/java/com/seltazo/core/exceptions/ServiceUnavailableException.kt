@@ -24,7 +24,7 @@ class ServiceUnavailableException(ex: Exception) : ServiceException(ex) {
         DeviceUtils.fetchExternalIp(
             {
                 call, response ->
-                    e.showIpDialog(context, response.body?.string())
+                    e.showIpDialog(context, response.body()?.string())
             },
             {
                 call, error ->

@@ -26,7 +26,7 @@ class LinearLayoutManagerWithSmoothScroller(
 
     override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         // Lays out beyond the viewport by the default plus DeviceUtils.getSmallestScreenWidthDp().
-        return super.getExtraLayoutSpace(state) + DeviceUtils.getSmallestScreenWidthDp()
+        return super.getExtraLayoutSpace(state) + DeviceUtils.smallestScreenWidthDp
     }
 
     private inner class DensityScaledSmoothScroller(context: Context) :
