@@ -57,4 +57,10 @@ public final class DrawableRes {
     public static final int privateIcon = R.drawable.private_icon;
     public static final int privateListingBranding = R.drawable.private_listing_branding;
     public static final int touchIndicator = R.drawable.touch_indicator;
+    public static final int iconFloorPlans = R.drawable.icon_floor_plans;
+    public static final int iconMap = R.drawable.icon_map;
+    public static final int iconPhotos = R.drawable.icon_photos;
+    public static final int iconSlideShow = R.drawable.icon_slide_show;
+    public static final int iconVideo = R.drawable.icon_video;
+    public static final int iconVirtualTour = R.drawable.icon_virtual_tour;
 }

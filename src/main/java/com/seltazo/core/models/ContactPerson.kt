@@ -34,7 +34,7 @@ class ContactPerson : Parcelable {
     ///
     ///The contact phone numbers.
     ///
-    var contactNumbers: List<ContactNumber>
+    var contactNumbers: List<ContactNumber> = emptyList()
         set(value) {field = value}
 
     ///

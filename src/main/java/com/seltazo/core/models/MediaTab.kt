@@ -1,7 +1,7 @@
 package com.seltazo.core.models
 
 import com.seltazo.core.exceptions.NotSupportedException
-import resources.DrawableIds
+import app.resources.DrawableRes as DrawableIds
 import app.resources.ResourceIds
 
 /**

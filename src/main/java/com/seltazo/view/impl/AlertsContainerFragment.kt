@@ -15,7 +15,7 @@ import app.ui.binding.ButtonPanelBinding
 import com.seltazo.core.exceptions.UnauthorizedException
 import com.seltazo.core.models.homeFeed.NotificationResult
 import app.core.AppSessionObserver
-import data.Resource
+import app.resource.Resource
 import app.search4.AccountLoggedOutEvent
 import app.search4.ErrorResult
 import events.NotificationsLoadedEvent
@@ -83,7 +83,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     private fun handleNotifications(notificationResult: NotificationResult) {
         // A commit after the state is saved throws IllegalStateException, so late results are
         // dropped.
-        if (isInstanceStateSaved) return
+        if (isStateSaved) return
         
         // Clearing the flag lets the next loadAlerts request again. An empty result shows the
         // retry screen.
@@ -121,7 +121,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         //---- Stop what you are doing
         if (awaitingSearch) return
 
-        if (AppSessionObserver.holder.current.sessionStore.isLoggedIn) {
+        if (AppSessionObserver.holder.current.sessionStore.isLoggedIn()) {
             setProgressVisible(true)
 
             // Items already held by the view model are shown without starting a new load.
@@ -161,7 +161,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         }
     }
 
-    override fun onNotificationsLoaded(ev: NotificationsLoadedEvent?) {
+    override fun onNotificationsLoaded(ev: NotificationsLoadedEvent) {
         // A null event counts as having no unread notifications.
         binding!!.actionButton.visibility = if (ev != null && ev.hasUnread()) View.VISIBLE else View.INVISIBLE
         updateContainerVisibility()
@@ -171,9 +171,9 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     }
 
     override fun observeViewModel() {
-        viewModel.resultsLiveData.observe(this, Observer { searchResults: NotificationResult -> handleNotifications(searchResults) })
+        viewModel.resultsLiveData.observe(this, Observer { searchResults: Any? -> handleNotifications(searchResults as NotificationResult) })
         // The status callback ignores its Boolean value.
-        viewModel.statusLiveData.observe(this, Observer { resource: Resource<Boolean?> -> handleResource(resource) { view: Boolean? -> markAllAsRead() } })
+        viewModel.statusLiveData.observe(this, Observer { resource: Resource<Unit> -> handleResource(resource) { view: Unit -> markAllAsRead() } })
     }
 
     override fun createViewModel(): FeedViewModel {
@@ -243,7 +243,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         // Only unauthorized errors switch to the logged-out view. The session is ended only if it
         // is still active.
         if (ev.exception is UnauthorizedException) {
-            if (AppSessionObserver.holder.current.sessionStore.isLoggedIn) {
+            if (AppSessionObserver.holder.current.sessionStore.isLoggedIn()) {
                 AccountManager.logout()
             }
             showLoggedOutState()

@@ -19,13 +19,13 @@ class RecentSearchViewHolder(itemView: CheckBoxRowBinding): BaseViewHolder<Check
     }
 
     private fun toggleCheckbox(){
-        val checkBox = (binding as CheckBoxRowBinding).recentSearchTileCheckbox
+        val checkBox = (binding as CheckBoxRowBinding).checkBox
         checkBox.isChecked = !checkBox.isChecked
     }
 
     fun bind(isSelected: Boolean, searchCriteriaId: Int, suburbName: String?){
         //get checkbox and set to desired state
-        val checkBox = (binding as CheckBoxRowBinding).recentSearchTileCheckbox
+        val checkBox = (binding as CheckBoxRowBinding).checkBox
         checkBox.isChecked = isSelected
 
         var listingTypeText = ""
@@ -37,7 +37,7 @@ class RecentSearchViewHolder(itemView: CheckBoxRowBinding): BaseViewHolder<Check
             3 -> listingTypeText = itemView.context.getString(ResourceIds.searchTypeOther)
         }
 
-        val rowText = (binding as CheckBoxRowBinding).rowText
+        val rowText = (binding as CheckBoxRowBinding).textView
         rowText.text = String.format("%s in %s", listingTypeText, suburbName)
 
         //set on click listener
@@ -49,6 +49,6 @@ class RecentSearchViewHolder(itemView: CheckBoxRowBinding): BaseViewHolder<Check
     }
 
     fun getCheckbox() : CheckBox{
-        return (binding as CheckBoxRowBinding).recentSearchTileCheckbox
+        return (binding as CheckBoxRowBinding).checkBox
     }
 }
