@@ -14,8 +14,8 @@ import com.seltazo.core.models.DevelopmentSummary
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.map.MapAreaSearchFragment
-import data.Resource
-import events.SearchAreasChange
+import app.resource.Resource
+import app.search4.AreaSelection as SearchAreasChange
 import app.search4.SearchCriteriaWithAgency
 import listeners.ListingActionListener
 import org.greenrobot.eventbus.Subscribe
@@ -146,7 +146,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         fragment?.setCriteria(searchCriteria)
     }
 
-    fun applyMapAreas(searchAreas: List<SearchArea>?, isDownScroll: Boolean) {
+    fun applyMapAreas(searchAreas: List<SearchArea>, isDownScroll: Boolean) {
         mapFragment?.selectSearchAreas(searchAreas, isDownScroll)
     }
 
@@ -173,7 +173,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         if (criteria != null) {
             // Replaces the criteria's areas with a copy of the map's selection. The result is null
             // when there is no map fragment.
-            criteria.searchAreas = mapFragment?.selectedSearchAreas?.toList()
+            criteria.searchAreas = mapFragment?.getSelectedSearchAreas()?.toList()
         }
         // A result is returned even when there is no criteria.
         returnResult()
@@ -220,12 +220,12 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
      * Observers are bound to this activity's lifecycle and stop once it is destroyed.
      */
     override fun observeViewModel() {
-        val ready: LiveData<Resource<*>> = (viewModel as SearchAreaViewModel).loadState
+        val ready: LiveData<Resource<*>> = (viewModel as SearchAreaViewModel).resetSignal as LiveData<Resource<*>>
         ready.observe(this) { value -> onDataChanged(value) }
-        val changes: LiveData<Pair<Int, List<SearchArea>>> = (viewModel as SearchAreaViewModel).searchAreaChanges
+        val changes: LiveData<Pair<Int, List<SearchArea>>> = (viewModel as SearchAreaViewModel).areaSelection as LiveData<Pair<Int, List<SearchArea>>>
         changes.observe(this) { value -> onAreasChanged(value) }
         val movement: LiveData<Pair<List<SearchArea>, Boolean>> =
-            (viewModel as SearchAreaViewModel).mapMovement
+            (viewModel as SearchAreaViewModel).areasSelected as LiveData<Pair<List<SearchArea>, Boolean>>
         movement.observe(this) { value -> onMovementChanged(value) }
     }
 

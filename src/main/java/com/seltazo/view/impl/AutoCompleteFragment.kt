@@ -24,7 +24,7 @@ import app.viewmodel3.MapViewModelFactory
 import app.resources.ResourceIds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as l_2
-import state.FavouriteListing
+import app.model.FavouriteListing
 import state.Resource
 import app.util.DialogUtils
 import app.util.ProviderRegistry
