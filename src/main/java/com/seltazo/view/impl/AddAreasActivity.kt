@@ -74,7 +74,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
 
     private fun onDataChanged(value: Resource<*>?) {
         // The loadState observer expects non-null values.
-        handleResource(value!!) { isReady -> onReadyChanged(isReady) }
+        handleResource(value!!) { isReady -> onReadyChanged(isReady as Boolean?) }
     }
 
     private fun onReadyChanged(isReady: Boolean?) {
@@ -173,7 +173,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         if (criteria != null) {
             // Replaces the criteria's areas with a copy of the map's selection. The result is null
             // when there is no map fragment.
-            criteria.searchAreas = mapFragment?.getSelectedSearchAreas()?.toList()
+            criteria.searchAreas = mapFragment?.getSelectedSearchAreas()?.toMutableList()
         }
         // A result is returned even when there is no criteria.
         returnResult()

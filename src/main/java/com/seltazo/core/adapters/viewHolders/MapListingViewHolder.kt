@@ -88,7 +88,7 @@ class MapListingViewHolder: BaseTileViewHolder{
                 data.imageUrl,
                 data.listingNumber,
                 null,
-                data.listingNumbers,
+                data.listingNumbers as ArrayList<String?>?,
                 data.suburbName,
                 false,
                 data.groupId ?: 0,
