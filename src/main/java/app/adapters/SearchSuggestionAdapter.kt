@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.resources.LayoutIds
 import com.seltazo.core.models.SuggestionItem
-import contract.SearchCriteriaProvider
+import app.common.SearchCriteriaProvider
 import java.util.ArrayList
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ListView
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.SuggestionItem
-import search.SearchCriteriaProvider
+import app.common.SearchCriteriaProvider
 import app.searcharea.AreaDataSource
 import app.searcharea.ProvinceAreaLoader
 import app.util.TextFormatter2
@@ -140,8 +140,8 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
         provider: ProvinceAreaLoader?,
     ) {
         dataSource = provider
-        provider?.setProvinceId(selectedAreaId)
-        (dataSource as? ProvinceAreaLoader)?.setPageSize(areaType)
+        provider?.provinceId = selectedAreaId
+        (dataSource as? ProvinceAreaLoader)?.pageSize = areaType
         // After a state restore, only the first provider set reloads data, then the flag is
         // cleared.
         if (restoreState) {
@@ -172,7 +172,7 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
     override fun onResume() {
         super.onResume()
         registerEventBus()
-        (dataSource as? ProvinceAreaLoader)?.setAreaType(searchType)
+        (dataSource as? ProvinceAreaLoader)?.areaType = searchType
         // Loads only when the area id has changed since the last load.
         if (isPendingFetch) {
             (dataSource as? ProvinceAreaLoader)?.load()
