@@ -52,7 +52,7 @@ public final class InputButtonsBinding implements ViewBinding {
 
   @NonNull
   public static InputButtonsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; addView attaches it only when asked.
     View root = inflater.inflate(LayoutIds.inputButtons, parent, false);
     if (attachToParent) {

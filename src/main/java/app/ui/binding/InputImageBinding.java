@@ -64,7 +64,7 @@ public final class InputImageBinding implements ViewBinding {
 
   @NonNull
   public static InputImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; addView attaches it only when asked.
     View root = inflater.inflate(LayoutIds.inputImage, parent, false);
     if (attachToParent) {

@@ -36,8 +36,8 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
         if (SessionHolder.getInstance().getSessionStore().isLoggedIn()) {
             // A logged-in session is assumed to have credentials; a null here throws.
             val userCredentials: UserCredentials? = SessionHolder.getInstance().getSessionStore().getCredentials()
-            binding!!.thirdInput.text = userCredentials!!.getFriendlyName()
-            binding!!.secondInput.text = userCredentials.getUsername()
+            binding!!.thirdInput.text = userCredentials!!.friendlyName
+            binding!!.secondInput.text = userCredentials.username
             // For logged-in users, the name and username fields are filled from the session and
             // locked.
             binding!!.thirdInput.setEnabled(false)
@@ -75,7 +75,7 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
         // Renders as "current / limit", e.g. "12 / N", with digits in the device locale.
         binding!!.labelText.text = String.format(
             Locale.getDefault(), "%1\$d / %2\$d",
-            s?.length, App.Companion.getInt(IntResource.maxInputLength)
+            s?.length, App.Companion.getIntValue(IntResource.maxInputLength)
         )
     }
 

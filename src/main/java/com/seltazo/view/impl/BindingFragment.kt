@@ -8,7 +8,7 @@ import app.inject.AppComponent
 abstract class BindingFragment<VB : a_2> : BaseBindingFragment<VB>() {
     private fun initComponent() {
         // The application must be App; any other type fails the cast here.
-        injectComponent((requireActivity().application as App).component)
+        injectComponent((requireActivity().application as App).getComponent())
     }
 
     protected abstract fun injectComponent(component: AppComponent)

@@ -44,7 +44,7 @@ class CustomValuePopup(
         priceLabel.visibility = if (isPriceMode) View.VISIBLE else View.GONE
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         //Disable OK-button
         okButton.isEnabled = false
 
@@ -120,7 +120,7 @@ class CustomValuePopup(
 
             override fun afterTextChanged(editable: Editable) {
                 val cursorPosition: Int = valueInput.getSelectionStart()
-                var message: String
+                var message: String?
                 val text = editable.toString()
                 // Detached before setText so that reformatting does not call afterTextChanged
                 // again. The finally block re-attaches it on every return path.
@@ -211,7 +211,7 @@ class CustomValuePopup(
             return
         }
         val value: String = text.replace(" ", "")
-        val message: String = parentSpinnerRef.get()!!.formatValue(value)
+        val message: String? = parentSpinnerRef.get()!!.formatValue(value)
         if (TextFormatter.isBlankText(message)) {
             errorText.visibility = View.GONE
             parentSpinnerRef.get()!!.setCustomValue(value)

@@ -1,6 +1,6 @@
 package com.seltazo.view.impl
 
-import analytics.AnalyticsPageUrl
+import app.search4.PageUrl as AnalyticsPageUrl
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TextButtonBinding
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import events.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import app.util.ClickableLinkMovement
 import app.util.ProviderRegistry
 
@@ -50,7 +50,7 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
         // The listener is cleared first, so repeated taps call onReset at most once until the next
         // onResume.
         binding!!.button.setOnClickListener(null)
-        val reference = getListenerRef()
+        val reference = listenerRef
         if (reference != null) {
             val listener = reference.get()
             listener?.onReset()

@@ -13,11 +13,11 @@ import com.seltazo.component.view.InputTextView
 @SuppressLint("NonConstantResourceId")
 class EmailInputFragment() : AuthBaseFragment<InputButtonsBinding>() {
     override fun getRootView(): View {
-        return binding.toolbarCancelButton
+        return binding.button2
     }
 
     override fun getInputView(): InputTextView {
-        return binding.auth
+        return binding.input
     }
 
     override fun getCurrentInput(): String {
@@ -39,12 +39,12 @@ class EmailInputFragment() : AuthBaseFragment<InputButtonsBinding>() {
     public override fun onPause() {
         super.onPause()
         // The listener is attached only while resumed, so taps after onPause do not submit.
-        binding.primaryButton.setOnClickListener(null)
+        binding.button1.setOnClickListener(null)
     }
 
     public override fun onResume() {
         super.onResume()
-        binding.primaryButton.setOnClickListener { submitEmail() }
+        binding.button1.setOnClickListener { submitEmail() }
     }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -16,38 +16,38 @@ import com.seltazo.component.view.InputTextView
 @SuppressLint("NonConstantResourceId")
 open class ForgotPasswordFragment : AuthBaseFragment<InputImageBinding>() {
 
-    override val currentInput: String
-        get() = inputView.text.toString()
+    override fun getCurrentInput(): String =
+        getInputView().text.toString()
 
-    override val inputView: InputTextView
-        get () = binding.auth
+    override fun getInputView(): InputTextView =
+        binding.input
 
-    override val rootView: View
-        get () = binding.toolbarCancelButton
+    override fun getRootView(): View =
+        binding.button2
 
     open fun bindViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?, view: View?): View? {
         toolbar = view?.findViewById<Toolbar>(ViewIds.toolbar)
 
         // A model restored from saved state replaces any model set before recreation. Without
-        // saved state, the current authInputModel is kept.
+        // saved state, the current inputModel is kept.
         if (savedInstanceState != null) {
-            authInputModel = savedInstanceState.getParcelable(AuthBaseFragment.getInputModelKeyValue())
+            inputModel = savedInstanceState.getParcelable(AuthBaseFragment.key())
         }
 
-        // When authInputModel is null, the email field and the image/label visibility keep their
+        // When inputModel is null, the email field and the image/label visibility keep their
         // layout defaults.
-        authInputModel?.let{
-            this@ForgotPasswordFragment.inputView.text = it.email
+        inputModel?.let{
+            this@ForgotPasswordFragment.getInputView().text = it.email
             // Deep-link entry shows the image and hides the label. Otherwise the reverse, so
             // exactly one of the two is visible.
             if (it.isDeepLink) {
                 this@ForgotPasswordFragment.binding.apply {
-                    image.visibility = View.VISIBLE
+                    mediaImageView.visibility = View.VISIBLE
                     label.visibility = View.GONE
                 }
             } else {
                 this@ForgotPasswordFragment.binding.apply {
-                    image.visibility = View.GONE
+                    mediaImageView.visibility = View.GONE
                     label.visibility = View.VISIBLE
                 }
             }
@@ -65,7 +65,7 @@ open class ForgotPasswordFragment : AuthBaseFragment<InputImageBinding>() {
     }
 
     open fun submitEmail() {
-        val email = inputView.text
+        val email = getInputView().text
 
         // Only a valid email reaches notifyEmailChanged.
         if (isEmailValid(email)) {
@@ -81,7 +81,7 @@ open class ForgotPasswordFragment : AuthBaseFragment<InputImageBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Uses the same key bindViews reads back. A null model is stored as null.
-        outState.putParcelable(AuthBaseFragment.getInputModelKeyValue(), authInputModel)
+        outState.putParcelable(AuthBaseFragment.key(), inputModel)
 
         super.onSaveInstanceState(outState)
     }
@@ -91,12 +91,12 @@ open class ForgotPasswordFragment : AuthBaseFragment<InputImageBinding>() {
 
         // The click listener exists only between onResume and onPause, so submitEmail never runs
         // while paused.
-        binding.button.setOnClickListener(null)
+        binding.button1.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
 
-        binding.button.setOnClickListener { submitEmail() }
+        binding.button1.setOnClickListener { submitEmail() }
     }
 }

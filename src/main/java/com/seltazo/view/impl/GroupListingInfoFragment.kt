@@ -16,13 +16,14 @@ import app.pages.PageDetails2
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.ui.binding.RecyclerLoadingBinding
-import app.util.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.viewmodel3.MapViewModelFactory
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.DevelopmentMapPinDetail
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapInfoWindowDetail
+import com.seltazo.core.models.map.MapInfoWindowDetail
 import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.ListingMapPinCluster
 import com.seltazo.core.models.map.ListingMapPinDetail
@@ -126,7 +127,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
     override fun observeViewModel() {
 
         viewModel.groupListings.observe(this) {
-            setListings(it)
+            setListings(it as List<Parcelable>?)
         }
 
         viewModel.loaded.observe(this) {
@@ -172,7 +173,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
 
     fun setListings(listings: List<Parcelable>?) {
         this.listings = listings
-        listingAdapter?.updateItems(listings)
+        listingAdapter?.updateItems(listings as List<MapInfoWindowDetail>?)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerLoadingBinding {

@@ -34,21 +34,21 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
 
     override fun observeViewModel() {
         // A null detail throws here rather than being skipped.
-        viewModel.getDetail().observe(this) { detail -> showListingDetail(detail!!) }
-        viewModel.getLoaded().observe(this) { resource -> handleResource(resource!!) { showProgress() } }
-        viewModel.getComplete().observe(this) { resource -> handleResource(resource!!) { hideProgress() } }
-        viewModel.getError().observe(this) { resource -> handleResource(resource!!) { notifyClosed() } }
+        viewModel.detail.observe(this) { detail -> showListingDetail(detail!!) }
+        viewModel.loaded.observe(this) { resource -> handleResource(resource!!) { showProgress() } }
+        viewModel.complete.observe(this) { resource -> handleResource(resource!!) { hideProgress() } }
+        viewModel.error.observe(this) { resource -> handleResource(resource!!) { notifyClosed() } }
         // Dismissal hands a bundle back through setArguments, which re-reads the pin from it
         // before storing it.
-        viewModel.getDismissed().observe(this) { bundle -> setArguments(bundle) }
+        viewModel.dismissed.observe(this) { bundle -> setArguments(bundle) }
         // The callback receives the current pin; this throws if no pin has been set or restored
         // yet.
-        viewModel.getPins().observe(this) { callback -> callback.invoke(getListingMapPin()) }
+        viewModel.pins.observe(this) { callback -> callback.invoke(getListingMapPin()) }
     }
 
     fun showListingDetail(listingDetail: ListingMapInfoWindowDetail) {
         listingInfoWindowDetail = listingDetail
-        val bindListing: MapListingTileView = binding.listingTile.root
+        val bindListing: MapListingTileView = binding.toolbarInclude.root
         // Both parcelables must be in the arguments, as newInstance puts them; a missing one
         // throws.
         bindListing.setSearchCriteria(requireArguments().getParcelable<Parcelable>("SearchCriteria")!! as SearchCriteria)
@@ -68,7 +68,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
             0,
             listingInfoWindowDetail!!.unit
         )
-        ViewCompat.setElevation(binding.listingTile.root, 0f)
+        ViewCompat.setElevation(binding.toolbarInclude.root, 0f)
     }
 
     fun getListingMapPin(): IListingMapPin {
@@ -82,11 +82,11 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
     }
 
     fun hideProgress() {
-        binding.listingTile.progress.setVisibility(View.GONE)
+        binding.toolbarInclude.progressBar.setVisibility(View.GONE)
     }
 
     fun showProgress() {
-        binding.listingTile.progress.setVisibility(View.VISIBLE)
+        binding.toolbarInclude.progressBar.setVisibility(View.VISIBLE)
     }
 
     override fun setCloseListener(closeListener: CloseableFragment.CloseListener) {
@@ -127,7 +127,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
     }
 
     override fun onDestroy() {
-        binding.listingTile.root.doCleanup()
+        binding.toolbarInclude.root.doCleanup()
         super.onDestroy()
     }
 

@@ -43,31 +43,31 @@ class ListingNotAvailableFragment : BaseViewModelFragment<ListingSummaryViewMode
     }
 
 
-    private fun setImage(imageUrl: String) {
+    private fun setImage(imageUrl: String?) {
         binding.imageView.loadImage(imageUrl)
     }
 
     /**
      * Writes to titleText, not subtitleText; the price goes to subtitleText.
      */
-    private fun setSubtitle(propertyType: String, suburb: String) {
+    private fun setSubtitle(propertyType: String?, suburb: String?) {
         binding.titleText.text = getString(ResourceIds.propertyTypeInSuburb, propertyType, suburb)
     }
 
-    private fun setPrice(price: String) {
+    private fun setPrice(price: String?) {
         binding.subtitleText.text = price
     }
 
-    private fun setActivityTitle(suburb: String) {
+    private fun setActivityTitle(suburb: String?) {
         requireActivity().title = getString(ResourceIds.suburbTitle, suburb)
     }
 
     override fun observeViewModel() {
-        viewModel.imageUrlLiveData.observe(this, { setImage(it) })
+        viewModel.getImageUrlLiveData().observe(this, { setImage(it) })
         // The pair carries the property type first and the suburb second.
-        viewModel.propertyTypeLiveData.observe(this, { setSubtitle(it.first, it.second) })
-        viewModel.priceLiveData.observe(this, { setPrice(it) })
-        viewModel.suburbLiveData.observe(this, { setActivityTitle(it) })
+        viewModel.getPropertyTypeLiveData().observe(this, { setSubtitle(it.first, it.second) })
+        viewModel.getPriceLiveData().observe(this, { setPrice(it) })
+        viewModel.getSuburbLiveData().observe(this, { setActivityTitle(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class ListingNotAvailableFragment : BaseViewModelFragment<ListingSummaryViewMode
         // non-null listing even though its parameter allows null.
         val listingNotAvailable = arguments?.getParcelable<ListingNotAvailable>("ListingNotAvailableFragment.model") ?: throw RuntimeException("Model not provided")
         // Called only after the model is read, so the view model never receives a null listing.
-        viewModel.setListing(listingNotAvailable)
+        viewModel.setModel(listingNotAvailable)
     }
 
     companion object {

@@ -44,7 +44,7 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val result = super.onCreateView(inflater, container, savedInstanceState)
         // message is null when no text argument was given, which leaves the subtitle empty.
-        binding2.subtitleText.text = message
+        binding2.textView.text = message
         binding2.toolbar.setNavigationOnClickListener(navigationClickListener)
         return result
     }
@@ -60,17 +60,17 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
 
     override fun onPause() {
         // The click listeners exist only while resumed, so taps after onPause do nothing.
-        binding2.actionButton.setOnClickListener(null)
-        binding2.titleText.setOnClickListener(null)
+        binding2.button.setOnClickListener(null)
+        binding2.textView2.setOnClickListener(null)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding2.actionButton.setOnClickListener {
+        binding2.button.setOnClickListener {
             openForgotPassword()
         }
-        binding2.titleText.setOnClickListener {
+        binding2.textView2.setOnClickListener {
             openSupportScreen()
         }
     }

@@ -101,7 +101,7 @@ class MediaTabsFragment : Fragment(), View.OnClickListener {
         val view: View = inflater.inflate(LayoutIds.mediaTabs, container, false)
         val tabContainer: LinearLayout = view.findViewById<LinearLayout>(ViewIds.mediaTabContainer)
         // tabCollection is set in onCreate, which runs before this. visibleTabs must be non-null.
-        for (mediaTab in tabCollection!!.visibleTabs!!) {
+        for (mediaTab in tabCollection!!.getVisibleTabs()) {
             val mediaTabView: View = createTabView(inflater, mediaTab)
             tabContainer.addView(mediaTabView)
         }
