@@ -16,7 +16,7 @@ import app.ui.binding.ContentContainerBinding
 import com.google.gson.Gson as JsonMapper
 import app.map2.DevelopmentInfoWindowViewModel
 import tracking.PageDetails2
-import ui.ViewUtils
+import androidx.core.view.ViewCompat as ViewUtils
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
@@ -68,9 +68,9 @@ class DevelopmentInfoWindowFragment :
     override fun observeViewModel() {
         // These four streams must never post null, because each value is unwrapped with !!.
         viewModel.detail.observe(this, Observer { populateDetail(it!!) })
-        viewModel.loaded.observe(this, Observer { consumeEvent(it!!) { showProgress() } })
-        viewModel.complete.observe(this, Observer { consumeEvent(it!!) { hideProgress() } })
-        viewModel.error.observe(this, Observer { consumeEvent(it!!) { notifyClosed() } })
+        viewModel.loaded.observe(this, Observer { handleResource(it!!) { showProgress() } })
+        viewModel.complete.observe(this, Observer { handleResource(it!!) { hideProgress() } })
+        viewModel.error.observe(this, Observer { handleResource(it!!) { notifyClosed() } })
         // A dismissed value goes back through setArguments, so it must be a non-null Bundle
         // holding the JSON pin key.
         viewModel.dismissed.observe(this, Observer { setArguments(it) })
@@ -91,9 +91,9 @@ class DevelopmentInfoWindowFragment :
     fun populateDetail(developmentDetail: DevelopmentMapInfoWindowDetail) {
         this.developmentDetail = developmentDetail
         // Both parcelables must be in the arguments; newInstance always puts them there.
-        binding2.contentSection.developmentTile.setSearchCriteria(requireArguments().getParcelable<SearchCriteria>("SearchCriteria")!!)
-        binding2.contentSection.developmentTile.setPageDetails(requireArguments().getParcelable<PageDetails2>("PageDetails")!!)
-        binding2.contentSection.developmentTile.bind2(
+        binding2.mapDevelopmentTileViewId.tile.setSearchCriteria(requireArguments().getParcelable<SearchCriteria>("SearchCriteria")!!)
+        binding2.mapDevelopmentTileViewId.tile.setPageDetails(requireArguments().getParcelable<PageDetails2>("PageDetails")!!)
+        binding2.mapDevelopmentTileViewId.tile.bind2(
             developmentDetail.priceFromDescription,
             developmentDetail.priceToDescription,
             developmentDetail.thumbnailUrl,
@@ -105,7 +105,7 @@ class DevelopmentInfoWindowFragment :
             false
         )
         // Alpha is set after bind2, so the bound tile is left fully transparent.
-        ViewUtils.setAlpha(binding2.contentSection.developmentTile, 0f)
+        ViewUtils.setAlpha(binding2.mapDevelopmentTileViewId.tile, 0f)
     }
 
     override fun setCloseListener(closeListener: CloseableFragment.CloseListener) {
@@ -129,7 +129,7 @@ class DevelopmentInfoWindowFragment :
 
     override fun onDestroy() {
         // Runs before super.onDestroy so the binding is still reachable through binding2.
-        binding2.contentSection.developmentTile.doCleanup()
+        binding2.mapDevelopmentTileViewId.tile.doCleanup()
         super.onDestroy()
     }
 
@@ -151,11 +151,11 @@ class DevelopmentInfoWindowFragment :
     }
 
     fun showProgress() {
-        binding2.contentSection.progressView.visibility = View.VISIBLE
+        binding2.mapDevelopmentTileViewId.progressBar.visibility = View.VISIBLE
     }
 
     fun hideProgress() {
-        binding2.contentSection.progressView.visibility = View.GONE
+        binding2.mapDevelopmentTileViewId.progressBar.visibility = View.GONE
     }
 
     fun notifyClosed() {

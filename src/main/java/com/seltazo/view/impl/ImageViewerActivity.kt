@@ -61,7 +61,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
             }
 
             binding.pagerBinding.imagePager.setImages(mModel.images)
-            binding.headerBinding.galleryView.setImages(mModel.images)
+            binding.headerBinding.imageGridView.setImages(mModel.images)
 
             // The offline dialog is informational only, and setup continues behind it.
             if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -80,14 +80,14 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
             // With a null or empty image list, neither mode is chosen here.
             if (images != null && images.isNotEmpty()) {
                 if (intent.getBooleanExtra("ImageViewerActivity.startOnGallery", false)) {
-                    binding.pagerBinding.navigationControls.visibility = View.GONE
-                    binding.headerBinding.galleryView.showGalleryMode()
+                    binding.pagerBinding.controlsLayout.visibility = View.GONE
+                    binding.headerBinding.imageGridView.showLoading()
                     binding.pagerBinding.imagePager.visibility = View.GONE
                     updateTitle(mModel.name, null)
                 } else {
-                    binding.headerBinding.galleryView.showImageMode()
+                    binding.headerBinding.imageGridView.hideLoading()
                     binding.pagerBinding.imagePager.visibility = View.VISIBLE
-                    binding.pagerBinding.navigationControls.visibility = View.VISIBLE
+                    binding.pagerBinding.controlsLayout.visibility = View.VISIBLE
                     // For example, name "Flat" and caption "Kitchen" give the title "Flat -
                     // Kitchen".
                     updateTitle(mModel.name, images[startIndex]?.caption)
@@ -97,7 +97,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
             // Set by launchImage when the gallery has exactly one image. It hides the controls
             // even in image mode.
             if (getIntent().getBooleanExtra("ImageViewerActivity.hideGallery", false)) {
-                binding.pagerBinding.navigationControls.visibility = View.GONE
+                binding.pagerBinding.controlsLayout.visibility = View.GONE
             }
         }
 
@@ -107,14 +107,14 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
             // The restored index only picks the caption for the title.
             val startIndex = state.getInt("ImageViewerActivity.startIndex", 0)
             if (showingImage) {
-                binding.headerBinding.galleryView.showImageMode()
+                binding.headerBinding.imageGridView.hideLoading()
                 binding.pagerBinding.imagePager.visibility = View.VISIBLE
                 if (!state.getBoolean("ImageViewerActivity.hideGallery", false)) {
-                    binding.pagerBinding.navigationControls.visibility = View.VISIBLE
+                    binding.pagerBinding.controlsLayout.visibility = View.VISIBLE
                 }
                 updateTitle(mModel.name, mModel.images?.get(startIndex)?.caption)
             } else {
-                binding.headerBinding.galleryView.showGalleryMode()
+                binding.headerBinding.imageGridView.showLoading()
                 binding.pagerBinding.imagePager.visibility = View.GONE
                 updateTitle(mModel.name, null)
             }
@@ -129,13 +129,13 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
     override fun onResume() {
         super.onResume()
         binding.pagerBinding.imagePager.setOnSystemUiVisibilityChangeListener(this)
-        binding.pagerBinding.imagePager.onImageChangedListener = this
-        binding.pagerBinding.imagePager.onImageClickedListener = this
+        binding.pagerBinding.imagePager.setOnImageChangedListener(this)
+        binding.pagerBinding.imagePager.setOnImageClickedListener(this)
 
         // The toolbar is set again on each resume, not only in onCreate.
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
-        binding.pagerBinding.navigationControls.setOnClickListener { showGalleryOnly() }
+        binding.pagerBinding.controlsLayout.setOnClickListener { showGalleryOnly() }
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ScreenBinding {
@@ -151,7 +151,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
         )
         outState.putBoolean(
             "ImageViewerActivity.hideGallery",
-            (binding.pagerBinding.navigationControls.visibility == View.GONE)
+            (binding.pagerBinding.controlsLayout.visibility == View.GONE)
         )
         outState.putInt("ImageViewerActivity.startIndex", binding.pagerBinding.imagePager.currentIndex)
         super.onSaveInstanceState(outState)
@@ -192,10 +192,10 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
 
         // Clears the listeners set in onResume, so no callbacks arrive while paused.
         binding.pagerBinding.imagePager.setOnSystemUiVisibilityChangeListener(null)
-        binding.pagerBinding.imagePager.onImageChangedListener = null
-        binding.pagerBinding.imagePager.onImageClickedListener = null
+        binding.pagerBinding.imagePager.setOnImageChangedListener(null)
+        binding.pagerBinding.imagePager.setOnImageClickedListener(null)
 
-        binding.pagerBinding.navigationControls.setOnClickListener(null)
+        binding.pagerBinding.controlsLayout.setOnClickListener(null)
     }
 
     // An image has been clicked, so toggle the low-profile system UI mode
@@ -236,9 +236,9 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
 
     // Show the gallery view only
     fun showGalleryOnly() {
-        binding.headerBinding.galleryView.showGalleryMode()
+        binding.headerBinding.imageGridView.showLoading()
         binding.pagerBinding.imagePager.visibility = View.GONE
-        binding.pagerBinding.navigationControls.visibility = View.GONE
+        binding.pagerBinding.controlsLayout.visibility = View.GONE
         updateTitle(mModel.name, null)
     }
 
@@ -274,8 +274,8 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
         binding.pagerBinding.imagePager.showImage(event.index)
         binding.pagerBinding.imagePager.visibility = View.VISIBLE
         updateTitle(mModel.name, mModel.images?.get(event.index)?.caption)
-        binding.headerBinding.galleryView.showImageMode()
-        binding.pagerBinding.navigationControls.visibility = View.VISIBLE
+        binding.headerBinding.imageGridView.hideLoading()
+        binding.pagerBinding.controlsLayout.visibility = View.VISIBLE
         actionBar?.show()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }

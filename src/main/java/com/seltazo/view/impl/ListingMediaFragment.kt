@@ -10,7 +10,7 @@ import app.ui.binding.EmptyLinearBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.PlayListingMediaEvent
-import events.ShowListingMediaEvent
+import app.search4.MediaPlayerEvent as ShowListingMediaEvent
 import app.ui.views.MediaPlayerView
 
 @SuppressLint("NonConstantResourceId")
@@ -28,12 +28,12 @@ class ListingMediaFragment : BaseBindingFragment<EmptyLinearBinding>() {
      */
     fun hasActivePlayer(): Boolean {
         activeChild?.let {
-            return it.isFullscreen
+            return it.isFullscreen()
         }
         children?.let {
             if (it.size > 0) {
                 it.forEach { child ->
-                    if (child.isFullscreen) {
+                    if (child.isFullscreen()) {
                         return true
                     }
                 }
@@ -128,11 +128,11 @@ class ListingMediaFragment : BaseBindingFragment<EmptyLinearBinding>() {
     fun onShowListingMedia(player: ShowListingMediaEvent) {
         children?.iterator()?.forEach {
             // A null player view stops every child and leaves activeChild unchanged.
-            if ((player.playerView == null || it.mediaType != player.playerView?.mediaType)) {
+            if (((player.view as MediaPlayerView<*>?) == null || it.mediaType != (player.view as MediaPlayerView<*>?)?.mediaType)) {
                 it.markStopped()
             }
         }
-        player.playerView?.let {
+        (player.view as MediaPlayerView<*>?)?.let {
             activeChild = it
         }
     }

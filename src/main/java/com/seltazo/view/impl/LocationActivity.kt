@@ -47,8 +47,8 @@ import app.search4.SavedSearchChange
 import app.search4.TravelTimeLeaveTimeEvent
 import reporting.ErrorReporter
 import com.seltazo.R
-import resource.ParameterFactory
-import resource.Resource
+import datastate.ParameterFactory
+import datastate.Resource
 import app.search2.ListingDetailsTravelTimeViewModel
 import app.util.CollectionUtils
 import app.util.DeviceUtils
@@ -198,7 +198,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
     private fun toLatLng(location: TravelTimeLocation?): LatLng? {
         // Null or invalid locations map to null, so callers skip that point.
-        if (location == null || !location.isValid) {
+        if (location == null || !location.isValid()) {
             return null
         }
         return location.location!!.toLatLngV3()
@@ -280,7 +280,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
                 // If geocoding found nothing, neither a marker nor travel time is shown.
                 if (location != null) {
-                    if (RemoteConfigImpl.instance.isTravelTimeEnabled()) {
+                    if (RemoteConfigImpl.instance.isSupportsTraveltime) {
                         // A blank address falls back to the coordinates' text as the label.
                         val locationText = if (TextFormatter2.isBlankText(address)) {
                             location.toString()
@@ -325,7 +325,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
     private fun dismissProgressDialog() {
         // Touching the dialog after the activity is destroyed would act on a dead window.
-        if (isActivityDestroyed()) {
+        if (isDestroyed) {
             return
         }
         if (progressDialog != null && progressDialog!!.isShowing) {
@@ -362,7 +362,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
     fun updateTravelTimeLocation() {
         // With the feature off, the row that toggles results is hidden too.
-        if (!RemoteConfigImpl.instance.isTravelTimeEnabled()) {
+        if (!RemoteConfigImpl.instance.isSupportsTraveltime) {
             binding.firstRow.visibility = GONE
             return
         }
@@ -462,7 +462,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
     }
 
     private fun setupWayPointAdapter() {
-        if (!RemoteConfigImpl.instance.isTravelTimeEnabled()) {
+        if (!RemoteConfigImpl.instance.isSupportsTraveltime) {
             return
         }
 
@@ -609,7 +609,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
     private fun refreshTravelTimeDestinations() {
         // Waypoint list changes are pushed to the view model before it refreshes.
-        viewModel.updateTravelLocations(wayPointAdapter!!.locations)
+        viewModel.updateTravelLocations(wayPointAdapter!!.getLocations()!!)
         viewModel.refresh(true, true)
     }
 
@@ -689,7 +689,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
         fitRouteBounds(routePolyline!!.points, animateCamera)
     }
 
-    override fun applyOrientation() {
+    override fun onContentReady() {
         // Phone layouts are locked to portrait.
         requestedOrientation = if (DeviceUtils.isPhoneLayoutEnabled()) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -703,17 +703,17 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
      * draws a summary, getInvalidEvent clears results, and getModelLoaded fills the waypoints.
      */
     override fun observeViewModel() {
-        viewModel.getReset().observe(this, LiveDataFunctionObserver { resource ->
-            observeLocationUpdate(resource)
+        viewModel.reset.observe(this, LiveDataFunctionObserver { resource ->
+            observeLocationUpdate(resource as Resource<Boolean>)
         })
-        viewModel.getMapLocation().observe(this, LiveDataFunctionObserver { resource ->
-            handleTravelTimeResource(resource)
+        viewModel.mapLocation.observe(this, LiveDataFunctionObserver { resource ->
+            handleTravelTimeResource(resource as ParameterFactory<Pair<TravelTimeSummary, Boolean>>)
         })
-        viewModel.getInvalidEvent().observe(this, LiveDataFunctionObserver { resource ->
-            observeResetTravelTime(resource)
+        viewModel.invalidEvent.observe(this, LiveDataFunctionObserver { resource ->
+            observeResetTravelTime(resource as Resource<Boolean>)
         })
-        viewModel.getModelLoaded().observe(this, LiveDataFunctionObserver { resource ->
-            observeWayPointsUpdate(resource)
+        viewModel.modelLoaded.observe(this, LiveDataFunctionObserver { resource ->
+            observeWayPointsUpdate(resource as Resource<Boolean>)
         })
     }
 
