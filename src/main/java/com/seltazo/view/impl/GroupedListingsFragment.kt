@@ -1,6 +1,6 @@
 package com.seltazo.view.impl
 
-import adapters.GroupedListingsAdapter
+import app.adapters.SearchResultsAdapter4 as GroupedListingsAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import loading.LoadingState
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import results.PageDetails2
-import results.SearchResultsFragment2
+import contract.SearchResultsFragment2
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
 import app.search.ListingRepository
@@ -99,7 +99,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     // Hidden until results arrive. Only the non-phone layout makes it visible again.
     binding.contentLayout.visibility = View.GONE
 
-    ViewUtils.expandTouchAreaBy(binding.groupedListingsFragmentBackButton, 50)
+    ViewUtils.expandTouchAreaBy(binding.supportButton, 50)
 
     return r
   }
@@ -108,14 +108,14 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
    * The back listener is attached only while the fragment is resumed.
    */
   override fun onPause() {
-    binding.groupedListingsFragmentBackButton.setOnClickListener(null)
+    binding.supportButton.setOnClickListener(null)
     super.onPause()
   }
 
   override fun onResume() {
     super.onResume()
 
-    binding.groupedListingsFragmentBackButton.setOnClickListener { onBackButtonClicked() }
+    binding.supportButton.setOnClickListener { onBackButtonClicked() }
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -162,7 +162,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     // With no listing numbers, nothing is fetched and the loading view is never started.
     listings ?: return
 
-    binding.tileBlock.loadingView.startLoading()
+    binding.tileBlock.progressView.show()
 
     // ListingsObserver receives the result, and its callbacks update views.
     listingsRepository.updateFavourites(listings, showSponsored)
@@ -263,11 +263,11 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
         }
 
         // Every result gets the full group's listing numbers, not just its own.
-        result?.value!!.forEach { it.groupedListingNumbers = listingNumbers }
+        result?.value!!.forEach { it.setGroupedListingNumbers(listingNumbers) }
         binding.recyclerView.adapter = GroupedListingsAdapter(result?.value!!, this@GroupedListingsFragment)
       }
 
-      binding.tileBlock.loadingView.stopLoading()
+      binding.tileBlock.progressView.hide()
     }
 
     private fun isInSavedScreen(): Boolean {

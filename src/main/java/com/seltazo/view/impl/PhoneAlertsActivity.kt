@@ -76,7 +76,7 @@ class PhoneAlertsActivity : BaseActivity<NavigationDrawerBinding>(), PhoneAlerts
     {
         super.onResume()
 
-        if (shouldSkipResume())
+        if (isActivityUnusable)
             return
 
         refreshAlerts()

@@ -1,0 +1,6 @@
+package loading
+
+/**
+ * The loading state a results screen exposes to its tiles.
+ */
+interface LoadingState
