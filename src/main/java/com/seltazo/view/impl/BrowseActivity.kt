@@ -13,7 +13,7 @@ import app.ui.binding.ToolbarImageBinding
 import app.util.FragmentUtils
 import app.util.TextFormatter2 as StringChecks
 import app.viewmodel3.MapViewModelFactory
-import resource.Resource
+import datastate.Resource
 
 @SuppressLint("NonConstantResourceId")
 class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>() {
@@ -92,7 +92,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
                 return
             }
             selectedAreaName = searchCriteria!!.searchText
-            currentFragment = SuggestionListFragment.create(searchCriteria!!,
+            currentFragment = SuggestionListFragment.newInstance(searchCriteria!!,
                     selectedAreaName, SearchAreaSelection(), R.id.fragment_container)
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, currentFragment!!).commit() }

@@ -46,7 +46,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
     /**
      * Default only; onCreate overwrites it whenever arguments are present.
      */
-    private var includeDevelopments = !RemoteConfigImpl.getSharedInstance().isEnableDevelopmentSearch
+    private var includeDevelopments = !RemoteConfigImpl.getInstance().isEnableDevelopmentSearch
 
     /**
      * There are three paths, and each one ends in a return. Alert screens and saved searches get
@@ -190,7 +190,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
 
     private fun showFilterTab() {
         if (context is BaseActivity<*>) {
-            (context as BaseActivity<*>?)?.trackEvent("Filter")
+            (context as BaseActivity<*>?)?.trackScreenView("Filter")
         }
     }
 
@@ -218,9 +218,9 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
                 // Clearing replaces only the working copy; originalCriteria is kept, so applying a
                 // cleared filter still counts as a change.
                 searchCriteria = SearchCriteria(1).apply {
-                    setEmailEnabled(true)
+                    emailEnabled = true
                 }
-                searchCriteria?.setPushEnabled(true)
+                searchCriteria?.pushEnabled = true
             }
         }
 

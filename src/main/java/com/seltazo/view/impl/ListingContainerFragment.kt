@@ -99,7 +99,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     @Subscribe
     fun nextPageLoaded(event: ResetPagingEvent?) {
         // Only pages after the first switch the overlay to the full-size layout.
-        if (pageDetails != null && pageDetails!!.currentPage > 1) {
+        if (pageDetails != null && pageDetails!!.getCurrentPage() > 1) {
             resetResultsLayout()
         }
     }
@@ -289,12 +289,12 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         // A reset triggers loadListing, which does nothing once a child is shown.
         viewModel.getResetLiveData().observe(this) { loadListing() }
         // Values emitted on these streams must be non-null; the !! throws otherwise.
-        viewModel.getSearchLiveData().observe(this) { title -> updateTitle(title!!) }
+        viewModel.getSearchLiveData().observe(this) { title -> updateTitle(title as CharSequence) }
         viewModel.getListingErrorLiveData().observe(this) { showErrorDialog() }
         viewModel.getGenericErrorLiveData().observe(this) { showRetryDialog() }
-        viewModel.getListingDetailsLiveData().observe(this) { model -> showDevelopment(model!!) }
+        viewModel.getListingDetailsLiveData().observe(this) { model -> showDevelopment(model as Development) }
         viewModel.getPropertiesInAreaLiveData().observe(this) { model -> showListingNotAvailable(model!!) }
-        viewModel.getListingNumberLiveData().observe(this) { model -> showListing(model!!) }
+        viewModel.getListingNumberLiveData().observe(this) { model -> showListing(model as Listing) }
         viewModel.getNotFoundLiveData().observe(this) { showNoResultsFragment() }
         viewModel.getNotAvailableLiveData().observe(this) { showEmptyState() }
     }
@@ -307,7 +307,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
             developmentFragment = DevelopmentFragment.create(model, isMoveToUnits, pageDetails!!, searchCriteria!!).apply {
                 setContactBar(binding.headerBinding.contactBar)
             }
-            binding.footerBinding.loadingView.visibility = View.GONE
+            binding.footerBinding.progressView.visibility = View.GONE
             binding.headerBinding.contactBar.visibility = View.VISIBLE
             developmentFragment?.setPagingEnabled(hidePaging)
             if (listener != null) {
@@ -324,8 +324,8 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
 
     private fun showListingNotAvailable(model: ListingNotAvailable) {
         isLoading = true
-        val fragment = ListingNotAvailableFragment.create(model, model.searchCriteriaForListing)
-        binding.footerBinding.loadingView.visibility = View.GONE
+        val fragment = ListingNotAvailableFragment.newInstance(model, model.searchCriteriaForListing)
+        binding.footerBinding.progressView.visibility = View.GONE
         binding.headerBinding.contactBar.visibility = View.GONE
         replaceChildFragment(fragment)
         // When the listener refuses the listing, the search-results overlay is shown over the
@@ -343,7 +343,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     private fun showEmptyState() {
         val fragment = ListingNotFoundFragment()
         binding.headerBinding.contactBar.visibility = View.GONE
-        binding.footerBinding.loadingView.visibility = View.GONE
+        binding.footerBinding.progressView.visibility = View.GONE
         replaceChildFragment(fragment)
     }
 
@@ -352,11 +352,11 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         // Same rule as showDevelopment. isLoading is set even when nothing is shown.
         if (pageDetails != null && searchCriteria != null) {
             listingFragment = ListingFragment2.newInstance(model, promotedListingType, startImageIndex, pageDetails!!, searchCriteria!!, groupedListings).apply {
-                setListingContactBar(binding.headerBinding.contactBar)
+                attachListingContactBar(binding.headerBinding.contactBar)
             }
             listingFragment?.setShowPaging(hidePaging)
             binding.headerBinding.contactBar.visibility = View.VISIBLE
-            binding.footerBinding.loadingView.visibility = View.GONE
+            binding.footerBinding.progressView.visibility = View.GONE
             replaceChildFragment(listingFragment!!)
             if (listener != null) {
                 listener!!.onListingSelected(model)
@@ -389,7 +389,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     private fun showListingFragment(fragment: ListingFragment2) {
         currentFragment = fragment
         showContainer()
-        listingFragment?.setListingContactBar(binding.headerBinding.contactBar)
+        listingFragment?.attachListingContactBar(binding.headerBinding.contactBar)
     }
 
     private fun adjustResultsLayout(density: Float) {
@@ -404,7 +404,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     }
 
     private fun showSearchResults(searchCriteria: SearchCriteria) {
-        if (activity == null || requireActivity().isFinishing || isFragmentUnusable) {
+        if (activity == null || requireActivity().isFinishing || isFragmentUnusable()) {
             return
         }
         // Clears any previous overlay content before a new results fragment is added.
@@ -422,7 +422,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
 
         binding.overlayFrame.visibility = View.VISIBLE
 
-        searchResultsFragment = SearchResultsFragment.createSearchResultsFragment(searchCriteria, false)
+        searchResultsFragment = SearchResultsFragment.newInstance(searchCriteria, false)
         binding.titleView.visibility = View.VISIBLE
         searchResultsFragment?.let {
             childFragmentManager
@@ -468,8 +468,8 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         if (currentFragment != null) {
             return
         }
-        binding.footerBinding.loadingView.visibility = View.VISIBLE
-        binding.footerBinding.loadingView.startLoading()
+        binding.footerBinding.progressView.visibility = View.VISIBLE
+        binding.footerBinding.progressView.startLoading()
         // modelType 1 is a listing, 2 is a development
         if (modelType == 1) {
             // A model passed in the arguments is shown directly, with no fetch.
@@ -525,7 +525,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
     private fun showNoResultsFragment() {
         val fragment = ListingNotFoundFragment2()
         binding.headerBinding.contactBar.visibility = View.GONE
-        binding.footerBinding.loadingView.visibility = View.GONE
+        binding.footerBinding.progressView.visibility = View.GONE
         replaceChildFragment(fragment)
     }
 

@@ -26,7 +26,7 @@ class ListingFragment : ListingFragment2() {
     }
 
     val listingNumber: String?
-        get() = (viewModel as ListingDetailsViewModel2).currentListingNumber
+        get() = (viewModel as ListingDetailsViewModel2).currentListingNumber()
 
     fun markPresenterReady() {
         isPageLoaded = true

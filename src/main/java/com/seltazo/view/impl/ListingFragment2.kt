@@ -48,16 +48,16 @@ import com.seltazo.core.models.listing.ListingValleTiaModel
 import com.seltazo.core.models.listing.ListingKeyFeatureModel
 import com.seltazo.core.models.listing.ShowDay
 import com.seltazo.core.models.listing.SoldPricesItem
-import com.seltazo.view.impl.result.AuctionContactDialog
-import com.seltazo.view.impl.result.ContactMessageDialog
-import com.seltazo.view.impl.result.ListingBondCostFragment
+import com.seltazo.view.impl.result.AuctionContactMessageDialog as AuctionContactDialog
+import com.seltazo.view.impl.result.ListingContactMessageDialogFragment as ContactMessageDialog
+import com.seltazo.view.impl.result.BondCostFragment as ListingBondCostFragment
 import com.seltazo.view.impl.result.ListingContactBar
 import com.seltazo.view.impl.result.ListingContactListener
-import com.seltazo.view.impl.result.ListingContactView
+import com.seltazo.view.impl.result.ContactPersonView as ListingContactView
 import com.seltazo.view.impl.result.ListingDetailsSectionView
 import com.seltazo.view.impl.result.PointOfInterestSectionBuilder
-import com.seltazo.view.impl.result.PrivateContactView
-import com.seltazo.view.impl.result.ShowDayContactDialog
+import com.seltazo.view.impl.result.ContactPersonCardView as PrivateContactView
+import com.seltazo.view.impl.result.ShowDayContactMessageDialog as ShowDayContactDialog
 import config.FeatureFlags
 import databinding.FragmentListingBinding
 import di.ViewModelFactory
@@ -240,7 +240,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun getScreenTitle(): String = title ?: ""
 
-    fun openListing(moveToListingParameters: MoveToListingParameters) {
+    open fun openListing(moveToListingParameters: MoveToListingParameters) {
         EventBus.getDefault().post(MoveToListingEvent(moveToListingParameters))
     }
 
@@ -782,7 +782,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun bindPrivateContacts(contacts: List<ContactPerson>?, contact: ContactPerson?) {
         hideContactBanners()
-        listingContactBar?.bindContact(
+        listingContactBar?.setContactPerson(
             contact,
             getString(R.string.listing_call_label, contact?.contactType),
             getString(R.string.listing_contact_button, contact?.contactType)
@@ -821,7 +821,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         bindAgencyName(agencyName, buttonLabel)
         // This must be stored before bindAgencyContacts, which loads the logo from this field.
         this.agencyLogoUrl = agencyLogoUrl
-        listingContactBar?.bindContact(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
+        listingContactBar?.setContactPerson(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
         bindAgencyContacts(contacts)
         // The link is hidden when the listing has an agency id.
         binding.listingContactsHeader.agencyLink.visibility = if (viewModel.listing().hasAgencyId()) View.GONE else View.VISIBLE
