@@ -61,16 +61,16 @@ import com.seltazo.view.impl.result.ShowDayContactMessageDialog as ShowDayContac
 import config.FeatureFlags
 import databinding.FragmentListingBinding
 import di.ViewModelFactory
-import events.AttendButtonClickedEvent
+import app.search4.ShowDayAttendance as AttendButtonClickedEvent
 import events.CalculateButtonClickedEvent
 import events.ListingClosedEvent
-import events.ListingContactViewedEvent
+import events.ContactIdEvent as ListingContactViewedEvent
 import events.ListingViewMapEvent
-import events.MediaPageChangeEvent
-import events.MediaTabClickEvent
-import events.MoveToListingEvent
-import events.OpenCalculatorLinksEvent
-import events.RecalculateButtonClickedEvent
+import events.PlayListingMediaEvent as MediaPageChangeEvent
+import app.search4.MediaTabSelectedEvent as MediaTabClickEvent
+import app.search4.MoveToListingRequest as MoveToListingEvent
+import app.search4.CalculatorEvent as OpenCalculatorLinksEvent
+import app.search4.CalculatorResetEvent as RecalculateButtonClickedEvent
 import gallery.GalleryItemClickEvent
 import java.util.Date
 import kotlin.Pair
@@ -218,7 +218,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Without a listing number no call is placed. This action is tagged as the sticky contact
         // card, while email and contact-viewed use the bottom card.
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
             ContactActions.call(
@@ -263,21 +263,21 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun observeViewModel() {
         // Observers are tied to the fragment's lifecycle, not its view's.
-        viewModel.moveToListing().observe(this, ObserverFunctionAdapter<MoveToListingParameters> { openListing(it) })
-        viewModel.mediaActions().observe(this, ObserverFunctionAdapter<ArrayList<Int>> { addMediaTabs(it) })
-        viewModel.addDetailsSectionParameters().observe(this, ObserverFunctionAdapter<Pair<List<DetailsSectionParameters>, PointOfInterestParameter>> { bindDetailsSections(it.first, it.second) })
-        viewModel.youtubeImage().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindYoutubeVideo(it) })
-        viewModel.virtualTourImage().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindVirtualTour(it) })
-        viewModel.previousEnabled().observe(this, ObserverFunctionAdapter<Boolean> { setBarButtonsEnabled(it) })
-        viewModel.nextEnabled().observe(this, ObserverFunctionAdapter<Boolean> { setNextButtonsEnabled(it) })
-        viewModel.hideMediaTabs().observe(this, ObserverFunctionAdapter<Trigger?> { hideMediaTabs() })
+        viewModel.moveToListing.observe(this, ObserverFunctionAdapter<MoveToListingParameters> { openListing(it) })
+        viewModel.mediaActions.observe(this, ObserverFunctionAdapter<ArrayList<Int>> { addMediaTabs(it) })
+        viewModel.pointsOfInterest.observe(this, ObserverFunctionAdapter<Pair<List<DetailsSectionParameters>, PointOfInterestParameter>> { bindDetailsSections(it.first, it.second) })
+        viewModel.videoTour.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindYoutubeVideo(it) })
+        viewModel.matterportTour.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindVirtualTour(it) })
+        viewModel.previousListingEnabled.observe(this, ObserverFunctionAdapter<Boolean> { setBarButtonsEnabled(it) })
+        viewModel.nextListingEnabled.observe(this, ObserverFunctionAdapter<Boolean> { setNextButtonsEnabled(it) })
+        viewModel.listingNavigationHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideMediaTabs() })
         // A successful resource with null data throws here through the !!.
-        viewModel.valleTiaResource().observe(this, ObserverFunctionAdapter<Resource<Triple<ListingValleTiaModel, Int?, Boolean>>> { resource ->
+        viewModel.valleTiaState.observe(this, ObserverFunctionAdapter<Resource<Triple<ListingValleTiaModel, Int?, Boolean>>> { resource ->
             handleResource(resource) { triple ->
                 openValleTia(triple!!.first, triple.second, triple.third)
             }
         })
-        viewModel.locationMapResource().observe(this, ObserverFunctionAdapter<Resource<LocationMapParameters>> { resource ->
+        viewModel.locationMap.observe(this, ObserverFunctionAdapter<Resource<LocationMapParameters>> { resource ->
             handleResource(resource) { parameters ->
                 val location = parameters?.location
                 val address = parameters?.address
@@ -286,37 +286,37 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 openLocation(location, address, fullAddress!!, parameters!!.contactType)
             }
         })
-        viewModel.imageViewerResource().observe(this, ObserverFunctionAdapter<Resource<Pair<ImageGallery?, Int>>> { resource ->
+        viewModel.imageGalleryPosition.observe(this, ObserverFunctionAdapter<Resource<Pair<ImageGallery?, Int>>> { resource ->
             handleResource(resource) { pair ->
                 val gallery = pair?.first
                 // The pair must be non-null; the gallery inside it may be null.
                 openGalleryAt(gallery, pair!!.second)
             }
         })
-        viewModel.setAddressParameters().observe(this, ObserverFunctionAdapter<AddressParameters> {
+        viewModel.addressParameters.observe(this, ObserverFunctionAdapter<AddressParameters> {
             bindAddressParameters(it.address, it.title, it.hasGeolocation, it.isStreetAddressAvailable, it.contactType, it.location)
         })
-        viewModel.agencyContactParameters().observe(this, ObserverFunctionAdapter<AgencyContactParameters> {
+        viewModel.agencyContacts.observe(this, ObserverFunctionAdapter<AgencyContactParameters> {
             bindAgencyContact(it.agencyName, it.agencyLogoUrl, it.contacts, it.contact, it.propertyType, it.listingType)
         })
-        viewModel.bathrooms().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBathrooms(it.first, it.second) })
-        viewModel.bedrooms().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBedrooms(it.first, it.second) })
-        viewModel.valleTiaFields().observe(this, ObserverFunctionAdapter<ValleTiaParameters> {
+        viewModel.bathrooms.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBathrooms(it.first, it.second) })
+        viewModel.bedrooms.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBedrooms(it.first, it.second) })
+        viewModel.valleTiaParameters.observe(this, ObserverFunctionAdapter<ValleTiaParameters> {
             showBondCost(it.bondCost, it.onceOffCosts, it.grossMonthlyIncomeRequired, it.transferDutyExcluded, it.show)
         })
-        viewModel.description().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindDescription(it.first, it.second) })
-        viewModel.erfSize().observe(this, ObserverFunctionAdapter<Measurement?> { bindErfSize(it) })
-        viewModel.favourite().observe(this, ObserverFunctionAdapter<Boolean> { setFavouriteIcon(it) })
-        viewModel.parkingSpaces().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindGarages(it.first, it.second) })
-        viewModel.gallery().observe(this, ObserverFunctionAdapter<ImageGallery?> { bindGallery(it) })
-        viewModel.banners().observe(this, ObserverFunctionAdapter<BannersModel?> { bindBanners(it) })
-        viewModel.showDays().observe(this, ObserverFunctionAdapter<ArrayList<ShowDay>?> { bindShowDays(it) })
-        viewModel.price().observe(this, ObserverFunctionAdapter<String?> { bindPrice(it) })
-        viewModel.privateLandlordContacts().observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateLandlordContacts(it.first, it.second) })
-        viewModel.privateSellerContacts().observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateSellerContacts(it.first, it.second) })
-        viewModel.referenceNumber().observe(this, ObserverFunctionAdapter<String?> { bindReferenceNumber(it) })
-        viewModel.title().observe(this, ObserverFunctionAdapter<String> { setScreenTitle(it) })
-        viewModel.shareListingResource().observe(this, ObserverFunctionAdapter<Resource<ShareListingParameters>> { resource ->
+        viewModel.description.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindDescription(it.first, it.second) })
+        viewModel.size.observe(this, ObserverFunctionAdapter<Measurement?> { bindErfSize(it) })
+        viewModel.favourited.observe(this, ObserverFunctionAdapter<Boolean> { setFavouriteIcon(it) })
+        viewModel.parkingSpaces.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindGarages(it.first, it.second) })
+        viewModel.images.observe(this, ObserverFunctionAdapter<ImageGallery?> { bindGallery(it) })
+        viewModel.banners.observe(this, ObserverFunctionAdapter<BannersModel?> { bindBanners(it) })
+        viewModel.onShowDays.observe(this, ObserverFunctionAdapter<ArrayList<ShowDay>?> { bindShowDays(it) })
+        viewModel.priceString.observe(this, ObserverFunctionAdapter<String?> { bindPrice(it) })
+        viewModel.contactsPerson.observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateLandlordContacts(it.first, it.second) })
+        viewModel.agentContacts.observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateSellerContacts(it.first, it.second) })
+        viewModel.listingNumber.observe(this, ObserverFunctionAdapter<String?> { bindReferenceNumber(it) })
+        viewModel.title.observe(this, ObserverFunctionAdapter<String> { setScreenTitle(it) })
+        viewModel.shareListing.observe(this, ObserverFunctionAdapter<Resource<ShareListingParameters>> { resource ->
             handleResource(resource) { parameters ->
                 val listingNumber = parameters?.listingNumber
                 val listingUrl = parameters?.listingUrl
@@ -324,27 +324,27 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 shareListing(listingNumber, listingUrl, parameters!!.listingType, parameters.propertyType, parameters.suburb, parameters.bedrooms)
             }
         })
-        viewModel.tourId().observe(this, ObserverFunctionAdapter<String?> { updateTour360Visibility(it) })
-        viewModel.virtualTourUrl().observe(this, ObserverFunctionAdapter<String> { openVirtualTour(it) })
-        viewModel.badges().observe(this, ObserverFunctionAdapter<Pair<BadgesModel?, PropertyType?>> { bindBadges(it.first, it.second) })
-        viewModel.keyFeatures().observe(this, ObserverFunctionAdapter<Pair<ArrayList<ListingKeyFeatureModel>?, ArrayList<ListingKeyFeatureModel>?>> { bindKeyFeatures(it.first, it.second) })
-        viewModel.hideBadges().observe(this, ObserverFunctionAdapter<Trigger?> { hideBadges() })
-        viewModel.bondCost().observe(this, ObserverFunctionAdapter<Pair<Double, Boolean>> { bindBondCost(it.first, it.second) })
-        viewModel.auctionDetails().observe(this, ObserverFunctionAdapter<Pair<Date?, String?>> { bindAuctionDetails(it.first, it.second) })
-        viewModel.hideAuction().observe(this, ObserverFunctionAdapter<Trigger?> { hideAuction() })
-        viewModel.soldPrices().observe(this, ObserverFunctionAdapter<Pair<List<SoldPricesItem>?, String?>> { bindSoldPrices(it.first, it.second) })
-        viewModel.suburb().observe(this, ObserverFunctionAdapter<String?> { bindSuburb(it) })
-        viewModel.hidePriceSections().observe(this, ObserverFunctionAdapter<Trigger?> { hidePriceSections() })
+        viewModel.matterportSpaceId.observe(this, ObserverFunctionAdapter<String?> { updateTour360Visibility(it) })
+        viewModel.tourTitle.observe(this, ObserverFunctionAdapter<String> { openVirtualTour(it) })
+        viewModel.badgesAndType.observe(this, ObserverFunctionAdapter<Pair<BadgesModel?, PropertyType?>> { bindBadges(it.first, it.second) })
+        viewModel.keyFeatures.observe(this, ObserverFunctionAdapter<Pair<ArrayList<ListingKeyFeatureModel>?, ArrayList<ListingKeyFeatureModel>?>> { bindKeyFeatures(it.first, it.second) })
+        viewModel.keyFeaturesHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideBadges() })
+        viewModel.bondMonthlyPayment.observe(this, ObserverFunctionAdapter<Pair<Double, Boolean>> { bindBondCost(it.first, it.second) })
+        viewModel.auction.observe(this, ObserverFunctionAdapter<Pair<Date?, String?>> { bindAuctionDetails(it.first, it.second) })
+        viewModel.auctionHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideAuction() })
+        viewModel.soldPrices.observe(this, ObserverFunctionAdapter<Pair<List<SoldPricesItem>?, String?>> { bindSoldPrices(it.first, it.second) })
+        viewModel.suburb.observe(this, ObserverFunctionAdapter<String?> { bindSuburb(it) })
+        viewModel.soldPricesHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hidePriceSections() })
         viewModel.listingValleTia().observe(this, ObserverFunctionAdapter<ListingValleTiaModel> { setListingValleTiaFragment(it) })
     }
 
     override fun onImageClicked() {
-        viewModel.openGallery(binding.gallery.pager.imagePager.currentIndex)
+        viewModel.publishImagePosition(binding.gallery.pager.imagePager.currentIndex)
     }
 
     override fun onMessageClicked(positionOnPage: String) {
         if (!isFragmentUnusable) {
-            ContactMessageDialog.newInstance(viewModel.contactMessageParameters(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
+            ContactMessageDialog.newInstance(viewModel.createContactMessage(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
         }
 
     }
@@ -439,7 +439,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val pageDetails = requireArguments().getParcelable<PageDetails>("PageDetails")
             ?: throw RuntimeException("pageDetails not provided")
 
-        viewModel.init(model, pageDetails, searchCriteria, groupedListings)
+        viewModel.initialize(model, pageDetails, searchCriteria, groupedListings)
 
         viewModel.setDefaultTitle(defaultTitle())
         viewModel.setShareTitle(shareTitle())
@@ -506,7 +506,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
         viewModel.setPromotedListingType(promotedListingType)
 
-        setFavouriteIcon(viewModel.isFavourite())
+        setFavouriteIcon(viewModel.isFavourited())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -616,7 +616,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         super.onBackPressed()
 
 
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
             EventBus.getDefault().post(ListingClosedEvent(listingNumber, viewModel.listingSource()))
@@ -644,7 +644,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     private fun favouriteClickDummy() {
         // The icon is read back from the view model after the toggle rather than inverted locally.
         viewModel.toggleFavourite()
-        setFavouriteIcon(viewModel.isFavourite())
+        setFavouriteIcon(viewModel.isFavourited())
     }
 
     fun refreshMedia() {
@@ -824,7 +824,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         listingContactBar?.setContactPerson(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
         bindAgencyContacts(contacts)
         // The link is hidden when the listing has an agency id.
-        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.listing().hasAgencyId()) View.GONE else View.VISIBLE
+        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.model.hasAgencyId()) View.GONE else View.VISIBLE
         binding.listingContactsHeader.agencyLink.text = resources.getString(
             if (listingType == 1) R.string.listing_view_more_for_sale else R.string.listing_view_more_to_rent
         )
@@ -858,7 +858,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openReportListing() {
-        navigator().showReportListing(childFragmentManager, viewModel.listingNumber())
+        navigator().showReportListing(childFragmentManager, viewModel.currentListingNumber())
     }
 
     private fun bindPrice(displayPrice: String?) {
@@ -960,7 +960,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onEmailClicked(emailAddress: String, isPrivate: Boolean) {
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
             ContactActions.email(
@@ -973,7 +973,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onContactDetailsViewed(isPrivate: Boolean) {
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
             ContactActions.sendContactViewedLead(
@@ -986,7 +986,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun listingTypeTrackingParameter(): Pair<String, String> =
-        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.listingType()))
+        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.getListingType()))
 
     private fun bindErfSize(size: Measurement?) {
         // Only one size row is ever shown. sizeType 1 uses the erf row and any other type the
@@ -1077,7 +1077,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 // view model's message.
                 val range = item.component1()
                 val details = ShowDayView(context)
-                details.bind(range, viewModel.showDayMessage(range))
+                details.bind(range, viewModel.createAttendShowDayMessage(range))
                 binding.showDaysContainer.addView(details)
             }
         } else {
@@ -1209,11 +1209,11 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The listener is replaced on each call. A null date gives the dialog no date range;
         // otherwise the range starts at the date with no end.
         binding.attendAuctionButton.setOnClickListener { v: View? ->
-            AuctionContactDialog.newInstance(viewModel.auctionMessage(date),
+            AuctionContactDialog.newInstance(viewModel.createAttendAuctionMessage(date),
                 when {
                     date != null -> DateRange(date, null)
                     else -> null
-                }, title, viewModel.contactParameters(), viewModel.agencyParameters())
+                }, title, viewModel.getUrl(), viewModel.getAddress())
                 .show(childFragmentManager,
                     "ListingFragment.contactMessageDialog")
         }
@@ -1253,7 +1253,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             if (valleTiaFragment == null) {
                 valleTiaFragment = ValleTiaFragment()
                 val args = Bundle()
-                args.putParcelable(valleTiaFragment!!.modelArgumentKey(), viewModel.valleTiaModel())
+                args.putParcelable(valleTiaFragment!!.modelArgumentKey(), viewModel.valleTiaModel)
                 valleTiaFragment!!.arguments = args
             }
 
@@ -1275,7 +1275,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     @Subscribe
     fun attendButtonClicked(event: AttendButtonClickedEvent) {
-        ShowDayContactDialog.newInstance(event.message(), event.dateRange(), title, viewModel.contactParameters(), viewModel.agencyParameters())
+        ShowDayContactDialog.newInstance(event.showDayAttendMessage, event.onShowDate, title, viewModel.getUrl(), viewModel.getAddress())
             .show(childFragmentManager, "ListingFragment.contactMessageDialog")
     }
 
@@ -1316,7 +1316,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 }
 
                 // After any shown result the stored calculator fragment is dropped, so the next
-                // recalculate builds a new one from viewModel.valleTiaModel().
+                // recalculate builds a new one from viewModel.valleTiaModel.
                 valleTiaFragment = null
             } else {
                 // Hiding removes both the cost container and the calculator layout.
@@ -1418,10 +1418,10 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // position in the view model's gallery, matched by equality.
         val image = binding.photos.thumbsGrid?.imageThumbsGrid?.findImage(event.imageId())
         if (image != null) {
-            val images = viewModel.imageGallery()?.images
+            val images = viewModel.getImageGallery()?.images
             if (images != null) {
                 val index = images.indexOf(image)
-                ImageViewerActivity.openGalleryAt(this, viewModel.imageGallery(), index, 11101)
+                ImageViewerActivity.openGalleryAt(this, viewModel.getImageGallery(), index, 11101)
             }
         }
     }
@@ -1430,42 +1430,42 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun onMediaTabClick(event: MediaTabClickEvent) {
         // Tab 1 opens the virtual tour, 2 the video, 3 posts a media page change, 4 the map, 6 the
         // gallery at the pager's current image and 7 the floor plan. Other types are ignored.
-        if (event.tabType() == 1) {
+        if (event.type == 1) {
             onVirtualTourClicked()
-        } else if (event.tabType() == 2) {
+        } else if (event.type == 2) {
             onYoutubeVideoClicked()
-        } else if (event.tabType() == 3) {
+        } else if (event.type == 3) {
             EventBus.getDefault().post(MediaPageChangeEvent(0, true, true))
-        } else if (event.tabType() == 4) {
-            viewModel.openMap()
-        } else if (event.tabType() == 6) {
-            viewModel.openGallery(binding.gallery.pager.imagePager.currentIndex)
-        } else if (event.tabType() == 7) {
-            val floorPlanIndex = viewModel.floorPlanIndex()
+        } else if (event.type == 4) {
+            viewModel.publishLocationMap()
+        } else if (event.type == 6) {
+            viewModel.publishImagePosition(binding.gallery.pager.imagePager.currentIndex)
+        } else if (event.type == 7) {
+            val floorPlanIndex = viewModel.getFloorPlanStartIndex()
             // Without a floor plan index the tab does nothing.
             if (floorPlanIndex != null) {
-                viewModel.openGallery(floorPlanIndex.toInt())
+                viewModel.publishImagePosition(floorPlanIndex.toInt())
             }
         }
     }
 
     @Subscribe
     fun openCalculatorLinks(event: OpenCalculatorLinksEvent) {
-        bindCalculatorType(event.calculatorType())
+        bindCalculatorType(event.calculatorType)
     }
 
     private fun bindCalculatorType(calculatorType: Int?) {
-        viewModel.openCalculator(calculatorType)
+        viewModel.publishValleTiaState(calculatorType)
     }
 
     @Subscribe
     fun listingContactViewed(event: ListingContactViewedEvent) {
-        contactsViewed.add(event.contactId())
+        contactsViewed.add(event.contactId().toString())
     }
 
     @Subscribe
     fun listingViewMapEvent(event: ListingViewMapEvent?) {
-        viewModel.openMap()
+        viewModel.publishLocationMap()
     }
 
     /**
@@ -1486,27 +1486,27 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun onVirtualTourClicked() {
-        viewModel.openVirtualTour()
+        viewModel.updateMatterportTitle()
     }
 
     private fun onYoutubeVideoClicked() {
-        viewModel.openYoutubeVideo()
+        viewModel.openYouTubeVideoTour()
     }
 
     private fun openGallery() {
-        ImageViewerActivity.openGallery(this, viewModel.imageGallery(), 11101)
+        ImageViewerActivity.openGallery(this, viewModel.getImageGallery(), 11101)
     }
 
     private fun openMap() {
-        viewModel.openMap()
+        viewModel.publishLocationMap()
     }
 
     private fun showPreviousListing() {
-        viewModel.showPreviousListing()
+        viewModel.loadPreviousListing()
     }
 
     private fun showNextListing() {
-        viewModel.showNextListing()
+        viewModel.loadNextListing()
     }
 
     private fun openSuburbListings() {
@@ -1518,6 +1518,6 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openAgency() {
-        viewModel.openAgency()
+        viewModel.openAgencyListings()
     }
 }
