@@ -21,7 +21,7 @@ import androidx.core.view.iterator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import auth.AuthManager
+import app.core.AppSessionObserver as AuthManager
 import com.seltazo.App
 import com.seltazo.R
 import com.seltazo.component.imagePager.ImagePagerView
@@ -82,14 +82,14 @@ import resource.Resource
 import resource.Trigger
 import tracking.PageDetails
 import app.util.CollectionUtils
-import util.ContactActions
-import util.DateFormatter
-import util.ScrollVisibility
-import util.ShareHelper
+import app.util.ListingActions as ContactActions
+import app.util.DateUtils as DateFormatter
+import app.util.ViewUtils as ScrollVisibility
+import app.util.IntentHelper as ShareHelper
 import app.util.QuantityStrings as Strings
-import util.TextUtil
-import util.WhatsAppHelper
-import util.navigator
+import app.util.TextFormatter2 as TextUtil
+import app.util.UrlUtils as WhatsAppHelper
+import app.util.ProviderRegistry.getProvider as navigator
 import viewmodel.ListingViewModel
 import widgets.BadgeView
 import widgets.KeyFeatureView
@@ -221,13 +221,13 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.call(
+            ContactActions.callAgent(
                 requireContext(),
                 contactNumber,
                 listingNumber,
                 false,
                 isPrivate,
-                viewModel.listingSource(),
+                viewModel.listingPosition,
                 0,
                 sendLead,
                 mapOf("position_on_page" to "sticky_contact_card", listingTypeTrackingParameter()),
@@ -350,12 +350,12 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onWhatsAppClicked(whatsappContactLink: String) {
-        if (AuthManager.getInstance().session().isLoggedIn()) {
-            WhatsAppHelper.openLink(requireContext(), whatsappContactLink)
+        if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+            WhatsAppHelper.openInBrowser(requireContext(), whatsappContactLink)
         } else {
             // opened once the user is logged in, see openPendingWhatsAppLink
             pendingWhatsAppLink = whatsappContactLink
-            navigator().showLogin(requireContext())
+            navigator().openLogin(requireContext())
         }
     }
 
@@ -380,14 +380,14 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun loadContactsWhenVisible() {
-        if (ScrollVisibility.isViewVisible(binding.listingContentScrollView, binding.listingContactsHeader.listingContactsLogo)) {
+        if (ScrollVisibility.isChildVisibleInScroll(binding.listingContentScrollView, binding.listingContactsHeader.listingContactsLogo)) {
             updateContactsOnScroll()
         }
     }
 
     // the sticky contact bar is shown only while the message button of the page is scrolled out of view
     private fun updateContactBarVisibility() {
-        val messageButtonVisible = ScrollVisibility.isViewVisible(binding.listingContentScrollView, binding.listingContactsFooter.listingContactsMessageButton)
+        val messageButtonVisible = ScrollVisibility.isChildVisibleInScroll(binding.listingContentScrollView, binding.listingContactsFooter.listingContactsMessageButton)
         // The bar is only touched when visibility changes, not on every scroll event. The flag
         // starts false, so a first call with the button out of view changes nothing here.
         if (messageButtonVisible != contactButtonVisible) {
@@ -619,7 +619,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            EventBus.getDefault().post(ListingClosedEvent(listingNumber, viewModel.listingSource()))
+            EventBus.getDefault().post(ListingClosedEvent(listingNumber, viewModel.listingPosition))
         }
 
         return true
@@ -742,7 +742,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         }
 
         // The title is only shown when there is no note; with a note it keeps its previous state.
-        if (!TextUtil.isNullOrEmpty(note)) {
+        if (!TextUtil.isEmpty(note)) {
             binding.listingHeader.address.addressNote.text = note
             binding.listingHeader.address.addressNote.visibility = View.VISIBLE
         } else {
@@ -858,7 +858,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openReportListing() {
-        navigator().showReportListing(childFragmentManager, viewModel.currentListingNumber())
+        navigator().showListingDialog(childFragmentManager, viewModel.currentListingNumber())
     }
 
     private fun bindPrice(displayPrice: String?) {
@@ -918,7 +918,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun updateTour360Visibility(tourId: String?) {
         // The 360 tour row is shown only for a non-empty tour id.
-        binding.virtualTour.tour360Layout.visibility = if (!TextUtil.isNullOrEmpty(tourId)) View.VISIBLE else View.GONE
+        binding.virtualTour.tour360Layout.visibility = if (!TextUtil.isEmpty(tourId)) View.VISIBLE else View.GONE
     }
 
     private fun shareListing(
@@ -933,7 +933,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The suburb becomes a suffix with a leading space, e.g. "Oakdale" gives " in Oakdale"; an
         // empty suburb gives no suffix.
         val location: String =
-            if (!TextUtil.isNullOrEmpty(suburb)) String.format(" in %1\$s", suburb) else ""
+            if (!TextUtil.isEmpty(suburb)) String.format(" in %1\$s", suburb) else ""
         val label = SearchCriteria.getListingTypeString(listingType)
 
         val shareText: String
@@ -944,7 +944,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (description == "Unclassified") {
             shareText = getString(R.string.listing_share_label_simple, listingUrl)
             shareTitle = resources.getString(R.string.listing_share_title_simple)
-        } else if (TextUtil.isNullOrEmpty(bedrooms)) {
+        } else if (TextUtil.isEmpty(bedrooms)) {
             if (description == "Commercial") description = "$description Property"
 
             shareText = getString(R.string.listing_share_label_basic, description, listingUrl)
@@ -956,16 +956,16 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 bedrooms, description, label, location)
         }
 
-        ShareHelper.share(requireContext(), shareTitle, shareText)
+        ShareHelper.shareText(requireContext(), shareTitle, shareText)
     }
 
     override fun onEmailClicked(emailAddress: String, isPrivate: Boolean) {
         val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.email(
+            ContactActions.emailAgent(
                 requireContext(), emailAddress, listingNumber,
-                false, isPrivate, viewModel.listingSource(), 0,
+                false, isPrivate, viewModel.listingPosition, 0,
                 mapOf("position_on_page" to "bottom_contact_card", listingTypeTrackingParameter()),
                 getScreenName()
             )
@@ -976,9 +976,9 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.sendContactViewedLead(
+            ContactActions.trackListingView(
                 listingNumber, false,
-                isPrivate, viewModel.listingSource(), 0,
+                isPrivate, viewModel.listingPosition, 0,
                 mapOf("position_on_page" to "bottom_contact_card", listingTypeTrackingParameter()),
                 getScreenName()
             )
@@ -1123,7 +1123,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The count is only shown when residential is exactly true; a null flag, a null count or 0
         // hides it.
         if (isResidential == true && garages != null && garages != 0f) {
-            binding.listingHeader.features.garagesText.text = TextUtil.formatNumber(garages)
+            binding.listingHeader.features.garagesText.text = TextUtil.formatFloatDecimal(garages)
             binding.listingHeader.features.garagesText.visibility = View.VISIBLE
             binding.listingHeader.features.garagesIcon.visibility = View.VISIBLE
         } else {
@@ -1138,7 +1138,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Same rule as garages: residential must be true and the count non-null and non-zero.
         if (isResidential == true && bathrooms != null && bathrooms != 0f) {
-            binding.listingHeader.features.bathroomsText.text = TextUtil.formatNumber(bathrooms)
+            binding.listingHeader.features.bathroomsText.text = TextUtil.formatFloatDecimal(bathrooms)
             binding.listingHeader.features.bathroomsText.visibility = View.VISIBLE
             binding.listingHeader.features.bathroomsIcon.visibility = View.VISIBLE
         } else {
@@ -1153,7 +1153,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Same rule as garages: residential must be true and the count non-null and non-zero.
         if (isResidential == true && bedrooms != null && bedrooms != 0f) {
-            binding.listingHeader.features.bedroomsText.text = TextUtil.formatNumber(bedrooms)
+            binding.listingHeader.features.bedroomsText.text = TextUtil.formatFloatDecimal(bedrooms)
             binding.listingHeader.features.bedroomsText.visibility = View.VISIBLE
             binding.listingHeader.features.bedroomsIcon.visibility = View.VISIBLE
         } else {
@@ -1201,7 +1201,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         date: Date?,
         detailsText: String?
     ) {
-        binding.auctionDateText.text = if (date != null) DateFormatter.format(date) else null
+        binding.auctionDateText.text = if (date != null) DateFormatter.formatDateTime(date) else null
         binding.auctionVenueText.text = detailsText
 
         binding.auctionSection.visibility = View.VISIBLE
@@ -1476,8 +1476,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val link = pendingWhatsAppLink
         if (link != null) {
             try {
-                if (AuthManager.getInstance().session().isLoggedIn()) {
-                    WhatsAppHelper.openLink(requireContext(), link)
+                if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+                    WhatsAppHelper.openInBrowser(requireContext(), link)
                 }
             } finally {
                 pendingWhatsAppLink = null
