@@ -71,8 +71,8 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         fun onListingSelected(listing: Listing)
         fun canShowListing(listing: ListingNotAvailable): Boolean
         fun onContentReady()
-        fun setTitle(title: CharSequence)
-        fun onNavigateUp()
+        fun setTitle(title: CharSequence?)
+        fun onNavigateUp(): Boolean
         fun hasResults(): Boolean
     }
 

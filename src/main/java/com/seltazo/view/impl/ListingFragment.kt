@@ -59,8 +59,8 @@ class ListingFragment : ListingFragment2() {
             val viewUtils = ViewUtils
 
             // Hide the contact bar while the image is visible and the description heading is not
-            val shouldHide = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.imagePagerSection.imagePager.imagePagerImage)
-            val headerVisible = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.descriptionSection.listingDescriptionHeading)
+            val shouldHide = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.gallery.pager.imagePager)
+            val headerVisible = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.description.descriptionHeading)
             if (shouldHide && !headerVisible) {
                 listingContactBar!!.setVisible(false)
             } else if (!contactButtonVisible) {
@@ -68,7 +68,7 @@ class ListingFragment : ListingFragment2() {
             }
 
             // Hide the contact bar while the message button is visible
-            isVisible = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.addressSection.listingContactsMessageButton)
+            isVisible = viewUtils.isChildVisibleInScroll(binding4.listingContentScrollView, binding4.listingContactsFooter.listingContactsMessageButton)
             if (isVisible != contactButtonVisible) {
                 contactButtonVisible = isVisible
                 listingContactBar!!.setVisible(!isVisible)

@@ -60,7 +60,7 @@ import com.seltazo.view.impl.result.ContactPersonCardView as PrivateContactView
 import com.seltazo.view.impl.result.ShowDayContactMessageDialog as ShowDayContactDialog
 import config.FeatureFlags
 import databinding.FragmentListingBinding
-import di.ViewModelFactory
+import app.viewmodel3.MapViewModelFactory as ViewModelFactory
 import app.search4.ShowDayAttendance as AttendButtonClickedEvent
 import events.CalculateButtonClickedEvent
 import events.ListingClosedEvent
@@ -78,9 +78,9 @@ import kotlin.Triple
 import kotlin.math.min
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import resource.Resource
+import app.resource.Resource
 import resource.Trigger
-import tracking.PageDetails
+import paging.PageDetailsDto as PageDetails
 import app.util.CollectionUtils
 import app.util.ListingActions as ContactActions
 import app.util.DateUtils as DateFormatter
@@ -91,9 +91,9 @@ import app.util.TextFormatter2 as TextUtil
 import app.util.UrlUtils as WhatsAppHelper
 import app.util.ProviderRegistry.getProvider as navigator
 import viewmodel.ListingViewModel
-import widgets.BadgeView
+import app.ui.views.PropertyBadgeView as BadgeView
 import widgets.KeyFeatureView
-import widgets.ShowDayView
+import app.ui.views.DateRangeView as ShowDayView
 
 @SuppressLint("NonConstantResourceId")
 open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentListingBinding>(), ViewTreeObserver.OnScrollChangedListener, ListingContactListener, ImagePagerView.OnImageClickedListener {
@@ -343,7 +343,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onMessageClicked(positionOnPage: String) {
-        if (!isFragmentUnusable) {
+        if (!isFragmentUnusable()) {
             ContactMessageDialog.newInstance(viewModel.createContactMessage(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
         }
 
@@ -760,7 +760,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         contactType: Int,
         location: Coordinates?
     ) {
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable()) {
             // The note is only built when the street address is hidden. It names the contact type
             // through getContactLabel.
             val note = if (!isStreetAddressAvailable) {
@@ -1246,7 +1246,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     @Subscribe
     fun reCalculateButtonClicked(event: RecalculateButtonClickedEvent?) {
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable()) {
             // Reuses the fragment from setListingValleTiaFragment if there is one.
             // Otherwise, for example after showBondCost cleared it, a new one is built from the
             // view model's current model.
@@ -1292,7 +1292,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         transferDutyExcluded: Boolean,
         show: Boolean
     ) {
-        if (activity != null && !(requireActivity().isFinishing) && !isFragmentUnusable) {
+        if (activity != null && !(requireActivity().isFinishing) && !isFragmentUnusable()) {
             if (show) {
                 val bondCostFragment =
                     childFragmentManager.findFragmentByTag(ListingBondCostFragment::class.java.name) as ListingBondCostFragment?
@@ -1383,12 +1383,12 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun addMediaTabs(supportedMediaTabs: ArrayList<Int>) {
         // Nothing is added for a null or empty tab list or once the activity is finishing.
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable && !CollectionUtils.isNullOrEmpty(supportedMediaTabs)) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable() && !CollectionUtils.isNullOrEmpty(supportedMediaTabs)) {
             val fragment: Fragment = MediaTabsFragment()
             val args = Bundle()
             args.putIntegerArrayList(MediaTabsFragment.tabsArgumentKey(), supportedMediaTabs)
             fragment.arguments = args
-            if (!isFragmentUnusable) {
+            if (!isFragmentUnusable()) {
                 childFragmentManager.beginTransaction().replace(R.id.media_tabs_container, fragment, "MediaTabsFragment").commit()
             }
         }
