@@ -579,7 +579,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun onPause() {
         // The binding may already be gone when pausing, so clearing is skipped then.
-        if (isBindingAvailable()) {
+        if (isBindingInitialized) {
             binding.listingContentScrollView.viewTreeObserver.removeOnScrollChangedListener(this)
             binding.gallery.pager.imagePager.setOnImageClickedListener(null)
             binding.listingHeader.calculatorButton.setOnClickListener(null)
@@ -629,9 +629,9 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
      * The listingType passed in is ignored; the one from the model argument is used, or null
      * without it.
      */
-    override fun trackScreen(screenName: String, listingType: Int?) {
+    override fun tryTrackScreen(screenName: String, listingType: Int?) {
         val model = arguments?.getParcelable<Listing>("ListingFragment.model")
-        super.trackScreen(screenName, model?.listingType)
+        super.tryTrackScreen(screenName, model?.listingType)
     }
 
     private fun setFavouriteIcon(isFavourite: Boolean) {
@@ -795,7 +795,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (contacts != null && !contacts.isEmpty()) {
             for (person in contacts) {
                 val contactView = PrivateContactView(requireContext())
-                contactView.bind(this, person, contactsViewed.contains(person.contactId), contactLabel, messageLabel)
+                contactView.bind(this, person, contactsViewed.contains(person.contactId.toString()), contactLabel, messageLabel)
                 binding.listingContacts.contactsContainer.addView(contactView)
             }
         }
@@ -811,7 +811,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Commercial property types use the broker plurals, all others the agent plurals.
         var contactPlural = R.plurals.agent
-        if (propertyType != null && propertyType.isCommercial) {
+        if (propertyType != null && propertyType.isCommercial()) {
             contactPlural = R.plurals.broker
         }
         val contactLabel = Strings.getQuantityString(requireContext(), contactPlural, 1)
@@ -835,7 +835,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (contacts != null && !contacts.isEmpty()) {
             for (person in contacts) {
                 val contactView = ListingContactView(requireContext())
-                contactView.bind(this, person, contactsViewed.contains(person.contactId))
+                contactView.bind(this, person, contactsViewed.contains(person.contactId.toString()))
                 binding.listingContacts.contactsContainer.addView(contactView)
             }
             // This loads the logo and every contact photo at once, without the visibility check
@@ -1034,7 +1034,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // Each emission builds a new fragment and keeps it, so a later recalculate reuses it.
         this.valleTiaFragment = ValleTiaFragment()
         val args = Bundle()
-        args.putParcelable(valleTiaFragment?.modelArgumentKey(), valleTiaModel)
+        args.putParcelable(valleTiaFragment?.valleTiaModelKey, valleTiaModel)
         valleTiaFragment?.arguments = args
         childFragmentManager.beginTransaction().replace(R.id.ListingLayout, valleTiaFragment!!,
                 ValleTiaFragment::class.java.name).commit()
@@ -1048,7 +1048,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // the time it runs. Text that fits in maxDescriptionLines gets no toggle and no fade;
         // longer text starts collapsed without scrolling.
         binding.description.descriptionText.post {
-            if (isBindingAvailable()) {
+            if (isBindingInitialized) {
                 if (binding.description.descriptionText.lineCount <= maxDescriptionLines) {
                     binding.description.descriptionToggle.visibility = View.GONE
                     binding.description.descriptionFade.visibility = View.GONE
@@ -1253,7 +1253,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             if (valleTiaFragment == null) {
                 valleTiaFragment = ValleTiaFragment()
                 val args = Bundle()
-                args.putParcelable(valleTiaFragment!!.modelArgumentKey(), viewModel.valleTiaModel)
+                args.putParcelable(valleTiaFragment!!.valleTiaModelKey, viewModel.valleTiaModel)
                 valleTiaFragment!!.arguments = args
             }
 
@@ -1309,7 +1309,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                         ListingBondCostFragment::class.java.name
                     ).commit()
                 } else {
-                    bondCostFragment.updateBondCost(
+                    bondCostFragment.showCosts(
                         bondCost, onceOffCost, incomeRequired,
                         transferDutyExcluded
                     )
@@ -1351,13 +1351,13 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         binding.detailsSectionsContainer.removeAllViews()
         for (parameters in detailsSectionParameters) {
             val builder = ListingDetailsSectionView.Builder(requireContext(), parameters.heading)
-                .setExpanded(false)
-                .setCollapsible(true)
+                .setCollapsed(true)
+                .setSuppressCollapse(false)
             // Items without a label are skipped. Each section is followed by a divider.
             for (item in parameters.details) {
                 val (label, values) = item
                 if (label != null) {
-                    builder.addItem(label, values)
+                    builder.addRow(label, values)
                 }
             }
             binding.detailsSectionsContainer.addView(builder.build())
@@ -1373,7 +1373,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             for (category in categories) {
                 val pointsOfInterest = category.pointsOfInterest
                 if (pointsOfInterest != null) {
-                    builder.addCategory(category, pointsOfInterest)
+                    builder.addSection(category, pointsOfInterest)
                 }
             }
             binding.detailsSectionsContainer.addView(builder.build())
@@ -1386,7 +1386,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable() && !CollectionUtils.isNullOrEmpty(supportedMediaTabs)) {
             val fragment: Fragment = MediaTabsFragment()
             val args = Bundle()
-            args.putIntegerArrayList(MediaTabsFragment.tabsArgumentKey(), supportedMediaTabs)
+            args.putIntegerArrayList(MediaTabsFragment.getAvailableKey(), supportedMediaTabs)
             fragment.arguments = args
             if (!isFragmentUnusable()) {
                 childFragmentManager.beginTransaction().replace(R.id.media_tabs_container, fragment, "MediaTabsFragment").commit()
@@ -1395,7 +1395,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openLocation(location: Coordinates?, address: String?, fullAddress: String, contactType: Int) {
-        LocationActivity.start(
+        LocationActivity.startLocation(
             requireContext(),
             location,
             address,
@@ -1409,7 +1409,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openGalleryAt(imageGallery: ImageGallery?, index: Int) {
-        ImageViewerActivity.openGalleryAt(this, imageGallery, index, 11101)
+        ImageViewerActivity.launchImage(this, imageGallery, index, 11101)
     }
 
     @Subscribe
@@ -1421,7 +1421,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             val images = viewModel.getImageGallery()?.images
             if (images != null) {
                 val index = images.indexOf(image)
-                ImageViewerActivity.openGalleryAt(this, viewModel.getImageGallery(), index, 11101)
+                ImageViewerActivity.launchImage(this, viewModel.getImageGallery(), index, 11101)
             }
         }
     }
@@ -1494,7 +1494,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openGallery() {
-        ImageViewerActivity.openGallery(this, viewModel.getImageGallery(), 11101)
+        ImageViewerActivity.launchGallery(this, viewModel.getImageGallery(), 11101)
     }
 
     private fun openMap() {
