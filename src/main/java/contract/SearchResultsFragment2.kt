@@ -4,15 +4,26 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
-import pages.PageDetails2
+import com.seltazo.core.models.searchResults.BaseSearchResult
+import loading.LoadingState
+import results.PageDetails2
 
 /**
- * What a search-results screen hands to its adapter's tiles: the launcher for listing details,
- * the lifecycle the tiles observe, and the page and criteria the results belong to.
+ * A screen that shows search-result tiles: the tiles read its criteria, paging state and
+ * lifecycle, and report each result they bind.
  */
 interface SearchResultsFragment2 {
-    val resultLauncher: ActivityResultLauncher<Intent>?
-    val lifecycleOwner: LifecycleOwner?
-    val pageDetails: PageDetails2
     val searchCriteria: SearchCriteria
+    val pageDetails: PageDetails2
+    val lifecycleOwner: LifecycleOwner?
+
+    /**
+     * Launcher a tile uses to open a listing for a result; a screen without one has none.
+     */
+    val resultLauncher: ActivityResultLauncher<Intent>?
+        get() = null
+
+    fun onResultBound(searchResult: BaseSearchResult?, isLastItem: Boolean?)
+
+    fun getLoadingState(): LoadingState?
 }

@@ -21,7 +21,7 @@ import androidx.core.view.iterator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import auth.AuthManager
+import app.core.AppSessionObserver as AuthManager
 import com.seltazo.App
 import com.seltazo.R
 import com.seltazo.component.imagePager.ImagePagerView
@@ -48,29 +48,29 @@ import com.seltazo.core.models.listing.ListingValleTiaModel
 import com.seltazo.core.models.listing.ListingKeyFeatureModel
 import com.seltazo.core.models.listing.ShowDay
 import com.seltazo.core.models.listing.SoldPricesItem
-import com.seltazo.view.impl.result.AuctionContactDialog
-import com.seltazo.view.impl.result.ContactMessageDialog
-import com.seltazo.view.impl.result.ListingBondCostFragment
+import com.seltazo.view.impl.result.AuctionContactMessageDialog as AuctionContactDialog
+import com.seltazo.view.impl.result.ListingContactMessageDialogFragment as ContactMessageDialog
+import com.seltazo.view.impl.result.BondCostFragment as ListingBondCostFragment
 import com.seltazo.view.impl.result.ListingContactBar
 import com.seltazo.view.impl.result.ListingContactListener
-import com.seltazo.view.impl.result.ListingContactView
+import com.seltazo.view.impl.result.ContactPersonView as ListingContactView
 import com.seltazo.view.impl.result.ListingDetailsSectionView
 import com.seltazo.view.impl.result.PointOfInterestSectionBuilder
-import com.seltazo.view.impl.result.PrivateContactView
-import com.seltazo.view.impl.result.ShowDayContactDialog
+import com.seltazo.view.impl.result.ContactPersonCardView as PrivateContactView
+import com.seltazo.view.impl.result.ShowDayContactMessageDialog as ShowDayContactDialog
 import config.FeatureFlags
 import databinding.FragmentListingBinding
-import di.ViewModelFactory
-import events.AttendButtonClickedEvent
+import app.viewmodel3.MapViewModelFactory as ViewModelFactory
+import app.search4.ShowDayAttendance as AttendButtonClickedEvent
 import events.CalculateButtonClickedEvent
 import events.ListingClosedEvent
-import events.ListingContactViewedEvent
+import events.ContactIdEvent as ListingContactViewedEvent
 import events.ListingViewMapEvent
-import events.MediaPageChangeEvent
-import events.MediaTabClickEvent
-import events.MoveToListingEvent
-import events.OpenCalculatorLinksEvent
-import events.RecalculateButtonClickedEvent
+import events.PlayListingMediaEvent as MediaPageChangeEvent
+import app.search4.MediaTabSelectedEvent as MediaTabClickEvent
+import app.search4.MoveToListingRequest as MoveToListingEvent
+import app.search4.CalculatorEvent as OpenCalculatorLinksEvent
+import app.search4.CalculatorResetEvent as RecalculateButtonClickedEvent
 import gallery.GalleryItemClickEvent
 import java.util.Date
 import kotlin.Pair
@@ -78,22 +78,22 @@ import kotlin.Triple
 import kotlin.math.min
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import resource.Resource
+import app.resource.Resource
 import resource.Trigger
-import tracking.PageDetails
+import paging.PageDetailsDto as PageDetails
 import app.util.CollectionUtils
-import util.ContactActions
-import util.DateFormatter
-import util.ScrollVisibility
-import util.ShareHelper
+import app.util.ListingActions as ContactActions
+import app.util.DateUtils as DateFormatter
+import app.util.ViewUtils as ScrollVisibility
+import app.util.IntentHelper as ShareHelper
 import app.util.QuantityStrings as Strings
-import util.TextUtil
-import util.WhatsAppHelper
-import util.navigator
+import app.util.TextFormatter2 as TextUtil
+import app.util.UrlUtils as WhatsAppHelper
+import app.util.ProviderRegistry.getProvider as navigator
 import viewmodel.ListingViewModel
-import widgets.BadgeView
+import app.ui.views.PropertyBadgeView as BadgeView
 import widgets.KeyFeatureView
-import widgets.ShowDayView
+import app.ui.views.DateRangeView as ShowDayView
 
 @SuppressLint("NonConstantResourceId")
 open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentListingBinding>(), ViewTreeObserver.OnScrollChangedListener, ListingContactListener, ImagePagerView.OnImageClickedListener {
@@ -218,16 +218,16 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Without a listing number no call is placed. This action is tagged as the sticky contact
         // card, while email and contact-viewed use the bottom card.
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.call(
+            ContactActions.callAgent(
                 requireContext(),
                 contactNumber,
                 listingNumber,
                 false,
                 isPrivate,
-                viewModel.listingSource(),
+                viewModel.listingPosition,
                 0,
                 sendLead,
                 mapOf("position_on_page" to "sticky_contact_card", listingTypeTrackingParameter()),
@@ -240,7 +240,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun getScreenTitle(): String = title ?: ""
 
-    fun openListing(moveToListingParameters: MoveToListingParameters) {
+    open fun openListing(moveToListingParameters: MoveToListingParameters) {
         EventBus.getDefault().post(MoveToListingEvent(moveToListingParameters))
     }
 
@@ -263,21 +263,21 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun observeViewModel() {
         // Observers are tied to the fragment's lifecycle, not its view's.
-        viewModel.moveToListing().observe(this, ObserverFunctionAdapter<MoveToListingParameters> { openListing(it) })
-        viewModel.mediaActions().observe(this, ObserverFunctionAdapter<ArrayList<Int>> { addMediaTabs(it) })
-        viewModel.addDetailsSectionParameters().observe(this, ObserverFunctionAdapter<Pair<List<DetailsSectionParameters>, PointOfInterestParameter>> { bindDetailsSections(it.first, it.second) })
-        viewModel.youtubeImage().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindYoutubeVideo(it) })
-        viewModel.virtualTourImage().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindVirtualTour(it) })
-        viewModel.previousEnabled().observe(this, ObserverFunctionAdapter<Boolean> { setBarButtonsEnabled(it) })
-        viewModel.nextEnabled().observe(this, ObserverFunctionAdapter<Boolean> { setNextButtonsEnabled(it) })
-        viewModel.hideMediaTabs().observe(this, ObserverFunctionAdapter<Trigger?> { hideMediaTabs() })
+        viewModel.moveToListing.observe(this, ObserverFunctionAdapter<MoveToListingParameters> { openListing(it) })
+        viewModel.mediaActions.observe(this, ObserverFunctionAdapter<ArrayList<Int>> { addMediaTabs(it) })
+        viewModel.pointsOfInterest.observe(this, ObserverFunctionAdapter<Pair<List<DetailsSectionParameters>, PointOfInterestParameter>> { bindDetailsSections(it.first, it.second) })
+        viewModel.videoTour.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindYoutubeVideo(it) })
+        viewModel.matterportTour.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindVirtualTour(it) })
+        viewModel.previousListingEnabled.observe(this, ObserverFunctionAdapter<Boolean> { setBarButtonsEnabled(it) })
+        viewModel.nextListingEnabled.observe(this, ObserverFunctionAdapter<Boolean> { setNextButtonsEnabled(it) })
+        viewModel.listingNavigationHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideMediaTabs() })
         // A successful resource with null data throws here through the !!.
-        viewModel.valleTiaResource().observe(this, ObserverFunctionAdapter<Resource<Triple<ListingValleTiaModel, Int?, Boolean>>> { resource ->
+        viewModel.valleTiaState.observe(this, ObserverFunctionAdapter<Resource<Triple<ListingValleTiaModel, Int?, Boolean>>> { resource ->
             handleResource(resource) { triple ->
                 openValleTia(triple!!.first, triple.second, triple.third)
             }
         })
-        viewModel.locationMapResource().observe(this, ObserverFunctionAdapter<Resource<LocationMapParameters>> { resource ->
+        viewModel.locationMap.observe(this, ObserverFunctionAdapter<Resource<LocationMapParameters>> { resource ->
             handleResource(resource) { parameters ->
                 val location = parameters?.location
                 val address = parameters?.address
@@ -286,37 +286,37 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 openLocation(location, address, fullAddress!!, parameters!!.contactType)
             }
         })
-        viewModel.imageViewerResource().observe(this, ObserverFunctionAdapter<Resource<Pair<ImageGallery?, Int>>> { resource ->
+        viewModel.imageGalleryPosition.observe(this, ObserverFunctionAdapter<Resource<Pair<ImageGallery?, Int>>> { resource ->
             handleResource(resource) { pair ->
                 val gallery = pair?.first
                 // The pair must be non-null; the gallery inside it may be null.
                 openGalleryAt(gallery, pair!!.second)
             }
         })
-        viewModel.setAddressParameters().observe(this, ObserverFunctionAdapter<AddressParameters> {
+        viewModel.addressParameters.observe(this, ObserverFunctionAdapter<AddressParameters> {
             bindAddressParameters(it.address, it.title, it.hasGeolocation, it.isStreetAddressAvailable, it.contactType, it.location)
         })
-        viewModel.agencyContactParameters().observe(this, ObserverFunctionAdapter<AgencyContactParameters> {
+        viewModel.agencyContacts.observe(this, ObserverFunctionAdapter<AgencyContactParameters> {
             bindAgencyContact(it.agencyName, it.agencyLogoUrl, it.contacts, it.contact, it.propertyType, it.listingType)
         })
-        viewModel.bathrooms().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBathrooms(it.first, it.second) })
-        viewModel.bedrooms().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBedrooms(it.first, it.second) })
-        viewModel.valleTiaFields().observe(this, ObserverFunctionAdapter<ValleTiaParameters> {
+        viewModel.bathrooms.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBathrooms(it.first, it.second) })
+        viewModel.bedrooms.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindBedrooms(it.first, it.second) })
+        viewModel.valleTiaParameters.observe(this, ObserverFunctionAdapter<ValleTiaParameters> {
             showBondCost(it.bondCost, it.onceOffCosts, it.grossMonthlyIncomeRequired, it.transferDutyExcluded, it.show)
         })
-        viewModel.description().observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindDescription(it.first, it.second) })
-        viewModel.erfSize().observe(this, ObserverFunctionAdapter<Measurement?> { bindErfSize(it) })
-        viewModel.favourite().observe(this, ObserverFunctionAdapter<Boolean> { setFavouriteIcon(it) })
-        viewModel.parkingSpaces().observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindGarages(it.first, it.second) })
-        viewModel.gallery().observe(this, ObserverFunctionAdapter<ImageGallery?> { bindGallery(it) })
-        viewModel.banners().observe(this, ObserverFunctionAdapter<BannersModel?> { bindBanners(it) })
-        viewModel.showDays().observe(this, ObserverFunctionAdapter<ArrayList<ShowDay>?> { bindShowDays(it) })
-        viewModel.price().observe(this, ObserverFunctionAdapter<String?> { bindPrice(it) })
-        viewModel.privateLandlordContacts().observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateLandlordContacts(it.first, it.second) })
-        viewModel.privateSellerContacts().observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateSellerContacts(it.first, it.second) })
-        viewModel.referenceNumber().observe(this, ObserverFunctionAdapter<String?> { bindReferenceNumber(it) })
-        viewModel.title().observe(this, ObserverFunctionAdapter<String> { setScreenTitle(it) })
-        viewModel.shareListingResource().observe(this, ObserverFunctionAdapter<Resource<ShareListingParameters>> { resource ->
+        viewModel.description.observe(this, ObserverFunctionAdapter<Pair<String?, String?>> { bindDescription(it.first, it.second) })
+        viewModel.size.observe(this, ObserverFunctionAdapter<Measurement?> { bindErfSize(it) })
+        viewModel.favourited.observe(this, ObserverFunctionAdapter<Boolean> { setFavouriteIcon(it) })
+        viewModel.parkingSpaces.observe(this, ObserverFunctionAdapter<Pair<Float?, Boolean?>> { bindGarages(it.first, it.second) })
+        viewModel.images.observe(this, ObserverFunctionAdapter<ImageGallery?> { bindGallery(it) })
+        viewModel.banners.observe(this, ObserverFunctionAdapter<BannersModel?> { bindBanners(it) })
+        viewModel.onShowDays.observe(this, ObserverFunctionAdapter<ArrayList<ShowDay>?> { bindShowDays(it) })
+        viewModel.priceString.observe(this, ObserverFunctionAdapter<String?> { bindPrice(it) })
+        viewModel.contactsPerson.observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateLandlordContacts(it.first, it.second) })
+        viewModel.agentContacts.observe(this, ObserverFunctionAdapter<Pair<List<ContactPerson>?, ContactPerson?>> { bindPrivateSellerContacts(it.first, it.second) })
+        viewModel.listingNumber.observe(this, ObserverFunctionAdapter<String?> { bindReferenceNumber(it) })
+        viewModel.title.observe(this, ObserverFunctionAdapter<String> { setScreenTitle(it) })
+        viewModel.shareListing.observe(this, ObserverFunctionAdapter<Resource<ShareListingParameters>> { resource ->
             handleResource(resource) { parameters ->
                 val listingNumber = parameters?.listingNumber
                 val listingUrl = parameters?.listingUrl
@@ -324,38 +324,38 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 shareListing(listingNumber, listingUrl, parameters!!.listingType, parameters.propertyType, parameters.suburb, parameters.bedrooms)
             }
         })
-        viewModel.tourId().observe(this, ObserverFunctionAdapter<String?> { updateTour360Visibility(it) })
-        viewModel.virtualTourUrl().observe(this, ObserverFunctionAdapter<String> { openVirtualTour(it) })
-        viewModel.badges().observe(this, ObserverFunctionAdapter<Pair<BadgesModel?, PropertyType?>> { bindBadges(it.first, it.second) })
-        viewModel.keyFeatures().observe(this, ObserverFunctionAdapter<Pair<ArrayList<ListingKeyFeatureModel>?, ArrayList<ListingKeyFeatureModel>?>> { bindKeyFeatures(it.first, it.second) })
-        viewModel.hideBadges().observe(this, ObserverFunctionAdapter<Trigger?> { hideBadges() })
-        viewModel.bondCost().observe(this, ObserverFunctionAdapter<Pair<Double, Boolean>> { bindBondCost(it.first, it.second) })
-        viewModel.auctionDetails().observe(this, ObserverFunctionAdapter<Pair<Date?, String?>> { bindAuctionDetails(it.first, it.second) })
-        viewModel.hideAuction().observe(this, ObserverFunctionAdapter<Trigger?> { hideAuction() })
-        viewModel.soldPrices().observe(this, ObserverFunctionAdapter<Pair<List<SoldPricesItem>?, String?>> { bindSoldPrices(it.first, it.second) })
-        viewModel.suburb().observe(this, ObserverFunctionAdapter<String?> { bindSuburb(it) })
-        viewModel.hidePriceSections().observe(this, ObserverFunctionAdapter<Trigger?> { hidePriceSections() })
+        viewModel.matterportSpaceId.observe(this, ObserverFunctionAdapter<String?> { updateTour360Visibility(it) })
+        viewModel.tourTitle.observe(this, ObserverFunctionAdapter<String> { openVirtualTour(it) })
+        viewModel.badgesAndType.observe(this, ObserverFunctionAdapter<Pair<BadgesModel?, PropertyType?>> { bindBadges(it.first, it.second) })
+        viewModel.keyFeatures.observe(this, ObserverFunctionAdapter<Pair<ArrayList<ListingKeyFeatureModel>?, ArrayList<ListingKeyFeatureModel>?>> { bindKeyFeatures(it.first, it.second) })
+        viewModel.keyFeaturesHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideBadges() })
+        viewModel.bondMonthlyPayment.observe(this, ObserverFunctionAdapter<Pair<Double, Boolean>> { bindBondCost(it.first, it.second) })
+        viewModel.auction.observe(this, ObserverFunctionAdapter<Pair<Date?, String?>> { bindAuctionDetails(it.first, it.second) })
+        viewModel.auctionHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hideAuction() })
+        viewModel.soldPrices.observe(this, ObserverFunctionAdapter<Pair<List<SoldPricesItem>?, String?>> { bindSoldPrices(it.first, it.second) })
+        viewModel.suburb.observe(this, ObserverFunctionAdapter<String?> { bindSuburb(it) })
+        viewModel.soldPricesHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hidePriceSections() })
         viewModel.listingValleTia().observe(this, ObserverFunctionAdapter<ListingValleTiaModel> { setListingValleTiaFragment(it) })
     }
 
     override fun onImageClicked() {
-        viewModel.openGallery(binding.gallery.pager.imagePager.currentIndex)
+        viewModel.publishImagePosition(binding.gallery.pager.imagePager.currentIndex)
     }
 
     override fun onMessageClicked(positionOnPage: String) {
-        if (!isFragmentUnusable) {
-            ContactMessageDialog.newInstance(viewModel.contactMessageParameters(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
+        if (!isFragmentUnusable()) {
+            ContactMessageDialog.newInstance(viewModel.createContactMessage(), positionOnPage).show(childFragmentManager, "ListingFragment.contactMessageDialog")
         }
 
     }
 
     override fun onWhatsAppClicked(whatsappContactLink: String) {
-        if (AuthManager.getInstance().session().isLoggedIn()) {
-            WhatsAppHelper.openLink(requireContext(), whatsappContactLink)
+        if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+            WhatsAppHelper.openInBrowser(requireContext(), whatsappContactLink)
         } else {
             // opened once the user is logged in, see openPendingWhatsAppLink
             pendingWhatsAppLink = whatsappContactLink
-            navigator().showLogin(requireContext())
+            navigator().openLogin(requireContext())
         }
     }
 
@@ -380,14 +380,14 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun loadContactsWhenVisible() {
-        if (ScrollVisibility.isViewVisible(binding.listingContentScrollView, binding.listingContactsHeader.listingContactsLogo)) {
+        if (ScrollVisibility.isChildVisibleInScroll(binding.listingContentScrollView, binding.listingContactsHeader.listingContactsLogo)) {
             updateContactsOnScroll()
         }
     }
 
     // the sticky contact bar is shown only while the message button of the page is scrolled out of view
     private fun updateContactBarVisibility() {
-        val messageButtonVisible = ScrollVisibility.isViewVisible(binding.listingContentScrollView, binding.listingContactsFooter.listingContactsMessageButton)
+        val messageButtonVisible = ScrollVisibility.isChildVisibleInScroll(binding.listingContentScrollView, binding.listingContactsFooter.listingContactsMessageButton)
         // The bar is only touched when visibility changes, not on every scroll event. The flag
         // starts false, so a first call with the button out of view changes nothing here.
         if (messageButtonVisible != contactButtonVisible) {
@@ -439,7 +439,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val pageDetails = requireArguments().getParcelable<PageDetails>("PageDetails")
             ?: throw RuntimeException("pageDetails not provided")
 
-        viewModel.init(model, pageDetails, searchCriteria, groupedListings)
+        viewModel.initialize(model, pageDetails, searchCriteria, groupedListings)
 
         viewModel.setDefaultTitle(defaultTitle())
         viewModel.setShareTitle(shareTitle())
@@ -506,7 +506,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
         viewModel.setPromotedListingType(promotedListingType)
 
-        setFavouriteIcon(viewModel.isFavourite())
+        setFavouriteIcon(viewModel.isFavourited())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -579,7 +579,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     override fun onPause() {
         // The binding may already be gone when pausing, so clearing is skipped then.
-        if (isBindingAvailable()) {
+        if (isBindingInitialized) {
             binding.listingContentScrollView.viewTreeObserver.removeOnScrollChangedListener(this)
             binding.gallery.pager.imagePager.setOnImageClickedListener(null)
             binding.listingHeader.calculatorButton.setOnClickListener(null)
@@ -616,10 +616,10 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         super.onBackPressed()
 
 
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            EventBus.getDefault().post(ListingClosedEvent(listingNumber, viewModel.listingSource()))
+            EventBus.getDefault().post(ListingClosedEvent(listingNumber, viewModel.listingPosition))
         }
 
         return true
@@ -629,9 +629,9 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
      * The listingType passed in is ignored; the one from the model argument is used, or null
      * without it.
      */
-    override fun trackScreen(screenName: String, listingType: Int?) {
+    override fun tryTrackScreen(screenName: String, listingType: Int?) {
         val model = arguments?.getParcelable<Listing>("ListingFragment.model")
-        super.trackScreen(screenName, model?.listingType)
+        super.tryTrackScreen(screenName, model?.listingType)
     }
 
     private fun setFavouriteIcon(isFavourite: Boolean) {
@@ -644,7 +644,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     private fun favouriteClickDummy() {
         // The icon is read back from the view model after the toggle rather than inverted locally.
         viewModel.toggleFavourite()
-        setFavouriteIcon(viewModel.isFavourite())
+        setFavouriteIcon(viewModel.isFavourited())
     }
 
     fun refreshMedia() {
@@ -742,7 +742,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         }
 
         // The title is only shown when there is no note; with a note it keeps its previous state.
-        if (!TextUtil.isNullOrEmpty(note)) {
+        if (!TextUtil.isEmpty(note)) {
             binding.listingHeader.address.addressNote.text = note
             binding.listingHeader.address.addressNote.visibility = View.VISIBLE
         } else {
@@ -760,7 +760,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         contactType: Int,
         location: Coordinates?
     ) {
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable()) {
             // The note is only built when the street address is hidden. It names the contact type
             // through getContactLabel.
             val note = if (!isStreetAddressAvailable) {
@@ -782,7 +782,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun bindPrivateContacts(contacts: List<ContactPerson>?, contact: ContactPerson?) {
         hideContactBanners()
-        listingContactBar?.bindContact(
+        listingContactBar?.setContactPerson(
             contact,
             getString(R.string.listing_call_label, contact?.contactType),
             getString(R.string.listing_contact_button, contact?.contactType)
@@ -795,7 +795,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (contacts != null && !contacts.isEmpty()) {
             for (person in contacts) {
                 val contactView = PrivateContactView(requireContext())
-                contactView.bind(this, person, contactsViewed.contains(person.contactId), contactLabel, messageLabel)
+                contactView.bind(this, person, contactsViewed.contains(person.contactId.toString()), contactLabel, messageLabel)
                 binding.listingContacts.contactsContainer.addView(contactView)
             }
         }
@@ -811,7 +811,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Commercial property types use the broker plurals, all others the agent plurals.
         var contactPlural = R.plurals.agent
-        if (propertyType != null && propertyType.isCommercial) {
+        if (propertyType != null && propertyType.isCommercial()) {
             contactPlural = R.plurals.broker
         }
         val contactLabel = Strings.getQuantityString(requireContext(), contactPlural, 1)
@@ -821,10 +821,10 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         bindAgencyName(agencyName, buttonLabel)
         // This must be stored before bindAgencyContacts, which loads the logo from this field.
         this.agencyLogoUrl = agencyLogoUrl
-        listingContactBar?.bindContact(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
+        listingContactBar?.setContactPerson(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
         bindAgencyContacts(contacts)
         // The link is hidden when the listing has an agency id.
-        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.listing().hasAgencyId()) View.GONE else View.VISIBLE
+        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.model.hasAgencyId()) View.GONE else View.VISIBLE
         binding.listingContactsHeader.agencyLink.text = resources.getString(
             if (listingType == 1) R.string.listing_view_more_for_sale else R.string.listing_view_more_to_rent
         )
@@ -835,7 +835,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (contacts != null && !contacts.isEmpty()) {
             for (person in contacts) {
                 val contactView = ListingContactView(requireContext())
-                contactView.bind(this, person, contactsViewed.contains(person.contactId))
+                contactView.bind(this, person, contactsViewed.contains(person.contactId.toString()))
                 binding.listingContacts.contactsContainer.addView(contactView)
             }
             // This loads the logo and every contact photo at once, without the visibility check
@@ -858,7 +858,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openReportListing() {
-        navigator().showReportListing(childFragmentManager, viewModel.listingNumber())
+        navigator().showListingDialog(childFragmentManager, viewModel.currentListingNumber())
     }
 
     private fun bindPrice(displayPrice: String?) {
@@ -918,7 +918,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun updateTour360Visibility(tourId: String?) {
         // The 360 tour row is shown only for a non-empty tour id.
-        binding.virtualTour.tour360Layout.visibility = if (!TextUtil.isNullOrEmpty(tourId)) View.VISIBLE else View.GONE
+        binding.virtualTour.tour360Layout.visibility = if (!TextUtil.isEmpty(tourId)) View.VISIBLE else View.GONE
     }
 
     private fun shareListing(
@@ -933,7 +933,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The suburb becomes a suffix with a leading space, e.g. "Oakdale" gives " in Oakdale"; an
         // empty suburb gives no suffix.
         val location: String =
-            if (!TextUtil.isNullOrEmpty(suburb)) String.format(" in %1\$s", suburb) else ""
+            if (!TextUtil.isEmpty(suburb)) String.format(" in %1\$s", suburb) else ""
         val label = SearchCriteria.getListingTypeString(listingType)
 
         val shareText: String
@@ -944,7 +944,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (description == "Unclassified") {
             shareText = getString(R.string.listing_share_label_simple, listingUrl)
             shareTitle = resources.getString(R.string.listing_share_title_simple)
-        } else if (TextUtil.isNullOrEmpty(bedrooms)) {
+        } else if (TextUtil.isEmpty(bedrooms)) {
             if (description == "Commercial") description = "$description Property"
 
             shareText = getString(R.string.listing_share_label_basic, description, listingUrl)
@@ -956,16 +956,16 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 bedrooms, description, label, location)
         }
 
-        ShareHelper.share(requireContext(), shareTitle, shareText)
+        ShareHelper.shareText(requireContext(), shareTitle, shareText)
     }
 
     override fun onEmailClicked(emailAddress: String, isPrivate: Boolean) {
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.email(
+            ContactActions.emailAgent(
                 requireContext(), emailAddress, listingNumber,
-                false, isPrivate, viewModel.listingSource(), 0,
+                false, isPrivate, viewModel.listingPosition, 0,
                 mapOf("position_on_page" to "bottom_contact_card", listingTypeTrackingParameter()),
                 getScreenName()
             )
@@ -973,12 +973,12 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onContactDetailsViewed(isPrivate: Boolean) {
-        val listingNumber = viewModel.listingNumber()
+        val listingNumber = viewModel.currentListingNumber()
 
         if (listingNumber != null) {
-            ContactActions.sendContactViewedLead(
+            ContactActions.trackListingView(
                 listingNumber, false,
-                isPrivate, viewModel.listingSource(), 0,
+                isPrivate, viewModel.listingPosition, 0,
                 mapOf("position_on_page" to "bottom_contact_card", listingTypeTrackingParameter()),
                 getScreenName()
             )
@@ -986,7 +986,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun listingTypeTrackingParameter(): Pair<String, String> =
-        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.listingType()))
+        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.getListingType()))
 
     private fun bindErfSize(size: Measurement?) {
         // Only one size row is ever shown. sizeType 1 uses the erf row and any other type the
@@ -1034,7 +1034,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // Each emission builds a new fragment and keeps it, so a later recalculate reuses it.
         this.valleTiaFragment = ValleTiaFragment()
         val args = Bundle()
-        args.putParcelable(valleTiaFragment?.modelArgumentKey(), valleTiaModel)
+        args.putParcelable(valleTiaFragment?.valleTiaModelKey, valleTiaModel)
         valleTiaFragment?.arguments = args
         childFragmentManager.beginTransaction().replace(R.id.ListingLayout, valleTiaFragment!!,
                 ValleTiaFragment::class.java.name).commit()
@@ -1048,7 +1048,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // the time it runs. Text that fits in maxDescriptionLines gets no toggle and no fade;
         // longer text starts collapsed without scrolling.
         binding.description.descriptionText.post {
-            if (isBindingAvailable()) {
+            if (isBindingInitialized) {
                 if (binding.description.descriptionText.lineCount <= maxDescriptionLines) {
                     binding.description.descriptionToggle.visibility = View.GONE
                     binding.description.descriptionFade.visibility = View.GONE
@@ -1077,7 +1077,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                 // view model's message.
                 val range = item.component1()
                 val details = ShowDayView(context)
-                details.bind(range, viewModel.showDayMessage(range))
+                details.bind(range, viewModel.createAttendShowDayMessage(range))
                 binding.showDaysContainer.addView(details)
             }
         } else {
@@ -1123,7 +1123,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The count is only shown when residential is exactly true; a null flag, a null count or 0
         // hides it.
         if (isResidential == true && garages != null && garages != 0f) {
-            binding.listingHeader.features.garagesText.text = TextUtil.formatNumber(garages)
+            binding.listingHeader.features.garagesText.text = TextUtil.formatFloatDecimal(garages)
             binding.listingHeader.features.garagesText.visibility = View.VISIBLE
             binding.listingHeader.features.garagesIcon.visibility = View.VISIBLE
         } else {
@@ -1138,7 +1138,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Same rule as garages: residential must be true and the count non-null and non-zero.
         if (isResidential == true && bathrooms != null && bathrooms != 0f) {
-            binding.listingHeader.features.bathroomsText.text = TextUtil.formatNumber(bathrooms)
+            binding.listingHeader.features.bathroomsText.text = TextUtil.formatFloatDecimal(bathrooms)
             binding.listingHeader.features.bathroomsText.visibility = View.VISIBLE
             binding.listingHeader.features.bathroomsIcon.visibility = View.VISIBLE
         } else {
@@ -1153,7 +1153,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     ) {
         // Same rule as garages: residential must be true and the count non-null and non-zero.
         if (isResidential == true && bedrooms != null && bedrooms != 0f) {
-            binding.listingHeader.features.bedroomsText.text = TextUtil.formatNumber(bedrooms)
+            binding.listingHeader.features.bedroomsText.text = TextUtil.formatFloatDecimal(bedrooms)
             binding.listingHeader.features.bedroomsText.visibility = View.VISIBLE
             binding.listingHeader.features.bedroomsIcon.visibility = View.VISIBLE
         } else {
@@ -1201,7 +1201,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         date: Date?,
         detailsText: String?
     ) {
-        binding.auctionDateText.text = if (date != null) DateFormatter.format(date) else null
+        binding.auctionDateText.text = if (date != null) DateFormatter.formatDateTime(date) else null
         binding.auctionVenueText.text = detailsText
 
         binding.auctionSection.visibility = View.VISIBLE
@@ -1209,11 +1209,11 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // The listener is replaced on each call. A null date gives the dialog no date range;
         // otherwise the range starts at the date with no end.
         binding.attendAuctionButton.setOnClickListener { v: View? ->
-            AuctionContactDialog.newInstance(viewModel.auctionMessage(date),
+            AuctionContactDialog.newInstance(viewModel.createAttendAuctionMessage(date),
                 when {
                     date != null -> DateRange(date, null)
                     else -> null
-                }, title, viewModel.contactParameters(), viewModel.agencyParameters())
+                }, title, viewModel.getUrl(), viewModel.getAddress())
                 .show(childFragmentManager,
                     "ListingFragment.contactMessageDialog")
         }
@@ -1246,14 +1246,14 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     @Subscribe
     fun reCalculateButtonClicked(event: RecalculateButtonClickedEvent?) {
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable()) {
             // Reuses the fragment from setListingValleTiaFragment if there is one.
             // Otherwise, for example after showBondCost cleared it, a new one is built from the
             // view model's current model.
             if (valleTiaFragment == null) {
                 valleTiaFragment = ValleTiaFragment()
                 val args = Bundle()
-                args.putParcelable(valleTiaFragment!!.modelArgumentKey(), viewModel.valleTiaModel())
+                args.putParcelable(valleTiaFragment!!.valleTiaModelKey, viewModel.valleTiaModel)
                 valleTiaFragment!!.arguments = args
             }
 
@@ -1275,7 +1275,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     @Subscribe
     fun attendButtonClicked(event: AttendButtonClickedEvent) {
-        ShowDayContactDialog.newInstance(event.message(), event.dateRange(), title, viewModel.contactParameters(), viewModel.agencyParameters())
+        ShowDayContactDialog.newInstance(event.showDayAttendMessage, event.onShowDate, title, viewModel.getUrl(), viewModel.getAddress())
             .show(childFragmentManager, "ListingFragment.contactMessageDialog")
     }
 
@@ -1292,7 +1292,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         transferDutyExcluded: Boolean,
         show: Boolean
     ) {
-        if (activity != null && !(requireActivity().isFinishing) && !isFragmentUnusable) {
+        if (activity != null && !(requireActivity().isFinishing) && !isFragmentUnusable()) {
             if (show) {
                 val bondCostFragment =
                     childFragmentManager.findFragmentByTag(ListingBondCostFragment::class.java.name) as ListingBondCostFragment?
@@ -1309,14 +1309,14 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                         ListingBondCostFragment::class.java.name
                     ).commit()
                 } else {
-                    bondCostFragment.updateBondCost(
+                    bondCostFragment.showCosts(
                         bondCost, onceOffCost, incomeRequired,
                         transferDutyExcluded
                     )
                 }
 
                 // After any shown result the stored calculator fragment is dropped, so the next
-                // recalculate builds a new one from viewModel.valleTiaModel().
+                // recalculate builds a new one from viewModel.valleTiaModel.
                 valleTiaFragment = null
             } else {
                 // Hiding removes both the cost container and the calculator layout.
@@ -1351,13 +1351,13 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         binding.detailsSectionsContainer.removeAllViews()
         for (parameters in detailsSectionParameters) {
             val builder = ListingDetailsSectionView.Builder(requireContext(), parameters.heading)
-                .setExpanded(false)
-                .setCollapsible(true)
+                .setCollapsed(true)
+                .setSuppressCollapse(false)
             // Items without a label are skipped. Each section is followed by a divider.
             for (item in parameters.details) {
                 val (label, values) = item
                 if (label != null) {
-                    builder.addItem(label, values)
+                    builder.addRow(label, values)
                 }
             }
             binding.detailsSectionsContainer.addView(builder.build())
@@ -1373,7 +1373,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             for (category in categories) {
                 val pointsOfInterest = category.pointsOfInterest
                 if (pointsOfInterest != null) {
-                    builder.addCategory(category, pointsOfInterest)
+                    builder.addSection(category, pointsOfInterest)
                 }
             }
             binding.detailsSectionsContainer.addView(builder.build())
@@ -1383,19 +1383,19 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     private fun addMediaTabs(supportedMediaTabs: ArrayList<Int>) {
         // Nothing is added for a null or empty tab list or once the activity is finishing.
-        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable && !CollectionUtils.isNullOrEmpty(supportedMediaTabs)) {
+        if (activity != null && !requireActivity().isFinishing && !isFragmentUnusable() && !CollectionUtils.isNullOrEmpty(supportedMediaTabs)) {
             val fragment: Fragment = MediaTabsFragment()
             val args = Bundle()
-            args.putIntegerArrayList(MediaTabsFragment.tabsArgumentKey(), supportedMediaTabs)
+            args.putIntegerArrayList(MediaTabsFragment.getAvailableKey(), supportedMediaTabs)
             fragment.arguments = args
-            if (!isFragmentUnusable) {
+            if (!isFragmentUnusable()) {
                 childFragmentManager.beginTransaction().replace(R.id.media_tabs_container, fragment, "MediaTabsFragment").commit()
             }
         }
     }
 
     private fun openLocation(location: Coordinates?, address: String?, fullAddress: String, contactType: Int) {
-        LocationActivity.start(
+        LocationActivity.startLocation(
             requireContext(),
             location,
             address,
@@ -1409,7 +1409,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openGalleryAt(imageGallery: ImageGallery?, index: Int) {
-        ImageViewerActivity.openGalleryAt(this, imageGallery, index, 11101)
+        ImageViewerActivity.launchImage(this, imageGallery, index, 11101)
     }
 
     @Subscribe
@@ -1418,10 +1418,10 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // position in the view model's gallery, matched by equality.
         val image = binding.photos.thumbsGrid?.imageThumbsGrid?.findImage(event.imageId())
         if (image != null) {
-            val images = viewModel.imageGallery()?.images
+            val images = viewModel.getImageGallery()?.images
             if (images != null) {
                 val index = images.indexOf(image)
-                ImageViewerActivity.openGalleryAt(this, viewModel.imageGallery(), index, 11101)
+                ImageViewerActivity.launchImage(this, viewModel.getImageGallery(), index, 11101)
             }
         }
     }
@@ -1430,42 +1430,42 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun onMediaTabClick(event: MediaTabClickEvent) {
         // Tab 1 opens the virtual tour, 2 the video, 3 posts a media page change, 4 the map, 6 the
         // gallery at the pager's current image and 7 the floor plan. Other types are ignored.
-        if (event.tabType() == 1) {
+        if (event.type == 1) {
             onVirtualTourClicked()
-        } else if (event.tabType() == 2) {
+        } else if (event.type == 2) {
             onYoutubeVideoClicked()
-        } else if (event.tabType() == 3) {
+        } else if (event.type == 3) {
             EventBus.getDefault().post(MediaPageChangeEvent(0, true, true))
-        } else if (event.tabType() == 4) {
-            viewModel.openMap()
-        } else if (event.tabType() == 6) {
-            viewModel.openGallery(binding.gallery.pager.imagePager.currentIndex)
-        } else if (event.tabType() == 7) {
-            val floorPlanIndex = viewModel.floorPlanIndex()
+        } else if (event.type == 4) {
+            viewModel.publishLocationMap()
+        } else if (event.type == 6) {
+            viewModel.publishImagePosition(binding.gallery.pager.imagePager.currentIndex)
+        } else if (event.type == 7) {
+            val floorPlanIndex = viewModel.getFloorPlanStartIndex()
             // Without a floor plan index the tab does nothing.
             if (floorPlanIndex != null) {
-                viewModel.openGallery(floorPlanIndex.toInt())
+                viewModel.publishImagePosition(floorPlanIndex.toInt())
             }
         }
     }
 
     @Subscribe
     fun openCalculatorLinks(event: OpenCalculatorLinksEvent) {
-        bindCalculatorType(event.calculatorType())
+        bindCalculatorType(event.calculatorType)
     }
 
     private fun bindCalculatorType(calculatorType: Int?) {
-        viewModel.openCalculator(calculatorType)
+        viewModel.publishValleTiaState(calculatorType)
     }
 
     @Subscribe
     fun listingContactViewed(event: ListingContactViewedEvent) {
-        contactsViewed.add(event.contactId())
+        contactsViewed.add(event.contactId().toString())
     }
 
     @Subscribe
     fun listingViewMapEvent(event: ListingViewMapEvent?) {
-        viewModel.openMap()
+        viewModel.publishLocationMap()
     }
 
     /**
@@ -1476,8 +1476,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val link = pendingWhatsAppLink
         if (link != null) {
             try {
-                if (AuthManager.getInstance().session().isLoggedIn()) {
-                    WhatsAppHelper.openLink(requireContext(), link)
+                if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+                    WhatsAppHelper.openInBrowser(requireContext(), link)
                 }
             } finally {
                 pendingWhatsAppLink = null
@@ -1486,27 +1486,27 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun onVirtualTourClicked() {
-        viewModel.openVirtualTour()
+        viewModel.updateMatterportTitle()
     }
 
     private fun onYoutubeVideoClicked() {
-        viewModel.openYoutubeVideo()
+        viewModel.openYouTubeVideoTour()
     }
 
     private fun openGallery() {
-        ImageViewerActivity.openGallery(this, viewModel.imageGallery(), 11101)
+        ImageViewerActivity.launchGallery(this, viewModel.getImageGallery(), 11101)
     }
 
     private fun openMap() {
-        viewModel.openMap()
+        viewModel.publishLocationMap()
     }
 
     private fun showPreviousListing() {
-        viewModel.showPreviousListing()
+        viewModel.loadPreviousListing()
     }
 
     private fun showNextListing() {
-        viewModel.showNextListing()
+        viewModel.loadNextListing()
     }
 
     private fun openSuburbListings() {
@@ -1518,6 +1518,6 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openAgency() {
-        viewModel.openAgency()
+        viewModel.openAgencyListings()
     }
 }
