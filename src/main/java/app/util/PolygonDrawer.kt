@@ -19,7 +19,7 @@ class PolygonDrawer(private val mPolygonCreate: PolygonDrawnListener) {
             // without notice.
             if (trimToIntersection != null) {
                 points = trimToIntersection
-                mPolygonCreate.onPointsChanged(trimToIntersection)
+                mPolygonCreate.onPolygonDrawn(trimToIntersection)
             }
         }
     }

@@ -1326,7 +1326,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         }
     }
 
-    private fun openValleTia(
+    fun openValleTia(
         listingValleTiaModel: ListingValleTiaModel,
         calculatorType: Int?,
         excludeTransferDuty: Boolean

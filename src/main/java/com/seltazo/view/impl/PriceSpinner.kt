@@ -9,7 +9,7 @@ import com.seltazo.core.models.CustomPriceRange
 import com.seltazo.core.models.PriceRange
 import app.ui.binding.PriceSpinnerBinding
 import app.resources.ResourceIds
-import search.SearchFilterListener
+import interfaces.SearchFilterListener
 
 @SuppressLint("NonConstantResourceId")
 class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -36,10 +36,10 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (selectedRange != null && selectedRange!!.displayValue != "Any") {
             (binding as PriceSpinnerBinding).content.titleText.visibility = VISIBLE
             (binding as PriceSpinnerBinding).content.titleText.setText(getPriceTitle())
-            (binding as PriceSpinnerBinding).content.leftButton.text = selectedRange.toString()
+            (binding as PriceSpinnerBinding).content.hintText.text = selectedRange.toString()
         } else {
             (binding as PriceSpinnerBinding).content.titleText.visibility = GONE
-            (binding as PriceSpinnerBinding).content.leftButton.text = getPriceTitle()
+            (binding as PriceSpinnerBinding).content.hintText.text = getPriceTitle()
         }
     }
 
@@ -47,9 +47,9 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (priceFilter == null) return
 
         priceRanges = if (mRangeType == 2) {
-            priceFilter!!.getMaxPriceRanges(price)
+            priceFilter!!.getPriceToOptions(price) as List<PriceRange>
         } else {
-            priceFilter!!.getMinPriceRanges(price)
+            priceFilter!!.getPriceFromOptions(price) as List<PriceRange>
         }
 
         // Clearing the popup makes hidePopup rebuild it from the new ranges.
@@ -67,9 +67,9 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         // or 2 notifies nothing.
         if (priceFilter != null && announce) {
             if (mRangeType == 2) {
-                priceFilter!!.setMaxPrice(range)
+                priceFilter!!.onPriceToChanged(range)
             } else if (mRangeType == 1) {
-                priceFilter!!.setMinPrice(range)
+                priceFilter!!.onPriceFromChanged(range)
             }
         }
     }
@@ -89,8 +89,8 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         return null
     }
 
-    override fun formatValue(value: String): String? {
-        return getRangeError(value.toDouble())
+    override fun formatValue(value: String?): String? {
+        return getRangeError(value!!.toDouble())
     }
 
     fun getCurrentPrice(): PriceRange? {
@@ -141,11 +141,11 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun getRangeError(price: Double?): String? {
         if (price != null) {
-            if (mRangeType == 1 && priceFilter!!.getMaxLimit() != null && price > priceFilter!!.getMaxLimit()!!) {
+            if (mRangeType == 1 && priceFilter!!.getPriceTo() != null && price > priceFilter!!.getPriceTo()!!) {
                 return App.getStringValue(ResourceIds.invalidPriceRange)
             }
 
-            if (mRangeType == 2 && priceFilter!!.getMinLimit() != null && price < priceFilter!!.getMinLimit()!!) {
+            if (mRangeType == 2 && priceFilter!!.getPriceFrom() != null && price < priceFilter!!.getPriceFrom()!!) {
                 return App.getStringValue(ResourceIds.invalidPriceRange)
             }
         }
@@ -180,7 +180,7 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         loadPriceRanges(null)
     }
 
-    override val isCustomRange: Boolean
+    val isCustomRange: Boolean
         get() = selectedRange is CustomPriceRange
 
     fun updateRanges(price: PriceRange?) {

@@ -86,6 +86,6 @@ class PriceSpinnerPopup(mContext: Context, parentSpinner: PriceSpinner, mPrices:
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, index: Int, pos: Long) {
         // The adapter was built from this same list, so the clicked index maps straight into
         // prices.
-        spinnerRef.get()!!.price = prices[index]
+        spinnerRef.get()!!.setPrice(prices[index])
     }
 }

@@ -25,9 +25,9 @@ open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>()
 
     private var reportFragment: ReportDevelopmentFragment? = null
     private var developmentId: Int? = null
-    private val listingRepository: ListingRepository = GeneralRepository()
+    private val listingRepository: ListingRepository = ListingRepository()
     private val dispatcherProvider: DispatcherProvider = SchedulerFactory.create()
-    private val searchRepository: SearchRepository = SearchService()
+    private val searchRepository: GeneralRepository = SearchService()
     private val userRepository: UserRepository = UserRepositoryImpl()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarButtonsBinding
@@ -53,11 +53,11 @@ open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>()
     }
 
 
-    override fun getToolbar() = binding2.toolbar
+    override val toolbar get() = binding2.toolbar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar().setNavigationOnClickListener(navigationClickListener)
+        toolbar.setNavigationOnClickListener(navigationClickListener)
         // The report fragment comes from the layout container. It is only given the id on first
         // creation and is not given it again after recreation.
         reportFragment = childFragmentManager.findFragmentById(R.id.reportFragmentContainer)
@@ -69,7 +69,7 @@ open class ReportDevelopmentDialog : BaseReportFragment<ToolbarButtonsBinding>()
             // Submit only posts a PostReportEvent and leaves the dialog open.
             EventBus.getDefault().post(PostReportEvent())
         }
-        binding2.secondButton.setOnClickListener {
+        binding2.button2.setOnClickListener {
             dismiss()
         }
     }

@@ -57,13 +57,13 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
         outState.putParcelable(MODEL_KEY, model)
     }
 
-    private inner class SubmitCallback(private val development: ReportDevelopment) : ErrorHandlingPresenter(tag = "ReportDevelopment") {
+    private inner class SubmitCallback(private val development: ReportDevelopment) : ErrorHandlingPresenter(screenName = "ReportDevelopment") {
 
         override fun handleError(e: Throwable) {
             // Callbacks can arrive after the host closed; when it is finishing or destroyed,
             // nothing is touched. progressDialog is assumed set by showProgressDialog before the
             // request started.
-            if (context is d_2 && isFinishingOrDestroyed(context as d_2)) {
+            if (context is d_2 && isActivityGone(context as d_2)) {
                 return
             }
 
@@ -73,7 +73,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
         }
 
         override fun onFinished() {
-            if (context is d_2 && isFinishingOrDestroyed(context as d_2)) {
+            if (context is d_2 && isActivityGone(context as d_2)) {
                 return
             }
             progressDialog!!.dismiss()

@@ -33,7 +33,7 @@ open class ReportListingDialogFragment : BaseReportFragment<ToolbarLayoutBinding
         return "ReportListing"
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return binding.toolbar
     }
 
@@ -57,7 +57,7 @@ open class ReportListingDialogFragment : BaseReportFragment<ToolbarLayoutBinding
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar()!!.setNavigationOnClickListener(navigationClickListener)
+        toolbar!!.setNavigationOnClickListener(navigationClickListener)
         // On recreation the child manager restores the tabs fragment itself, so adding another
         // would duplicate it; it is found by tag instead.
         if (savedInstanceState == null) {

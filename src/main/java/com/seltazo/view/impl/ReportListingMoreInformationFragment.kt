@@ -136,7 +136,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
     }
 
     private inner class SubmitCallback(private val listing: ReportListing) :
-        ErrorHandlingPresenter(tag = "ReportListing") {
+        ErrorHandlingPresenter(screenName = "ReportListing") {
 
         override fun handleError(e: Throwable) {
             // If the host activity is already gone, nothing is dismissed or shown.

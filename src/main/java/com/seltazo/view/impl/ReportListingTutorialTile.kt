@@ -183,8 +183,8 @@ class ReportListingTutorialTile @JvmOverloads constructor(
 
         this.listing = listing
 
-        tileView.setSearchCriteria(SearchCriteria(this.listing!!.searchType))
-        tileView.pageDetails = PageDetails()
+        tileView.setSearchCriteria(SearchCriteria(this.listing!!.getSearchType()))
+        tileView.setPageDetails(PageDetails())
         if (this.listing != null) {
             tileView.bindListing(this.listing!!, null)
         }
@@ -212,7 +212,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
     }
 
     private fun trackFeedback(feedbackEvent: String) {
-        NotificationRuleManager.getInstance().handleEvent(feedbackEvent)
+        NotificationRuleManager.getInstance().onRatingEvent(feedbackEvent)
 
         // Great, ok and received move to the thanks tab, and no moves to the report tab. Any other
         // event is only forwarded to NotificationRuleManager.
@@ -257,7 +257,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
     }
 
     private inner class ListingNumberCallback :
-        ErrorHandlingPresenter(tag = "ReportListing") {
+        ErrorHandlingPresenter(screenName = "ReportListing") {
         /**
          * Errors are dropped and the tile is left unchanged.
          */

@@ -102,13 +102,13 @@ class SavedSearchesDialogFragment : BaseBindingDialogFragment<ButtonToolbarBindi
         super.onPause()
         // Listeners exist only while resumed, so clicks during pause or teardown do nothing.
         binding2.toolbar.setNavigationOnClickListener(null)
-        binding2.button.setOnClickListener(null)
+        binding2.actionButton.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         binding2.toolbar.setNavigationOnClickListener(navigationClickListener)
-        binding2.button.setOnClickListener(View.OnClickListener { view: View? -> performSearch() })
+        binding2.actionButton.setOnClickListener(View.OnClickListener { view: View? -> performSearch() })
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {

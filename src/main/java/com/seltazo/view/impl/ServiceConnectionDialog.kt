@@ -29,7 +29,7 @@ class ServiceConnectionDialog(context: Context) : AlertDialog(context) {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onReconnect(connectionEvent: ConnectionEvent) {
     cancel()
-    ServiceConnectionException.reset()
+    ServiceConnectionException.dismissDialogSafely()
   }
 
   public override fun onStop() {

@@ -109,7 +109,7 @@ class SizeDropdownPopup(
 
     override fun onClick(view: View) {
         val spinner = spinnerRef.get()!!
-        spinner.openCustomSizeDialog()
+        spinner.showPopup()
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {

@@ -9,7 +9,7 @@ import com.seltazo.App
 import com.seltazo.core.models.CustomSizeRange
 import com.seltazo.core.models.SizeRange
 import app.ui.binding.SizeSpinnerBinding
-import listeners.SearchActionListener
+import interfaces.SearchActionListener
 import app.resources.ResourceIds
 import kotlin.math.max
 
@@ -64,7 +64,7 @@ class SizeSpinner @JvmOverloads constructor(
             popup?.isOutsideTouchable = true
             // Wide enough for the longest item but never narrower than the spinner: items 240px
             // and spinner 180px give 240.
-            popup?.width = max(popup!!.measureMaxItemWidth, measuredWidth)
+            popup?.width = max(popup!!.measureMaxItemWidth(), measuredWidth)
             popup?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
@@ -75,7 +75,7 @@ class SizeSpinner @JvmOverloads constructor(
     /**
      * toInt throws NumberFormatException for text that is not an integer or exceeds the Int range.
      */
-    override fun validateCustomValue(cleanedValue: String): String? = validateSize(cleanedValue.toInt())
+    override fun formatValue(cleanedValue: String?): String? = validateSize(cleanedValue!!.toInt())
 
     override fun setCustomValue(cleanedValue: String) = setCustomSize(cleanedValue.toInt())
 
@@ -97,17 +97,17 @@ class SizeSpinner @JvmOverloads constructor(
         // null size type falls back to the plain size.
         if (mRangeType == 2) {
             when (sizeType) {
-                SizeType.Size -> searchFilter!!.setMinSize(value)
-                SizeType.ErfSize -> searchFilter!!.setMinErfSize(value)
-                SizeType.FloorSize -> searchFilter!!.setMinFloorSize(value)
-                else -> searchFilter!!.setMinSize(value)
+                SizeType.Size -> searchFilter!!.onSizeFromChanged(value)
+                SizeType.ErfSize -> searchFilter!!.onErfSizeFromChanged(value)
+                SizeType.FloorSize -> searchFilter!!.onFloorSizeFromChanged(value)
+                else -> searchFilter!!.onSizeFromChanged(value)
             }
         } else if (mRangeType == 1) {
             when (sizeType) {
-                SizeType.Size -> searchFilter!!.setMaxSize(value)
-                SizeType.ErfSize -> searchFilter!!.setMaxErfSize(value)
-                SizeType.FloorSize -> searchFilter!!.setMaxFloorSize(value)
-                else -> searchFilter!!.setMaxSize(value)
+                SizeType.Size -> searchFilter!!.onSizeToChanged(value)
+                SizeType.ErfSize -> searchFilter!!.onErfSizeToChanged(value)
+                SizeType.FloorSize -> searchFilter!!.onFloorSizeToChanged(value)
+                else -> searchFilter!!.onSizeToChanged(value)
             }
         }
     }
@@ -148,19 +148,19 @@ class SizeSpinner @JvmOverloads constructor(
 
     private fun getMaxSize(): Int? {
         return when (sizeType) {
-            SizeType.Size -> searchFilter!!.maxSize
-            SizeType.ErfSize -> searchFilter!!.maxErfSize
-            SizeType.FloorSize -> searchFilter!!.maxFloorSize
-            else -> searchFilter!!.maxSize
+            SizeType.Size -> searchFilter!!.getSizeTo()
+            SizeType.ErfSize -> searchFilter!!.getErfSizeTo()
+            SizeType.FloorSize -> searchFilter!!.getFloorSizeTo()
+            else -> searchFilter!!.getSizeTo()
         }
     }
 
     private fun getMinSize(): Int? {
         return when (sizeType) {
-            SizeType.Size -> searchFilter!!.minSize
-            SizeType.ErfSize -> searchFilter!!.minErfSize
-            SizeType.FloorSize -> searchFilter!!.minFloorSize
-            else -> searchFilter!!.minSize
+            SizeType.Size -> searchFilter!!.getSizeFrom()
+            SizeType.ErfSize -> searchFilter!!.getErfSizeFrom()
+            SizeType.FloorSize -> searchFilter!!.getFloorSizeFrom()
+            else -> searchFilter!!.getSizeFrom()
         }
     }
 
@@ -251,9 +251,9 @@ class SizeSpinner @JvmOverloads constructor(
         // Without a filter the previous list and popup stay.
         searchFilter ?: return
         sizes = if (mRangeType == 2) {
-            searchFilter?.filterSizesByMin(range)
+            searchFilter?.getSizeFromOptions(range) as List<SizeRange>?
         } else {
-            searchFilter?.filterSizesByMax(range)
+            searchFilter?.getSizeToOptions(range) as List<SizeRange>?
         }
         // Forces hidePopup to rebuild the dropdown from the new list.
         popup = null

@@ -65,7 +65,7 @@ class TransferDutyDialog : BaseBindingDialogFragment<SpinnerRowBinding>(), Adapt
         // Missing arguments fall back to 0.
         calculatorType = arguments?.getInt("calculator_type") ?: 0
         binding.spinner.setSelection(selection)
-        binding.iconView.setOnClickListener { dismiss() }
+        binding.imageView.setOnClickListener { dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

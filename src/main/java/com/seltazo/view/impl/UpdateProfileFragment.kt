@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.RemoteConfigImpl
-import account.CredentialsStore
+import app.credentials.SessionManager2 as CredentialsStore
 import app.resources.ResourceIds
 import app.ui.binding.ContactFormBinding
 import com.seltazo.core.models.user.UserDetails
@@ -56,11 +56,11 @@ class UpdateProfileFragment : AccountBaseFragment<ContactFormBinding>() {
         // The field names do not match their contents. emailInput holds the first name, phoneInput
         // the last name and addressInput the mobile number, and saveProfile reads them back in the
         // same order.
-        binding.emailInput.setText(userDetails?.firstName)
-        binding.phoneInput.setText(userDetails?.lastName)
-        binding.addressInput.setText(userDetails?.mobileNumber)
-        val credentials = credentialsHolder.credentials
-        binding.nameInput.setText(credentials?.username)
+        binding.emailInput.text = userDetails?.firstName
+        binding.phoneInput.text = userDetails?.lastName
+        binding.addressInput.text = userDetails?.mobileNumber
+        val credentials = credentialsHolder.getCredentials()
+        binding.nameInput.text = credentials?.username
         // userDetails must be non-null from here on, so a fragment built with null details throws
         // on this line.
         binding.deleteButton.visibility = if (userDetails!!.isHasPassword) View.VISIBLE else View.GONE

@@ -75,7 +75,7 @@ class ValleTiaFragment : BaseViewModelFragment<ListingValleTiaViewModel, NumberI
                 // throws when there is no parent.
                 if (parentFragment != null && requireParentFragment().javaClass == ListingFragment2::class.java) {
                     val parent = parentFragment as ListingFragment2?
-                    parent?.openValleTia(model)
+                    parent?.openValleTia(model, null, model.excludeTransferDuty)
                 }
             }
         }

@@ -48,7 +48,7 @@ class DrawingPolygonCanvas(context: Context, attrs: AttributeSet?) :
         setWillNotDraw(false)
     }
 
-    override fun onPolygonDrawn(points: ArrayList<PointF?>) {
+    override fun onPolygonDrawn(points: ArrayList<PointF>) {
         // Requires a listener to be set. onTouchEvent ignores drawing until one is.
         polygonDrawnListener!!.onPolygonDrawn(points)
     }
@@ -69,7 +69,7 @@ class DrawingPolygonCanvas(context: Context, attrs: AttributeSet?) :
         path.reset()
         var isMoveTo = true
 
-        val points: ArrayList<PointF> = polygonBuilder.points
+        val points: ArrayList<PointF> = polygonBuilder.getPoints()
         for (point in points) {
             if (isMoveTo) {
                 path.moveTo(point.x, point.y)
