@@ -22,11 +22,11 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     override fun getCurrentInput(): String {
         // The current input comes from the email field, while getInputView returns the password
         // view.
-        return binding.authEmail.text.toString()
+        return binding.firstInput.text.toString()
     }
 
     override fun getInputView(): InputTextView {
-        return binding.auth
+        return binding.secondInput
     }
 
     fun returnToLogin() {
@@ -37,12 +37,12 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Must follow super.onCreateView, which creates the binding.
-        toolbarHolder = binding.toolbar
+        toolbar = binding.toolbar
         val model = inputModel
 
         // The email is prefilled only when an input model exists.
         if (model != null) {
-            binding.authEmail.text = model.email
+            binding.firstInput.text = model.email
         }
         return view
     }
@@ -51,28 +51,28 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
         super.onPause()
         // Listeners are removed here and reattached in onResume, so clicks are handled only while
         // resumed.
-        binding.submitButton.setOnClickListener(null)
-        binding.label.setOnClickListener(null)
-        binding.buttonBar.loginButton.setOnClickListener(null)
-        binding.buttonBar.helpButton.setOnClickListener(null)
+        binding.button.setOnClickListener(null)
+        binding.textView.setOnClickListener(null)
+        binding.supportButtonText.supportButton.setOnClickListener(null)
+        binding.supportButtonText.supportTextView2.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.submitButton.setOnClickListener {
+        binding.button.setOnClickListener {
             submit()
         }
 
-        binding.label.setOnClickListener {
+        binding.textView.setOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        binding.buttonBar.loginButton.setOnClickListener { returnToLogin() }
+        binding.supportButtonText.supportButton.setOnClickListener { returnToLogin() }
         // Both the info text and the login button follow the same flag: when it is true, the
         // no-login text shows and the button is hidden.
-        binding.buttonBar.infoText.text = getString(if (RemoteConfigImpl.getInstance().isPropertyListing()) ResourceIds.authInfoWithoutLogin else ResourceIds.authInfoWithLogin)
-        binding.buttonBar.loginButton.visibility = if (RemoteConfigImpl.getInstance().isPropertyListing()) View.GONE else View.VISIBLE
-        binding.buttonBar.helpButton.setOnClickListener { notifyContinue() }
+        binding.supportButtonText.supportTextView1.text = getString(if (RemoteConfigImpl.instance.isPrivateListingEnabled) ResourceIds.authInfoWithoutLogin else ResourceIds.authInfoWithLogin)
+        binding.supportButtonText.supportButton.visibility = if (RemoteConfigImpl.instance.isPrivateListingEnabled) View.GONE else View.VISIBLE
+        binding.supportButtonText.supportTextView2.setOnClickListener { notifyContinue() }
     }
 
     override fun onStart() {
@@ -83,11 +83,11 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     }
 
     fun submit() {
-        val email = binding.authEmail.text
+        val email = binding.firstInput.text
         val password = getInputView().text
         // Short-circuits, so the password is checked only when the email passes, and credentials
         // are sent only when both pass.
-        if (validateEmail(binding.authEmail, email) && isPasswordValid(password)) {
+        if (validateEmail(binding.firstInput, email) && isPasswordValid(password)) {
             notifyCredentialsSubmitted(email, password)
         }
     }

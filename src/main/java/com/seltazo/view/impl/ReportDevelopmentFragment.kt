@@ -92,7 +92,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
         showProgressDialog()
 
         ListingRepository()
-                .createReport(model)
+                .reportDevelopment(model)
                 .subscribeOn(SchedulerFactory.getSchedulers().io())
                 .observeOn(SchedulerFactory.getSchedulers().main())
                 .subscribe(SubmitCallback(model))

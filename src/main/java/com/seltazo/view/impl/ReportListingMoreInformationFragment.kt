@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity as d_2
 import com.seltazo.App
 import com.seltazo.core.models.listing.ReportListing
+import com.seltazo.core.models.ReportListingReason
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
 import app.search4.ReportCompletedEvent
 import events.ReportListingSubmitEvent
@@ -43,7 +44,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
         titleTextView.visibility =
             if (listing!!.reportListingReason == 31) View.GONE else View.VISIBLE
 
-        val listingReasons = searchService.getReportListingReasons()!!
+        val listingReasons = ReportListingReason.getReportListingReasons()
         val result: String
 
         // Takes the description of the first reason whose id matches. result stays empty when none

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
-import databinding.RadioChoiceBinding
+import app.ui.binding.RadioChoiceBinding2 as RadioChoiceBinding
 import events.ReportListingSelectionEvent
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus
@@ -60,19 +60,19 @@ class ReportListingSelectUserFragment : BaseBindingFragment<RadioChoiceBinding>(
         super.onResume()
 
         // Listeners exist only between onResume and onPause.
-        binding.firstButton.setOnClickListener(this)
-        binding.secondButton.setOnClickListener(this)
+        binding.buttonn1.setOnClickListener(this)
+        binding.button2.setOnClickListener(this)
     }
 
     override fun onPause() {
         super.onPause()
 
-        binding.firstButton.setOnClickListener(null)
-        binding.secondButton.setOnClickListener(null)
+        binding.buttonn1.setOnClickListener(null)
+        binding.button2.setOnClickListener(null)
     }
 
     fun clearReporterSelection() {
-        binding.radioGroup.clearCheck()
+        binding.group.clearCheck()
     }
 
     companion object

@@ -7,31 +7,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import com.seltazo.component.view.InputTextView
-import databinding.InputFormBinding
+import app.ui.binding.InputFormBinding2 as InputFormBinding
 import app.resources.ViewIds
 
 @SuppressLint("NonConstantResourceId")
 class ResetPasswordFragment : AuthBaseFragment<InputFormBinding>() {
     private val confirmInput: InputTextView
-        private get() = binding.authConfirm
+        private get() = binding.secondInput
 
     private fun onResetClicked(view: View) {
         submitReset()
     }
 
     public override fun getRootView(): View {
-        return binding.toolbarCancelButton
+        return binding.cancelButton
     }
 
     public override fun getInputView(): InputTextView {
-        return binding.auth
+        return binding.firstInput
     }
 
     /**
      * Always empty, so no previous input is prefilled.
      */
-    public override val currentInput: String?
-        public get() = ""
+    public override fun getCurrentInput(): String =
+        ""
 
     public override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InputFormBinding {
         // Not attached here; the fragment system adds the returned view to the container.
@@ -61,7 +61,7 @@ class ResetPasswordFragment : AuthBaseFragment<InputFormBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.submitButton.setOnClickListener({ view -> onResetClicked(view) })
+        binding.submitButton.setOnClickListener({ view: View -> onResetClicked(view) })
     }
 
     public override fun getScreenName(): String = "ResetPassword"

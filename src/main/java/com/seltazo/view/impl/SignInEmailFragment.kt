@@ -19,7 +19,7 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
     }
 
     override fun getCurrentInput(): String {
-        return this.inputView.text.toString()
+        return this.getInputView().text.toString()
     }
 
     override fun getInputView(): InputTextView {
@@ -70,7 +70,7 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
     private fun runPasswordCheck() {
         // Guards debounced work from touching the binding before it has been set.
         if (this.isBindingInitialized) {
-            val email = this.inputView.text
+            val email = this.getInputView().text
             this.notifyPasswordChanged(email)
         }
     }
@@ -81,7 +81,7 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
 
     private fun validateAndSubmit() {
         if (this.isBindingInitialized) {
-            val email = this.inputView.text
+            val email = this.getInputView().text
             val password = this.binding.secondInput.text
             // The email is checked first, and the password is validated only for a valid email.
             // Credentials are passed on only when both pass.
@@ -109,7 +109,7 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
         // Prefills the email from inputModel when one is present; otherwise the field keeps its
         // own text.
         if (inputModel != null) {
-            this.inputView.setText(inputModel!!.email)
+            this.getInputView().text = inputModel!!.email
         }
         return view
     }
@@ -122,8 +122,8 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
         binding.button.setOnClickListener(null)
         binding.secondLabel.setOnClickListener(null)
         binding.firstLabel.setOnClickListener(null)
-        binding.inputSection.signInButton.setOnClickListener(null)
-        binding.inputSection.helpButton.setOnClickListener(null)
+        binding.inputSection.supportButton.setOnClickListener(null)
+        binding.inputSection.supportTextView2.setOnClickListener(null)
     }
 
     override fun onResume() {
@@ -133,16 +133,16 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
         // firstLabel reaches notifyLoadingStarted through the debouncer, and secondLabel sends the
         // current email text to notifyPasswordChanged.
         binding.firstLabel.setOnClickListener { this@SignInEmailFragment.onEmailClearClicked(it) }
-        binding.inputSection.signInButton.setOnClickListener { this.onSignInClicked(it) }
+        binding.inputSection.supportButton.setOnClickListener { this.onSignInClicked(it) }
         // With private listing enabled, the alternate title is shown and the sign-in button is
         // hidden; otherwise the standard title and button appear.
-        binding.inputSection.signInLabel.text = this.getString(
+        binding.inputSection.supportTextView1.text = this.getString(
             if (RemoteConfigImpl.instance.isPrivateListingEnabled) ResourceIds.signInAlternateTitle
             else ResourceIds.signInTitle
         )
-        binding.inputSection.signInButton.visibility = if (RemoteConfigImpl.instance.isPrivateListingEnabled) View.GONE
+        binding.inputSection.supportButton.visibility = if (RemoteConfigImpl.instance.isPrivateListingEnabled) View.GONE
         else View.VISIBLE
-        binding.inputSection.helpButton.setOnClickListener { this.onHelpClicked(it) }
+        binding.inputSection.supportTextView2.setOnClickListener { this.onHelpClicked(it) }
     }
 
     override fun getScreenName(): String {
