@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton as u_2
-import databinding.RadioGroupBinding
+import app.ui.binding.RadioGroupBinding2 as RadioGroupBinding
 import events.ReportListingSelectionEvent
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus

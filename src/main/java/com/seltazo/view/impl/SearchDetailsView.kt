@@ -186,7 +186,7 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
 
-        (binding as SearchDetailsBinding).statusText.text = builder.toString()
+        (binding as SearchDetailsBinding).srTvSelling.text = builder.toString()
 
         // One builder is reused for every line of text, so it is cleared before each new section
         // to keep earlier text out.
@@ -212,10 +212,10 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
                 builder.append("+ ")
                 builder.append(App.getStringValue(ResourceIds.bathroomsLabel))
             }
-            (binding as SearchDetailsBinding).addressText.text = builder.toString()
-            (binding as SearchDetailsBinding).addressText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvAddress.text = builder.toString()
+            (binding as SearchDetailsBinding).srTvAddress.visibility = View.VISIBLE
         } else {
-            (binding as SearchDetailsBinding).addressText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvAddress.visibility = View.GONE
         }
 
         // ahFilterCount is only ever 0, 1 or 2 here, so bedrooms and bathrooms each add one
@@ -229,19 +229,19 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
         builder.setLength(0)
 
         if (this.searchCriteria?.propertyTypes?.isNotEmpty() == true) {
-            (binding as SearchDetailsBinding).agentText.text = TextUtils.join(", ", this.searchCriteria?.propertyTypes!!)
-            (binding as SearchDetailsBinding).agentText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvAgent.text = TextUtils.join(", ", this.searchCriteria?.propertyTypes!!)
+            (binding as SearchDetailsBinding).srTvAgent.visibility = View.VISIBLE
             filterCount++
         } else {
-            (binding as SearchDetailsBinding).agentText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvAgent.visibility = View.GONE
         }
 
         if (this.searchCriteria?.searchType == 1 && this.searchCriteria?.includeDevelopments == true) {
-            (binding as SearchDetailsBinding).areaText.text = App.getStringValue(ResourceIds.includeDevelopmentsLabel)
-            (binding as SearchDetailsBinding).areaText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvArea.text = App.getStringValue(ResourceIds.includeDevelopmentsLabel)
+            (binding as SearchDetailsBinding).srTvArea.visibility = View.VISIBLE
             filterCount++
         } else {
-            (binding as SearchDetailsBinding).areaText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvArea.visibility = View.GONE
         }
 
         if (this.searchCriteria?.hasErfSizeRange() == true) {
@@ -249,11 +249,11 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
             val minSize = SizeRange(searchCriteria.erfSizeFrom ?: 0)
             val maxSize = SizeRange(searchCriteria.erfSizeTo ?: 0)
             getRangeSeparator(builder.append(App.getStringValue(ResourceIds.erfSizeLabel) + ": "), minSize, maxSize)
-            (binding as SearchDetailsBinding).bathroomsText.text = builder
-            (binding as SearchDetailsBinding).bathroomsText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvBathrooms.text = builder
+            (binding as SearchDetailsBinding).srTvBathrooms.visibility = View.VISIBLE
         } else {
-            (binding as SearchDetailsBinding).bathroomsText.text = null
-            (binding as SearchDetailsBinding).bathroomsText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvBathrooms.text = null
+            (binding as SearchDetailsBinding).srTvBathrooms.visibility = View.GONE
         }
 
         if (this.searchCriteria?.hasFloorSizeRange() == true) {
@@ -261,11 +261,11 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
             val minSize = SizeRange(searchCriteria.floorSizeFrom ?: 0)
             val maxSize = SizeRange(searchCriteria.floorSizeTo ?: 0)
             getRangeSeparator(builder.append(App.getStringValue(ResourceIds.floorSizeLabel) + ": "), minSize, maxSize)
-            (binding as SearchDetailsBinding).garageText.text = builder
-            (binding as SearchDetailsBinding).garageText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvGarages.text = builder
+            (binding as SearchDetailsBinding).srTvGarages.visibility = View.VISIBLE
         } else {
-            (binding as SearchDetailsBinding).garageText.text = null
-            (binding as SearchDetailsBinding).garageText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvGarages.text = null
+            (binding as SearchDetailsBinding).srTvGarages.visibility = View.GONE
         }
 
         builder.setLength(0)
@@ -288,12 +288,12 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
 
         }
         if (builder.isNotEmpty()) {
-            (binding as SearchDetailsBinding).dateText.visibility = View.VISIBLE
-            (binding as SearchDetailsBinding).dateText.text = builder.toString()
+            (binding as SearchDetailsBinding).srTvDates.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvDates.text = builder.toString()
             builder.setLength(0)
         } else {
-            (binding as SearchDetailsBinding).dateText.visibility = View.GONE
-            (binding as SearchDetailsBinding).dateText.text = null
+            (binding as SearchDetailsBinding).srTvDates.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvDates.text = null
         }
 
 
@@ -305,11 +305,11 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
 
             builder.append(availableWords + ": " + getAvailibilityFormattedDate(it))
 
-            (binding as SearchDetailsBinding).priceText.visibility = View.VISIBLE
-            (binding as SearchDetailsBinding).priceText.text = builder.toString()
+            (binding as SearchDetailsBinding).srTvPrice.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvPrice.text = builder.toString()
         } ?: run {
-            (binding as SearchDetailsBinding).priceText.text = null
-            (binding as SearchDetailsBinding).priceText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvPrice.text = null
+            (binding as SearchDetailsBinding).srTvPrice.visibility = View.GONE
         }
 
         // All display-only flags together count as a single filter, however many are set.
@@ -353,13 +353,13 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
                 getSeparator(builder, App.getStringValue(ResourceIds.securityEstateLabel))
             }
 
-            (binding as SearchDetailsBinding).bedroomsText.text = builder.toString()
-            (binding as SearchDetailsBinding).bedroomsText.visibility = View.VISIBLE
+            (binding as SearchDetailsBinding).srTvBedrooms.text = builder.toString()
+            (binding as SearchDetailsBinding).srTvBedrooms.visibility = View.VISIBLE
 
             builder.setLength(0)
             filterCount++
         } else {
-            (binding as SearchDetailsBinding).bedroomsText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srTvBedrooms.visibility = View.GONE
         }
 
         //Create warning when to little filters
@@ -369,29 +369,29 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
                 // at three counted filters, or at two plus a price or rental term.
                 if ((filterCount >= 3) || (
                             filterApplied && filterCount >= 2)) {
-                    (binding as SearchDetailsBinding).erfSizeText.visibility = View.GONE
+                    (binding as SearchDetailsBinding).srErfSize.visibility = View.GONE
                 } else {
-                    (binding as SearchDetailsBinding).erfSizeText.visibility = View.VISIBLE
+                    (binding as SearchDetailsBinding).srErfSize.visibility = View.VISIBLE
                 }
             } else {
                 // Development searches (type 3) show the warning only when nothing at all is
                 // applied.
                 if (!filterApplied && filterCount == 0) {
-                    (binding as SearchDetailsBinding).erfSizeText.visibility = View.VISIBLE
+                    (binding as SearchDetailsBinding).srErfSize.visibility = View.VISIBLE
                 } else {
-                    (binding as SearchDetailsBinding).erfSizeText.visibility = View.GONE
+                    (binding as SearchDetailsBinding).srErfSize.visibility = View.GONE
                 }
             }
         } else {
-            (binding as SearchDetailsBinding).erfSizeText.visibility = View.GONE
+            (binding as SearchDetailsBinding).srErfSize.visibility = View.GONE
         }
     }
 
     fun applyTextAppearance() {
-        (this.binding as SearchDetailsBinding).statusText.setTextAppearance(this.context, StyleResources.textAppearance)
-        (this.binding as SearchDetailsBinding).addressText.setTextAppearance(this.context, StyleResources.textAppearance)
-        (this.binding as SearchDetailsBinding).agentText.setTextAppearance(this.context, StyleResources.textAppearance)
-        (this.binding as SearchDetailsBinding).bedroomsText.setTextAppearance(this.context, StyleResources.textAppearance)
+        (this.binding as SearchDetailsBinding).srTvSelling.setTextAppearance(this.context, StyleResources.textAppearance)
+        (this.binding as SearchDetailsBinding).srTvAddress.setTextAppearance(this.context, StyleResources.textAppearance)
+        (this.binding as SearchDetailsBinding).srTvAgent.setTextAppearance(this.context, StyleResources.textAppearance)
+        (this.binding as SearchDetailsBinding).srTvBedrooms.setTextAppearance(this.context, StyleResources.textAppearance)
     }
 
     /**

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.collections.ArrayUtils
 import app.core.VersionInfo
 import app.reporting.ErrorReporter
 import app.resources.ResourceIds
+import datastate.ParameterFactory
 import app.resources.StyleResources
 import app.resources.ViewIds
 import app.ui.binding.SettingsBinding
@@ -46,26 +46,26 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
     }
 
     override fun observeViewModel() {
-        viewModel.userDetails.observe(this, Observer { isUserLogged -> isUserLogged?.let { setSwitchChecked(it) } })
-        viewModel.permissionState.observe(this, Observer { permissionState -> permissionState?.let { setPermissionSectionVisible(it) } })
-        viewModel.marketingOptInState.observe(this, Observer { optInState -> optInState?.let { setMarketingChecked(it) } })
-        viewModel.contentSectionState.observe(this, Observer { sectionState -> sectionState?.let { setContentSectionVisible(it) } })
-        viewModel.localPreferences.observe(this, Observer { preferenceId -> preferenceId?.let { applyThemeName(it) } })
+        viewModel.getUserDetails().observe(this, Observer { isUserLogged -> isUserLogged?.let { setSwitchChecked(it as Boolean) } })
+        viewModel.getAppConfigLive().observe(this, Observer { permissionState -> permissionState?.let { setPermissionSectionVisible(it as Boolean) } })
+        viewModel.getUserPreferences().observe(this, Observer { optInState -> optInState?.let { setMarketingChecked(it as Boolean) } })
+        viewModel.getAppFlags().observe(this, Observer { sectionState -> sectionState?.let { setContentSectionVisible(it as Boolean) } })
+        viewModel.getLocalPreferences().observe(this, Observer { preferenceId -> preferenceId?.let { applyThemeName(it as Int) } })
 
-        viewModel.pendingAction.observe(this, Observer {
+        viewModel.getPendingAction().observe(this, Observer {
             // A null value here throws, because the non-null assertion is applied before
             // handleResource runs.
-            handleResource(it!!) { hideBanner() }
+            handleResource(it!! as ParameterFactory<*>) { hideBanner() }
         })
 
-        viewModel.locationStatus.observe(this, Observer {
-            handleResource(it!!) { updateVersionLabel() }
+        viewModel.getLocationStatus().observe(this, Observer {
+            handleResource(it!! as ParameterFactory<*>) { updateVersionLabel() }
         })
 
         // The header row is shown only while the user is logged in and is removed from layout
         // otherwise.
-        viewModel.authState.observe(this, Observer { isUserLoggedIn ->
-            binding.headerRow.visibility = if (isUserLoggedIn) View.VISIBLE else View.GONE
+        viewModel.getAuthState().observe(this, Observer { isUserLoggedIn ->
+            binding.headerRow.visibility = if (isUserLoggedIn as Boolean) View.VISIBLE else View.GONE
         })
     }
 
@@ -180,7 +180,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
         }
         // This index preselects the picker row and is used to index themeLabelIds when OK is
         // pressed.
-        selectedThemeIndex = ArrayUtils.indexOf(themeLabelIds, currentTheme)
+        selectedThemeIndex = themeLabelIds.indexOf(currentTheme)
     }
 
     fun hideBanner() {
