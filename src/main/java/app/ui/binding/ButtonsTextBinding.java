@@ -51,7 +51,7 @@ public final class ButtonsTextBinding implements ViewBinding {
 
   @NonNull
   public static ButtonsTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; addView attaches it only when asked.
     View root = inflater.inflate(LayoutIds.buttonsText, parent, false);
     if (attachToParent) {

@@ -46,7 +46,7 @@ public final class RadioChoiceBinding2 implements ViewBinding {
 
   @NonNull
   public static RadioChoiceBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent still supplies layout params. Attaching, when
     // requested, is a separate addView call.
     View root = inflater.inflate(LayoutIds.radioChoice, parent, false);

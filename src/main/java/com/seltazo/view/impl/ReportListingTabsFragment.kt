@@ -77,7 +77,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
                     if (moreInformationFragment != null) {
                         // The send-report tab gets the listing number, reason and reporter type
                         // just before it is shown, so it reflects the latest selection.
-                        moreInformationFragment?.initListing(listingNumber, reasonCode, reporterType)
+                        moreInformationFragment?.initListing(listingNumber!!, reasonCode, reporterType)
                         transaction.show(moreInformationFragment!!)
                     }
                 }
@@ -87,12 +87,12 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
 
         // The third button resets the tabs and is hidden on tab 0. On tab 4 the first button
         // (refresh) is replaced by the second (report ready).
-        binding.label.visibility = View.GONE
+        binding.accordionDetail.visibility = View.GONE
 
-        binding.thirdButton.visibility = if (newTab != 0) View.VISIBLE else View.GONE
+        binding.accordionTogglerText.visibility = if (newTab != 0) View.VISIBLE else View.GONE
 
-        binding.firstButton.visibility = if (newTab != 4) View.VISIBLE else View.GONE
-        binding.secondButton.visibility = if (newTab != 4) View.GONE else View.VISIBLE
+        binding.accordionButton.visibility = if (newTab != 4) View.VISIBLE else View.GONE
+        binding.accordionToggler.visibility = if (newTab != 4) View.GONE else View.VISIBLE
     }
 
     /**
@@ -102,10 +102,10 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
     private fun refreshTab() {
 
         if (currentTab == 0) {
-            binding.label.visibility = View.VISIBLE
+            binding.accordionDetail.visibility = View.VISIBLE
             return
         } else if (tabActive && reasonCode == null) {
-            binding.label.visibility = View.VISIBLE
+            binding.accordionDetail.visibility = View.VISIBLE
             return
         }
 
@@ -212,10 +212,10 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
 
         // Listeners are removed here and re-added in onResume, so taps are not handled while
         // paused.
-        binding.thirdButton.setOnClickListener(null)
-        binding.thirdButton.setOnTouchListener(null)
-        binding.secondButton.setOnClickListener(null)
-        binding.firstButton.setOnClickListener(null)
+        binding.accordionTogglerText.setOnClickListener(null)
+        binding.accordionTogglerText.setOnTouchListener(null)
+        binding.accordionToggler.setOnClickListener(null)
+        binding.accordionButton.setOnClickListener(null)
 
         super.onPause()
     }
@@ -239,9 +239,9 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
     @l_2
     fun onReportListingViewChangedEvent(event: ReportListingViewChangedEvent) {
 
-        binding.firstButton.visibility = View.VISIBLE
+        binding.accordionButton.visibility = View.VISIBLE
 
-        binding.label.visibility = View.GONE
+        binding.accordionDetail.visibility = View.GONE
 
         reasonCode = event.reasonCode
 
@@ -261,16 +261,16 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding.thirdButton.setOnClickListener {
+        binding.accordionTogglerText.setOnClickListener {
             resetTabs()
         }
 
-        binding.thirdButton.setOnTouchListener { _, _ -> isDoubleTap() }
+        binding.accordionTogglerText.setOnTouchListener { _, _ -> isDoubleTap() }
 
-        binding.secondButton.setOnClickListener {
+        binding.accordionToggler.setOnClickListener {
             notifyReportReady()
         }
-        binding.firstButton.setOnClickListener {
+        binding.accordionButton.setOnClickListener {
             refreshTab()
         }
     }

@@ -18,7 +18,7 @@ import app.config.RemoteConfigImpl
 import app.ui.binding.MapToolbarBinding
 import app.search4.Flag
 import events.SearchRequestEvent
-import res.ArrayIds
+import com.seltazo.R
 import app.resources.ColorIds
 import app.resources.DrawableRes
 import app.resources.LayoutIds
@@ -53,9 +53,9 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         if (hideSearchToolbar) {
             setNavigationIcon(DrawableRes.backIcon)
             setNavigationOnClickListener { view -> onNavigationClicked(this, view) }
-            binding?.content!!.visibility = GONE
+            binding?.layout!!.visibility = GONE
         } else {
-            binding?.content!!.visibility = VISIBLE
+            binding?.layout!!.visibility = VISIBLE
             setNavigationIcon(null)
             setNavigationOnClickListener(null)
             title = context.getString(ResourceIds.tabMapTitle)
@@ -86,15 +86,15 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             return
         }
         // Array order defines the mapping: spinner position p stands for search type p + 1.
-        val types = resources.getStringArray(ArrayIds.searchTypes)
+        val types = resources.getStringArray(R.array.search_type_choices)
         val adapter = ArrayAdapter(
             App.getActivity(),
             LayoutIds.searchTypeSpinnerItem, types
         )
         adapter.setDropDownViewResource(LayoutIds.searchTypeSpinnerDropdownItem)
-        binding?.sliderPanel?.spinner!!.adapter = adapter
+        binding?.frameSpinner?.spinner!!.adapter = adapter
 
-        binding?.sliderPanel?.spinner!!.setSelection(searchTypePosition)
+        binding?.frameSpinner?.spinner!!.setSelection(searchTypePosition)
     }
 
     private fun onFilterClicked(toolbar: TabMapToolbar, view: View) {
@@ -113,7 +113,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         get() {
             val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
             val searchType = SearchCriteria.getSearchTypeString(searchCriteria!!.searchType, false)
-            return (binding?.sliderPanel?.spinner!!.adapter as ArrayAdapter<String>)
+            return (binding?.frameSpinner?.spinner!!.adapter as ArrayAdapter<String>)
                     .getPosition(TextFormatter2.toTitleCase(searchType))
         }
 
@@ -135,7 +135,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
      * For example, the third entry (position 2) gives search type 3.
      */
     val searchType: Int
-        get() = binding!!.sliderPanel.spinner.selectedItemPosition + 1
+        get() = binding!!.frameSpinner.spinner.selectedItemPosition + 1
 
     private fun onSearchTypeSelected(position: Int) {
         val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
@@ -175,18 +175,18 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     val isSearchToolbarVisible: Boolean
-        get() = binding?.content?.visibility == VISIBLE
+        get() = binding?.layout?.visibility == VISIBLE
 
     fun updateToolbarState() {
         val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
 
         // Returns early in layout preview or before initViews has found the views.
         if (isInEditMode ||
-                binding?.sliderPanel?.spinner == null || searchButton == null || binding?.leftButton == null) {
+                binding?.frameSpinner?.spinner == null || searchButton == null || binding?.firstButton == null) {
             return
         }
 
-        binding?.sliderPanel?.spinner?.setSelection(searchTypePosition)
+        binding?.frameSpinner?.spinner?.setSelection(searchTypePosition)
 
         if (searchCriteria != null) {
             val count = searchCriteria.searchItemsCount()
@@ -203,30 +203,30 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         // A false result hides both left and right buttons.
         val hasRecentSearches = manager.isNewSearch(searchCriteria!!)!!
         if (hasRecentSearches) {
-            binding?.leftButton!!.visibility = VISIBLE
+            binding?.firstButton!!.visibility = VISIBLE
             // The right button is hidden if any one of these four conditions holds.
-            binding?.rightButton!!.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled()
-                            || RemoteConfigImpl.getInstance().isVariantTwo()
-                            || searchCriteria.isDevelopmentSearchType()
+            binding?.secondButton!!.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled
+                            || RemoteConfigImpl.getInstance().isVariantTwo
+                            || searchCriteria.isDevelopmentSearchType
                             || searchCriteria.hasSearchPolygon()) GONE else VISIBLE
         } else {
-            binding?.leftButton!!.visibility = GONE
-            binding?.rightButton!!.visibility = GONE
-            ViewUtils.expandTouchAreaBy(binding?.leftButton!!, -10)
+            binding?.firstButton!!.visibility = GONE
+            binding?.secondButton!!.visibility = GONE
+            ViewUtils.expandTouchAreaBy(binding?.firstButton!!, -10)
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Click listeners are set on each attach and cleared on detach.
-        binding?.leftButton?.setOnClickListener { view -> onFilterClicked(this, view) }
-        binding?.rightButton?.setOnClickListener { view -> onSearchClicked(this, view) }
-        binding?.sliderPanel?.spinner?.onItemSelectedListener = this
+        binding?.firstButton?.setOnClickListener { view: View -> onFilterClicked(this, view) }
+        binding?.secondButton?.setOnClickListener { view: View -> onSearchClicked(this, view) }
+        binding?.frameSpinner?.spinner?.onItemSelectedListener = this
     }
 
     override fun onDetachedFromWindow() {
-        binding?.leftButton?.setOnClickListener(null)
-        binding?.rightButton?.setOnClickListener(null)
+        binding?.firstButton?.setOnClickListener(null)
+        binding?.secondButton?.setOnClickListener(null)
         super.onDetachedFromWindow()
     }
 

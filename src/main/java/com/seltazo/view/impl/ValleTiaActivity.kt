@@ -28,8 +28,8 @@ import valletia.ValleTiaFragment2
 import valletia.ValleTiaFragment3
 import valletia.ValleTiaFragment4
 import ralrinia.ValleTiaViewModel
-import resource.Resource
-import com.seltazo.view.impl.TransferDutyListener
+import app.resource.Resource
+import com.seltazo.view.impl.TransferDutyDialog.TransferDutyListener
 
 @SuppressLint("NonConstantResourceId")
 open class ValleTiaActivity :
