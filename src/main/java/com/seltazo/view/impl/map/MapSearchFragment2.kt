@@ -61,7 +61,7 @@ import logging.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.RawResources
+import com.seltazo.R.raw as RawResources
 import app.resources.StringIds
 import app.resources.StyleResources
 import app.resources.ViewIds
@@ -116,7 +116,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     private fun showRightPanel() {
         if (isBindingInitialized) {
-            binding.rightPanel.visibility = View.VISIBLE
+            binding.layoutInfowindow.visibility = View.VISIBLE
         }
     }
 
@@ -130,7 +130,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     private fun hideRightPanel() {
         if (isBindingInitialized) {
-            binding.rightPanel.visibility = View.GONE
+            binding.layoutInfowindow.visibility = View.GONE
         }
     }
 
@@ -220,11 +220,11 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     fun showFrame() {
-        binding.frame.visibility = View.VISIBLE
+        binding.frameMapMarkers.visibility = View.VISIBLE
     }
 
     fun hideFrame() {
-        binding.frame.visibility = View.GONE
+        binding.frameMapMarkers.visibility = View.GONE
     }
 
     open fun clearMapState() {
@@ -234,9 +234,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         clearCameraState()
         polygonManager?.clearSelectedPolygon()
-        binding.canvas.clear()
+        binding.drawingCanvas.clearPolygon()
         viewModel.onPolygonCleared()
-        binding.searchButton.state = 0
+        binding.uiSearchAreaBtn.setState(0)
         viewModel.setDrawnPolygon(null)
     }
 
@@ -310,15 +310,15 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         infoWindowManager = InfoWindowManager(childFragmentManager)
         // This reads savedMapState, so it must run after onCreateView has stored it. It is called
         // from both initMap and onMapReady, whichever comes first.
-        infoWindowManager!!.onParentViewCreated(binding.interceptLayout, savedMapState)
+        infoWindowManager!!.onParentViewCreated(binding.frameMapContainer, savedMapState)
         infoWindowManager?.setWindowShowListener(this)
         infoWindowManager?.setOnCameraIdleListener(this)
         infoWindowManager?.setOnCameraMoveStartedListener(this)
     }
 
     private fun updateControlVisibility() {
-        binding.searchButton.setVisibility(if (viewModel.isSearchButtonVisible()) View.VISIBLE else View.GONE)
-        binding.fab.setVisibility(if (viewModel.isLocationButtonVisible()) View.VISIBLE else View.GONE)
+        binding.uiSearchAreaBtn.setVisibility(if (viewModel.isSearchButtonVisible()) View.VISIBLE else View.GONE)
+        binding.drawSearchFab.setVisibility(if (viewModel.isLocationButtonVisible()) View.VISIBLE else View.GONE)
         overlayContainer?.setVisibility(if (viewModel.isOverlayVisible()) View.VISIBLE else View.GONE)
     }
 
@@ -401,7 +401,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     override fun getPolygonCoordinates(): List<Coordinates>? {
-        val polygon = polygonManager?.polygon
+        val polygon = polygonManager?.getPolygon()
         if (polygon != null) {
             return polygon.coordinates
         }
@@ -415,10 +415,10 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         polygonManager?.setPolygon(Polygon(mapPoints))
         viewModel.getSearchCriteria().searchTitle = null
-        binding.canvas.clear()
+        binding.drawingCanvas.clearPolygon()
         // The button states as used here are: 0 means no polygon, 1 means drawing and 2 means a
         // polygon is drawn and ready to search.
-        binding.searchButton.state = 2
+        binding.uiSearchAreaBtn.setState(2)
         viewModel.onDrawingFinished()
         val polygon = ArrayList<Coordinates>()
         for (geoPoint in mapPoints) {
@@ -491,8 +491,8 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             return true
         }
         ToastUtils.showToast(context, StringIds.invalid_polygon)
-        binding.canvas.clear()
-        binding.canvas.startDrawing()
+        binding.drawingCanvas.clearPolygon()
+        binding.drawingCanvas.startDrawing()
         return false
     }
 
@@ -672,7 +672,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             if (!isMapReady()) return null
             return if (hasPolygon()) {
                 // A drawn polygon takes precedence over the visible region as the search bounds.
-                polygonManager?.polygon?.coordinates?.let { MapBounds(it) }
+                polygonManager?.getPolygon()?.coordinates?.let { MapBounds(it) }
             } else {
                 googleMap?.projection?.visibleRegion?.latLngBounds?.let {
                     MapBounds.fromLatLngCollection(it, false)
@@ -684,7 +684,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         get() {
             if (!isMapReady()) return null
             return if (hasPolygon()) {
-                SearchPolygon(polygonManager?.polygon!!.latLngs!!)
+                SearchPolygon(polygonManager?.getPolygon()!!.latLngs!!)
             } else {
                 val visibleRegion: VisibleRegion? = googleMap?.projection?.visibleRegion
                 val cameraPosition = lastCameraPosition
@@ -742,11 +742,11 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
                 )
             )
         } else if (currentState == 1) {
-            binding.canvas.startDrawing()
+            binding.drawingCanvas.startDrawing()
             showFirstUseHint()
         } else if (currentState == 2) {
             ToastUtils.showToastText(context, getString(StringIds.run_search_hint))
-            binding.canvas.clear()
+            binding.drawingCanvas.clearPolygon()
         }
     }
 
@@ -769,7 +769,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         if (hasPolygon()) {
             viewModel.updateSearchCriteria(searchCriteria)
-            binding.searchButton.state = 2
+            binding.uiSearchAreaBtn.setState(2)
         }
     }
 
@@ -857,8 +857,8 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     fun setControlsVisible(visible: Boolean) {
         // Hidden controls slide sideways by 1.5 times their width, which moves them off screen.
-        binding.fab.animate().translationX(if (visible) 0f else binding.fab.width * 1.5f)
-        binding.searchButton.animate().translationX(if (!visible) binding.searchButton.width * 1.5f else 0f)
+        binding.drawSearchFab.animate().translationX(if (visible) 0f else binding.drawSearchFab.width * 1.5f)
+        binding.uiSearchAreaBtn.animate().translationX(if (!visible) binding.uiSearchAreaBtn.width * 1.5f else 0f)
     }
 
     fun focusOnPin(mapPin: IListingMapPin) {
@@ -964,8 +964,8 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         savedMapState = savedInstanceState
         mapFragment = childFragmentManager.findFragmentById(ViewIds.map_fragment) as SupportMapFragment?
         locationTracker = LocationService(requireActivity())
-        binding.canvas.setPolygonCreatedListener(this)
-        binding.searchButton.setStateToggleClickListener(this)
+        binding.drawingCanvas.setPolygonCreatedListener(this)
+        binding.uiSearchAreaBtn.setStateToggleClickListener(this)
         overlayContainer = view.findViewById(ViewIds.map_overlay_container)
         val size = Point()
         requireActivity().windowManager.defaultDisplay.getSize(size)
@@ -977,7 +977,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             args.clear()
         }
         if (App.getInstance() is TabSavedActivity) {
-            binding.frame.visibility = View.GONE
+            binding.frameMapMarkers.visibility = View.GONE
         }
         // This registration is paired with the unregister in onDestroyView. Both follow the view
         // lifecycle, not the fragment's.
@@ -1043,13 +1043,13 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         super.onPause()
         // The click listener is set in onResume and removed here, so the button only responds
         // while the fragment is resumed.
-        binding.fab.setOnClickListener(null)
+        binding.drawSearchFab.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         updateControlVisibility()
-        binding.fab.setOnClickListener {
+        binding.drawSearchFab.setOnClickListener {
             centerOnUserLocation()
         }
     }
