@@ -17,6 +17,7 @@ import app.viewmodel3.MapViewModelFactory
 import com.seltazo.R
 import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ToastUtils
+import com.seltazo.view.impl.UpdateProfileFragment as EditProfileFragment
 
 @SuppressLint("NonConstantResourceId")
 open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBinding>(), AccountBaseFragment.ActionListener {
@@ -28,13 +29,13 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	lateinit var viewModelProviderFactory: MapViewModelFactory
 
 	override fun onReset() {
-		binding.subtitle.text = getString(R.string.account_subtitle)
+		binding.txtSubtitle.text = getString(R.string.account_subtitle)
 		binding.title.text = getString(R.string.account_title)
 		viewModel.loadAccount()
 	}
 
 	override fun onDismiss() {
-		binding.subtitle.text = getString(R.string.title_profile)
+		binding.txtSubtitle.text = getString(R.string.title_profile)
 		binding.title.text = getString(R.string.baths_required)
 		showFragment(ProfileFragment(), EditProfileFragment::class.java.name)
 
@@ -45,7 +46,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	}
 
 	override fun onCancel() {
-		binding.subtitle.text = getString(R.string.edit_profile)
+		binding.txtSubtitle.text = getString(R.string.edit_profile)
 		binding.title.text = getString(R.string.update_password)
 		showFragment(UpdatePasswordFragment(), UpdatePasswordFragment::class.java.name)
 	}
@@ -76,7 +77,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	private fun showFragment(fragment: AccountBaseFragment<*>, name: String) {
 		// No transaction is started once the activity is finishing or gone, so a late callback
 		// adds no fragment to a closing screen.
-		val isNotDeadActivity = !isFinishing && !isActivityGone
+		val isNotDeadActivity = !isFinishing && !isActivityUnusable
 		if (isNotDeadActivity) {
 			val transaction = supportFragmentManager.beginTransaction()
 			transaction.replace(R.id.container, fragment, name)
@@ -96,21 +97,21 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 
 	override fun observeViewModel() {
 		// Each of these streams is taken to emit non-null values; `!!` throws on a null emission.
-		viewModel.resetState.observe(this) { state -> handleResource(state!!) { ensureDefaultFragment() } }
-		viewModel.deleteAccountResult.observe(this) { state -> handleResource(state!!) { showDeleteError() } }
-		viewModel.updateDetailsSuccess.observe(this) { state -> handleResource(state!!) { showPasswordError() } }
-		viewModel.profileLoading.observe(this) { state -> handleResource(state!!) { showLogoutError() } }
+		viewModel.getResetState().observe(this) { state -> handleResource(state!!) { ensureDefaultFragment() } }
+		viewModel.getDeleteAccountResult().observe(this) { state -> handleResource(state!!) { showDeleteError() } }
+		viewModel.getUpdateDetailsSuccess().observe(this) { state -> handleResource(state!!) { showPasswordError() } }
+		viewModel.getProfileLoading().observe(this) { state -> handleResource(state!!) { showLogoutError() } }
 		// Null messages are skipped and only non-null text is shown.
-		viewModel.updatePasswordError.observe(this) { message: String? ->
+		viewModel.getUpdatePasswordError().observe(this) { message: String? ->
 			if (message != null) {
 				showMessage(message)
 			}
 		}
 		// This stream carries UserDetails, and each emission opens the edit screen with them.
-		viewModel.updatePasswordLoading.observe(this) { userDetails: UserDetails -> showEditProfileFragment(userDetails) }
-		viewModel.updateDetailsLoading.observe(this) { state -> handleResource(state!!) { showLoadingContent() } }
-		viewModel.deleteAccountLoading.observe(this) { state -> handleResource(state!!) { showEditContent() } }
-		viewModel.updateDetailsError.observe(this) { state -> handleResource(state!!) { clearSession() } }
+		viewModel.getUpdatePasswordLoading().observe(this) { userDetails: Any? -> showEditProfileFragment(userDetails as UserDetails) }
+		viewModel.getUpdateDetailsLoading().observe(this) { state -> handleResource(state!!) { showLoadingContent() } }
+		viewModel.getDeleteAccountLoading().observe(this) { state -> handleResource(state!!) { showEditContent() } }
+		viewModel.getUpdateDetailsError().observe(this) { state -> handleResource(state!!) { clearSession() } }
 	}
 
 	override fun createViewModel(): AccountViewModel =
