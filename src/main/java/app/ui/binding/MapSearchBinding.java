@@ -71,7 +71,7 @@ public final class MapSearchBinding implements ViewBinding {
 
   @NonNull
   public static MapSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; addView attaches it only when asked.
     View root = inflater.inflate(LayoutIds.mapSearch, parent, false);
     if (attachToParent) {

@@ -38,9 +38,9 @@ import java.util.Timer
 import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import res.Plurals
+import com.seltazo.R.plurals as Plurals
 import com.seltazo.R.string as Strings
-import res.Styles
+import com.seltazo.R.style as Styles
 import app.result.FavouritesResultEvent
 import app.util.CollectionUtils
 import app.util.DeviceUtils

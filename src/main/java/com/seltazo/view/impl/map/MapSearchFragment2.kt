@@ -829,7 +829,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         if (!(currentActivity as Activity).isFinishing) {
             if (e is ServiceException) {
                 // A recoverable service error handles itself and no dialog is shown.
-                if (e.isRecoverable) {
+                if (e.isRecoverable()) {
                     e.handleError(requireContext())
                     return
                 }
@@ -1139,7 +1139,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         val fragment = createInfoFragment(pin)
         // The fragment is dropped if it cannot be shown in its current state.
-        if (fragment == null || isFragmentUnusable) {
+        if (fragment == null || isFragmentUnusable()) {
             return
         }
         fragment.setCloseListener(object : CloseableFragment.CloseListener {
