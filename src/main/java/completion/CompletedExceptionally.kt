@@ -1,6 +1,6 @@
 package completion
 
-import kotlinx.atomicfu.atomic
+import java.util.concurrent.atomic.AtomicInteger
 
 public open class CompletedExceptionally(
     @JvmField public val cause: Throwable,
@@ -9,10 +9,10 @@ public open class CompletedExceptionally(
     /**
      * Held as 0 or 1 so compareAndSet can flip it once.
      */
-    private val _handled = atomic(if (handled) 1 else 0)
-    public val isHandled: Boolean get() = _handled.value != 0
+    private val _handled = AtomicInteger(if (handled) 1 else 0)
+    public val isHandled: Boolean get() = _handled.get() != 0
 
     // Succeeds only for the first caller
     public fun markHandled(): Boolean = _handled.compareAndSet(0, 1)
-    override fun toString(): String = "${classSimpleName(this)}[$cause]"
+    override fun toString(): String = "${this::class.java.simpleName}[$cause]"
 }

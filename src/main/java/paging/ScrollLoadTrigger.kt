@@ -2,7 +2,7 @@ package paging
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.SearchResultsAdapter
+import app.adapters.SponsoredBoostedListingViewHolder as SearchResultsAdapter
 import app.search4.LoadNextPageEvent
 import app.search4.ResetPagingEvent
 import org.greenrobot.eventbus.EventBus
@@ -49,7 +49,7 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
             if (totalItem < visibleItem + threshold) {
                 // With threshold 3 and totalItem 20, visibleItem 18 loads (20 < 21), but 17 does
                 // not (20 < 20).
-                searchResultsAdapter.loadMore()
+                searchResultsAdapter.onRefresh()
                 atTop = true
             }
 

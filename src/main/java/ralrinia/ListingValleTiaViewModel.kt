@@ -14,8 +14,8 @@ class ListingValleTiaViewModel : BaseViewModel() {
 
     fun calculateListingBond(listingValleTiaModel: ListingValleTiaModel) {
         val bondCalculation = BondCalculation()
-        bondCalculation.purchaseAmount = listingValleTiaModel.purchaseAmount
-        bondCalculation.depositAmount = listingValleTiaModel.depositAmount
+        bondCalculation.setPurchaseAmount(listingValleTiaModel.purchaseAmount)
+        bondCalculation.setDepositAmount(listingValleTiaModel.depositAmount)
         bondCalculation.customInterestRate = listingValleTiaModel.customInterestRate
         bondCalculation.years = listingValleTiaModel.years
         bondCalculation.transferDutyExcluded = listingValleTiaModel.excludeTransferDuty

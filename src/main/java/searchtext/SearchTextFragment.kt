@@ -17,8 +17,8 @@ class SearchTextFragment: ForgotPasswordFragment() {
      */
     override fun submitEmail() {
        val emailId = inputView.text
-        if (isValidEmail(emailId)) {
-          sendEmail(emailId)
+        if (isEmailValid(emailId)) {
+          notifyEmailChanged(emailId)
         }
     }
 

@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 fun <T : ViewModel> create(
@@ -13,7 +14,7 @@ fun <T : ViewModel> create(
     // lacks that overload. The last fallback drops the extras.
     return try {
         //new variant
-        factory.create(modelClass, extras)
+        factory.create(modelClass.java, extras)
     } catch (e: AbstractMethodError) {
         //current in-place variant for compatibility
         try {

@@ -3,7 +3,8 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.internal.ViewModelProviders
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 /**
@@ -18,7 +19,7 @@ class ViewModelProviderImpl(
 
     public fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
-        key: String = ViewModelProviders.getDefaultKey(modelClass),
+        key: String = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.java.canonicalName,
     ): T {
 
         val viewModel = store.get(key)
@@ -35,7 +36,7 @@ class ViewModelProviderImpl(
         }else{
             // Copies the shared extras, so adding the key never changes them for other requests.
             val viewModelExtras = MutableCreationExtras(extras).apply {
-                set(ViewModelProviders.ViewModelKey, key)
+                set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
             }
             val newInstance : T = create(factory, modelClass, viewModelExtras)
             // Stored under the same key, replacing any instance of a different class.

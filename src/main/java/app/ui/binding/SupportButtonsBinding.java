@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.seltazo.component.appCompat.SupportButton;
@@ -79,7 +80,7 @@ public final class SupportButtonsBinding implements ViewBinding {
 
     @NonNull
     public static SupportButtonsBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent supplies layout params; addView attaches it only when
         // asked.
         View root = inflater.inflate(LayoutIds.supportButtons, parent, false);

@@ -219,7 +219,7 @@ abstract class MarkerManager(private val mGoogleMap: GoogleMap) {
             return getViewedIcon()
         }
         val isDevelopment = mapPin is DevelopmentMapPinDetail
-        if (isDevelopment || mapPin is ListingMapPinCluster && (mapPin as ListingMapPinCluster).isAllDevelopments) {
+        if (isDevelopment || mapPin is ListingMapPinCluster && (mapPin as ListingMapPinCluster).isAllDevelopments()) {
             return getDevelopmentIcon()
         }
         return if (isInArea(mapPin)) {
@@ -323,7 +323,7 @@ abstract class MarkerManager(private val mGoogleMap: GoogleMap) {
      */
     open fun findMarker(identifiers: List<String?>): Marker? {
         // find marker by the hash of its identifiers
-        val mapKey = MarkerIconFactory.hashListingNumbers(identifiers)
+        val mapKey = MarkerIconFactory.hashListingNumbers(identifiers as List<String>)
         var marker = getMarker(mapKey)
 
         // fall back - look for first match in index

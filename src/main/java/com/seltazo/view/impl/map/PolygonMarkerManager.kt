@@ -156,7 +156,7 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
      * Needs both a polygon and isValid to be true.
      */
     fun hasPolygon(): Boolean {
-        return !(polygon == null || !polygon!!.isValid)
+        return !(polygon == null || !polygon!!.isValid())
     }
 
     fun hasPolygonOverlay(): Boolean {

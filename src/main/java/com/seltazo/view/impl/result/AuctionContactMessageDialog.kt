@@ -40,13 +40,13 @@ class AuctionContactMessageDialog : ListingContactMessageDialogFragment() {
     override fun onMessageSent() {
         // After a send, a follow-up dialog gets the same listing details. This dialog then closes,
         // so the follow-up is shown on the parent manager, not this one.
-        ContactMessageDialogs.newInstance(
+        ListingContactDetailsFragment.createWithShowDate(
             listingMessage,
             showDate,
             listingDescription,
             listingLink,
             listingLocation
-        ).showDialog(
+        ).show(
             parentFragmentManager,
             "ListingShowDayContactMessageDialogFragment.messageSentDialog"
         )

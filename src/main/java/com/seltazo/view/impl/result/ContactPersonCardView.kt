@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ActionPanelBinding
 import app.util.AppUtils
 import com.seltazo.core.models.ContactPerson
@@ -55,23 +56,23 @@ class ContactPersonCardView(context: Context) : BaseContactPersonView(context) {
     /**
      * These getters hand the base class the views from this binding.
      */
-    override fun getMContactNumbers(): LinearLayout {
+    override val mContactNumbers: LinearLayout get() {
         return binding.listingContactNumbers
     }
 
-    override fun getMName(): TextView {
+    override val mName: TextView get() {
         return binding.listingContactPersonName
     }
 
-    override fun getMViewContactNumberButtonLayout(): LinearLayout {
+    override val mViewContactNumberButtonLayout: LinearLayout get() {
         return binding.listingContactPersonViewNumberButtonLayout
     }
 
-    override fun getMWhatsAppButton(): Button {
+    override val mWhatsAppButton: Button get() {
         return binding.listingContactPersonWhatsappButton
     }
 
-    override fun getWhatsAppButtonLayout(): LinearLayout {
+    override val whatsAppButtonLayout: LinearLayout get() {
         return binding.listingContactPersonWhatsappButtonLayout
     }
 
@@ -86,7 +87,7 @@ class ContactPersonCardView(context: Context) : BaseContactPersonView(context) {
 
     fun contactViaBottomCard() {
         // Does nothing while no listener is bound.
-        mListener?.onContactClicked("bottom_contact_card")
+        mListener?.onMessageClicked("bottom_contact_card")
     }
 
     /**
@@ -107,3 +108,12 @@ class ContactPersonCardView(context: Context) : BaseContactPersonView(context) {
         contactName = contactNameToUse
     }
 }
+
+// The base class holds the binding as a plain ViewBinding; these read this card's views from it.
+private val ViewBinding.listingContactPersonName get() = (this as ActionPanelBinding).listingContactPersonName
+private val ViewBinding.listingContactNumbers get() = (this as ActionPanelBinding).listingContactNumbers
+private val ViewBinding.listingContactPersonViewNumberButtonLayout get() = (this as ActionPanelBinding).listingContactPersonViewNumberButtonLayout
+private val ViewBinding.primaryAction get() = (this as ActionPanelBinding).primaryAction
+private val ViewBinding.listingContactPersonWhatsappButtonLayout get() = (this as ActionPanelBinding).listingContactPersonWhatsappButtonLayout
+private val ViewBinding.listingContactPersonWhatsappButton get() = (this as ActionPanelBinding).listingContactPersonWhatsappButton
+private val ViewBinding.closeButton get() = (this as ActionPanelBinding).closeButton

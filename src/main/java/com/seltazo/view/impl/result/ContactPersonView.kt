@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ListingCardBinding
 import com.seltazo.core.models.ContactPerson
 import app.util.AppUtils
@@ -97,7 +98,7 @@ class ContactPersonView(context: Context) : BaseContactPersonView(context) {
         val email = mModel?.emailAddress
         if (email != null) {
             // A missing model counts as not private.
-            mListener?.onEmailRequested(email, mModel?.isPrivate ?: false)
+            mListener?.onEmailClicked(email, mModel?.isPrivate ?: false)
         }
     }
 
@@ -112,3 +113,14 @@ class ContactPersonView(context: Context) : BaseContactPersonView(context) {
         refreshButtons()
     }
 }
+
+// The base class holds the binding as a plain ViewBinding; these read this card's views from it.
+private val ViewBinding.title get() = (this as ListingCardBinding).textView
+private val ViewBinding.container get() = (this as ListingCardBinding).firstLayout
+private val ViewBinding.details get() = (this as ListingCardBinding).secondLayout
+private val ViewBinding.footer get() = (this as ListingCardBinding).thirdLayout
+private val ViewBinding.primaryButton get() = (this as ListingCardBinding).firstButton
+private val ViewBinding.secondaryButton get() = (this as ListingCardBinding).secondButton
+private val ViewBinding.tertiaryButton get() = (this as ListingCardBinding).thirdButton
+private val ViewBinding.frame get() = (this as ListingCardBinding).frameLayout
+private val ViewBinding.image get() = (this as ListingCardBinding).imageView

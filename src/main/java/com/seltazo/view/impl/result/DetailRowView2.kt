@@ -15,7 +15,7 @@ class DetailRowView2 constructor(
 ) : BaseBindingLinearLayout<TwoTextBinding>(context, attrs, defStyle) {
 
     fun setName(name: String?) {
-        binding.primaryText.text = name
+        binding.textView1.text = name
     }
 
     init {
@@ -31,6 +31,6 @@ class DetailRowView2 constructor(
     }
 
     fun setValue(value: String?) {
-        binding.secondaryText.text = value
+        binding.textView2.text = value
     }
 }

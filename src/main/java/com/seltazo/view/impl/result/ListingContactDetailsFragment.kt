@@ -263,7 +263,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
         bindContactPerson(
             listingAttendShowDayMessage.firstContactPerson,
             listingAttendShowDayMessage.agencyName,
-            listingAttendShowDayMessage.listingType
+            listingAttendShowDayMessage.getListingType()
         )
     }
 
@@ -384,3 +384,14 @@ private const val LISTING_DESCRIPTION = "LISTING_DESCRIPTION"
 private const val LISTING_LINK = "LISTING_LINK"
 private const val LISTING_LOCATION = "LISTING_LOCATION"
 private const val MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 137
+
+// The names this fragment uses for the views of its layout, read from the binding's fields.
+private val SupportButtonsBinding.toolbar get() = filterToolbar
+private val SupportButtonsBinding.firstButton get() = agentMoreDetails
+private val SupportButtonsBinding.secondButton get() = btnInnovLP
+private val SupportButtonsBinding.image get() = containerPadding
+private val SupportButtonsBinding.supportButton get() = callButton
+private val SupportButtonsBinding.frame get() = containerTabs
+private val SupportButtonsBinding.subtitleView get() = agentName
+private val SupportButtonsBinding.titleView get() = agentEmail
+private val SupportButtonsBinding.detailView get() = trustedPartner

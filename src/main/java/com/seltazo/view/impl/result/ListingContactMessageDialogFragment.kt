@@ -263,7 +263,7 @@ open class ListingContactMessageDialogFragment :
         } else {
             // Reuses the same tag as the failure sheet, so both sheets are found under one tag.
             ListingContactDetailsFragment
-                .newInstance(listingMessage!!)
+                .createWithContact(listingMessage!!)
                 .show(parentFragmentManager, SEND_FAILED_TAG)
         }
         goBackIfActive()

@@ -18,7 +18,7 @@ class PointOfInterestSectionBuilder constructor(
      * LinkedHashMap keeps categories in the order they were first added. Adding a category again
      * replaces its rows but keeps its position.
      */
-    private val sections = LinkedHashMap<PointOfInterestCategory, MutableList<Pair<String, String?>>>()
+    private val sections = LinkedHashMap<PointOfInterestCategory, MutableList<Pair<String?, String?>>>()
 
     fun addSection(category: PointOfInterestCategory, values: List<PointOfInterest>): PointOfInterestSectionBuilder {
         // Keys are the list indices, so every item survives in its original order. The result is
@@ -47,7 +47,7 @@ class PointOfInterestSectionBuilder constructor(
             heading.setHeading(category.name)
             detailSection.addView(heading)
             val mappings = sections[category]
-            val detailRows = mutableListOf<DetailRowView2>()
+            val detailRows = arrayListOf<DetailRowView2>()
             var rowCount = 0
             for (mapping in mappings!!) {
                 val row = DetailRowView2(mContext)

@@ -40,13 +40,13 @@ class ShowDayContactMessageDialog : ListingContactMessageDialogFragment() {
     override fun onMessageSent() {
         // The sent-message dialog is shown on the parent manager before this dialog goes back, and
         // it reuses the listing details read in onCreateView.
-        ContactMessageDialogs.newInstance(
+        ListingContactDetailsFragment.createWithShowDate(
             listingMessage,
             showDate,
             listingDescription,
             listingLink,
             listingLocation
-        ).showDialog(
+        ).show(
             parentFragmentManager,
             "ListingShowDayContactMessageDialogFragment.messageSentDialog"
         )

@@ -85,7 +85,7 @@ class UnitListView constructor(context: Context) : BaseBindingLinearLayout<Panel
         if (!bindingIsSet) {
             super.addView(child)
         } else {
-            binding.panelContent.addView(child)
+            binding.linearLayout.addView(child)
         }
     }
 
@@ -100,7 +100,7 @@ class UnitListView constructor(context: Context) : BaseBindingLinearLayout<Panel
         if (!bindingIsSet) {
             super.addView(child, index, params)
         } else {
-            binding.panelContent.addView(child, index, params)
+            binding.linearLayout.addView(child, index, params)
         }
     }
 }

@@ -11,6 +11,7 @@ import app.util.ProviderRegistry
 import app.util.TextFormatter2.formatCurrency
 import app.util.TextFormatter2.formatDecimal
 import app.ui.binding.SectionBinding
+import app.ui.binding.IconRowBinding
 import org.greenrobot.eventbus.EventBus
 import app.search4.UnitOpenedEvent
 import app.resources.R
@@ -118,3 +119,13 @@ class UnitRowView constructor(context: Context, attrs: AttributeSet? = null, def
         this.searchCriteria = searchCriteria
     }
 }
+
+// The names this row uses for the views of its layout, read from the binding's fields.
+private val SectionBinding.sectionTitle get() = textView
+private val SectionBinding.sectionContainer get() = linearLayout
+private val SectionBinding.sectionHeader get() = iconRow
+private val IconRowBinding.bedroomsText get() = textView
+private val IconRowBinding.bathroomsText get() = textView2
+private val IconRowBinding.bathroomsIcon get() = imageView2
+private val IconRowBinding.garagesText get() = textView3
+private val IconRowBinding.garagesIcon get() = imageView3
