@@ -14,7 +14,7 @@ open class MappedResultsFragment :
     override fun createViewModel(): PhoneMapViewModel {
         return ViewModelProvider(
             this,
-            getViewModelFactory()
+            viewModelFactory
         ).get(PhoneMapViewModel::class.java)
     }
 
@@ -26,12 +26,12 @@ open class MappedResultsFragment :
         return listOf(
             ZoomAdjustedAreaTask(
                 this,
-                getViewModel() as MapSearchViewModel2?,
-                getViewModel().getSearchCriteria().getSearchAreas(),
+                viewModel as MapSearchViewModel2,
+                viewModel.searchCriteria.searchAreas,
                 false,
-                getViewModel().getAreaRepository(),
-                getViewModel().getSchedulerProvider(),
-                getViewModel().getSearchCriteria()
+                viewModel.searchRepository,
+                viewModel.schedulerProvider,
+                viewModel.searchCriteria
             )
         )
     }

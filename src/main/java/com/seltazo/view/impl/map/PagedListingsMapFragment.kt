@@ -34,7 +34,7 @@ class PagedListingsMapFragment : BaseViewModelFragment<EnquiredPropertiesViewMod
      * pageNumber is passed as an Int value, so the task keeps the page current when the presenters
      * were created.
      */
-    override fun createPresenters(): List<MapSearchItem> = listOf(
+    override fun createTasks(): List<MapSearchItem> = listOf(
         PinLocationTask(this, viewModel),
         EnquiredPropertiesTask(
             viewModel, 

@@ -168,3 +168,13 @@ class BondCostFragment : BaseBindingFragment<FilterPanelBinding>() {
         const val TRANSFER_DUTY_EXCLUDED = "ListingBondCostFragment.transferDutyExcluded"
     }
 }
+
+// The names this fragment uses for the views of its layout, read from the binding's fields.
+private val FilterPanelBinding.subtitleText get() = textView1
+private val FilterPanelBinding.countText get() = textView2
+private val FilterPanelBinding.hintText get() = textView3
+private val FilterPanelBinding.labelText get() = textView4
+private val FilterPanelBinding.valueText get() = textView5
+private val FilterPanelBinding.titleText get() = textView6
+private val FilterPanelBinding.applyButton get() = button
+private val FilterPanelBinding.footerText get() = textView7

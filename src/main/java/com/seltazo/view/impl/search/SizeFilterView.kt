@@ -12,7 +12,7 @@ import com.seltazo.App
 import com.seltazo.core.models.SizeRange
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import com.seltazo.view.impl.SizeSpinner
-import presenters.SearchActionListener
+import listeners.SearchActionListener
 
 @SuppressLint("NonConstantResourceId")
 class SizeFilterView(context: Context, attr: AttributeSet?) : BaseBindingLinearLayout<SizeFilterBinding>(context, attr), LifecycleObserver {
@@ -30,10 +30,10 @@ class SizeFilterView(context: Context, attr: AttributeSet?) : BaseBindingLinearL
      * Must be called after inflation has finished, since it uses the binding.
      */
     fun bindPresenter(presenter: SearchActionListener, type: SizeSpinner.SizeType?) {
-        binding.minFilter.b.configure(2, presenter, type)
-        binding.minFilter.b.setOnTouchListener(this::onMaxTouch)
-        binding.maxFilter.b.configure(1, presenter, type)
-        binding.maxFilter.b.setOnTouchListener(this::onMinTouch)
+        binding.minFilter.spinner.configure(2, presenter, type)
+        binding.minFilter.spinner.setOnTouchListener(this::onMaxTouch)
+        binding.maxFilter.spinner.configure(1, presenter, type)
+        binding.maxFilter.spinner.setOnTouchListener(this::onMinTouch)
     }
 
     /**
@@ -41,29 +41,29 @@ class SizeFilterView(context: Context, attr: AttributeSet?) : BaseBindingLinearL
      * keyboard is hidden.
      */
     private fun onMinTouch(view: View, motionEvent: MotionEvent): Boolean {
-        IntentHelper.hideKeyboard(App.instance)
+        IntentHelper.hideKeyboardForView(view)
         return false
     }
 
     private fun onMaxTouch(view: View, motionEvent: MotionEvent): Boolean {
-        IntentHelper.hideKeyboard(App.instance)
+        IntentHelper.hideKeyboardForView(view)
         return false
     }
 
     fun setMinSize(size: Int?) {
-        binding.maxFilter.b.size = size
+        binding.maxFilter.spinner.size = size
     }
 
     fun setMaxSize(size: Int?) {
-        binding.minFilter.b.size = size
+        binding.minFilter.spinner.size = size
     }
 
     fun showMinSizeRange(size: SizeRange?) {
-        binding.maxFilter.b.replaceSizes(size)
+        binding.maxFilter.spinner.replaceSizes(size)
     }
 
     fun showMaxSizeRange(size: SizeRange?) {
-        binding.minFilter.b.replaceSizes(size)
+        binding.minFilter.spinner.replaceSizes(size)
     }
 
     fun setHintTexts(minString: String?, maxString: String?) {
