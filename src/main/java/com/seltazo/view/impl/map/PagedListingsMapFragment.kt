@@ -38,10 +38,10 @@ class PagedListingsMapFragment : BaseViewModelFragment<EnquiredPropertiesViewMod
         PinLocationTask(this, viewModel),
         EnquiredPropertiesTask(
             viewModel, 
-            viewModel.userRepository, 
-            viewModel.mapTileRepository, 
+            viewModel.getUserRepository(), 
+            viewModel.searchRepository, 
             viewModel.schedulerProvider, 
-            viewModel.mVMAPrefsHelper, 
+            viewModel.searchCriteria, 
             pageNumber)
     )
 

@@ -76,7 +76,7 @@ class ContactPersonView(context: Context) : BaseContactPersonView(context) {
     }
 
     fun isPhotoLoaded(): Boolean {
-        return binding.image.isImageLoaded()
+        return binding.image.isImageLoaded
     }
 
     fun loadPhoto() {

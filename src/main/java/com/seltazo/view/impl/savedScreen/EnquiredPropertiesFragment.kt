@@ -20,7 +20,7 @@ import app.ui.binding.TextRecyclerBinding
 import app.util.ProviderRegistry
 import app.viewmodel2.EnquiredPropertiesViewModel
 import app.viewmodel3.MapViewModelFactory
-import listeners.Resettable
+import fragments.Resettable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import models.Parameter
@@ -204,7 +204,7 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
         logScreenView("EnquiredProperties")
     }
 
-    override fun onNoAction() {}
+    override fun reset() {}
 
     @Subscribe
     fun onLoggedOut(event: AccountLoggedOutEvent) {

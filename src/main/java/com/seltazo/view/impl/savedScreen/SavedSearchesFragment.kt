@@ -18,15 +18,16 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel2.SavedSearchesViewModel
 import app.viewmodel3.MapViewModelFactory
+import com.seltazo.core.models.ISavedSearch
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.view.impl.BaseViewModelFragment
-import contracts.Resettable
+import fragments.Resettable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import data.FavouriteListing
-import data.Resource
+import app.resource.Resource
 
 @SuppressLint("NonConstantResourceId")
 class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, DetailsPanelBinding>(), Resettable {
@@ -38,7 +39,7 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
      * reach the adapter. Throws if called before onCreateView has created the adapter.
      */
     private fun showSavedSearches(savedSearches: List<SavedSearch>) {
-        savedSearchesAdapter!!.searches = savedSearches.toList()
+        savedSearchesAdapter!!.setSearches(savedSearches.toList())
         binding.secondaryListView.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
     }
@@ -48,7 +49,7 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
      * not exist yet.
      */
     private fun updateSavedSearches(savedSearches: List<SavedSearch?>) {
-        savedSearchesAdapter?.addSearches(savedSearches)
+        savedSearchesAdapter?.addSearches(savedSearches as List<ISavedSearch>)
         binding.secondaryListView.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
     }
@@ -120,12 +121,12 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         binding.supportButton.setOnClickListener(null)
     }
 
-    override fun trackScreenView() {
-        trackScreen("SavedSearches")
+    override fun getScreenName(): String {
+        return "SavedSearches"
     }
 
     private fun saveRecentSearch() {
-        viewModel.saveSearchCriteria(recentSearchesAdapter!!.selectedCriteria)
+        viewModel.saveSearchCriteria(recentSearchesAdapter!!.getSelectedCriteria())
     }
 
     private fun openAlertSettings() {
@@ -153,14 +154,14 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         var searches = recentSearches
         // On the alerts screen only searches that can be used for an alert are listed.
         if (ViewUtils.isAlertScreen(context)) {
-            searches = searches.filter { it.isValidForUserAlert() }
+            searches = searches.filter { it.isValidForUserAlert }
             // Returns before setCriteria, so the adapter keeps the criteria it had before.
             if (searches.isEmpty()) {
                 showNoResults()
                 return
             }
         }
-        recentSearchesAdapter!!.setCriteria(searches)
+        recentSearchesAdapter!!.setCriteria(searches.toMutableList())
         binding.apply {
             footerLayout.visibility = View.VISIBLE
             headerLayout.visibility = View.GONE
@@ -172,17 +173,17 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
     override fun observeViewModel() {
         // The Boolean inside the resource is ignored; only a handled resource triggers the loading
         // or empty state.
-        viewModel.loadingLiveData.observe(this) { resource: Resource<Boolean> ->
-            handleResource(resource) { _: Boolean -> showLoading() }
+        viewModel.loadingLiveData.observe(this) { resource: Resource<Unit> ->
+            handleResource(resource) { _: Unit -> showLoading() }
         }
         viewModel.savedSearchesLiveData.observe(this) { savedSearches: List<SavedSearch> ->
             showSavedSearches(
                 savedSearches
             )
         }
-        viewModel.updateMessageLiveData.observe(this) { saveSearches: List<SavedSearch?> ->
+        viewModel.updateMessageLiveData.observe(this) { saveSearches: Any ->
             updateSavedSearches(
-                saveSearches
+                saveSearches as List<SavedSearch?>
             )
         }
         viewModel.recentSearchesLiveData.observe(this) { noSavedSearches: List<SearchCriteria> ->
@@ -190,14 +191,14 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
                 noSavedSearches
             )
         }
-        viewModel.emptyLiveData.observe(this) { resource: Resource<Boolean> ->
-            handleResource(resource) { _: Boolean -> showNoResults() }
+        viewModel.emptyLiveData.observe(this) { resource: Resource<Unit> ->
+            handleResource(resource) { _: Unit -> showNoResults() }
         }
         // A deletion comes back from the view model as an id and is removed from the adapter here,
         // without a full reload.
-        viewModel.selectedLiveData.observe(this) { id: Int ->
+        viewModel.selectedLiveData.observe(this) { id: Any ->
             removeSavedSearch(
-                id
+                id as Int
             )
         }
         viewModel.messageLiveData.observe(this) { feedBackMessage: String -> showToast(feedBackMessage) }
@@ -214,7 +215,7 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         viewModel.selectSearch(event)
     }
 
-    public override fun onDataRefresh() {
+    public override fun reset() {
         // do nothing.
     }
 

@@ -20,7 +20,7 @@ import com.seltazo.view.impl.ViewModelActivity
 import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.ListingsMapFragment
 import com.seltazo.view.impl.map.PagedListingsMapFragment
-import common.Resettable
+import fragments.Resettable
 import app.ui.binding.TabsLayoutBinding
 import events.GroupedListingsBackEvent
 import app.search4.ListingClosedEvent
@@ -462,7 +462,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
             transaction.hide(enquiredFragment)
         }
         transaction.commit()
-        savedSearchesFragment?.onDataRefresh()
+        savedSearchesFragment?.reset()
         savedSearchesFragment?.trackScreenView()
         // Leaving for saved searches drops the remembered listing and group, so a recreated
         // activity does not reopen them.

@@ -51,11 +51,11 @@ class SizeFilterView(context: Context, attr: AttributeSet?) : BaseBindingLinearL
     }
 
     fun setMinSize(size: Int?) {
-        binding.maxFilter.spinner.size = size
+        binding.maxFilter.spinner.setSize(size)
     }
 
     fun setMaxSize(size: Int?) {
-        binding.minFilter.spinner.size = size
+        binding.minFilter.spinner.setSize(size)
     }
 
     fun showMinSizeRange(size: SizeRange?) {
