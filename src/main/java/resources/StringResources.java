@@ -15,6 +15,7 @@ public final class StringResources {
     public static final int DuplicateContactUsMessage = R.string.DuplicateContactUsMessage;
     public static final int EmptyName = R.string.EmptyName;
     public static final int EmptyNumber = R.string.EmptyNumber;
+    public static final int EmptyBusiness = R.string.EmptyBusiness;
     public static final int SendStatus = R.string.SendStatus;
     public static final int SendingStatus = R.string.SendingStatus;
     public static final int Title = R.string.Title;

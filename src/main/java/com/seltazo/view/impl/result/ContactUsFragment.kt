@@ -24,7 +24,6 @@ import app.util.IntentHelper
 import app.util.TextFormatter2 as TextFormatter
 import app.preferences.AppPreferences
 import app.ui.binding.ListingDetailsBinding
-import resources.LayoutResources
 import resources.StringResources
 import app.resources.StyleResources
 import app.search4.DebouncedClickListener
@@ -52,8 +51,8 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
      * The listing type is always dropped; this screen is tracked with null whatever the caller
      * passes.
      */
-    override fun trackScreen(screenName: String, listingType: Int?) {
-        super.trackScreen(screenName, null)
+    override fun tryTrackScreen(screenName: String, listingType: Int?) {
+        super.tryTrackScreen(screenName, null)
     }
 
     override fun observeViewModel() {
@@ -62,19 +61,19 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
             // what sendContactUs reads as the email.
             userProfile.observe(this@ContactUsFragment) { value: String? ->
                 value?.let {
-                    binding.thirdInput.setText(it)
+                    binding.thirdInput.text = it
                 }
             }
 
             userEmail.observe(this@ContactUsFragment) { value: String? ->
                 value?.let {
-                    binding.fifthInput.setText(it)
+                    binding.fifthInput.text = it
                 }
             }
 
             userPhone.observe(this@ContactUsFragment) { value: String? ->
                 value?.let {
-                    binding.sixthInput.setText(it)
+                    binding.sixthInput.text = it
                 }
             }
 
@@ -132,8 +131,8 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
         binding.toolbar.setNavigationOnClickListener(navigationClickListener)
         // onResume replaces this with a validating listener before the user can tap.
         binding.submitButton.setOnClickListener { sendContactUs() }
-        val adapter = ArrayAdapter(requireContext(), LayoutResources.SimpleSpinnerItem, ContactUsDepartment.getDescriptions())
-        adapter.setDropDownViewResource(LayoutResources.SimpleSpinnerDropDownItem)
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, ContactUsDepartment.descriptions)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.categorySpinner.adapter = adapter
         binding.categorySpinner.setSelection(0)
         // Returning false lets the spinner still handle the touch and open after the keyboard is
@@ -144,7 +143,7 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
             false
         }
 
-        binding.linkText.movementMethod = LinkMovementMethod.getInstance()
+        binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
         // Creates the ContactUs that sendContactUs and onDepartmentSelected need to be non-null.
         resetForm()
         return view
@@ -199,12 +198,12 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
         contactUs = ContactUs(
             null, null, ContactUsDepartment.Feedback, null, null, null, null
         )
-        binding.fourthInput.setText(null)
-        binding.sixthInput.setText(null)
-        binding.fifthInput.setText(null)
-        binding.thirdInput.setText(null)
-        binding.secondInput.setText(null)
-        binding.firstInput.setText(null)
+        binding.fourthInput.text = null
+        binding.sixthInput.text = null
+        binding.fifthInput.text = null
+        binding.thirdInput.text = null
+        binding.secondInput.text = null
+        binding.firstInput.text = null
     }
 
     /**

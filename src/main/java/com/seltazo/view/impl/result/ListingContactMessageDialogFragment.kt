@@ -110,8 +110,8 @@ open class ListingContactMessageDialogFragment :
 
     private fun bindAuctionMessage(auctionMessage: ListingAttendAuctionMessage) {
         binding.toolbar.setTitle(ResourceIds.attendAuctionTitle)
-        binding.messageInput.setText(getString(ResourceIds.attendAuctionMessage, auctionMessage.dateString))
-        this.listingType = auctionMessage.listingType
+        binding.messageInput.setText(getString(ResourceIds.attendAuctionMessage, auctionMessage.getDateString()))
+        this.listingType = auctionMessage.getListingType()
     }
 
     private fun bindShowDayMessage(showDayMessage: ListingAttendShowDayMessage) {
@@ -316,15 +316,15 @@ open class ListingContactMessageDialogFragment :
      * Ignores the passed type and reads it from the arguments. Only contact and show-day messages
      * report a type.
      */
-    override fun trackScreen(screenName: String, listingType: Int?) {
+    override fun tryTrackScreen(screenName: String, listingType: Int?) {
         val model = arguments?.getParcelable<BaseListingMessage>(MODEL_KEY)
         when (model) {
             is ListingContactMessage ->
-                super.trackScreen(screenName, model.listingType)
+                super.tryTrackScreen(screenName, model.listingType)
             is ListingAttendShowDayMessage ->
-                super.trackScreen(screenName, model.listingType)
+                super.tryTrackScreen(screenName, model.listingType)
             else ->
-                super.trackScreen(screenName, null)
+                super.tryTrackScreen(screenName, null)
         }
     }
 
@@ -477,12 +477,12 @@ open class ListingContactMessageDialogFragment :
         private val message: BaseListingMessage,
         googleAnalyticsParameters: MutableMap<String, Any>
     ) : ErrorHandlingPresenter(
-        googleAnalyticsParameters = googleAnalyticsParameters,
-        googleAnalyticsEventKey = "MessageAgent"
+        params = googleAnalyticsParameters,
+        screenName = "MessageAgent"
     ) {
 
         override fun handleError(e: Throwable) {
-            if (isActivityInvalid(this@ListingContactMessageDialogFragment.activity)) {
+            if (isActivityGone(this@ListingContactMessageDialogFragment.activity)) {
                 return
             }
             progressDialog!!.dismiss()
@@ -492,7 +492,7 @@ open class ListingContactMessageDialogFragment :
         override fun onFinished() {
             // When the host activity is invalid, the progress dialog is left as it is and no
             // result is handled.
-            if (isActivityInvalid(this@ListingContactMessageDialogFragment.activity)) {
+            if (isActivityGone(this@ListingContactMessageDialogFragment.activity)) {
                 return
             }
             val hostActivity = this@ListingContactMessageDialogFragment.activity
@@ -501,7 +501,7 @@ open class ListingContactMessageDialogFragment :
             if (hostActivity != null && !hostActivity.isFinishing)
                 progressDialog!!.dismiss()
 
-            val response = result as ContactMessageResult?
+            val response = getResult() as ContactMessageResult?
             val resultCode = response?.contactMessageResultType
 
             // Result codes: 0 is success, 1 is a bad mobile number, 2 is a bad email, 3 shows the
@@ -526,16 +526,24 @@ open class ListingContactMessageDialogFragment :
                 3 ->
                     ProviderRegistry.getProvider().showMessageDialog(
                         childFragmentManager,
-                        (result as ContactMessageResult?)?.errorMessage
+                        (getResult() as ContactMessageResult?)?.errorMessage
                     )
 
                 4 ->
                     EventBus.getDefault().post(
                         ErrorResult(
-                            BadRequestException(null, (result as ContactMessageResult?)?.errorMessage)
+                            BadRequestException(null, (getResult() as ContactMessageResult?)?.errorMessage)
                         )
                     )
             }
         }
     }
 }
+
+// The names this dialog uses for the views of its layout, read from the binding's fields.
+private val SearchFormBinding.nameInput get() = inputTextView1
+private val SearchFormBinding.messageInput get() = inputTextView2
+private val SearchFormBinding.characterCount get() = textView
+private val SearchFormBinding.emailInput get() = inputTextView3
+private val SearchFormBinding.mobileNumberInput get() = inputTextView4
+private val SearchFormBinding.sendButton get() = button
