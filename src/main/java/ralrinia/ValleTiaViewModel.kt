@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import events.Event
 import app.search4.BondCalculationHolder
 import app.lifecycle.ErrorHandlingPresenter
-import scheduling.SchedulerProviders
+import app.scheduling.SchedulerFactory
 import app.search.SearchService
 import app.util.TextFormatter2 as TextFormatter
 import app.viewmodel.BaseViewModel
@@ -17,6 +17,8 @@ import com.seltazo.core.models.calculators.AdditionalPaymentCalculation
 import com.seltazo.core.models.calculators.AffordabilityCalculation
 import com.seltazo.core.models.calculators.BondAndTransferCalculation
 import com.seltazo.core.models.calculators.BondCalculation
+import com.seltazo.core.models.calculators.BondCostsBreakDown
+import com.seltazo.core.models.calculators.TransferCostsBreakDown
 import com.seltazo.core.models.listing.ListingValleTiaModel
 
 import java.math.BigDecimal
@@ -42,8 +44,8 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     private val customInterestRate = MutableLiveData<Double>()
     private val interestRateError = MutableLiveData<String?>()
     private val monthlyPayment = MutableLiveData<Double>()
-    private val bondCostsBreakdown = MutableLiveData<Pair<Double, Map<String, BigDecimal>>>()
-    private val transferCostsBreakdown = MutableLiveData<Pair<Double, Map<String, BigDecimal>>>()
+    private val bondCostsBreakdown = MutableLiveData<Pair<Double, BondCostsBreakDown>>()
+    private val transferCostsBreakdown = MutableLiveData<Pair<Double, TransferCostsBreakDown>>()
     private val totalCostsBreakdown = MutableLiveData<Event<Unit>>()
     private val calculationError = MutableLiveData<Event<Unit>>()
     private val secondaryCalculationError = MutableLiveData<Event<Unit>>()
@@ -91,7 +93,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
         // before the cost values below are updated.
         bondAndTransferTrigger.value = bondAndTransferCalculation
         val result = bondAndTransferCalculation.calculate()
-        totalCosts.value = result.totalCosts
+        totalCosts.value = result.getTotalCosts().toBigDecimal()
         bondCostsBreakdown.value = Pair(result.bondCosts, result.bondCostsBreakdown)
         transferCostsBreakdown.value = Pair(result.transferCosts, result.transferCostBreakdown)
     }
@@ -160,7 +162,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     // Bond data is only fetched on the first load
     override fun loadInitialData() {
         // The fetch is started before the base load runs.
-        if (isFirstLoad) fetchValleTiaData()
+        if (isFirstLoad()) fetchValleTiaData()
         super.loadInitialData()
     }
 
@@ -168,8 +170,8 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
         // The sync runs on the io scheduler, and the result comes back on the main thread because
         // the callback sets LiveData .value, which must happen on the main thread.
         mGeneralRepository.syncSinceLastUpdate()
-                .subscribeOn(SchedulerProviders.getInstance().io())
-                .observeOn(SchedulerProviders.getInstance().mainThread())
+                .subscribeOn(SchedulerFactory.get().ioDispatcher())
+                .observeOn(SchedulerFactory.get().mainDispatcher())
                 .subscribe(BondDataCallback())
     }
 
@@ -429,7 +431,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
      * Resets the loan amount to the purchase amount already held by the transfer calculation.
      */
     fun syncLoanAmount() {
-        bondAndTransferCalculation.loanAmount = BigDecimal.valueOf(bondAndTransferCalculation.purchaseAmountAsLong)
+        bondAndTransferCalculation.loanAmount = BigDecimal.valueOf(bondAndTransferCalculation.purchaseAmount.toLong())
     }
 
     fun calculateLoanAmount(purchaseAmount: Long, loanAmount: Long) {
@@ -568,12 +570,12 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
      * Valid data is stored in both the bond and the transfer calculation. Data that is null or not
      * valid is ignored without setting bondDataLoaded.
      */
-    private inner class BondDataCallback : ErrorHandlingPresenter<BondCalculationData>(analyticsEvent = "ValleTia") {
+    private inner class BondDataCallback : ErrorHandlingPresenter(screenName = "ValleTia") {
         override fun onFinished() {
-            val data = result
-            if (data != null && data.isValid) {
-                saveBondData(result)
-                saveTransferData(result)
+            val data = getResult() as BondCalculationData?
+            if (data != null && data.isValid()) {
+                saveBondData(data)
+                saveTransferData(data)
                 bondDataLoaded.value = true
             }
         }
@@ -627,7 +629,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             additionalRepayment.value = additionalPaymentCalculation.additionalRepaymentAsLong
             additionalOnceOffPayment.value = additionalPaymentCalculation.additionalOnceOffPaymentAsLong
 
-            loanAmount.value = bondAndTransferCalculation.loanAmountAsLong
+            loanAmount.value = bondAndTransferCalculation.loanAmount.toLong()
             bondCostsEffectiveFrom.value = bondAndTransferCalculation.bondCostsEffectiveFrom
         } finally {
             isUpdatingInputs = false

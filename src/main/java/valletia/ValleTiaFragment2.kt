@@ -238,19 +238,19 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
     }
 
     override fun observeViewModel() {
-        viewModel.purchaseAmount.observe(this) { value ->
+        viewModel.getPurchaseAmount().observe(this) { value ->
             if (value != null) setDepositAmount(value)
         }
-        viewModel.purchaseAmountError.observe(this) { error ->
+        viewModel.getPurchaseAmountError().observe(this) { error ->
             showError(error)
         }
-        viewModel.depositAmount.observe(this) { value ->
+        viewModel.getDepositAmount().observe(this) { value ->
             if (value != null) setPurchaseAmount(value)
         }
-        viewModel.depositError.observe(this) { error ->
+        viewModel.getDepositError().observe(this) { error ->
             showError(error)
         }
-        viewModel.yearsLive.observe(this) { value ->
+        viewModel.getYearsLive().observe(this) { value ->
             if (value != null) setLoanTerm(value)
         }
         viewModel.nettIncomeErrorFlag.observe(this) { error ->
@@ -259,40 +259,40 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         viewModel.interestRateError.observe(this) { value ->
             if (value != null) setInterestRate(value)
         }
-        viewModel.interestRateErrorLive.observe(this) { error ->
+        viewModel.getInterestRateErrorLive().observe(this) { error ->
             showError(error)
         }
-        viewModel.monthlyPayment.observe(this) { value ->
+        viewModel.getMonthlyPayment().observe(this) { value ->
             setMonthlyPayment(value.toDouble())
         }
         viewModel.bondCostsLive2.observe(this) { pair ->
             setBondCost(pair.first.toDouble())
         }
-        viewModel.transferCostsBreakdown.observe(this) { pair ->
+        viewModel.getTransferCostsBreakdown().observe(this) { pair ->
             setTransferCost(pair.first.toDouble())
         }
-        viewModel.bondCostsBreakdownLive.observe(this) { resource ->
+        viewModel.getBondCostsBreakdownLive().observe(this) { resource ->
             handleResource(resource) { showExitDialog() }
         }
-        viewModel.bondCostsError.observe(this) { resource ->
+        viewModel.getBondCostsError().observe(this) { resource ->
             handleResource(resource) { resetBondText() }
         }
-        viewModel.secondaryCalculationError.observe(this) { resource ->
+        viewModel.getSecondaryCalculationError().observe(this) { resource ->
             handleResource(resource) { resetTransferText() }
         }
-        viewModel.minimumGross.observe(this) { value ->
+        viewModel.getMinimumGross().observe(this) { value ->
             setMinimumGross(value)
         }
-        viewModel.totalUpfrontCosts.observe(this) { value ->
+        viewModel.getTotalUpfrontCosts().observe(this) { value ->
             setOnceOffCosts(value)
         }
-        viewModel.upfrontCostsError.observe(this) { resource ->
+        viewModel.getUpfrontCostsError().observe(this) { resource ->
             handleResource(resource) { resetOnceOffText() }
         }
-        viewModel.transferDutyExcludedLive.observe(this) { flag ->
+        viewModel.getTransferDutyExcludedLive().observe(this) { flag ->
             binding.summaryText.visibility = if (flag) View.VISIBLE else View.GONE
         }
-        viewModel.bondDataLoaded.observe(this) { value ->
+        viewModel.getBondDataLoaded().observe(this) { value ->
             onLoadedChangedVisibility(value)
         }
     }
@@ -422,3 +422,29 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 }
+
+// The names this fragment uses for the views of its layout, read from the binding's fields.
+private val CalculatorBinding.minInput get() = firstInput
+private val CalculatorBinding.maxInput get() = secondInput
+private val CalculatorBinding.searchInput get() = editText
+private val CalculatorBinding.rangeSlider get() = slider
+private val CalculatorBinding.applyButton get() = firstButton
+private val CalculatorBinding.resetButton get() = secondButton
+private val CalculatorBinding.iconImage get() = imageView
+private val CalculatorBinding.summaryText get() = firstTextView
+private val CalculatorBinding.bottomPanel get() = secondTextView
+private val CalculatorBinding.minContainer get() = thirdTextView
+private val CalculatorBinding.maxContainer get() = fourthTextView
+private val CalculatorBinding.minUnit get() = fifthTextView
+private val CalculatorBinding.maxLabel get() = sixthTextView
+private val CalculatorBinding.maxUnit get() = seventhTextView
+private val CalculatorBinding.errorText get() = eighthTextView
+private val CalculatorBinding.countText get() = ninthTextView
+private val CalculatorBinding.hintText get() = tenthTextView
+private val CalculatorBinding.valueText get() = eleventhTextView
+private val CalculatorBinding.captionText get() = twelfthTextView
+private val CalculatorBinding.chipRow get() = firstLayout
+private val CalculatorBinding.leftPanel get() = secondLayout
+private val CalculatorBinding.centerPanel get() = thirdLayout
+private val CalculatorBinding.rightPanel get() = fourthLayout
+private val CalculatorBinding.sliderRow get() = fifthLayout

@@ -66,37 +66,37 @@ class ValleTiaFragment3 :
     }
 
     override fun observeViewModel() {
-        viewModel.grossMonthlyIncome.observe(this) { price ->
+        viewModel.getGrossMonthlyIncome().observe(this) { price ->
             price?.let { showPropertyPrice(it) }
         }
-        viewModel.nettMonthlyIncome.observe(this) { deposit ->
+        viewModel.getNettMonthlyIncome().observe(this) { deposit ->
             deposit?.let { showDeposit(it) }
         }
         viewModel.grossIncome.observe(this) { loanTerm ->
             loanTerm?.let { showLoanTerm(it) }
         }
-        viewModel.yearsLive.observe(this) { value ->
+        viewModel.getYearsLive().observe(this) { value ->
             value?.let { applySliderValue(it) }
         }
         viewModel.interestRateError.observe(this) { rate ->
             rate?.let { showInterestRate(it) }
         }
-        viewModel.nettIncomeError.observe(this) { error ->
+        viewModel.getNettIncomeError().observe(this) { error ->
             showError(error)
         }
-        viewModel.expensesError.observe(this) { error ->
+        viewModel.getExpensesError().observe(this) { error ->
             showError(error)
         }
         viewModel.nettIncomeErrorFlag.observe(this) { error ->
             showError(error)
         }
-        viewModel.interestRateErrorLive.observe(this) { error ->
+        viewModel.getInterestRateErrorLive().observe(this) { error ->
             showError(error)
         }
-        viewModel.qualifiedLoanAmount.observe(this) { amount ->
+        viewModel.getQualifiedLoanAmount().observe(this) { amount ->
             amount?.let { showQualifiedLoanAmount(it) }
         }
-        viewModel.monthlyRepayment.observe(this) { repayment ->
+        viewModel.getMonthlyRepayment().observe(this) { repayment ->
             repayment?.let { showMonthlyRepayment(it) }
         }
     }

@@ -60,27 +60,27 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
     override fun observeViewModel() {
         // purchaseAmount fills input2, the field the deposit getter reads; loanAmount below fills
         // input1, read by purchasePrice.
-        viewModel.purchaseAmount.observe(this) { d: Long? ->
+        viewModel.getPurchaseAmount().observe(this) { d: Long? ->
             if (d != null) {
                 setDeposit(d)
             }
         }
-        viewModel.loanAmount.observe(this) { d: Long? ->
+        viewModel.getLoanAmount().observe(this) { d: Long? ->
             if (d != null) {
                 setPurchasePrice(d)
             }
         }
 
-        viewModel.purchaseAmountError.observe(this) { error: String? -> showError(error) }
+        viewModel.getPurchaseAmountError().observe(this) { error: String? -> showError(error) }
         viewModel.loanAmountErrorLive.observe(this) { error: String? -> showError(error) }
 
         viewModel.bondCostsLive.observe(this) { pair: Pair<Double, BondCostsBreakDown> -> showBondCosts(pair.first, pair.second) }
-        viewModel.transferCostsBreakdown.observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
+        viewModel.getTransferCostsBreakdown().observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
             showTransferCosts(pair.first, pair.second)
         }
-        viewModel.totalCosts.observe(this) { costs: Double? -> if (costs != null) showTotalBondCosts(costs) }
+        viewModel.getTotalCosts().observe(this) { costs: Double? -> if (costs != null) showTotalBondCosts(costs) }
 
-        viewModel.totalCostsError.observe(this) { response ->
+        viewModel.getTotalCostsError().observe(this) { response ->
             handleResource(response!!) {
                 resetTotalBondCostsView()
             }
@@ -88,7 +88,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
 
         // Each resource stream gives handleResource its own action. This one shows the exit dialog
         // instead of clearing a view.
-        viewModel.bondCostsBreakdownLive.observe(this
+        viewModel.getBondCostsBreakdownLive().observe(this
         ) { response ->
             handleResource(
                 response!!
@@ -96,14 +96,14 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
                 this.showExitDialog()
             }
         }
-        viewModel.bondCostsError.observe(this) { response ->
+        viewModel.getBondCostsError().observe(this) { response ->
             handleResource(
                 response!!
             ) {
                 resetBondCostsView()
             }
         }
-        viewModel.secondaryCalculationError.observe(this) { response ->
+        viewModel.getSecondaryCalculationError().observe(this) { response ->
             handleResource(
                 response!!
             ) {
@@ -111,8 +111,8 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
             }
         }
         viewModel.monthlyRepaymentLive.observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
-        viewModel.bondCostsEffectiveFrom.observe(this) { title: String? -> showNote(title) }
-        viewModel.bondDataLoaded.observe(this) { loaded -> showLoadedState(loaded!!) }
+        viewModel.getBondCostsEffectiveFrom().observe(this) { title: String? -> showNote(title) }
+        viewModel.getBondDataLoaded().observe(this) { loaded -> showLoadedState(loaded!!) }
 
     }
 

@@ -12,7 +12,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.util.TextFormatter2.formatFloatDecimal
 import app.util.TextFormatter2.isBlankText
 import org.greenrobot.eventbus.ThreadMode
-import app.ui.binding.ListingCardBinding
+import app.ui.binding.ListingCardBinding2 as ListingCardBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.resources.R
