@@ -47,45 +47,45 @@ class ValleTiaFragment :
     override fun observeViewModel() {
         with(viewModel) {
             // Null values are ignored, so an empty emission leaves the field unchanged.
-            currentBondDebt.observe(this@ValleTiaFragment) { it?.let(::setBondAmount) }
-            currentBondRepayment.observe(this@ValleTiaFragment) {
+            getCurrentBondDebt().observe(this@ValleTiaFragment) { it?.let(::setBondAmount) }
+            getCurrentBondRepayment().observe(this@ValleTiaFragment) {
                 it?.let(::setBondRepayment)
             }
-            additionalRepayment.observe(this@ValleTiaFragment) { it?.let(::setPropertyPrice) }
-            additionalOnceOffPayment.observe(this@ValleTiaFragment) { it?.let(::setDeposit) }
-            interestRateError.observe(this@ValleTiaFragment) { it?.let(::setInterestRate) }
+            getAdditionalRepayment().observe(this@ValleTiaFragment) { it?.let(::setPropertyPrice) }
+            getAdditionalOnceOffPayment().observe(this@ValleTiaFragment) { it?.let(::setDeposit) }
+            getInterestRateLive().observe(this@ValleTiaFragment) { it?.let(::setInterestRate) }
 
-            additionalPaymentError.observe(this@ValleTiaFragment, ::showError)
-            interestRateErrorLive.observe(this@ValleTiaFragment, ::showError)
-            savingsBreakdownError.observe(this@ValleTiaFragment, ::showError)
+            getAdditionalPaymentError().observe(this@ValleTiaFragment, ::showError)
+            getInterestRateErrorLive().observe(this@ValleTiaFragment, ::showError)
+            getAdditionalOnceOffError().observe(this@ValleTiaFragment, ::showError)
 
-            savings.observe(this@ValleTiaFragment) {
+            getSavings().observe(this@ValleTiaFragment) {
                 it?.let(::setSavings)
             }
-            years.observe(this@ValleTiaFragment) { it?.let(::setYears) }
-            monthsReducedBy.observe(this@ValleTiaFragment) { it?.let(::setMonths) }
+            getYearsReducedBy().observe(this@ValleTiaFragment) { it?.let(::setYears) }
+            getMonthsReducedBy().observe(this@ValleTiaFragment) { it?.let(::setMonths) }
             // Goes through the silent update, so the value arriving from the view model does not
             // feed back into it.
-            yearsReducedBy.observe(this@ValleTiaFragment) {
+            getInterestRateLive().observe(this@ValleTiaFragment) {
                 it?.let(::updateInterestRate)
             }
 
             // Goes through the silent update, so writing the value does not re-run validation
             // through onInputChanged.
-            transferCostsBreakdown.observe(this@ValleTiaFragment) {
+            getCurrentBondRepayment().observe(this@ValleTiaFragment) {
                 it?.let(::updateBondRepayment)
             }
 
-            bondCostsBreakdown.observe(this@ValleTiaFragment) {
-                showAdditionalPaymentBreakdown(it)
+            getSavingsBreakdown().observe(this@ValleTiaFragment) {
+                showAdditionalPaymentBreakdown(it as AdditionalPaymentBreakdown)
             }
-            totalCostsBreakdown.observe(this@ValleTiaFragment) {
-                showBaseBreakdown(it)
+            getAdditionalExcludingBreakdown().observe(this@ValleTiaFragment) {
+                showBaseBreakdown(it as AdditionalPaymentBreakdown)
             }
-            additionalExcludingBreakdown.observe(this@ValleTiaFragment) {
+            getSavingsBreakdownError().observe(this@ValleTiaFragment) {
                 handleResource(it) { clearAdditionalBreakdown() }
             }
-            savingsBreakdown.observe(this@ValleTiaFragment) {
+            getSavingsError().observe(this@ValleTiaFragment) {
                 handleResource(it) { clearBaseBreakdown() }
             }
         }
@@ -215,10 +215,10 @@ class ValleTiaFragment :
 
     private fun calculate() {
         viewModel.calculateAdditionalPayment(
-            bondAmount = bondAmount,
-            bondRepayment = bondRepayment,
-            additionalRepayment = propertyPrice,
-            debitOrderPayment = deposit,
+            bondDebt = bondAmount,
+            repayment = bondRepayment,
+            additional = propertyPrice,
+            once = deposit,
             interestRate = interestRate
         )
     }
@@ -230,9 +230,9 @@ class ValleTiaFragment :
     private fun validateAndCalculate(): Boolean {
         binding.topContainer.isGone = true
         return viewModel.validateAdditionalPayment(
-            bondAmount = bondAmount,
-            bondRepayment = bondRepayment,
-            debitOrderPayment = deposit,
+            bondDebt = bondAmount,
+            repayment = bondRepayment,
+            once = deposit,
             interestRate = interestRate
         )
     }

@@ -35,7 +35,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
      * Argument order is deposit, purchase, term, rate, the same order validateInputs receives.
      */
     private fun calculate() {
-        viewModel.calculate(this.depositAmount, this.purchaseAmount, this.loanTerm, this.interestRate)
+        viewModel.calculateBondFromInputs(this.depositAmount, this.purchaseAmount, this.loanTerm, this.interestRate)
     }
 
     private fun resetBondText() {
@@ -97,7 +97,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
      */
     private fun validateAndCalculate(): Boolean {
         this.binding.chipRow.visibility = View.GONE
-        return viewModel.validateInputs(this.depositAmount, this.purchaseAmount, this.loanTerm, this.interestRate)
+        return viewModel.validateBond(this.depositAmount, this.purchaseAmount, this.loanTerm, this.interestRate)
     }
 
     /**
@@ -253,10 +253,10 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         viewModel.getYearsLive().observe(this) { value ->
             if (value != null) setLoanTerm(value)
         }
-        viewModel.nettIncomeErrorFlag.observe(this) { error ->
+        viewModel.getYearsError().observe(this) { error ->
             showError(error)
         }
-        viewModel.interestRateError.observe(this) { value ->
+        viewModel.getInterestRateLive().observe(this) { value ->
             if (value != null) setInterestRate(value)
         }
         viewModel.getInterestRateErrorLive().observe(this) { error ->
@@ -265,13 +265,13 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         viewModel.getMonthlyPayment().observe(this) { value ->
             setMonthlyPayment(value.toDouble())
         }
-        viewModel.bondCostsLive2.observe(this) { pair ->
+        viewModel.getBondCostsBreakdownLive().observe(this) { pair ->
             setBondCost(pair.first.toDouble())
         }
         viewModel.getTransferCostsBreakdown().observe(this) { pair ->
             setTransferCost(pair.first.toDouble())
         }
-        viewModel.getBondCostsBreakdownLive().observe(this) { resource ->
+        viewModel.getExtraPaymentsAmount().observe(this) { resource ->
             handleResource(resource) { showExitDialog() }
         }
         viewModel.getBondCostsError().observe(this) { resource ->
@@ -408,7 +408,7 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
                 viewModel.setPurchaseAmount(intent.getLongExtra("ValleTiaActivity.purchaseAmount", 0L))
             }
             if (intent.hasExtra("ValleTiaActivity.excludeTransferDuty")) {
-                viewModel.setExcludeTransferDuty(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 0)
+                viewModel.applyTransferDuty(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 0)
             }
             if (intent.hasExtra("ValleTiaActivity.ListingValleTiaModel")) {
                 val parcelableExtra: ListingValleTiaModel =

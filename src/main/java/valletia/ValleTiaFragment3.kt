@@ -72,13 +72,13 @@ class ValleTiaFragment3 :
         viewModel.getNettMonthlyIncome().observe(this) { deposit ->
             deposit?.let { showDeposit(it) }
         }
-        viewModel.grossIncome.observe(this) { loanTerm ->
+        viewModel.getTotalMonthlyExpenses().observe(this) { loanTerm ->
             loanTerm?.let { showLoanTerm(it) }
         }
         viewModel.getYearsLive().observe(this) { value ->
             value?.let { applySliderValue(it) }
         }
-        viewModel.interestRateError.observe(this) { rate ->
+        viewModel.getInterestRateLive().observe(this) { rate ->
             rate?.let { showInterestRate(it) }
         }
         viewModel.getNettIncomeError().observe(this) { error ->
@@ -87,7 +87,7 @@ class ValleTiaFragment3 :
         viewModel.getExpensesError().observe(this) { error ->
             showError(error)
         }
-        viewModel.nettIncomeErrorFlag.observe(this) { error ->
+        viewModel.getYearsError().observe(this) { error ->
             showError(error)
         }
         viewModel.getInterestRateErrorLive().observe(this) { error ->

@@ -72,9 +72,9 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
         }
 
         viewModel.getPurchaseAmountError().observe(this) { error: String? -> showError(error) }
-        viewModel.loanAmountErrorLive.observe(this) { error: String? -> showError(error) }
+        viewModel.getLoanAmountError().observe(this) { error: String? -> showError(error) }
 
-        viewModel.bondCostsLive.observe(this) { pair: Pair<Double, BondCostsBreakDown> -> showBondCosts(pair.first, pair.second) }
+        viewModel.getBondCostsBreakdownLive().observe(this) { pair: Pair<Double, BondCostsBreakDown> -> showBondCosts(pair.first, pair.second) }
         viewModel.getTransferCostsBreakdown().observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
             showTransferCosts(pair.first, pair.second)
         }
@@ -88,7 +88,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
 
         // Each resource stream gives handleResource its own action. This one shows the exit dialog
         // instead of clearing a view.
-        viewModel.getBondCostsBreakdownLive().observe(this
+        viewModel.getExtraPaymentsAmount().observe(this
         ) { response ->
             handleResource(
                 response!!
@@ -110,7 +110,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
                 resetTransferCostsView()
             }
         }
-        viewModel.monthlyRepaymentLive.observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
+        viewModel.getBondAndTransferTrigger().observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
         viewModel.getBondCostsEffectiveFrom().observe(this) { title: String? -> showNote(title) }
         viewModel.getBondDataLoaded().observe(this) { loaded -> showLoadedState(loaded!!) }
 
