@@ -116,9 +116,9 @@ class ValleTiaFragment :
      * fire onInputChanged and trigger another validation round.
      */
     private fun updateBondRepayment(bondRepayment: Long) {
-        binding.areaInput.inputTextListener = null
+        binding.areaInput.setInputTextListener(null)
         setBondRepayment(bondRepayment)
-        binding.areaInput.inputTextListener = this
+        binding.areaInput.setInputTextListener(this)
     }
 
     /**
@@ -192,19 +192,19 @@ class ValleTiaFragment :
         }
 
     private fun setPropertyPrice(value: Long) {
-        binding.minPriceInput.value = value
+        binding.minPriceInput.setValue(value)
     }
 
     private fun setDeposit(value: Long) {
-        binding.priceInput.value = value
+        binding.priceInput.setValue(value)
     }
 
     private fun setBondAmount(value: Long) {
-        binding.maxPriceInput.value = value
+        binding.maxPriceInput.setValue(value)
     }
 
     private fun setBondRepayment(value: Long) {
-        binding.areaInput.value = value
+        binding.areaInput.setValue(value)
     }
 
     /**
@@ -244,11 +244,11 @@ class ValleTiaFragment :
     private fun onBondAmountFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (bondAmount == 0L) {
-                binding.maxPriceInput.setText(null)
+                binding.maxPriceInput.text = null
             }
         } else {
             if (binding.maxPriceInput.text!!.isEmpty()) {
-                binding.maxPriceInput.setText("0")
+                binding.maxPriceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -257,11 +257,11 @@ class ValleTiaFragment :
     private fun onPropertyPriceFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (propertyPrice == 0L) {
-                binding.minPriceInput.setText(null)
+                binding.minPriceInput.text = null
             }
         } else {
             if (binding.minPriceInput.text!!.isEmpty()) {
-                binding.minPriceInput.setText("0")
+                binding.minPriceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -270,11 +270,11 @@ class ValleTiaFragment :
     private fun onDepositFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (deposit == 0L) {
-                binding.priceInput.setText(null)
+                binding.priceInput.text = null
             }
         } else {
             if (binding.priceInput.text!!.isEmpty()) {
-                binding.priceInput.setText("0")
+                binding.priceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -283,11 +283,11 @@ class ValleTiaFragment :
     private fun onBondRepaymentFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (bondRepayment == 0L) {
-                binding.areaInput.setText(null)
+                binding.areaInput.text = null
             }
         } else {
             if (binding.areaInput.text!!.isEmpty()) {
-                binding.areaInput.setText("0")
+                binding.areaInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -356,9 +356,9 @@ class ValleTiaFragment :
      */
     override fun onPause() {
         super.onPause()
-        binding.areaInput.inputTextListener = null
-        binding.maxPriceInput.inputTextListener = null
-        binding.minPriceInput.inputTextListener = null
+        binding.areaInput.setInputTextListener(null)
+        binding.maxPriceInput.setInputTextListener(null)
+        binding.minPriceInput.setInputTextListener(null)
 
         binding.maxPriceInput.onFocusChangeListener = null
         binding.areaInput.onFocusChangeListener = null
@@ -374,10 +374,10 @@ class ValleTiaFragment :
     override fun onResume() {
         super.onResume()
 
-        binding.areaInput.inputTextListener = this
-        binding.maxPriceInput.inputTextListener = this
-        binding.minPriceInput.inputTextListener = this
-        binding.priceInput.inputTextListener = this
+        binding.areaInput.setInputTextListener(this)
+        binding.maxPriceInput.setInputTextListener(this)
+        binding.minPriceInput.setInputTextListener(this)
+        binding.priceInput.setInputTextListener(this)
 
         binding.maxPriceInput.setOnFocusChangeListener { _, hasFocus ->
             onBondAmountFocusChanged(hasFocus)

@@ -107,10 +107,10 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
     private fun onPurchaseFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (this.purchaseAmount == 0L) {
-                this.binding.minInput.setText(null as String?)
+                this.binding.minInput.text = null
             }
         } else if (this.binding.minInput.text!!.isEmpty()) {
-            this.binding.minInput.setText("0")
+            this.binding.minInput.text = "0"
             this.validateAndCalculate()
         }
         // Mirrors the raw field text into the label on both focus gain and focus loss.
@@ -143,10 +143,10 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
         this.viewModel.setPurchaseAmount(this.depositAmount)
         if (hasFocus) {
             if (this.depositAmount == 0L) {
-                this.binding.maxInput.setText(null as String?)
+                this.binding.maxInput.text = null
             }
         } else if (this.binding.maxInput.text!!.isEmpty()) {
-            this.binding.maxInput.setText("0")
+            this.binding.maxInput.text = "0"
             this.validateAndCalculate()
         }
     }

@@ -109,7 +109,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showPropertyPrice(value: Long) {
-        binding.priceInput.value = value
+        binding.priceInput.setValue(value)
     }
 
     private fun showMonthlyRepayment(monthlyRepayment: Double) {
@@ -117,7 +117,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showDeposit(value: Long) {
-        binding.rangeInput.value = value
+        binding.rangeInput.setValue(value)
     }
 
 
@@ -126,7 +126,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showLoanTerm(value:Long) {
-        binding.amountInput.value = value
+        binding.amountInput.setValue(value)
     }
 
     fun showInterestRate(value:Double) {
@@ -347,12 +347,12 @@ class ValleTiaFragment3 :
     private fun handlePropertyPriceFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getPropertyPrice() == 0L) {
-                binding.priceInput.setText(null)
+                binding.priceInput.text = null
             }
         } else {
             val text = binding.priceInput.text!!
             if (text.isEmpty()) {
-                binding.priceInput.setText("0")
+                binding.priceInput.text = "0"
                 calculateIfValid()
             }
         }
@@ -361,12 +361,12 @@ class ValleTiaFragment3 :
     private fun handleDepositFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getDepositValue() == 0L) {
-                binding.rangeInput.setText(null)
+                binding.rangeInput.text = null
             }
         } else {
             val text = binding.rangeInput.text!!
             if (text.isEmpty()) {
-                binding.rangeInput.setText("0")
+                binding.rangeInput.text = "0"
                 calculateIfValid()
             }
         }
@@ -375,12 +375,12 @@ class ValleTiaFragment3 :
     private fun handleLoanTermFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getLoanTermValue() == 0L) {
-                binding.amountInput.setText(null)
+                binding.amountInput.text = null
             }
         } else {
             val text = binding.amountInput.text!!
             if (text.isEmpty()) {
-                binding.amountInput.setText("0")
+                binding.amountInput.text = "0"
                 calculateIfValid()
             }
         }
