@@ -23,8 +23,8 @@ import app.viewmodel3.MapViewModelFactory
 import fragments.Resettable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import models.Parameter
-import models.Resource
+import app.resource.ParameterFactory as Parameter
+import app.resource.Resource
 
 class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewModel, TextRecyclerBinding>(),
     Resettable {
@@ -67,7 +67,7 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
     }
 
     private fun handleEnquiries(userEnquires: Parameter<*>) {
-        if (userEnquires.isSuccessful) {
+        if (userEnquires.isSuccess) {
             binding.recyclerView.scrollToPosition(0)
             val enquiries: MutableList<Any?> = ArrayList()
             // The page details item is appended only when data is non-null. A null list leaves the
@@ -78,7 +78,7 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
                 // the page details follow the enquiries as the last list item
                 enquiries.add(viewModel.pageDetails)
             }
-            propertyEnquiriesAdapter.setEnquiries(enquiries)
+            propertyEnquiriesAdapter.setEnquiries(enquiries as List<Any>)
         } else {
             // A failed result leaves the current list in place and only shows the dialog.
             showErrorDialog()
@@ -143,12 +143,12 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
     override fun observeViewModel() {
         // The handlers below ignore the emitted Resource. Each source only triggers one fixed view
         // change.
-        viewModel.resultsSource.observe(this, Observer { onEnquiriesUpdated(it) })
-        viewModel.pageLoadingSource.observe(this, Observer { onHideLoading(it) })
-        viewModel.statusSource.observe(this, Observer { onShowLoading(it) })
-        viewModel.emptyStateSource.observe(this, Observer { onShowEmpty(it) })
-        viewModel.offlineSource.observe(this, Observer { onShowError(it) })
-        viewModel.loadingSource.observe(this, Observer { onHideError(it) })
+        viewModel.getResultsSource().observe(this, Observer { onEnquiriesUpdated(it) })
+        viewModel.getPageLoadingSource().observe(this, Observer { onHideLoading(it) })
+        viewModel.getStatusSource().observe(this, Observer { onShowLoading(it) })
+        viewModel.getEmptyStateSource().observe(this, Observer { onShowEmpty(it) })
+        viewModel.getOfflineSource().observe(this, Observer { onShowError(it) })
+        viewModel.getLoadingSource().observe(this, Observer { onHideError(it) })
     }
 
     override fun createBinding(
@@ -200,8 +200,8 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
         setupEmptyState()
     }
 
-    override fun navigateToEnquiredProperties() {
-        logScreenView("EnquiredProperties")
+    override fun getScreenName(): String {
+        return "EnquiredProperties"
     }
 
     override fun reset() {}
