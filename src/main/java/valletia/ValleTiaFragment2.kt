@@ -27,7 +27,7 @@ import com.seltazo.view.impl.TransferDutyDialog
 class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBinding>(),
     TextWatcher, Slider.OnChangeListener, CalculatorInputTextView.CalculatorInputListener {
 
-    companion object
+    companion object {}
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 

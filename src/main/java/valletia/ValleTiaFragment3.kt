@@ -28,7 +28,7 @@ class ValleTiaFragment3 :
     Slider.OnChangeListener,
     CalculatorInputTextView.CalculatorInputListener {
 
-    companion object
+    companion object {}
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 
@@ -201,7 +201,7 @@ class ValleTiaFragment3 :
     private fun onInterestRateTextChanged() {
         val text = binding.nameInput.text!!
         if (text.isNotEmpty()) {
-            viewModel.interestRate = getInterestRate()
+            viewModel.setInterestRateForAffordability(getInterestRate())
             calculateIfValid()
         }
     }

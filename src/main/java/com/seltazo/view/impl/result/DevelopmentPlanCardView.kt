@@ -12,6 +12,8 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.util.TextFormatter2.formatFloatDecimal
 import app.util.TextFormatter2.isBlankText
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.binding.IconRowBinding
+import app.ui.binding.ImagePagerBinding
 import app.ui.binding.ListingCardBinding2 as ListingCardBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -225,3 +227,10 @@ class DevelopmentPlanCardView constructor(
         }
     }
 }
+
+// The names this card uses for the views of its included layouts, read from the bindings' fields.
+private val IconRowBinding.featureIcon get() = imageView
+private val IconRowBinding.featureText get() = textView
+private val IconRowBinding.garageIcon get() = imageView3
+private val IconRowBinding.garageText get() = textView3
+private val ImagePagerBinding.priceNote get() = titleView

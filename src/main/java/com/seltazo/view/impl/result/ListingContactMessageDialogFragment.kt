@@ -110,7 +110,7 @@ open class ListingContactMessageDialogFragment :
 
     private fun bindAuctionMessage(auctionMessage: ListingAttendAuctionMessage) {
         binding.toolbar.setTitle(ResourceIds.attendAuctionTitle)
-        binding.messageInput.setText(getString(ResourceIds.attendAuctionMessage, auctionMessage.getDateString()))
+        binding.messageInput.text = (getString(ResourceIds.attendAuctionMessage, auctionMessage.getDateString()))
         this.listingType = auctionMessage.getListingType()
     }
 
@@ -121,7 +121,7 @@ open class ListingContactMessageDialogFragment :
         if (!showDayMessage.hasStreetAddress) {
             message += getString(ResourceIds.noStreetAddressNote)
         }
-        binding.messageInput.setText(message)
+        binding.messageInput.text = (message)
         this.listingType = showDayMessage.listingType
     }
 
@@ -134,7 +134,7 @@ open class ListingContactMessageDialogFragment :
                 )
             )
         )
-        binding.messageInput.setText(
+        binding.messageInput.text = (
             getString(
                 ResourceIds.developmentContactMessage, developmentMessage.title,
                 developmentMessage.listingNumber
@@ -157,7 +157,7 @@ open class ListingContactMessageDialogFragment :
                 contactMessage.contactCount
             )
         binding.toolbar.setTitle(getString(ResourceIds.contactTitle, needPlural))
-        binding.messageInput.setText(
+        binding.messageInput.text = (
             getString(
                 ResourceIds.listingContactMessage, contactMessage.listingNumber,
                 contactMessage.listingTitle
@@ -197,10 +197,10 @@ open class ListingContactMessageDialogFragment :
      */
     private fun fillEmailField() {
         if (userSession.isLoggedIn()) {
-            binding.emailInput.setText(userSession.getCredentials()?.username)
+            binding.emailInput.text = (userSession.getCredentials()?.username)
             binding.emailInput.setEnabled(false)
         } else {
-            binding.emailInput.setText(contactFormStore.getStoredEmail())
+            binding.emailInput.text = (contactFormStore.getStoredEmail())
             binding.emailInput.setEnabled(true)
         }
     }
@@ -403,9 +403,9 @@ open class ListingContactMessageDialogFragment :
                 }
             }
         }
-        binding.nameInput.setText(contactFormStore.getStoredName())
+        binding.nameInput.text = (contactFormStore.getStoredName())
         fillEmailField()
-        binding.mobileNumberInput.setText(contactFormStore.getStoredUsername())
+        binding.mobileNumberInput.text = (contactFormStore.getStoredUsername())
         binding.messageInput.setInputTextListener(object : InputTextView.InputTextListener {
             override fun onInputChanged(
                 editText: TextInputEditText,
