@@ -23,11 +23,11 @@ import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.util.DialogUtils
 import app.util.TextFormatter2.formatCurrency
-import viewmodel.ViewModelProviderFactory
+import app.viewmodel3.MapViewModelFactory as ViewModelProviderFactory
 
 @SuppressLint("NonConstantResourceId")
-class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInputBinding>(),
-    CalculatorInputTextView.InputTextListener {
+class ValleTiaFragment4 : BaseViewModelFragment<ValleTiaViewModel, CalculatorInputBinding>(),
+    CalculatorInputTextView.CalculatorInputListener {
     private var expandedIcon: Drawable? = null
     private var bondCostDetailExpanded = false
 
@@ -78,7 +78,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
         viewModel.getTransferCostsBreakdown().observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
             showTransferCosts(pair.first, pair.second)
         }
-        viewModel.getTotalCosts().observe(this) { costs: Double? -> if (costs != null) showTotalBondCosts(costs) }
+        viewModel.getTotalCosts().observe(this) { costs -> if (costs != null) showTotalBondCosts(costs.toDouble()) }
 
         viewModel.getTotalCostsError().observe(this) { response ->
             handleResource(response!!) {
@@ -111,7 +111,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
             }
         }
         viewModel.getBondAndTransferTrigger().observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
-        viewModel.getBondCostsEffectiveFrom().observe(this) { title: String? -> showNote(title) }
+        viewModel.getBondCostsEffectiveFrom().observe(this) { title -> showNote(title as String?) }
         viewModel.getBondDataLoaded().observe(this) { loaded -> showLoadedState(loaded!!) }
 
     }
@@ -280,7 +280,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
             binding.footer.visibility = View.GONE
         }
         binding.badge.setOnClickListener {
-            TransferDutyDialog.instance(viewModel.isTransferDutyExcluded, 3)
+            TransferDutyDialog.newInstance(viewModel.isTransferDutyExcluded(), 3)
                 .show(childFragmentManager, "TransferDutyDialog")
         }
         binding.icon.setOnClickListener {
@@ -302,7 +302,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
                 viewModel.setPurchaseAmount(intent.getLongExtra("ValleTiaActivity.purchaseAmount", 0L))
             }
             if (intent.hasExtra("ValleTiaActivity.excludeTransferDuty")) {
-                viewModel.setTransferDutyExcluded(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 3)
+                viewModel.applyTransferDuty(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 3)
             }
             // Only the presence of this extra matters. Its value is never read here.
             if (intent.hasExtra("ValleTiaActivity.ListingValleTiaModel")) {
