@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe as l_2
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.viewmodel2.FavouritesViewModel
-import searchtext.SavedPropertiesView
+import views.SavedPropertiesView
 
 @SuppressLint("NonConstantResourceId")
 open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, RecyclerSectionBinding>(), SavedPropertiesView {
@@ -172,39 +172,39 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     }
 
     override fun observeViewModel() {
-        viewModel.getNoResultsLiveData().observe(this) { resource ->
+        viewModel.noResultsLiveData.observe(this) { resource ->
             handleResource(resource) { showEmptyState() }
         }
-        viewModel.getLoadingLiveData2().observe(this) { resource ->
+        viewModel.loadingLiveData.observe(this) { resource ->
             handleResource(resource) { resetAdapter() }
         }
-        viewModel.getFallbackLiveData().observe(this) { resource ->
+        viewModel.fallbackLiveData.observe(this) { resource ->
             handleResource(resource) { onEmptyCheck() }
         }
-        viewModel.getPageLoadingLiveData().observe(this) { resource ->
+        viewModel.pageLoadingLiveData.observe(this) { resource ->
             handleResource(resource) { showLoading3() }
         }
-        viewModel.getSearchLiveData().observe(this) {
+        viewModel.searchLiveData.observe(this) {
             // itemCount is the adapter's real listing count at the moment the value arrives.
             dispatchResultValue(it!!, itemCount)
         }
-        viewModel.getResultsLiveData().observe(this) {
-            showListings(it)
+        viewModel.resultsLiveData.observe(this) {
+            showListings(it.toMutableList())
         }
-        viewModel.getErrorLiveData().observe(this) { resource ->
+        viewModel.errorLiveData.observe(this) { resource ->
             handleResource(resource) { showClearAllDialog() }
         }
-        viewModel.getSearchQueryLiveData().observe(this) {
+        viewModel.searchQueryLiveData.observe(this) {
             highlightListing(it)
         }
 
-        viewModel.getRefreshErrorLiveData().observe(this) { resource ->
+        viewModel.refreshErrorLiveData.observe(this) { resource ->
             handleResource(resource) { showRemoveDialog() }
         }
-        viewModel.getAnalyticsLoadingLiveData().observe(this) { resource ->
+        viewModel.analyticsLoadingLiveData.observe(this) { resource ->
             handleResource(resource) { stopRefreshing() }
         }
-        viewModel.getPagedEmptyLiveData().observe(this) { resource ->
+        viewModel.pagedEmptyLiveData.observe(this) { resource ->
             handleResource(resource) { showErrorAndReload() }
         }
     }
@@ -300,8 +300,8 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         scrollListener = null
     }
 
-    override fun trackScreenView() {
-        trackScreenView("SavedProperties")
+    fun trackScreenView() {
+        tryTrackScreen("SavedProperties")
     }
 
     open val pagingState: PageDetails2
@@ -359,3 +359,6 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         }
     }
 }
+
+// The name this fragment uses for the list of its layout, read from the binding's field.
+private val RecyclerSectionBinding.savedPropertiesRecyclerView get() = recyclerView
