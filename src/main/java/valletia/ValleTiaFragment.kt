@@ -47,45 +47,45 @@ class ValleTiaFragment :
     override fun observeViewModel() {
         with(viewModel) {
             // Null values are ignored, so an empty emission leaves the field unchanged.
-            currentBondDebt.observe(this@ValleTiaFragment) { it?.let(::setBondAmount) }
-            currentBondRepayment.observe(this@ValleTiaFragment) {
+            getCurrentBondDebt().observe(this@ValleTiaFragment) { it?.let(::setBondAmount) }
+            getCurrentBondRepayment().observe(this@ValleTiaFragment) {
                 it?.let(::setBondRepayment)
             }
-            additionalRepayment.observe(this@ValleTiaFragment) { it?.let(::setPropertyPrice) }
-            additionalOnceOffPayment.observe(this@ValleTiaFragment) { it?.let(::setDeposit) }
-            interestRateError.observe(this@ValleTiaFragment) { it?.let(::setInterestRate) }
+            getAdditionalRepayment().observe(this@ValleTiaFragment) { it?.let(::setPropertyPrice) }
+            getAdditionalOnceOffPayment().observe(this@ValleTiaFragment) { it?.let(::setDeposit) }
+            getInterestRateLive().observe(this@ValleTiaFragment) { it?.let(::setInterestRate) }
 
-            additionalPaymentError.observe(this@ValleTiaFragment, ::showError)
-            interestRateErrorLive.observe(this@ValleTiaFragment, ::showError)
-            savingsBreakdownError.observe(this@ValleTiaFragment, ::showError)
+            getAdditionalPaymentError().observe(this@ValleTiaFragment, ::showError)
+            getInterestRateErrorLive().observe(this@ValleTiaFragment, ::showError)
+            getAdditionalOnceOffError().observe(this@ValleTiaFragment, ::showError)
 
-            savings.observe(this@ValleTiaFragment) {
+            getSavings().observe(this@ValleTiaFragment) {
                 it?.let(::setSavings)
             }
-            years.observe(this@ValleTiaFragment) { it?.let(::setYears) }
-            monthsReducedBy.observe(this@ValleTiaFragment) { it?.let(::setMonths) }
+            getYearsReducedBy().observe(this@ValleTiaFragment) { it?.let(::setYears) }
+            getMonthsReducedBy().observe(this@ValleTiaFragment) { it?.let(::setMonths) }
             // Goes through the silent update, so the value arriving from the view model does not
             // feed back into it.
-            yearsReducedBy.observe(this@ValleTiaFragment) {
+            getInterestRateLive().observe(this@ValleTiaFragment) {
                 it?.let(::updateInterestRate)
             }
 
             // Goes through the silent update, so writing the value does not re-run validation
             // through onInputChanged.
-            transferCostsBreakdown.observe(this@ValleTiaFragment) {
+            getCurrentBondRepayment().observe(this@ValleTiaFragment) {
                 it?.let(::updateBondRepayment)
             }
 
-            bondCostsBreakdown.observe(this@ValleTiaFragment) {
-                showAdditionalPaymentBreakdown(it)
+            getSavingsBreakdown().observe(this@ValleTiaFragment) {
+                showAdditionalPaymentBreakdown(it as AdditionalPaymentBreakdown)
             }
-            totalCostsBreakdown.observe(this@ValleTiaFragment) {
-                showBaseBreakdown(it)
+            getAdditionalExcludingBreakdown().observe(this@ValleTiaFragment) {
+                showBaseBreakdown(it as AdditionalPaymentBreakdown)
             }
-            additionalExcludingBreakdown.observe(this@ValleTiaFragment) {
+            getSavingsBreakdownError().observe(this@ValleTiaFragment) {
                 handleResource(it) { clearAdditionalBreakdown() }
             }
-            savingsBreakdown.observe(this@ValleTiaFragment) {
+            getSavingsError().observe(this@ValleTiaFragment) {
                 handleResource(it) { clearBaseBreakdown() }
             }
         }
@@ -116,9 +116,9 @@ class ValleTiaFragment :
      * fire onInputChanged and trigger another validation round.
      */
     private fun updateBondRepayment(bondRepayment: Long) {
-        binding.areaInput.inputTextListener = null
+        binding.areaInput.setInputTextListener(null)
         setBondRepayment(bondRepayment)
-        binding.areaInput.inputTextListener = this
+        binding.areaInput.setInputTextListener(this)
     }
 
     /**
@@ -192,19 +192,19 @@ class ValleTiaFragment :
         }
 
     private fun setPropertyPrice(value: Long) {
-        binding.minPriceInput.value = value
+        binding.minPriceInput.setValue(value)
     }
 
     private fun setDeposit(value: Long) {
-        binding.priceInput.value = value
+        binding.priceInput.setValue(value)
     }
 
     private fun setBondAmount(value: Long) {
-        binding.maxPriceInput.value = value
+        binding.maxPriceInput.setValue(value)
     }
 
     private fun setBondRepayment(value: Long) {
-        binding.areaInput.value = value
+        binding.areaInput.setValue(value)
     }
 
     /**
@@ -215,10 +215,10 @@ class ValleTiaFragment :
 
     private fun calculate() {
         viewModel.calculateAdditionalPayment(
-            bondAmount = bondAmount,
-            bondRepayment = bondRepayment,
-            additionalRepayment = propertyPrice,
-            debitOrderPayment = deposit,
+            bondDebt = bondAmount,
+            repayment = bondRepayment,
+            additional = propertyPrice,
+            once = deposit,
             interestRate = interestRate
         )
     }
@@ -230,9 +230,9 @@ class ValleTiaFragment :
     private fun validateAndCalculate(): Boolean {
         binding.topContainer.isGone = true
         return viewModel.validateAdditionalPayment(
-            bondAmount = bondAmount,
-            bondRepayment = bondRepayment,
-            debitOrderPayment = deposit,
+            bondDebt = bondAmount,
+            repayment = bondRepayment,
+            once = deposit,
             interestRate = interestRate
         )
     }
@@ -244,11 +244,11 @@ class ValleTiaFragment :
     private fun onBondAmountFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (bondAmount == 0L) {
-                binding.maxPriceInput.setText(null)
+                binding.maxPriceInput.text = null
             }
         } else {
             if (binding.maxPriceInput.text!!.isEmpty()) {
-                binding.maxPriceInput.setText("0")
+                binding.maxPriceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -257,11 +257,11 @@ class ValleTiaFragment :
     private fun onPropertyPriceFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (propertyPrice == 0L) {
-                binding.minPriceInput.setText(null)
+                binding.minPriceInput.text = null
             }
         } else {
             if (binding.minPriceInput.text!!.isEmpty()) {
-                binding.minPriceInput.setText("0")
+                binding.minPriceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -270,11 +270,11 @@ class ValleTiaFragment :
     private fun onDepositFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (deposit == 0L) {
-                binding.priceInput.setText(null)
+                binding.priceInput.text = null
             }
         } else {
             if (binding.priceInput.text!!.isEmpty()) {
-                binding.priceInput.setText("0")
+                binding.priceInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -283,11 +283,11 @@ class ValleTiaFragment :
     private fun onBondRepaymentFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (bondRepayment == 0L) {
-                binding.areaInput.setText(null)
+                binding.areaInput.text = null
             }
         } else {
             if (binding.areaInput.text!!.isEmpty()) {
-                binding.areaInput.setText("0")
+                binding.areaInput.text = "0"
                 validateAndCalculate()
             }
         }
@@ -356,9 +356,9 @@ class ValleTiaFragment :
      */
     override fun onPause() {
         super.onPause()
-        binding.areaInput.inputTextListener = null
-        binding.maxPriceInput.inputTextListener = null
-        binding.minPriceInput.inputTextListener = null
+        binding.areaInput.setInputTextListener(null)
+        binding.maxPriceInput.setInputTextListener(null)
+        binding.minPriceInput.setInputTextListener(null)
 
         binding.maxPriceInput.onFocusChangeListener = null
         binding.areaInput.onFocusChangeListener = null
@@ -374,10 +374,10 @@ class ValleTiaFragment :
     override fun onResume() {
         super.onResume()
 
-        binding.areaInput.inputTextListener = this
-        binding.maxPriceInput.inputTextListener = this
-        binding.minPriceInput.inputTextListener = this
-        binding.priceInput.inputTextListener = this
+        binding.areaInput.setInputTextListener(this)
+        binding.maxPriceInput.setInputTextListener(this)
+        binding.minPriceInput.setInputTextListener(this)
+        binding.priceInput.setInputTextListener(this)
 
         binding.maxPriceInput.setOnFocusChangeListener { _, hasFocus ->
             onBondAmountFocusChanged(hasFocus)

@@ -28,7 +28,7 @@ class ValleTiaFragment3 :
     Slider.OnChangeListener,
     CalculatorInputTextView.CalculatorInputListener {
 
-    companion object
+    companion object {}
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 
@@ -66,37 +66,37 @@ class ValleTiaFragment3 :
     }
 
     override fun observeViewModel() {
-        viewModel.grossMonthlyIncome.observe(this) { price ->
+        viewModel.getGrossMonthlyIncome().observe(this) { price ->
             price?.let { showPropertyPrice(it) }
         }
-        viewModel.nettMonthlyIncome.observe(this) { deposit ->
+        viewModel.getNettMonthlyIncome().observe(this) { deposit ->
             deposit?.let { showDeposit(it) }
         }
-        viewModel.grossIncome.observe(this) { loanTerm ->
+        viewModel.getTotalMonthlyExpenses().observe(this) { loanTerm ->
             loanTerm?.let { showLoanTerm(it) }
         }
-        viewModel.yearsLive.observe(this) { value ->
+        viewModel.getYearsLive().observe(this) { value ->
             value?.let { applySliderValue(it) }
         }
-        viewModel.interestRateError.observe(this) { rate ->
+        viewModel.getInterestRateLive().observe(this) { rate ->
             rate?.let { showInterestRate(it) }
         }
-        viewModel.nettIncomeError.observe(this) { error ->
+        viewModel.getNettIncomeError().observe(this) { error ->
             showError(error)
         }
-        viewModel.expensesError.observe(this) { error ->
+        viewModel.getExpensesError().observe(this) { error ->
             showError(error)
         }
-        viewModel.nettIncomeErrorFlag.observe(this) { error ->
+        viewModel.getYearsError().observe(this) { error ->
             showError(error)
         }
-        viewModel.interestRateErrorLive.observe(this) { error ->
+        viewModel.getInterestRateErrorLive().observe(this) { error ->
             showError(error)
         }
-        viewModel.qualifiedLoanAmount.observe(this) { amount ->
+        viewModel.getQualifiedLoanAmount().observe(this) { amount ->
             amount?.let { showQualifiedLoanAmount(it) }
         }
-        viewModel.monthlyRepayment.observe(this) { repayment ->
+        viewModel.getMonthlyRepayment().observe(this) { repayment ->
             repayment?.let { showMonthlyRepayment(it) }
         }
     }
@@ -109,7 +109,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showPropertyPrice(value: Long) {
-        binding.priceInput.value = value
+        binding.priceInput.setValue(value)
     }
 
     private fun showMonthlyRepayment(monthlyRepayment: Double) {
@@ -117,7 +117,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showDeposit(value: Long) {
-        binding.rangeInput.value = value
+        binding.rangeInput.setValue(value)
     }
 
 
@@ -126,7 +126,7 @@ class ValleTiaFragment3 :
     }
 
     private fun showLoanTerm(value:Long) {
-        binding.amountInput.value = value
+        binding.amountInput.setValue(value)
     }
 
     fun showInterestRate(value:Double) {
@@ -201,7 +201,7 @@ class ValleTiaFragment3 :
     private fun onInterestRateTextChanged() {
         val text = binding.nameInput.text!!
         if (text.isNotEmpty()) {
-            viewModel.interestRate = getInterestRate()
+            viewModel.setInterestRateForAffordability(getInterestRate())
             calculateIfValid()
         }
     }
@@ -347,12 +347,12 @@ class ValleTiaFragment3 :
     private fun handlePropertyPriceFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getPropertyPrice() == 0L) {
-                binding.priceInput.setText(null)
+                binding.priceInput.text = null
             }
         } else {
             val text = binding.priceInput.text!!
             if (text.isEmpty()) {
-                binding.priceInput.setText("0")
+                binding.priceInput.text = "0"
                 calculateIfValid()
             }
         }
@@ -361,12 +361,12 @@ class ValleTiaFragment3 :
     private fun handleDepositFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getDepositValue() == 0L) {
-                binding.rangeInput.setText(null)
+                binding.rangeInput.text = null
             }
         } else {
             val text = binding.rangeInput.text!!
             if (text.isEmpty()) {
-                binding.rangeInput.setText("0")
+                binding.rangeInput.text = "0"
                 calculateIfValid()
             }
         }
@@ -375,12 +375,12 @@ class ValleTiaFragment3 :
     private fun handleLoanTermFocus(hasFocus: Boolean) {
         if (hasFocus) {
             if (getLoanTermValue() == 0L) {
-                binding.amountInput.setText(null)
+                binding.amountInput.text = null
             }
         } else {
             val text = binding.amountInput.text!!
             if (text.isEmpty()) {
-                binding.amountInput.setText("0")
+                binding.amountInput.text = "0"
                 calculateIfValid()
             }
         }

@@ -23,11 +23,11 @@ import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.util.DialogUtils
 import app.util.TextFormatter2.formatCurrency
-import viewmodel.ViewModelProviderFactory
+import app.viewmodel3.MapViewModelFactory as ViewModelProviderFactory
 
 @SuppressLint("NonConstantResourceId")
-class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInputBinding>(),
-    CalculatorInputTextView.InputTextListener {
+class ValleTiaFragment4 : BaseViewModelFragment<ValleTiaViewModel, CalculatorInputBinding>(),
+    CalculatorInputTextView.CalculatorInputListener {
     private var expandedIcon: Drawable? = null
     private var bondCostDetailExpanded = false
 
@@ -60,27 +60,27 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
     override fun observeViewModel() {
         // purchaseAmount fills input2, the field the deposit getter reads; loanAmount below fills
         // input1, read by purchasePrice.
-        viewModel.purchaseAmount.observe(this) { d: Long? ->
+        viewModel.getPurchaseAmount().observe(this) { d: Long? ->
             if (d != null) {
                 setDeposit(d)
             }
         }
-        viewModel.loanAmount.observe(this) { d: Long? ->
+        viewModel.getLoanAmount().observe(this) { d: Long? ->
             if (d != null) {
                 setPurchasePrice(d)
             }
         }
 
-        viewModel.purchaseAmountError.observe(this) { error: String? -> showError(error) }
-        viewModel.loanAmountErrorLive.observe(this) { error: String? -> showError(error) }
+        viewModel.getPurchaseAmountError().observe(this) { error: String? -> showError(error) }
+        viewModel.getLoanAmountError().observe(this) { error: String? -> showError(error) }
 
-        viewModel.bondCostsLive.observe(this) { pair: Pair<Double, BondCostsBreakDown> -> showBondCosts(pair.first, pair.second) }
-        viewModel.transferCostsBreakdown.observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
+        viewModel.getBondCostsBreakdownLive().observe(this) { pair: Pair<Double, BondCostsBreakDown> -> showBondCosts(pair.first, pair.second) }
+        viewModel.getTransferCostsBreakdown().observe(this) { pair: Pair<Double, TransferCostsBreakDown> ->
             showTransferCosts(pair.first, pair.second)
         }
-        viewModel.totalCosts.observe(this) { costs: Double? -> if (costs != null) showTotalBondCosts(costs) }
+        viewModel.getTotalCosts().observe(this) { costs -> if (costs != null) showTotalBondCosts(costs.toDouble()) }
 
-        viewModel.totalCostsError.observe(this) { response ->
+        viewModel.getTotalCostsError().observe(this) { response ->
             handleResource(response!!) {
                 resetTotalBondCostsView()
             }
@@ -88,7 +88,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
 
         // Each resource stream gives handleResource its own action. This one shows the exit dialog
         // instead of clearing a view.
-        viewModel.bondCostsBreakdownLive.observe(this
+        viewModel.getExtraPaymentsAmount().observe(this
         ) { response ->
             handleResource(
                 response!!
@@ -96,23 +96,23 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
                 this.showExitDialog()
             }
         }
-        viewModel.bondCostsError.observe(this) { response ->
+        viewModel.getBondCostsError().observe(this) { response ->
             handleResource(
                 response!!
             ) {
                 resetBondCostsView()
             }
         }
-        viewModel.secondaryCalculationError.observe(this) { response ->
+        viewModel.getSecondaryCalculationError().observe(this) { response ->
             handleResource(
                 response!!
             ) {
                 resetTransferCostsView()
             }
         }
-        viewModel.monthlyRepaymentLive.observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
-        viewModel.bondCostsEffectiveFrom.observe(this) { title: String? -> showNote(title) }
-        viewModel.bondDataLoaded.observe(this) { loaded -> showLoadedState(loaded!!) }
+        viewModel.getBondAndTransferTrigger().observe(this) { calculation: BondAndTransferCalculation? -> saveCalculation(calculation!!) }
+        viewModel.getBondCostsEffectiveFrom().observe(this) { title -> showNote(title as String?) }
+        viewModel.getBondDataLoaded().observe(this) { loaded -> showLoadedState(loaded!!) }
 
     }
 
@@ -280,7 +280,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
             binding.footer.visibility = View.GONE
         }
         binding.badge.setOnClickListener {
-            TransferDutyDialog.instance(viewModel.isTransferDutyExcluded, 3)
+            TransferDutyDialog.newInstance(viewModel.isTransferDutyExcluded(), 3)
                 .show(childFragmentManager, "TransferDutyDialog")
         }
         binding.icon.setOnClickListener {
@@ -302,7 +302,7 @@ class ValleTiaFragment : BaseViewModelFragment<ValleTiaViewModel, CalculatorInpu
                 viewModel.setPurchaseAmount(intent.getLongExtra("ValleTiaActivity.purchaseAmount", 0L))
             }
             if (intent.hasExtra("ValleTiaActivity.excludeTransferDuty")) {
-                viewModel.setTransferDutyExcluded(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 3)
+                viewModel.applyTransferDuty(intent.getBooleanExtra("ValleTiaActivity.excludeTransferDuty", false), 3)
             }
             // Only the presence of this extra matters. Its value is never read here.
             if (intent.hasExtra("ValleTiaActivity.ListingValleTiaModel")) {
