@@ -20,7 +20,7 @@ import app.search4.ListingClosedEvent
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
-import util.StringUtils
+import app.util.TextFormatter2 as StringUtils
 import ui.Debouncer
 import app.core.SeenListingsCache
 import pages.PageDetails2
@@ -129,7 +129,7 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
     fun openDevelopment() {
         // The id is recorded as seen before the null checks, so it is marked even when navigation
         // is skipped for missing pageDetails or searchCriteria.
-        SeenListingsCache.getInstanceLazy().addListingNumber(developmentId)
+        SeenListingsCache.getInstance().addListingNumber(developmentId)
         val details = pageDetails ?: return
         val criteria = searchCriteria ?: return
         ProviderRegistry.getNavigator().openDevelopment(indexLauncher, context, developmentId, details, criteria)
