@@ -42,7 +42,9 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
                                   private val screenName: String? = "Unspecified") : BasePresenter(),
         Refreshable {
     private var attached = false
-    protected var result: Any? = null
+    private var resultValue: Any? = null
+    protected open val result: Any?
+        get() = resultValue
     private var maintenanceHeader = "x-maintenance-1"
 
 
@@ -83,7 +85,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
      * This is final so that onResultChanged always fires right after the new result is stored.
      */
     final override fun setResult(t: Any) {
-        result = t
+        resultValue = t
         onResultChanged()
     }
 
@@ -102,8 +104,9 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
             postError(e)
     }
 
+    @JvmName("getResultValue")
     protected fun getResult(): Any? {
-        return result
+        return resultValue
     }
 
     /**

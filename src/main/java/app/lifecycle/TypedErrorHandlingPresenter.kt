@@ -14,6 +14,6 @@ open class TypedErrorHandlingPresenter<T>(reportErrors: Boolean = true,
         ErrorHandlingPresenter(reportErrors, params, analyticsLogger, screenName) {
 
     @Suppress("UNCHECKED_CAST")
-    protected val result: T?
-        @JvmName("getTypedResult") get() = getResult() as T?
+    protected override val result: T?
+        get() = getResult() as T?
 }
