@@ -9,15 +9,15 @@ class SearchAreaChip(context: Context, private val item: SearchAreaItem) : Chip(
      * Sets the chip's visible text from the item at construction.
      */
     init {
-        getTextView().text = item.displayText
+        getTextView().text = item.defaultName
     }
 
     override val displayText: String
-        get() = item.displayText
+        get() = item.defaultName
     override val autoCompleteText: String
-        get() = item.autoCompleteText
+        get() = item.fullName
     override val typeLabel: String
-        get() = item.typeLabel
+        get() = item.getAreaTypeLabel()
 
     val searchArea: SearchArea?
         get() = item.searchArea

@@ -13,7 +13,7 @@ import app.ui.binding.TokenInputBinding
 import com.google.android.material.chip.ChipGroup
 import com.seltazo.component.view.MaxHeightScrollView
 import app.resources.AttrIds
-import util.KeyboardUtils
+import app.util.IntentHelper as KeyboardUtils
 import app.util.TextFormatter2
 
 /**
@@ -239,7 +239,7 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
         }
     }
 
-    fun setInputConnectionWrapperInterface(keyEventListener: InputEditTextWithKeyIntercept.KeyEventListener) {
+    fun setInputConnectionWrapperInterface(keyEventListener: InputEditTextWithKeyIntercept.InputConnectionWrapperInterface) {
         getInputChip()?.input?.setInputConnectionWrapperInterface(keyEventListener)
     }
 

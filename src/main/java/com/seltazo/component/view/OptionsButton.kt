@@ -81,7 +81,7 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
     @Subscribe
     fun resultsChanged(event: SearchPageState) {
         // Events tied to an agency are ignored here.
-        if (!event.hasAgencyId()) {
+        if (!event.hasAgencyId) {
             searchCriteria = event.searchCriteria
             dismissPopup()
             updateFilterBadge()
@@ -124,7 +124,7 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
         if (!isInEditMode) {
             showPopup()
         }
-        if (!RemoteConfigImpl.getConfig().isMapResultsEnabled()) {
+        if (!RemoteConfigImpl.getInstance().isShowMap) {
             mapResultsOptionsView!!.visibility = View.GONE
         }
     }

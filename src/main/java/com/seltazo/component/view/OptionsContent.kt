@@ -29,14 +29,14 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
     @Subscribe
     fun resultsChanged(event: SearchPageState) {
         // Criteria tied to an agency are not taken on.
-        if (!event.hasAgencyId()) {
+        if (!event.hasAgencyId) {
             searchCriteria = event.searchCriteria
         }
     }
 
     @Subscribe
     fun onSearchCriteriaChanged(event: SearchCriteriaWithAgency) {
-        if (!event.hasAgencyId()) {
+        if (!event.hasAgencyId) {
             searchCriteria = event.searchCriteria
         }
     }

@@ -33,7 +33,7 @@ class SearchCriteriaView : BaseBindingLinearLayout<TextInputBinding> {
         if (!criteria.hasSearchPolygon()) {
             (binding as TextInputBinding).editText.setEnabled(false)
         }
-        (binding as TextInputBinding).editText.setText(criteria.getDescriptionString())
+        (binding as TextInputBinding).editText.setText(criteria.descriptionString)
         (binding as TextInputBinding).innerBinding.summaryView.bind(criteria, true)
     }
 

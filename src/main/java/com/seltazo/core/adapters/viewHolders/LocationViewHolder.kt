@@ -51,7 +51,7 @@ class LocationViewHolder(context: Context, private val binding: TravelTimeDestin
         // A position with no item fetches nothing.
         binding.textInput.setOnItemClickListener { _, _, position, _ ->
             adapter.getItem(position)?.let { place ->
-                fetchPlace(place.getPlaceId2())
+                fetchPlace(place.placeId)
             }
         }
 
@@ -76,7 +76,7 @@ class LocationViewHolder(context: Context, private val binding: TravelTimeDestin
         val placeFields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG)
 
         // Construct a request object, passing the place ID and fields.
-        val request = FetchPlaceRequest.builder(placeId, placeFields).setSessionToken(adapter.getSessionToken()).build()
+        val request = FetchPlaceRequest.builder(placeId, placeFields).setSessionToken(adapter.sessionToken).build()
 
 
         placesClient.fetchPlace(request).addOnSuccessListener { response ->
@@ -107,12 +107,12 @@ class LocationViewHolder(context: Context, private val binding: TravelTimeDestin
     fun setListener(listener: LocationActionListener?) {
         this.listener = listener
         // Reads the listener field on each call, so a later setListener takes effect.
-        binding.destinationView.travelTimeDestinationViewListener = object : TravelTimeDestinationView.VisibilityProvider{
-            override fun isVisible(): Boolean {
+        binding.destinationView.setTravelTimeDestinationViewListener(object : TravelTimeDestinationView.VisibilityProvider{
+            override val isVisible: Boolean get() {
                 // With no listener the view counts as visible.
                 return this@LocationViewHolder.listener?.isVisible() ?: true
             }
-        }
+        })
     }
 
 
