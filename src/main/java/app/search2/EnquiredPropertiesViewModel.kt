@@ -93,7 +93,7 @@ class EnquiredPropertiesViewModel(
         @Override
         override fun onFinished() {
             if (result != null) {
-                val markers: MutableList<IListingMapPin?> = ArrayList<IListingMapPin?>()
+                val markers: MutableList<IListingMapPin> = ArrayList<IListingMapPin>()
 
                 // Add to list...
                 for (detail in result?.userEnquiryDetails!!) {
