@@ -42,7 +42,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
                                   private val screenName: String? = "Unspecified") : BasePresenter(),
         Refreshable {
     private var attached = false
-    protected var result: Any? = null
+    private var result: Any? = null
     private var maintenanceHeader = "x-maintenance-1"
 
 
