@@ -366,7 +366,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     private fun updateContactsOnScroll() {
         val childCount = binding.listingContacts.contactsContainer.childCount
         for (i in 0 until childCount) {
-            if (!binding.listingContactsHeader.listingContactsLogo.isImageLoaded()) {
+            if (!binding.listingContactsHeader.listingContactsLogo.isImageLoaded) {
                 binding.listingContactsHeader.listingContactsLogo.loadImage(agencyLogoUrl)
             }
 
@@ -479,7 +479,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
                     // pager where it is.
                     val index = data.getIntExtra("ImageViewerActivity.resultIndex", -1)
                     if (index >= 0) {
-                        binding.gallery.pager.imagePager.showImageAt(index)
+                        binding.gallery.pager.imagePager.showImage(index)
                     }
                 }
             }
@@ -701,7 +701,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // was out of range, so later gallery emissions never jump back to it.
         if (defaultImageIndex >= 0) {
             if (images != null && defaultImageIndex < images.size) {
-                binding.gallery.pager.imagePager.showImageAt(defaultImageIndex)
+                binding.gallery.pager.imagePager.showImage(defaultImageIndex)
             }
 
             defaultImageIndex = -1
