@@ -253,7 +253,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
             binding.subtitleView.text = formatResultsCount(event.pageDetails.totalResults)
             binding.titleView.text = getString(ResourceIds.searchDescriptionFormat, event.searchCriteria.descriptionString)
             // The title is shown only on page 1.
-            binding.titleView.visibility = if (event.pageDetails.currentPage == 1) View.VISIBLE else View.GONE
+            binding.titleView.visibility = if (event.pageDetails.getCurrentPage() == 1) View.VISIBLE else View.GONE
             binding.bannerBinding.optionsButton.updateSearchCriteria(event.searchCriteria)
             // The first population keeps the sized layout. Every later one switches to the
             // full-size layout.
@@ -469,7 +469,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
             return
         }
         binding.footerBinding.progressView.visibility = View.VISIBLE
-        binding.footerBinding.progressView.startLoading()
+        binding.footerBinding.progressView.show()
         // modelType 1 is a listing, 2 is a development
         if (modelType == 1) {
             // A model passed in the arguments is shown directly, with no fetch.
