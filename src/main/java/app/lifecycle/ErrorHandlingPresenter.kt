@@ -42,9 +42,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
                                   private val screenName: String? = "Unspecified") : BasePresenter(),
         Refreshable {
     private var attached = false
-    private var resultValue: Any? = null
-    protected open val result: Any?
-        get() = resultValue
+    private var result: Any? = null
     private var maintenanceHeader = "x-maintenance-1"
 
 
@@ -85,7 +83,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
      * This is final so that onResultChanged always fires right after the new result is stored.
      */
     final override fun setResult(t: Any) {
-        resultValue = t
+        result = t
         onResultChanged()
     }
 
@@ -104,9 +102,8 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
             postError(e)
     }
 
-    @JvmName("getResultValue")
     protected fun getResult(): Any? {
-        return resultValue
+        return result
     }
 
     /**
