@@ -16,7 +16,7 @@ import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.scheduling.SchedulerFactory
 import app.search.UserRepositoryImpl
-import util.DateUtils
+import app.util.DateUtils
 import app.util.TextFormatter2
 
 /**
