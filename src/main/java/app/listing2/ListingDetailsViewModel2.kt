@@ -551,7 +551,7 @@ class ListingDetailsViewModel2(
 
     fun publishLocationMap() {
         if (model.hasAnyLocation()) {
-            locationMap.setValue(ParameterFactory.create(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress, model.contactsType)))
+            locationMap.setValue(ParameterFactory.create(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress.orEmpty(), model.contactsType)))
         }
     }
 
