@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.searchResults.BaseSearchResult
 import pages.PageDetails2
 
 /**
@@ -15,4 +16,7 @@ interface SearchResultsFragment2 {
     val lifecycleOwner: LifecycleOwner?
     val pageDetails: PageDetails2
     val searchCriteria: SearchCriteria
+
+    /** Told when a result row is bound; isLastItem is true for the last real result. */
+    fun onSearchResultShown(searchResult: BaseSearchResult?, isLastItem: Boolean?)
 }

@@ -46,7 +46,7 @@ import com.seltazo.core.models.searchResults.ShowcasedDevelopmentSearchResult
 import java.lang.ref.WeakReference
 import app.resources.LayoutIds
 import search.PageDetails2
-import search.SearchResultsFragment2
+import contract.SearchResultsFragment2
 
 class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -74,9 +74,9 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         // ad holder.
         val fragment = if (fragmentRef != null) fragmentRef?.get() else null
         if (fragment != null) {
-            val lifecycleOwner = fragment.getViewLifecycleOwner()
-            val pageDetails = fragment.i()
-            val criteria = fragment.d()
+            val lifecycleOwner = fragment.lifecycleOwner
+            val pageDetails = fragment.pageDetails
+            val criteria = fragment.searchCriteria
             return AdViewHolder(adTileView, lifecycleOwner, pageDetails, criteria)
         }
         return null
@@ -245,14 +245,14 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         // Throws if the fragment has been collected or clearReferences has run. Every view type
         // except the pager needs it.
         val fragment = fragmentRefValue!!
-        val lifecycleOwner = fragment.getViewLifecycleOwner()
+        val lifecycleOwner = fragment.lifecycleOwner
         when (viewType) {
             VIEW_ITEM_SHOWCASED_DEVELOPMENT -> {
                 val layoutId = LayoutIds.tile_showcased_development
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val showcasedDevelopmentTileView = inflatedView as ShowcasedDevelopmentTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = ShowcasedDevelopmentViewHolder(
                     showcasedDevelopmentTileView,
                     lifecycleOwner,
@@ -265,8 +265,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val sponsoredFeaturedListingTileView =
                     inflatedView as SponsoredFeaturedListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = SponsoredFeaturedListingViewHolder(
                     sponsoredFeaturedListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -275,8 +275,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val listingTileView = inflatedView as ListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = ListingTileViewHolder(
                     listingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -285,8 +285,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_sponsored_premium_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val premiumListingTileView = inflatedView as SponsoredPremiumListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = SponsoredPremiumListingViewHolder(
                     premiumListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -295,8 +295,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_sponsored_premium_development
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val premiumDevelopmentTileView = inflatedView as SponsoredPremiumDevelopmentTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = SponsoredPremiumDevelopmentViewHolder(
                     premiumDevelopmentTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -305,8 +305,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_development
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val developmentTileView = inflatedView as DevelopmentTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = DevelopmentTileViewHolder2(
                     developmentTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -325,8 +325,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_notification_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val notificationListingTileView = inflatedView as NotificationListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = NotificationListingViewHolder(
                     notificationListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -335,8 +335,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_sponsored_boosted_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val sponsoredBoostedListingTileView = inflatedView as SponsoredBoostedListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = SponsoredBoostedListingViewHolder(
                     sponsoredBoostedListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -345,8 +345,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_group_boosted_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val groupBoostedListingTileView = inflatedView as GroupBoostedListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = GroupBoostedListingViewHolder(
                     groupBoostedListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -355,8 +355,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_group_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val groupListingTileView = inflatedView as GroupListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = GroupListingViewHolder(
                     groupListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -366,8 +366,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val sponsoredEnhancedListingTileView =
                     inflatedView as SponsoredEnhancedListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = SponsoredEnhancedListingViewHolder(
                     sponsoredEnhancedListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -376,8 +376,8 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val layoutId = LayoutIds.tile_group_enhanced_listing
                 val inflatedView = inflater.inflate(layoutId, parent, false)
                 val groupEnhancedListingTileView = inflatedView as GroupEnhancedListingTileView
-                val pageDetails: PageDetails2? = fragment.i()
-                val criteria: SearchCriteria? = fragment.d()
+                val pageDetails: PageDetails2 = fragment.pageDetails
+                val criteria: SearchCriteria = fragment.searchCriteria
                 viewHolder = GroupEnhancedListingViewHolder(
                     groupEnhancedListingTileView, lifecycleOwner, pageDetails, criteria
                 )
@@ -395,12 +395,12 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
         when (viewType) {
             VIEW_ITEM_LISTING -> {
                 (viewHolder as ListingTileViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_PREMIUM_LISTING -> {
                 (viewHolder as SponsoredPremiumListingViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_PREMIUM_DEVELOPMENT -> {
@@ -409,12 +409,12 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 // showcased and pager types dereference it with !!.
                 val criteria = fragmentRef!!.get()!!.d()
                 (viewHolder as SponsoredPremiumDevelopmentViewHolder).bind(
-                    item, criteria, fragmentRef?.get()?.Z()
+                    item, criteria, fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_FEATURED_LISTING -> {
                 (viewHolder as SponsoredFeaturedListingViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             // The holder bound here is the shared one for its slot, so binding replaces whatever
@@ -432,7 +432,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
             }
             VIEW_ITEM_BOOSTED_LISTING -> {
                 (viewHolder as SponsoredBoostedListingViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_GROUP_BOOSTED_LISTING -> {
@@ -443,22 +443,22 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
             }
             VIEW_ITEM_ENHANCED_LISTING -> {
                 (viewHolder as SponsoredEnhancedListingViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_GROUP_ENHANCED_LISTING -> {
                 (viewHolder as GroupEnhancedListingViewHolder).bind(
-                    this.items!![position], fragmentRef?.get()?.Z()
+                    this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
             VIEW_ITEM_DEVELOPMENT -> {
                 (viewHolder as DevelopmentTileViewHolder2).bind(
                     this.items!![position],
                     fragmentRef!!.get()!!.d(),
-                    fragmentRef?.get()?.Z()
+                    fragmentRef?.get()?.resultLauncher
                 )
             }
-            VIEW_ITEM_PAGER -> (viewHolder as PagerViewHolder).bind(fragmentRef!!.get()!!.i())
+            VIEW_ITEM_PAGER -> (viewHolder as PagerViewHolder).bind(fragmentRef!!.get()!!.pageDetails)
         }
         fragmentRef?.let {
             // The pager position equals items.size, so reading items[position] there would be out
@@ -471,7 +471,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 // True only for the last real result, not the pager. With 20 results, position 19
                 // passes true.
                 val isLastPosition = position == items!!.size - 1
-                fragment.S(item, isLastPosition)
+                fragment.onSearchResultShown(item, isLastPosition)
             }
         }
     }
