@@ -137,9 +137,9 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
     }
 
     fun releaseAdHolders() {
-        adSlot2Holder?.release()
-        adSlot1Holder?.release()
-        adSlot3Holder?.release()
+        adSlot2Holder?.clear()
+        adSlot1Holder?.clear()
+        adSlot3Holder?.clear()
     }
 
     // One extra item at the end for the pager tile
@@ -394,7 +394,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
 
         when (viewType) {
             VIEW_ITEM_LISTING -> {
-                (viewHolder as ListingTileViewHolder).bind(
+                (viewHolder as ListingTileViewHolder).bindListing(
                     this.items!![position], fragmentRef?.get()?.resultLauncher
                 )
             }
@@ -407,7 +407,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
                 val item = this.items!![position]
                 // The fragment must still be reachable here. This type and the development,
                 // showcased and pager types dereference it with !!.
-                val criteria = fragmentRef!!.get()!!.d()
+                val criteria = fragmentRef!!.get()!!.searchCriteria
                 (viewHolder as SponsoredPremiumDevelopmentViewHolder).bind(
                     item, criteria, fragmentRef?.get()?.resultLauncher
                 )
@@ -424,7 +424,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
             }
             VIEW_ITEM_SHOWCASED_DEVELOPMENT -> {
                 val item = this.items!![position]
-                val criteria = fragmentRef!!.get()!!.d()
+                val criteria = fragmentRef!!.get()!!.searchCriteria
                 (viewHolder as ShowcasedDevelopmentViewHolder).bind(item, criteria)
             }
             VIEW_ITEM_NOTIFICATION -> {
@@ -454,7 +454,7 @@ class SearchResultsAdapter3(searchResultsFragment: SearchResultsFragment2) :
             VIEW_ITEM_DEVELOPMENT -> {
                 (viewHolder as DevelopmentTileViewHolder2).bind(
                     this.items!![position],
-                    fragmentRef!!.get()!!.d(),
+                    fragmentRef!!.get()!!.searchCriteria,
                     fragmentRef?.get()?.resultLauncher
                 )
             }
