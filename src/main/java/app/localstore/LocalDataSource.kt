@@ -42,7 +42,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getFavourites(): List<UserFavouriteSummary> {
-        return P24Database.getInstance().(getBondCostsStore().listAll() as List<FavouriteEntity>).map {
+        return (P24Database.getInstance().getBondCostsStore().listAll() as List<FavouriteEntity>).map {
             EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
@@ -78,7 +78,7 @@ class LocalDataSource : DalService {
     }
 
     override fun getFavouritesByGroup(groupId: Int): List<UserFavouriteSummary> {
-        return P24Database.getInstance().(getBondCostsStore().listPage(groupId) as List<FavouriteEntity>).map {
+        return (P24Database.getInstance().getBondCostsStore().listPage(groupId) as List<FavouriteEntity>).map {
             EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }
