@@ -69,7 +69,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
     private fun stopRefreshing() {
         binding.listHeader.loadingIndicator.hide()
-        adapter!!.setHeaderVisible(false, binding.savedPropertiesRecyclerView)
+        adapter!!.setHeaderVisible(false)
     }
 
     private fun highlightListing(listingNumber: String) {
@@ -116,7 +116,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // Results arriving ends the load, so the flag and header are reset before the new listings
         // are bound.
         isLoading = false
-        adapter!!.setHeaderVisible(false, binding.savedPropertiesRecyclerView)
+        adapter!!.setHeaderVisible(false)
 
         // clear the pool when the first page is shown
         if (pagingState.getCurrentPage() == 1) {
@@ -127,7 +127,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         adapter!!.setFooterVisible(pagingState.getCurrentPage() > 1 && favourites.isEmpty())
         // toList() gives the adapter its own list, so later changes to the mutable list passed in
         // do not reach it.
-        adapter!!.setListings(favourites.toList())
+        adapter!!.setListings(favourites.toMutableList<Any>())
     }
 
     private fun showEmptyState() {
@@ -146,7 +146,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The soft input mode is set on the host activity's window, so it applies to the whole
         // activity, not only this fragment.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -154,7 +154,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         EventBus.getDefault().register(this)
         adapter = FavouritesAdapter(this)
         binding.savedPropertiesRecyclerView.adapter = adapter
-        layoutManager = LinearLayoutManagerWithNoPredictiveAnimation(context)
+        layoutManager = LinearLayoutManagerWithNoPredictiveAnimation(requireContext())
         binding.savedPropertiesRecyclerView.layoutManager = layoutManager
         binding.savedPropertiesRecyclerView.visibility = View.VISIBLE
         // With no item animator, RecyclerView applies list changes immediately instead of
