@@ -4,6 +4,7 @@ import app.config.RemoteConfigImpl
 import app.logging.ErrorReporter
 import app.realm.model.RealmFavourite
 import app.realm.model.RealmRecentSearch
+import app.realm.model.RealmRecordTau
 import app.realm.model.RealmTravelTime
 import app.realm.model.SearchCriteriaAlertBase
 import app.realm.model.SearchCriteriaAlertVariant
@@ -109,14 +110,14 @@ class UserDataStore {
                 for (record in results) {
                     val criteria = SearchCriteriaMapper.toSearchCriteria(record!!)
                     // In private mode, email and push are forced on whatever the stored flags say.
-                    if (!RemoteConfigImpl.getInstance().isNotPrivateMode()) {
-                        criteria.setEmailEnabled(true)
-                        criteria.setPushEnabled(true)
+                    if (!RemoteConfigImpl.getInstance().isNotPrivateMode) {
+                        criteria.emailEnabled = true
+                        criteria.pushEnabled = true
                     }
                     list.add(criteria)
                 }
             } catch (e: Exception) {
-                ErrorReporter.Companion.getInstance().logException(TAG, e)
+                ErrorReporter.getInstance().logException(TAG, e)
             }
             return list
         }
@@ -132,11 +133,11 @@ class UserDataStore {
                 for (record in results) {
                     // With validOnly, records failing isValidForUserAlert are dropped; otherwise
                     // every record is returned.
-                    if (validOnly && !record.isValidForUserAlert()) continue
+                    if (validOnly && !record.isValidForUserAlert) continue
                     list.add(SearchCriteriaMapper.toSavedSearch(record))
                 }
             } catch (e: Exception) {
-                ErrorReporter.Companion.getInstance().logException(TAG, e)
+                ErrorReporter.getInstance().logException(TAG, e)
             }
             return list
         }
@@ -169,7 +170,7 @@ class UserDataStore {
             val savedModel = results.first() as RealmTravelTime
             val travelTimeLocations = ArrayList<TravelTimeLocation>()
             // The stored owner list must be non-null, or the !! throws.
-            for (child in savedModel.getOwner()!!) {
+            for (child in (savedModel.getOwner() as io.realm.RealmList<RealmRecordTau>?)!!) {
                 travelTimeLocations.add(TravelTimeLocation(child.getLabelText(), Coordinates(child.getRatio(), child.getWeight())))
             }
             return TravelTimeModel(location, travelTimeLocations, savedModel.getDate(), savedModel.getOwnerName())
