@@ -87,7 +87,7 @@ class UserDataStore {
         return withRealm(RecentSearchStringsQuery())
     }
 
-    fun getTravelTime(location: TravelTimeLocation): TravelTimeModel {
+    fun getTravelTime(location: TravelTimeLocation?): TravelTimeModel {
         return withRealm(TravelTimeQuery(location))
     }
 
@@ -157,7 +157,7 @@ class UserDataStore {
         }
     }
 
-    class TravelTimeQuery(private val location: TravelTimeLocation) : RealmTask<TravelTimeModel> {
+    class TravelTimeQuery(private val location: TravelTimeLocation?) : RealmTask<TravelTimeModel> {
         override fun run(realm: Realm): TravelTimeModel {
             val results = realm.where(RealmTravelTime::class.java).findAll()
             val size = results.size
