@@ -11,6 +11,7 @@ import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchCriteria
 import app.config.RemoteConfigImpl
 import app.ui.binding.MainLayoutBinding
+import com.seltazo.view.impl.ListingFragment2 as ListingFactory
 import debounce.Debouncer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,9 +45,9 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
 
     private fun setSaveVisibility(canSave: Boolean) {
         if (canSave) {
-            (binding as MainLayoutBinding).toolbarLayout.saveButton.visibility = View.VISIBLE
+            (binding as MainLayoutBinding).includedBinding.firstButton.visibility = View.VISIBLE
         } else {
-            (binding as MainLayoutBinding).toolbarLayout.saveButton.visibility = View.GONE
+            (binding as MainLayoutBinding).includedBinding.firstButton.visibility = View.GONE
         }
     }
 
@@ -55,9 +56,9 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
      * all four are false.
      */
     private fun bindCriteria(searchCriteria: SearchCriteria) {
-        (binding as MainLayoutBinding).titleText.text = searchCriteria.getDescriptionString()
+        (binding as MainLayoutBinding).titleText.text = searchCriteria.descriptionString
 
-        (binding as MainLayoutBinding).toolbarLayout.alertButton.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled
+        (binding as MainLayoutBinding).includedBinding.secondButton.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled
             || RemoteConfigImpl.getInstance().isVariantTwo
             || searchCriteria.isDevelopmentSearchType
             || searchCriteria.hasSearchPolygon()) View.GONE
@@ -114,11 +115,11 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
 
         debouncer = Debouncer()
 
-        setSupportActionBar((binding as MainLayoutBinding).toolbarLayout.toolbar)
+        setSupportActionBar((binding as MainLayoutBinding).includedBinding.toolbar)
 
         // Missing or empty criteria leave the title unbound, and the current location is resolved
         // instead.
-        if (searchCriteria != null && !searchCriteria!!.isEmpty()) {
+        if (searchCriteria != null && !searchCriteria!!.isEmpty) {
             bindCriteria(searchCriteria!!)
         } else {
             ProviderRegistry.getProvider().resolveCurrentLocation(this)
@@ -135,7 +136,7 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
         val coordinate = mapPin!!.latLong
         // A pin without coordinates opens nothing.
         if (coordinate != null) {
-            LocationActivity.openLocation(
+            LocationActivity.startLocation(
                 applicationContext,
                 Coordinates(coordinate.latitude, coordinate.longitude),
                 event.label,
@@ -150,8 +151,8 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
      * nothing.
      */
     override fun onPause() {
-        (binding as MainLayoutBinding).toolbarLayout.saveButton.setOnClickListener(null)
-        (binding as MainLayoutBinding).toolbarLayout.alertButton.setOnClickListener(null)
+        (binding as MainLayoutBinding).includedBinding.firstButton.setOnClickListener(null)
+        (binding as MainLayoutBinding).includedBinding.secondButton.setOnClickListener(null)
         super.onPause()
     }
 
@@ -164,8 +165,8 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
             setSaveVisibility(searchCriteriaManager.isNewSearch(it))
         }
 
-        (binding as MainLayoutBinding).toolbarLayout.saveButton.setOnClickListener { v -> onSaveSearchClicked(v) }
-        (binding as MainLayoutBinding).toolbarLayout.alertButton.setOnClickListener { postSaveRequestEvent() }
+        (binding as MainLayoutBinding).includedBinding.firstButton.setOnClickListener { v: View -> onSaveSearchClicked(v) }
+        (binding as MainLayoutBinding).includedBinding.secondButton.setOnClickListener { postSaveRequestEvent() }
     }
 
     /**

@@ -18,7 +18,7 @@ import app.resources.ViewIds
 
 class TabAreaSearchDialogActivity : AddAreasActivity(), FragmentOnAttachListener {
     override val confirmButton: Button
-        get() = binding<ButtonContainerBinding>().addAreas
+        get() = (binding as ButtonContainerBinding).button
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 
@@ -30,14 +30,14 @@ class TabAreaSearchDialogActivity : AddAreasActivity(), FragmentOnAttachListener
         when (fragment) {
             is MapAreaSearchFragment -> {
                 val bundle = Bundle()
-                bundle.putParcelable("SearchCriteria", getSearchCriteria())
+                bundle.putParcelable("SearchCriteria", searchCriteria)
                 fragment.arguments = bundle
             }
         }
     }
 
-    override val mapToolbar: Toolbar
-        get() = binding<ButtonContainerBinding>().section.mapToolbar
+    val mapToolbar: Toolbar
+        get() = (binding as ButtonContainerBinding).section.toolbarLayout
 
     override fun inflateBinding(inflater: LayoutInflater): ButtonContainerBinding {
         return ButtonContainerBinding.inflate(inflater)
@@ -47,7 +47,7 @@ class TabAreaSearchDialogActivity : AddAreasActivity(), FragmentOnAttachListener
         return ViewModelProvider(this, viewModelProviderFactory).get(SearchAreaViewModel::class.java)
     }
 
-    override fun isMapEnabled(): Boolean {
+    override val isMapEnabled: Boolean get() {
         return false
     }
 
