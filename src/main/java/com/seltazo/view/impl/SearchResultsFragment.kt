@@ -355,7 +355,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             refreshSearch(true)
         }
 
-        if (viewModel.endReached()) {
+        if (viewModel.endReached) {
             refreshResults()
         } else {
             val result = viewModel.resultsLiveData().value
