@@ -8,4 +8,10 @@ import com.seltazo.core.models.SearchCriteria
 interface PageChangeHost {
 
     val criteria: SearchCriteria?
+
+    /** True on a results page, where the filter may be applied with no criteria set. */
+    val isSearchResultsPage: Boolean get() = false
+
+    /** True where the filter dialog's button keeps the plain search label. */
+    fun showsDefaultLabel(): Boolean = false
 }

@@ -22,13 +22,13 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
     val loaded = MutableLiveData<Resource<Boolean>>()
     val complete = MutableLiveData<Resource<Boolean?>>()
     val error = MutableLiveData<Resource<Boolean?>>()
-    val dismissed = MutableLiveData<Boolean?>()
-    val pins = MutableLiveData<IListingMapPin>()
+    val dismissed = MutableLiveData<android.os.Bundle?>()
+    val pins = MutableLiveData<(IListingMapPin) -> Unit>()
 
     override fun loadInitialData() {
         // Fetch only on the first load, so repeat calls start no further request.
         if (isFirstLoad()) {
-            pins.nonNull { pin ->
+            pins.value = { pin ->
                 fetchDetail(pin)
             }
         }

@@ -20,13 +20,13 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
     val loaded = MutableLiveData<Resource<Boolean>>()
     val complete = MutableLiveData<Resource<Boolean?>>()
     val error = MutableLiveData<Resource<Boolean?>>()
-    val dismissed = MutableLiveData<Boolean?>()
-    val pins = MutableLiveData<IListingMapPin>()
+    val dismissed = MutableLiveData<android.os.Bundle?>()
+    val pins = MutableLiveData<(IListingMapPin) -> Unit>()
 
     override fun loadInitialData() {
         // Only the first load fetches, so repeated calls start no second request.
         if (isFirstLoad()) {
-            pins.nonNull { pin ->
+            pins.value = { pin ->
                 fetchDetail(pin)
             }
         }

@@ -21,13 +21,13 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
     val loaded = MutableLiveData<Resource<Boolean>>()
     val complete = MutableLiveData<Resource<Boolean?>>()
     val error = MutableLiveData<Resource<Boolean?>>()
-    val dismissed = MutableLiveData<Boolean?>()
-    val pins = MutableLiveData<IListingMapPin>()
+    val dismissed = MutableLiveData<android.os.Bundle?>()
+    val pins = MutableLiveData<(IListingMapPin) -> Unit>()
 
     override fun loadInitialData() {
         // Guarded so only the first load requests the info window.
         if (isFirstLoad()) {
-            pins.nonNull { pin ->
+            pins.value = { pin ->
                 fetchDetail(pin)
             }
         }

@@ -29,7 +29,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
     private var selectedAreaName: String? = null
     private var selectedAreaSuggestionType = 0
     private var searchCriteria: SearchCriteria? = null
-    private var currentFragment: BaseSuggestionFragment2<*>? = null
+    private var currentFragment: BaseSuggestionFragment? = null
 
     override fun observeViewModel() {
         with(viewModel) {
@@ -61,7 +61,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
         // An area name in the extras takes priority over the criteria's search text.
         if (!StringChecks.isBlankText(areaNameExtra)) {
             currentFragment = FragmentUtils.findFragment(
-                supportFragmentManager, R.id.fragment_container)
+                supportFragmentManager, R.id.fragment_container) as BaseSuggestionFragment?
             // The area fragment is already showing, for example after another criteria emission or
             // recreation. Replacing it would discard its state.
             if (currentFragment is AreaSuggestionFragment) {
@@ -86,7 +86,7 @@ class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>()
         if (searchCriteria != null && searchCriteria!!.searchText != null) {
             currentFragment = FragmentUtils.findFragment(
                 supportFragmentManager, R.id.fragment_container
-            )
+            ) as BaseSuggestionFragment?
             // The existing suggestion list is kept rather than rebuilt.
             if (currentFragment is SuggestionListFragment) {
                 return

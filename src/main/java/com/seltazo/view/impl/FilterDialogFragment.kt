@@ -32,7 +32,7 @@ import app.resources.DimenRes
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.resources.ViewIds
-import zb.PageChangeHost
+import app.common.PageChangeHost
 
 @SuppressLint("NonConstantResourceId")
 class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBinding>() {

@@ -20,7 +20,7 @@ import app.core.FavouritesManager
 import app.ui.binding.SupportButtonRecyclerBinding
 import events.SessionHolder
 import app.search4.TitleHolder
-import app.lifecycle.ErrorHandlingPresenter
+import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import loading.LoadingState
 import app.resources.ResourceIds
 import app.resources.StyleResources

@@ -154,13 +154,22 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     /**
+     * Set by ListingFragment once its presenter is ready; containers read it as isMediaLoaded.
+     */
+    var isPageLoaded = false
+
+    val isMediaLoaded: Boolean
+        get() = isPageLoaded
+
+    /**
      * Adapts a plain lambda to LiveData's Observer so each binding reads as one line.
      */
     private class ObserverFunctionAdapter<T>(
         private val function: (T) -> Unit
-    ) : Observer<T> {
-        override fun onChanged(value: T) {
-            function(value)
+    ) : Observer<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: Any?) {
+            function(value as T)
         }
     }
 
