@@ -55,6 +55,12 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
 
     open fun getTrackingLabel(): String = ""
 
+    /** The title the host shows for this screen; empty when the screen has none. */
+    open fun getScreenTitle(): String = ""
+
+    /** Returns true when the fragment handled the back press itself; the base handles none. */
+    open fun onBackPressed(): Boolean = false
+
     open fun isScreenTrackingEnabled(): Boolean = false
 
     private var instanceStateSaved = false

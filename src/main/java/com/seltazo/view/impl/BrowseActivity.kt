@@ -18,7 +18,7 @@ import datastate.Resource
 @SuppressLint("NonConstantResourceId")
 class BrowseActivity : ViewModelActivity<SearchViewModel, ToolbarImageBinding>() {
 
-    companion object
+    companion object {}
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 

@@ -14,7 +14,7 @@ import com.seltazo.PreferenceStore
 import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import app.config.RemoteConfigImpl
-import dd.SearchFilterContract
+import contracts.SearchFilterContract
 import app.map.SearchFilterFragment
 import androidx.core.text.HtmlCompat
 import app.util.DeviceUtils

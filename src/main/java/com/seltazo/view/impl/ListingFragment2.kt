@@ -62,7 +62,7 @@ import config.FeatureFlags
 import databinding.FragmentListingBinding
 import app.viewmodel3.MapViewModelFactory as ViewModelFactory
 import app.search4.ShowDayAttendance as AttendButtonClickedEvent
-import events.CalculateButtonClickedEvent
+import app.search4.ListingValleTiaHolder as CalculateButtonClickedEvent
 import events.ListingClosedEvent
 import events.ContactIdEvent as ListingContactViewedEvent
 import events.ListingViewMapEvent
@@ -1275,11 +1275,11 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun calculateButtonClicked(event: CalculateButtonClickedEvent) {
         // Each of the three results must be non-null; a null throws a NullPointerException before
         // anything is shown.
-        val monthlyPayment = event.calculation().monthlyPayment!!
-        val totalOnceOffCost = event.calculation().totalOnceOffCost!!
-        val minGrossMonthlyIncome = event.calculation().minGrossMonthlyIncome!!
-        showBondCost(monthlyPayment, totalOnceOffCost, minGrossMonthlyIncome, event.calculation().excludeTransferDuty, true)
-        viewModel.onBondCalculated(event.calculation())
+        val monthlyPayment = event.listingValleTia.monthlyPayment!!
+        val totalOnceOffCost = event.listingValleTia.totalOnceOffCost!!
+        val minGrossMonthlyIncome = event.listingValleTia.minGrossMonthlyIncome!!
+        showBondCost(monthlyPayment, totalOnceOffCost, minGrossMonthlyIncome, event.listingValleTia.excludeTransferDuty, true)
+        viewModel.updateValleTiaModel(event.listingValleTia)
     }
 
     @Subscribe
