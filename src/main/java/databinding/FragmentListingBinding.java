@@ -235,7 +235,7 @@ public final class FragmentListingBinding implements ViewBinding {
     @NonNull public final LinearLayout galleryLayout;
     @NonNull public final Pager pager;
     @NonNull public final Thumbnails thumbnails;
-    @NonNull public final TextView bannerView;
+    @NonNull public final com.seltazo.view.impl.listing.BannerView bannerView;
 
     Gallery(@NonNull View root) {
       galleryLayout = find(root, R.id.galleryLayout);

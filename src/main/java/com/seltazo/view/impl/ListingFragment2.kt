@@ -1,6 +1,6 @@
 package com.seltazo.view.impl
 
-import analytics.ListingTypeLabels
+import app.di.ListingTypeMapper as ListingTypeLabels
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -71,7 +71,7 @@ import app.search4.MediaTabSelectedEvent as MediaTabClickEvent
 import app.search4.MoveToListingRequest as MoveToListingEvent
 import app.search4.CalculatorEvent as OpenCalculatorLinksEvent
 import app.search4.CalculatorResetEvent as RecalculateButtonClickedEvent
-import gallery.GalleryItemClickEvent
+import app.index.IndexHolder as GalleryItemClickEvent
 import java.util.Date
 import kotlin.Pair
 import kotlin.Triple
@@ -995,7 +995,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun listingTypeTrackingParameter(): Pair<String, String> =
-        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.getListingType()))
+        Pair("listing_type", ListingTypeLabels.toAnalyticsValue(viewModel.getListingType()))
 
     private fun bindErfSize(size: Measurement?) {
         // Only one size row is ever shown. sizeType 1 uses the erf row and any other type the
@@ -1201,7 +1201,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (banners != null) {
             val bannerTypes = banners.banners
             if (bannerTypes != null) {
-                binding.gallery.bannerView.bind(bannerTypes[0], banners.showDate)
+                binding.gallery.bannerView.setBanner(bannerTypes[0], banners.showDate)
             }
         }
     }
@@ -1377,7 +1377,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // null points are skipped.
         if (categories != null && !categories.isEmpty()) {
             val builder = PointOfInterestSectionBuilder(requireContext(), getString(R.string.listing_points_of_interest))
-                .setExpanded(false)
+                .setShowIcons(false)
                 .setCollapsible(true)
             for (category in categories) {
                 val pointsOfInterest = category.pointsOfInterest
@@ -1425,7 +1425,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun onGalleryClickEvent(event: GalleryItemClickEvent) {
         // Only images found in the thumbnail grid open the viewer. The index is the image's
         // position in the view model's gallery, matched by equality.
-        val image = binding.photos.thumbsGrid?.imageThumbsGrid?.findImage(event.imageId())
+        val image = binding.photos.thumbsGrid?.imageThumbsGrid?.items?.getOrNull(event.index)
         if (image != null) {
             val images = viewModel.getImageGallery()?.images
             if (images != null) {
