@@ -305,6 +305,9 @@ class Listing(
         return !TextFormatter2.isBlankText(streetAddress)
     }
 
+    /** An agency id of 0 or less is no agency (as in SearchCriteria). */
+    fun hasAgencyId(): Boolean = agencyId > 0
+
     // The field order written here is the parcel format: createFromParcel reads the same values in
     // the same order, so adding, removing or moving a field must be done in both places at once or
     // every later read is misaligned. A nullable value is preceded by a flag int, 0 for null and 1
