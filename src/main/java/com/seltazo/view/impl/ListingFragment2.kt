@@ -1,6 +1,6 @@
 package com.seltazo.view.impl
 
-import analytics.ListingTypeLabels
+import app.di.ListingTypeMapper as ListingTypeLabels
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -62,7 +62,7 @@ import config.FeatureFlags
 import databinding.FragmentListingBinding
 import app.viewmodel3.MapViewModelFactory as ViewModelFactory
 import app.search4.ShowDayAttendance as AttendButtonClickedEvent
-import events.CalculateButtonClickedEvent
+import app.search4.ListingValleTiaHolder as CalculateButtonClickedEvent
 import events.ListingClosedEvent
 import events.ContactIdEvent as ListingContactViewedEvent
 import events.ListingViewMapEvent
@@ -71,7 +71,7 @@ import app.search4.MediaTabSelectedEvent as MediaTabClickEvent
 import app.search4.MoveToListingRequest as MoveToListingEvent
 import app.search4.CalculatorEvent as OpenCalculatorLinksEvent
 import app.search4.CalculatorResetEvent as RecalculateButtonClickedEvent
-import gallery.GalleryItemClickEvent
+import app.index.IndexHolder as GalleryItemClickEvent
 import java.util.Date
 import kotlin.Pair
 import kotlin.Triple
@@ -154,13 +154,22 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     /**
+     * Set by ListingFragment once its presenter is ready; containers read it as isMediaLoaded.
+     */
+    var isPageLoaded = false
+
+    val isMediaLoaded: Boolean
+        get() = isPageLoaded
+
+    /**
      * Adapts a plain lambda to LiveData's Observer so each binding reads as one line.
      */
     private class ObserverFunctionAdapter<T>(
         private val function: (T) -> Unit
-    ) : Observer<T> {
-        override fun onChanged(value: T) {
-            function(value)
+    ) : Observer<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: Any?) {
+            function(value as T)
         }
     }
 
@@ -986,7 +995,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun listingTypeTrackingParameter(): Pair<String, String> =
-        Pair("listing_type", ListingTypeLabels.labelFor(viewModel.getListingType()))
+        Pair("listing_type", ListingTypeLabels.toAnalyticsValue(viewModel.getListingType()))
 
     private fun bindErfSize(size: Measurement?) {
         // Only one size row is ever shown. sizeType 1 uses the erf row and any other type the
@@ -1192,7 +1201,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         if (banners != null) {
             val bannerTypes = banners.banners
             if (bannerTypes != null) {
-                binding.gallery.bannerView.bind(bannerTypes[0], banners.showDate)
+                binding.gallery.bannerView.setBanner(bannerTypes[0], banners.showDate)
             }
         }
     }
@@ -1266,11 +1275,11 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun calculateButtonClicked(event: CalculateButtonClickedEvent) {
         // Each of the three results must be non-null; a null throws a NullPointerException before
         // anything is shown.
-        val monthlyPayment = event.calculation().monthlyPayment!!
-        val totalOnceOffCost = event.calculation().totalOnceOffCost!!
-        val minGrossMonthlyIncome = event.calculation().minGrossMonthlyIncome!!
-        showBondCost(monthlyPayment, totalOnceOffCost, minGrossMonthlyIncome, event.calculation().excludeTransferDuty, true)
-        viewModel.onBondCalculated(event.calculation())
+        val monthlyPayment = event.listingValleTia.monthlyPayment!!
+        val totalOnceOffCost = event.listingValleTia.totalOnceOffCost!!
+        val minGrossMonthlyIncome = event.listingValleTia.minGrossMonthlyIncome!!
+        showBondCost(monthlyPayment, totalOnceOffCost, minGrossMonthlyIncome, event.listingValleTia.excludeTransferDuty, true)
+        viewModel.updateValleTiaModel(event.listingValleTia)
     }
 
     @Subscribe
@@ -1368,7 +1377,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         // null points are skipped.
         if (categories != null && !categories.isEmpty()) {
             val builder = PointOfInterestSectionBuilder(requireContext(), getString(R.string.listing_points_of_interest))
-                .setExpanded(false)
+                .setShowIcons(false)
                 .setCollapsible(true)
             for (category in categories) {
                 val pointsOfInterest = category.pointsOfInterest
@@ -1416,7 +1425,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     fun onGalleryClickEvent(event: GalleryItemClickEvent) {
         // Only images found in the thumbnail grid open the viewer. The index is the image's
         // position in the view model's gallery, matched by equality.
-        val image = binding.photos.thumbsGrid?.imageThumbsGrid?.findImage(event.imageId())
+        val image = binding.photos.thumbsGrid?.imageThumbsGrid?.items?.getOrNull(event.index)
         if (image != null) {
             val images = viewModel.getImageGallery()?.images
             if (images != null) {
