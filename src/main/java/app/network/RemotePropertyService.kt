@@ -278,6 +278,8 @@ open class RemotePropertyService(
             RestRequestMapper.toLogViewDetail(logView)
         ).map(GoogleAnalyticsMapper())
 
+    override fun getUnreadCount(): j_2<*> = mClient.getUndeliveredNotificationCount()
+
     override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
         mClient.markNotificationRead(lastNotificationId).map(GoogleAnalyticsMapper())
 

@@ -42,7 +42,7 @@ class ListingRepository(
     override fun getListingByReference(fcmToken: String): j_2<ListingNotAvailable> =
         restServiceManager.getListingByReference(fcmToken) as j_2<ListingNotAvailable>
 
-    override fun searchNearby(requests: List<IListingMapPin>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>> =
+    override fun searchNearby(requests: List<*>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>> =
         restServiceManager.searchNearby(requests, searchRadius) as j_2<MutableList<ListingNotAvailable>>
 
     override fun submitContactRequest(contactUs: ContactUs): j_2<Boolean> =
@@ -194,7 +194,7 @@ class ListingRepository(
     override fun requestPasswordReset(fcmToken: String): j_2<Boolean> =
         restServiceManager.requestPasswordReset(fcmToken) as j_2<Boolean>
 
-    override fun updateNotificationPreferences(aliasIds: ArrayList<String>,
+    override fun updateNotificationPreferences(aliasIds: ArrayList<Int>,
                                                syncNotificationPreferences: Boolean,
     ): j_2<Boolean> =
         restServiceManager.updateNotificationPreferences(aliasIds, syncNotificationPreferences) as j_2<Boolean>
@@ -211,7 +211,7 @@ class ListingRepository(
     override fun getUserProfile(): j_2<*> =
         restServiceManager.getUserProfile()
 
-    override fun getComparisonListings(requests: List<String>): j_2<ArrayList<ListingNotAvailable>> =
+    override fun getComparisonListings(requests: List<*>): j_2<ArrayList<ListingNotAvailable>> =
         restServiceManager.getComparisonListings(requests) as j_2<ArrayList<ListingNotAvailable>>
 
     override fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable> =
@@ -220,8 +220,8 @@ class ListingRepository(
     override fun getSearchTotals(searchCriteria: SearchCriteria,
                                  currentStartYear: Int,
                                  totalsGranularity: Int,
-    ): j_2<MutableList<Int>?> =
-        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity) as j_2<MutableList<Int>?>
+    ): j_2<com.seltazo.core.models.DevelopmentResults> =
+        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity) as j_2<com.seltazo.core.models.DevelopmentResults>
 
     override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<SearchArea> =
         restServiceManager.getNearestSuburb(currentPassword, newPassword, repeatNewPassword) as j_2<SearchArea>
@@ -229,8 +229,8 @@ class ListingRepository(
     override fun getSearchMapPins(searchCriteria: SearchCriteria,
                                   rentalFrequency: Int,
                                   exclusionId: Int,
-    ): j_2<MutableList<ListingMapPin>?> =
-        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<MutableList<ListingMapPin>?>
+    ): j_2<com.seltazo.core.models.ListingResults> =
+        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<com.seltazo.core.models.ListingResults>
 
     override fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any> =
         restServiceManager.reportDevelopment(reportListing)

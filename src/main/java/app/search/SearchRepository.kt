@@ -20,7 +20,7 @@ import io.reactivex.Observable as j_2
  */
 interface SearchRepository {
     fun getListingByReference(fcmToken: String): j_2<ListingNotAvailable>
-    fun searchNearby(requests: List<IListingMapPin>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>>
+    fun searchNearby(requests: List<*>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>>
     fun submitContactRequest(contactUs: ContactUs): j_2<Boolean>
     fun updateFavourites(groupListingNumbers: ArrayList<String>, addToFavourites: Boolean): j_2<Boolean>
     fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<IListingMapPin>
@@ -42,15 +42,15 @@ interface SearchRepository {
     fun getSearchResultsPage(pageNumber: Int, pageSize: Int, criteria: SearchCriteria): j_2<*>
     fun getListingsNearCoordinates(coordinates: Coordinates, radiusKm: Int): j_2<ArrayList<ListingNotAvailable>>
     fun requestPasswordReset(fcmToken: String): j_2<Boolean>
-    fun updateNotificationPreferences(aliasIds: ArrayList<String>, syncNotificationPreferences: Boolean): j_2<Boolean>
+    fun updateNotificationPreferences(aliasIds: ArrayList<Int>, syncNotificationPreferences: Boolean): j_2<Boolean>
     fun reportListing(reportListing: ReportListing): j_2<Any>
     fun countSearchResults(mSearchCriteria: SearchCriteria): j_2<MutableList<Int>?>
     fun getSimilarListings(listingId: Int, listingServiceType: Int): j_2<MutableList<SearchArea>?>
     fun getUserProfile(): j_2<*>
-    fun getComparisonListings(requests: List<String>): j_2<ArrayList<ListingNotAvailable>>
+    fun getComparisonListings(requests: List<*>): j_2<ArrayList<ListingNotAvailable>>
     fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable>
-    fun getSearchTotals(searchCriteria: SearchCriteria, currentStartYear: Int, totalsGranularity: Int): j_2<MutableList<Int>?>
+    fun getSearchTotals(searchCriteria: SearchCriteria, currentStartYear: Int, totalsGranularity: Int): j_2<com.seltazo.core.models.DevelopmentResults>
     fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<SearchArea>
-    fun getSearchMapPins(searchCriteria: SearchCriteria, rentalFrequency: Int, exclusionId: Int): j_2<MutableList<ListingMapPin>?>
+    fun getSearchMapPins(searchCriteria: SearchCriteria, rentalFrequency: Int, exclusionId: Int): j_2<com.seltazo.core.models.ListingResults>
     fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any>
 }

@@ -37,7 +37,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     @Override
     override fun saveSearch() {
-        SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
+        SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
     }
 
     @Override
@@ -108,7 +108,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
         // The request is built from a copy of the criteria rather than the shared object.
         val clonedCriteria = searchCriteria.clone() as SearchCriteria
         return searchRepository
-                .getMapMarkers(polygon, bounds, clonedCriteria, zoomLevel, MapSearchViewModel2.POINTS, MapSearchViewModel2.CLUSTERS, false)
+                .searchByPolygon(polygon, bounds, clonedCriteria, zoomLevel, MapSearchViewModel2.POINTS, MapSearchViewModel2.CLUSTERS, false) as Observable<MapMarkerResult>
     }
 
     private fun createMarkerObserver(save: Boolean): MapSearchCallback {
@@ -144,15 +144,15 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
     }
 
     private fun applyPolygon(polygon: List<Coordinates>?) {
-        searchCriteria.setSearchPolygon(polygon?.toMutableList())
+        searchCriteria.searchPolygon = polygon?.toMutableList()
         // The search date is reset and markers are loaded with saving on.
-        searchCriteria.setSearchDate(null)
+        searchCriteria.localSearchDate = null
         loadMarkers(true)
     }
 
     @Override
-    override fun initialize() {
-        super.initialize()
+    override fun loadInitialData() {
+        super.loadInitialData()
 
         // Show the saved search polygon
         publishSearchArea()
@@ -195,9 +195,9 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                 if (saveOnLoad) {
                     // Areas are stored on the criteria before saving, so the saved search includes
                     // them.
-                    searchCriteria.setSearchAreas(searchAreas)
+                    searchCriteria.searchAreas = searchAreas
                     // Save the search...
-                    SearchCriteriaManager.getInstance().saveSearch(searchCriteria, true)
+                    SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
                 }
                 mapMarkers.setValue(result!!)
             }

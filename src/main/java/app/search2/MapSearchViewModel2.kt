@@ -12,6 +12,7 @@ import app.util.MapSearchPrefs
 import app.util.MarkerIconFactory
 import app.util.SearchCriteriaManager
 import app.viewmodel.BaseViewModel
+import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
@@ -80,14 +81,58 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         private set
     var polygons: MutableList<MapPolygon>? = null
 
-    abstract fun setMapVisible(visible: Boolean)
+    /** Requests the subclasses post to the map view, each answered through its callback. */
+    val mapReadyRequest = u_2<Any?>()
+    val zoomLevelRequest = u_2<Any?>()
+    val areaSelectionRequest = u_2<Any?>()
+    val searchPolygonRequest = u_2<Any?>()
+    val mapBoundsRequest = u_2<Any?>()
+    val clearPolygonRequest = u_2<Any?>()
+    val drawnPolygonRequest = u_2<Any?>()
+    val mapMarkers = u_2<Any?>()
+    val polygonLiveData = u_2<Any?>()
+    val loadingStartedEvent = u_2<Any?>()
+    val loadingCompleteEvent = u_2<Any?>()
+    val searchCriteriaChangedEvent = u_2<Any?>()
+    val zoomTooLowEvent = u_2<Any?>()
+    val areaSelectionUnchangedEvent = u_2<Any?>()
+    /** (message id, error) pairs of failed marker searches. */
+    val errorLiveData = u_2<Any?>()
+
+    /** Areas of the last marker result. */
+    var searchAreas: MutableList<SearchArea>? = null
+        private set
+
+    fun updateSearchAreas(areas: MutableList<SearchArea>?) {
+        searchAreas = areas
+    }
+
+    open fun setMapVisible(visible: Boolean) {
+        mapVisibility.setValue(visible)
+    }
+
+    open fun isClusteringEnabled() = true
+    open fun isAutoSearchEnabled() = false
+    abstract fun loadMarkers(saveOnLoad: Boolean)
+
+    open fun onSearchCriteriaChanged(searchCriteria: SearchCriteria) {
+        storeSearchCriteria(searchCriteria)
+    }
+
+    open fun saveSearch() {
+        SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
+    }
+
+    open fun clearSearchPolygon() {
+        clearSearchPolygonAndTitle()
+    }
     fun clearPinSelection() {
         pinSelected.setValue(null)
     }
 
     open fun onSearchCleared() {}
     open fun onAreasChanged() {}
-    fun setPolygon(searchAreas: List<SearchArea>?) {
+    fun setPolygon(searchAreas: List<Coordinates>?) {
         SearchCriteriaManager.getInstance().setPolygon(searchCriteria, searchAreas?.toMutableList())
     }
 
@@ -223,6 +268,9 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         val minSearchLength: Int = RemoteConfigImpl.getInstance().minSearchLength
         val maxPhotoCount: Int = RemoteConfigImpl.getInstance().maxPhotoCount
         val dimenPadding = RemoteConfigImpl.getInstance().dimenPadding
+        /** Most pins (maxItems) and most locations (maxLocations) one marker search asks for, as PhoneMapViewModel passes them. */
+        val POINTS: Int get() = minSearchLength
+        val CLUSTERS: Int get() = maxPhotoCount
     }
 
 }

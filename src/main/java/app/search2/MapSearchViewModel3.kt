@@ -78,7 +78,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     fun loadPinDetails(mapPin: IListingMapPin?, index: Int) {
         mapLoading.setValue(Resource.empty())
         // A cluster is resolved to its firstisting pin; any other pin is used as is.
-        val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).firstisting else mapPin
+        val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).getFirstisting() else mapPin
         currentSearch?.refresh()
         // A null mapPin throws here.
         searchRepository.getNearbyPins(cluster!!, index).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.mainDispatcher())

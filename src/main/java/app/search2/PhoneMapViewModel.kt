@@ -91,7 +91,7 @@ class PhoneMapViewModel(
                     return@create
                 }
 
-                searchRepository.areaInformation(areaInfoRequests, zoomLevel)
+                searchRepository.searchNearby(areaInfoRequests, zoomLevel)
                     .subscribeOn(schedulerProvider.ioDispatcher())
                     .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(subscribeObserver {
@@ -102,7 +102,7 @@ class PhoneMapViewModel(
     }
 
     private fun loadMapPins(bounds: MapBounds, criteria: SearchCriteria, newZoom: Float) {
-        searchRepository.loadPins(null, bounds, criteria, newZoom, minSearchLength, maxPhotoCount, true)
+        searchRepository.searchByPolygon(null, bounds, criteria, newZoom, minSearchLength, maxPhotoCount, true)
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver {

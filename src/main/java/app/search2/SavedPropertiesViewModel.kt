@@ -60,7 +60,7 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
         return singlePropertyLiveData
     }
 
-    fun getLoadingLiveData(): u_2<Any> {
+    fun getPropertiesLoadingLiveData(): u_2<Any> {
         return loadingLiveData
     }
 

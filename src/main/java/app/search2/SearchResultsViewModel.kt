@@ -78,7 +78,7 @@ class SearchResultsViewModel(
         } else {
             currentTask = subscribeObserver { this.createListingObserver() }
             mSearchRepository
-                    .searchListings(searchCriteria, loadedCount, 20)
+                    .getSearchMapPins(searchCriteria, loadedCount, 20)
                     .subscribeOn(mSchedulerProvider.ioDispatcher())
                     .observeOn(mSchedulerProvider.mainDispatcher())
                     .subscribe(currentTask as ListingResultsCallback)
@@ -133,7 +133,7 @@ class SearchResultsViewModel(
         // For a cluster, load the detail of its first pin
         var listingPin = pin
         if (listingPin is ListingMapPinCluster) {
-            listingPin = listingPin.firstisting
+            listingPin = listingPin.getFirstisting()
         }
 
         // Nothing is refreshed if no search has run yet.

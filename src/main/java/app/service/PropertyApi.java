@@ -150,6 +150,8 @@ public interface PropertyApi {
 
    Observable getNotificationsSince(long timestamp);
 
+   Observable getUnreadCount();
+
    Observable updateNotificationPreferences(ArrayList preferences, boolean enabled);
 
    Observable getSearchTotals(SearchCriteria criteria, int zoomLevel, int boundsStep);

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.graphics.PointF
+import com.seltazo.core.models.Coordinates
 import app.collections.HashStorage
 import app.common.PageChangeHost
 import app.common.SearchCriteriaHandler
@@ -218,8 +219,8 @@ class SearchCriteriaManager(
      * @param searchCriteria search criteria
      * @param pointFList     list of points around the polygon
      */
-    fun setPolygon(searchCriteria: SearchCriteria, pointFList: List<PointF?>?) {
-        searchCriteria.searchPolygon = pointFList
+    fun setPolygon(searchCriteria: SearchCriteria, pointFList: List<Coordinates>?) {
+        searchCriteria.searchPolygon = pointFList?.toMutableList()
         mSharedPreferencesManager.setMapSearchCriteria(searchCriteria)
         EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria, true))
     }

@@ -11,6 +11,7 @@ import com.seltazo.core.models.DevelopmentShareInfo
 import com.seltazo.core.models.DevelopmentUnit
 import com.seltazo.core.models.FacilityCategoryInfo
 import com.seltazo.core.models.Image
+import com.seltazo.core.models.Price
 import com.seltazo.core.models.ImageGallery
 import com.seltazo.core.models.MoveToDevelopmentParameters
 import com.seltazo.core.models.PlanImageGallery
@@ -45,7 +46,7 @@ class DevelopmentViewModel (
     lateinit var pageDetails: PageDetails
     lateinit var searchCriteria: SearchCriteria
 
-    val mediaActions = u_2<Array<DevelopmentMediaAction?>>()
+    val mediaActions = u_2<ArrayList<Int>>()
     val facilities = u_2<List<FacilityCategoryInfo>>()
     val plans = u_2<List<DevelopmentPlan>>()
     val locationMap = u_2<ParameterEvent<Pair<Coordinates?, String?>?>?>()
@@ -57,7 +58,7 @@ class DevelopmentViewModel (
     val houses = u_2<Int?>()
     val images = u_2<ArrayList<Image>>()
     val plots = u_2<Int?>()
-    val priceRange = u_2<Pair<Double, Double>?>()
+    val priceRange = u_2<Pair<Price?, Price?>?>()
     val name = u_2<String?>()
     val townhouses = u_2<Int?>()
     val listingNumber = u_2<String>()
@@ -110,7 +111,7 @@ class DevelopmentViewModel (
         val imageList = development.images?.images ?: ArrayList<Image>()
         this.images.setValue(imageList)
 
-        mediaActions.setValue(development.mediaActions)
+        mediaActions.setValue(development.getMediaActions())
 
         if (development.hasFacilities()) {
             val facilityCategoryInfoList = ArrayList<FacilityCategoryInfo>()
@@ -197,7 +198,7 @@ class DevelopmentViewModel (
     fun searchNextListing() {
         if (pageDetails.mustDoPageSearchForNext()) {
             // Schedulers are taken from a default base view model
-            mSearchRepository.searchDevelopments(
+            mSearchRepository.getSearchTotals(
                     searchCriteria,
                     pageDetails.startIndex,
                     20
@@ -238,7 +239,7 @@ class DevelopmentViewModel (
 
     fun searchPreviousListing() {
         if (pageDetails.mustDoPageSearchForPrevious()) {
-            mSearchRepository.searchDevelopments(
+            mSearchRepository.getSearchTotals(
                     searchCriteria,
                     pageDetails.startIndex,
                     20

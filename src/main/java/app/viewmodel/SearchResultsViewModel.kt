@@ -81,7 +81,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
-		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
+		return searchRepository.getSearchTotals(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
@@ -96,7 +96,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 			criteria.premiumListingId = premiumId
 		}
 		// Pages are 20 items long and start at pageDetails.startIndex.
-		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
+		return searchRepository.getSearchMapPins(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
