@@ -53,7 +53,7 @@ object ListingActions {
             if (!isSearchListing && !isNewDevListing) {
                 saveListing(listingNumber)
             }
-            LifecycleTrackers.getInstance().recordAction()
+            LifecycleTrackers.getInstance().onStop()
         }
     }
 
@@ -89,7 +89,7 @@ object ListingActions {
         if (!isNewDevListing) {
             saveListing(listingNumber)
         }
-        LifecycleTrackers.getInstance().recordAction()
+        LifecycleTrackers.getInstance().onStop()
     }
 
 
@@ -142,7 +142,7 @@ object ListingActions {
             isNewDevListing,
             searchListingPosition,
             searchId,
-            googleAnalyticsParameters,
+            googleAnalyticsParameters as Map<String, String>,
             googleAnalyticsActiveScreen
         )
     }
@@ -172,7 +172,7 @@ object ListingActions {
         }
         // Runs regardless of both flags, after the conditional call above.
         saveListing(listingNumber)
-        LifecycleTrackers.getInstance().recordAction()
+        LifecycleTrackers.getInstance().onStop()
     }
 
     private fun saveListing(listingNumber: String) {

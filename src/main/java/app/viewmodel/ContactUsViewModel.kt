@@ -25,13 +25,13 @@ class ContactUsViewModel(
 
     @Override
     override fun loadInitialData() {
-        userProfile.setValue(mUserRepository.getUserProfile())
+        userProfile.setValue(mUserRepository.getStoredName())
         userEmail.setValue(mUserRepository.getStoredEmail())
         userPhone.setValue(mUserRepository.getStoredUsername())
         super.loadInitialData()
     }
 
-    val userProfile = u_2<UserProfileModel?>()
+    val userProfile = u_2<String?>()
     val userEmail = u_2<String>()
     val userPhone = u_2<String>()
     val failedContact = u_2<ContactUs?>()

@@ -14,7 +14,7 @@ import app.search.SearchRepository
 import app.util.StringChecks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
+import com.seltazo.core.adapters.viewHolders.ShowcasedDevelopmentTileView
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.PageDetails
@@ -265,7 +265,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 							insertAdvertSlots(pageIndex, this)
 						}
 						results = this
-						DevelopmentTileView.SelectionHolder.getInstance().setSelection(false, 0)
+						ShowcasedDevelopmentTileView.ListingSelectionState.getInstance().setSelection(false, 0)
 					}
 				}
 			}

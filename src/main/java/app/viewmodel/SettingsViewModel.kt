@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config.RemoteConfigImpl
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2
-import app.location.Resource
+import app.resource.ParameterFactory as Resource
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
 import app.search.GeneralRepository
@@ -65,7 +65,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 		userDetails.setValue(mUserRepository.isLoggedIn())
 		userPreferences.setValue(mUserRepository.isNotificationsEnabled())
 		localPreferences.setValue(mSharedPreferencesManager.getDarkMode())
-		locationStatus.setValue(Resource.getLocationStatus())
+		locationStatus.setValue(Resource.create<Any?>(null))
 		authState.setValue(mCredentialsManager.isLoggedIn())
 		super.loadInitialData()
 	}

@@ -81,7 +81,7 @@ class VideoFragment : VideoBaseFragment(), VideoPlayer.PlayerListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onPlayerReady and onPlayerReleased reach this fragment through the listener passed here.
-        initPlayer(AppSettingsHolder.getInstance().getGoogleApiId(), this)
+        initPlayer(AppSettingsHolder.getInstance().googleApiId, this)
     }
 
     companion object

@@ -6,7 +6,7 @@ import com.seltazo.view.impl.BaseActivity
 import com.seltazo.view.impl.ServiceConnectionDialog
 import app.resources.ResourceIds
 
-class ServiceConnectionException(ex: Exception) : ServiceException(ex) {
+class ServiceConnectionException(ex: Exception?) : ServiceException(ex) {
 
     companion object {
         /**

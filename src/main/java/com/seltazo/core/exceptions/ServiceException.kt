@@ -6,7 +6,7 @@ import app.ui.ConfirmDialog
 /**
  * Default handling: not recoverable and shows a ConfirmDialog; subclasses override both.
  */
-open class ServiceException(ex: Exception) : Exception(ex) {
+open class ServiceException(ex: Exception?) : Exception(ex) {
 
     open fun isRecoverable(): Boolean {
         return false
