@@ -113,7 +113,8 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     open fun isClusteringEnabled() = true
     open fun isAutoSearchEnabled() = false
-    abstract fun loadMarkers(saveOnLoad: Boolean)
+    /** Screens with a marker search load their markers here; the others load theirs elsewhere. */
+    open fun loadMarkers(saveOnLoad: Boolean) {}
 
     open fun onSearchCriteriaChanged(searchCriteria: SearchCriteria) {
         storeSearchCriteria(searchCriteria)

@@ -36,7 +36,7 @@ class DevelopmentViewModel (
 
     constructor() : this(ListingRepository())
 
-    companion object
+    companion object {}
 
     /**
      * These three lateinit fields are set only by initialize(). That must run before onEnter or
