@@ -14,7 +14,7 @@ import app.search.SearchRepository
 import app.util.StringChecks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
+import com.seltazo.core.adapters.viewHolders.ShowcasedDevelopmentTileView
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.PageDetails
@@ -81,7 +81,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 	}
 
 	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
-		return searchRepository.searchDevelopments(criteria, pageDetails.startIndex, 20)
+		return searchRepository.getSearchTotals(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
@@ -96,7 +96,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 			criteria.premiumListingId = premiumId
 		}
 		// Pages are 20 items long and start at pageDetails.startIndex.
-		return searchRepository.searchListings(criteria, pageDetails.startIndex, 20)
+		return searchRepository.getSearchMapPins(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
 					pageDetails.updatePageDetails(it)
@@ -265,7 +265,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 							insertAdvertSlots(pageIndex, this)
 						}
 						results = this
-						DevelopmentTileView.SelectionHolder.getInstance().setSelection(false, 0)
+						ShowcasedDevelopmentTileView.ListingSelectionState.getInstance().setSelection(false, 0)
 					}
 				}
 			}
