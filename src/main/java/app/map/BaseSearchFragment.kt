@@ -657,6 +657,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
         private val KEY_SHOWING_MORE_FILTERS = "IS_SHOWING_MORE_FILTERS"
         private val KEY_SHOWING_FLOATING_BUTTON = "IS_SHOWING_FLOATING_BUTTON"
+        var expanderOpen = false // set by FeedbackNotificationRule.forceEmbeddedFeedBack
 
         fun setFirstLaunch(isFirstLaunch: Boolean)
         {

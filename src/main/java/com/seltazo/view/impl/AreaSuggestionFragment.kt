@@ -49,7 +49,7 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
             provider: SearchCriteriaProvider,
             containerId: Int,
         ): AreaSuggestionFragment {
-            provider.searchCriteria = searchCriteria
+            provider.setSearchCriteria(searchCriteria)
             fragment.setSearchType(searchCriteria.searchType, provider)
             fragment.setContainerId(containerId)
             return fragment
@@ -194,7 +194,7 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
             onSuggestionClicked(view, suggestion)
         } else {
             // Without search criteria there is nothing to pass on, so the click is ignored.
-            val searchCriteria = provider?.searchCriteria ?: return
+            val searchCriteria = provider?.getSearchCriteria() ?: return
             val fragment = create(
                 searchCriteria,
                 suggestion.searchArea,

@@ -1,5 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
+import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.ActivityResultLauncher as c_2
 import com.seltazo.core.models.SearchCriteria
@@ -21,7 +22,7 @@ class ListingTileViewHolder(
      * The result must be a ListingSearchResult and the view a ListingTileView. A null result or
      * any other type fails the cast and throws.
      */
-    fun bindListing(baseSearchResult: BaseSearchResult?, startForIndexLauncher: c_2<*>?) {
+    fun bindListing(baseSearchResult: BaseSearchResult?, startForIndexLauncher: c_2<Intent>?) {
         (itemView as ListingTileView).bindListing(baseSearchResult as ListingSearchResult, startForIndexLauncher)
     }
 }

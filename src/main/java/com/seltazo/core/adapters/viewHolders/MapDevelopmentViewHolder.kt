@@ -35,7 +35,7 @@ class MapDevelopmentViewHolder: BaseTileViewHolder {
     fun bind(data: DevelopmentMapInfoWindowDetail){
 
         if (itemView is MapDevelopmentTileView) {
-            (itemView as MapDevelopmentTileView).bindDevelopment(
+            (itemView as MapDevelopmentTileView).bind2(
                 data.priceFromDescription,
                 data.priceToDescription,
                 data.thumbnailUrl,
@@ -68,7 +68,7 @@ class MapDevelopmentViewHolder: BaseTileViewHolder {
      */
     fun bindSearchResult(data: DevelopmentSearchResult){
         if (itemView is MapDevelopmentTileView) {
-            (itemView as MapDevelopmentTileView).bindDevelopment(
+            (itemView as MapDevelopmentTileView).bind2(
                 data.priceFrom?.displayValue,
                 data.priceTo?.displayValue,
                 data.imageUrl,

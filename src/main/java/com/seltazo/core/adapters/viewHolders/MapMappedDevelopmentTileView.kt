@@ -219,7 +219,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
         if (isPlaceHolder) {
             binding.photo.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.PLACEHOLDER))
         } else {
-            binding.photo.load(imageURL)
+            binding.photo.loadImage(imageURL)
         }
     }
 }

@@ -96,7 +96,7 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
         if (isPlaceHolder) {
             binding.photo.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.PLACEHOLDER))
         } else {
-            binding.photo.load(imageURL)
+            binding.photo.loadImage(imageURL)
         }
     }
 

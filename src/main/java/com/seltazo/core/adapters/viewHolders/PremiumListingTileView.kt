@@ -1,6 +1,7 @@
 package com.seltazo.core.adapters.viewHolders
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import app.di.ListingEventTracker
 import com.seltazo.core.models.searchResults.ListingSearchResult
@@ -11,8 +12,7 @@ open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : Abst
     /**
      * onBeforeOpen reports this same value 1 with the search event.
      */
-    override val promotedListingType: Int
-        get() = 1
+    override fun getPromotedListingType(): Int = 1
 
     override fun onBeforeOpen() {
         ListingEventTracker.instance.sendSearchEvent(listingNumber, promotedListingId, 1)
@@ -22,9 +22,9 @@ open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : Abst
         binding.tileInfo.brandingImage.visibility = GONE
     }
 
-    fun bindPremiumListing(listing: PremiumListingSearchResult, startForIndexLauncher: c_2<*>?) {
+    fun bindPremiumListing(listing: PremiumListingSearchResult, startForIndexLauncher: c_2<Intent>?) {
         super.bindListing(listing, startForIndexLauncher)
         // The background colour is set after the base bind.
-        bindBackgroundColour(listing, listing.backgroundColour)
+        bindAgencyLogo(listing, listing.backgroundColour)
     }
 }

@@ -21,6 +21,6 @@ class SavePropertyViewHolder: BaseTileViewHolder{
      */
     fun bind(userFavouriteDetail: UserFavouriteDetail){
 
-        (itemView as SavePropertyTileView).bindUserFavourite(userFavouriteDetail);
+        (itemView as SavePropertyTileView).bind(userFavouriteDetail);
     }
 }

@@ -319,7 +319,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
 
         // Alert toggles appear only for a logged-in user with a model valid for user alerts, and
         // only on an alert screen. Otherwise they are hidden.
-        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn && isValidForUserAlert(model)) {
+        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn() && model.isValidForUserAlert) {
             binding.firstSection.alertView.visibility =
                 if (ViewUtils.isAlertScreen(context)) View.VISIBLE else View.GONE
         } else {
