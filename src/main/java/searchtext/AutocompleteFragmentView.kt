@@ -13,7 +13,7 @@ import com.seltazo.core.models.SearchArea
 interface AutocompleteFragmentView {
 
     /** The host whose search options decide whether free-text search is allowed. */
-    val interactionListener: InteractionListener?
+    fun getInteractionListener(): InteractionListener?
 
     fun getSuggestions(text: CharSequence): List<Chip>
 

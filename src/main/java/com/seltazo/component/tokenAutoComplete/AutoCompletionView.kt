@@ -128,7 +128,7 @@ open class AutoCompletionView(context: Context, attrs: AttributeSet) : TokenChip
     val allowTextSearch: Boolean
         get() {
             // False when there is no fragment, no interaction listener or no autocomplete state.
-            fragmentView?.interactionListener?.run { return this.autoCompleteState?.allowTextSearch ?: false }
+            fragmentView?.getInteractionListener()?.run { return this.autoCompleteState?.allowTextSearch ?: false }
             return false
         }
 

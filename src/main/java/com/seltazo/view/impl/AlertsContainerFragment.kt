@@ -110,7 +110,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     private fun markAllAsRead() {
         // Looks the fragment up by the class-name tag that showFragment uses for replace.
         val phoneAlertsFragment = childFragmentManager.findFragmentByTag(PhoneAlertsFragment::class.java.name) as PhoneAlertsFragment?
-        phoneAlertsFragment?.markAllRead()
+        phoneAlertsFragment?.refreshList()
 
         if (context != null) {
             Toast.makeText(context, "Notifications marked as read", Toast.LENGTH_LONG).show()
@@ -224,7 +224,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         // Every resume reloads, subject to the awaitingSearch guard.
         loadAlerts()
         binding!!.secondaryButton.setOnClickListener { showSaveSearchDialog() }
-        binding!!.actionButton.setOnClickListener { viewModel.markAllAsRead() }
+        binding!!.actionButton.setOnClickListener { viewModel.loadNotifications() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -16,6 +16,7 @@ import com.seltazo.core.models.AutoCompleteItemData
 import com.seltazo.core.models.DeveloperSummary
 import com.seltazo.core.models.DevelopmentSummary
 import com.seltazo.core.models.PageDetails
+import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import app.ui.binding.TokenSearchBinding
 import app.search4.SearchAreasClearedEvent
@@ -96,7 +97,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
         // When submitting isn't allowed or the text is null or empty, nothing is launched and the
         // text is written back into the box instead. This only happens if the binding exists, so
         // calls that come before the view is created are dropped.
-        if (getInteractionListener().autoCompleteState.isTextSubmitAllowed
+        if (getInteractionListener().autoCompleteState.allowTextSearch
             && !searchText.isNullOrEmpty()) {
             val stripped = TextFormatter2.stripWebPrefix(searchText)
             if (SearchTextChecker.isValid(stripped)) {
@@ -115,7 +116,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
                 }
                 // The input is cleared even when viewModel.criteria is null and nothing was
                 // opened.
-                binding.tokenInput.clearInput()
+                binding.tokenInput.clearSearchText()
             }
         } else {
             if (isBindingInitialized) {
@@ -124,7 +125,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
         }
     }
 
-    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<String>) {
+    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<SearchArea>) {
         // The view model is updated before the listener is notified, and the same order is used
         // for the two summary callbacks below.
         viewModel.setSearchAreas(changeType, searchAreas)
@@ -144,12 +145,12 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
     fun addChip(chip: Chip) {
         // Clearing the typed text after adding keeps the text that produced the chip from staying
         // in the box.
-        binding.tokenInput.addObject(chip)
-        binding.tokenInput.clearInput()
+        binding.tokenInput.addChip2(chip)
+        binding.tokenInput.clearSearchText()
     }
 
     fun removeChip(chip: Chip) {
-        binding.tokenInput.removeObject(chip)
+        binding.tokenInput.removeMatchingChip(chip)
     }
 
     /** Sets the search type used for searches launched from the tokeniser  */
@@ -212,16 +213,16 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
         EventBus.getDefault().register(this)
 
         // Set view to be manageable by the autocomplete control.
-        binding.tokenInput.attach(this, view)
+        binding.tokenInput.attachFragment(this, view)
         binding.tokenInput.prepare()
         val state = getInteractionListener().autoCompleteState
         if (state.isPlainText) {
-            binding.tokenInput.hintText = requireContext().resources.getString(ResourceIds.plainTextHint)
+            binding.tokenInput.setHintText(requireContext().resources.getString(ResourceIds.plainTextHint))
         } else if (!state.isSearchEnabled) {
-            binding.tokenInput.hintText = requireContext().resources.getString(ResourceIds.searchDisabledHint)
+            binding.tokenInput.setHintText(requireContext().resources.getString(ResourceIds.searchDisabledHint))
         } else {
             // Default hint
-            binding.tokenInput.hintText = requireContext().resources.getString(ResourceIds.defaultSearchHint)
+            binding.tokenInput.setHintText(requireContext().resources.getString(ResourceIds.defaultSearchHint))
         }
         if (savedInstanceState != null &&
             savedInstanceState.containsKey(KEY_CRITERIA)) {
@@ -253,7 +254,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
     override fun onResume() {
         super.onResume()
         binding.tokenInput.popupWindow?.dismiss()
-        binding.tokenInput.setOnTouchListener(MaxHeightScrollView.touchListener())
+        binding.tokenInput.setOnTouchListener(MaxHeightScrollView.createTouchListener())
         binding.clearImage.setOnClickListener { requestFocusSearch() }
         binding.iconImage.setOnClickListener { openSearchScreen() }
         binding.searchButton.setOnClickListener { requestClearSearch() }
@@ -310,7 +311,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
         // fireEvent.
         binding.tokenInput.clearAll()
         for (chip in chips) {
-            binding.tokenInput.addObject(chip, false)
+            binding.tokenInput.addChip2(chip, false)
         }
     }
 
@@ -361,21 +362,21 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
     fun addChipWithEvent(chip: Chip, fireEvent: Boolean) {
         // Any existing chips are dropped, so the box ends up holding only this chip.
         clearChips()
-        binding.tokenInput.addObject(chip, fireEvent)
+        binding.tokenInput.addChip2(chip, fireEvent)
     }
 
     fun clearChips() {
         // Clears the chips list directly and then the typed text.
         binding.tokenInput.chips.clear()
-        binding.tokenInput.clearInput()
+        binding.tokenInput.clearSearchText()
     }
 
-    interface AutoCompleteInteractionListener {
+    interface AutoCompleteInteractionListener : searchtext.AutocompleteFragmentView.InteractionListener {
         val searchType2: Int
-        fun onSearchAreasChanged(changeType: Int, searchAreas: List<String>?)
+        fun onSearchAreasChanged(changeType: Int, searchAreas: List<SearchArea>?)
         fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<DeveloperSummary>?)
         fun onDevelopmentSummariesChanged(changeType: Int, developmentSummaries: List<DevelopmentSummary?>?)
-        val autoCompleteState: SearchState
+        override val autoCompleteState: SearchState
     }
 
     companion object {

@@ -86,13 +86,13 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
             userFavouriteDetail?.id?.let { id ->
                 val schedulers = SchedulerFactory.SchedulerProvidersCompanion.get()
                 searchService.searchFavouriteListings(id.toInt(), comment)
-                    .subscribeOn(schedulers.ioScheduler())
-                    .observeOn(schedulers.mainScheduler())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
                     .subscribe(object : ErrorHandlingPresenter() {
                         // The model, the revert tag and the collapsed status text are only updated
                         // once the request finishes.
                         override fun onFinished() {
-                            userFavouriteDetail?.comments = comment
+                            userFavouriteDetail?.setComments(comment)
                             // The tag takes the editor text as typed, while comments holds the
                             // trimmed value.
                             binding.actionBar.editText.tag = binding.actionBar.editText.text.toString()
@@ -156,14 +156,14 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
             binding.details.root.setPageDetails(pageDetails)
             binding.details.root.setSearchCriteria(criteria)
             userFavouriteDetail.listing?.let {
-                binding.details.root.showListing(it, null)
+                binding.details.root.bindListing(it, null)
             }
             binding.details.root.locationImage.visibility = View.GONE
             binding.details.root.visibility = View.VISIBLE
         } else {
-            binding.header.root.setPageDetails(pageDetails)
-            binding.header.root.setSearchCriteria(criteria)
-            userFavouriteDetail.listing?.let { binding.header.root.showGroupedListing(it) }
+            (binding.header.root as GroupListingTileView).setPageDetails(pageDetails)
+            (binding.header.root as GroupListingTileView).setSearchCriteria(criteria)
+            userFavouriteDetail.listing?.let { (binding.header.root as GroupListingTileView).bindListing(it) }
             binding.header.root.visibility = View.VISIBLE
         }
     }
