@@ -110,7 +110,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         finish()
     }
 
-    override fun getSearchType(): Int {
+    override val searchType2: Int get() {
         val criteria: SearchCriteria = searchCriteria!!
         val type: Int = criteria.searchType
         // A stored type of 3 is reported as 1. Every other value is passed through unchanged.
@@ -161,10 +161,10 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         b.setEnabled(isEnabled)
     }
 
-    override fun onDeveloperSummariesChanged(searchType: Int, developerSummaries: List<DeveloperSummary>) {}
+    override fun onDeveloperSummariesChanged(searchType: Int, developerSummaries: List<*>) {}
     override fun onDevelopmentSummariesChanged(
         searchType: Int,
-        developmentSummaries: List<DevelopmentSummary>
+        developmentSummaries: List<*>
     ) {
     }
 

@@ -373,9 +373,9 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
 
     interface AutoCompleteInteractionListener : searchtext.AutocompleteFragmentView.InteractionListener {
         val searchType2: Int
-        fun onSearchAreasChanged(changeType: Int, searchAreas: List<SearchArea>?)
-        fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<DeveloperSummary>?)
-        fun onDevelopmentSummariesChanged(changeType: Int, developmentSummaries: List<DevelopmentSummary?>?)
+        fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>)
+        fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<*>)
+        fun onDevelopmentSummariesChanged(changeType: Int, developmentSummaries: List<*>)
         override val autoCompleteState: SearchState
     }
 
