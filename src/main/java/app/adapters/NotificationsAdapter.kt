@@ -97,9 +97,9 @@ class NotificationsAdapter(private var fragment:PhoneAlertsFragment, private val
         val inflater = LayoutInflater.from(parent.context)
 
         val mappedTileView = inflater.inflate(LayoutIds.layout_tile_listing_notification, parent, false) as NotificationListingTileView
-        val context = fragment.lifecycleOwner()
-        val pageDetails = fragment.pageDetails()
-        val searchCriteria = fragment.searchCriteria()
+        val context = fragment.lifecycleOwner
+        val pageDetails = fragment.pageDetails
+        val searchCriteria = fragment.searchCriteria
         return NotificationListingViewHolder(mappedTileView, context, pageDetails, searchCriteria)
 
 

@@ -143,7 +143,7 @@ class LocalDataSource : DalService {
     override fun saveSavedSearchList(userSearches: List<SavedSearch>?) {
         // A null or empty list writes nothing and leaves the stored searches as they are.
         if (null != userSearches && userSearches.isNotEmpty()) {
-            P24Database.getInstance().getSavedSearchDao().saveAll(userSearches?.map{ ModelMapper.mapUserSearch(it).savedSearchEntity } ?: emptyList())
+            P24Database.getInstance().getSavedSearchDao().run { (userSearches?.map{ ModelMapper.mapUserSearch(it).savedSearchEntity } ?: emptyList()).forEach { insertSavedSearch(it) } }
         }
     }
 
@@ -151,9 +151,9 @@ class LocalDataSource : DalService {
         val recentSearch = ModelMapper.mapRecentSearch(userSearch)
         // The hash is set before the delete so that repeating a search replaces its earlier row.
         // One row per hash remains, with a fresh date.
-        recentSearch.recentSearchEntity.searchHash = userSearch.calculateRecentSearchHash()
-        P24Database.getInstance().getRecentSearchDao().deleteById(recentSearch.recentSearchEntity.searchHash)
-        recentSearch.recentSearchEntity.searchDate = LocalDateTime.now()
+        recentSearch.recentSearchEntity.listingId = userSearch.calculateRecentSearchHash()
+        P24Database.getInstance().getRecentSearchDao().deleteById(recentSearch.recentSearchEntity.listingId)
+        recentSearch.recentSearchEntity.listedAt = LocalDateTime.now()
         P24Database.getInstance().getRecentSearchDao().upsertRecentSearch(recentSearch)
         // Trimming runs after the insert so that the new search counts towards the five kept.
         cacheRecentPage(userSearch.searchType)
@@ -193,7 +193,7 @@ class LocalDataSource : DalService {
         val savedSearch = ModelMapper.mapUserSearch(userSearch)
         // The id returned by the insert is written back before mapping, so the returned
         // SavedSearch carries the stored id.
-        savedSearch.savedSearchEntity.id =
+        savedSearch.savedSearchEntity.listingId =
             P24Database.getInstance().getSavedSearchDao().insertSavedSearchWithRelations(savedSearch)
         return EntityToModelMapper.toSavedSearch(savedSearch)
     }

@@ -10,6 +10,7 @@ import app.listing.BookingRecord
 import app.listing.FavouriteEntity
 import app.listing.SalePriceRangeEntity
 import app.listing.SavedListing
+import app.listing.SearchAlert
 import app.listing.SearchAreaEntity
 import app.listing.SizeRangeEntity
 import app.listing.SplitCommissionFees
@@ -55,90 +56,90 @@ object EntityToModelMapper {
     fun toSavedSearch(savedSearch: SavedSearch2): SavedSearch {
         // If the stored id is a Long, toInt() wraps values beyond Int range instead of failing.
         val entity: SavedSearch = SavedSearch(
-                savedSearch.savedSearchEntity.id.toInt(),
-                savedSearch.savedSearchEntity.areaId,
-                savedSearch.savedSearchEntity.isSale,
-                savedSearch.savedSearchEntity.isRental,
+                savedSearch.savedSearchEntity.listingId.toInt(),
+                savedSearch.savedSearchEntity.daysOnMarket,
                 savedSearch.savedSearchEntity.isNewDevelopment,
-                savedSearch.savedSearchEntity.pageSize,
-                savedSearch.searchAreas?.map { toSearchArea(it) }?.toMutableList(),
-                savedSearch.developers?.map { toDeveloperSummary(it) }?.toMutableList(),
-                savedSearch.developments?.map { toDevelopmentSummary(it) }?.toMutableList(),
+                savedSearch.savedSearchEntity.isPetFriendly,
+                savedSearch.savedSearchEntity.isFurnished,
+                savedSearch.savedSearchEntity.bedrooms,
+                savedSearch.searchAreas?.map { toSearchArea(it as SearchAreaEntity) }?.toMutableList(),
+                savedSearch.developers?.map { toDeveloperSummary(it as PropertyStatus) }?.toMutableList(),
+                savedSearch.developments?.map { toDevelopmentSummary(it as AreaUnit) }?.toMutableList(),
         )
 
-        entity.onShow = savedSearch.savedSearchEntity.onShow
+        entity.onShow = savedSearch.savedSearchEntity.isFeatured
 
-        entity.onAuction = savedSearch.savedSearchEntity.onAuction
+        entity.onAuction = savedSearch.savedSearchEntity.isSold
 
-        entity.repossessed = savedSearch.savedSearchEntity.repossessed
+        entity.repossessed = savedSearch.savedSearchEntity.isNegotiable
 
-        entity.developmentType = savedSearch.savedSearchEntity.developmentType
+        entity.developmentType = savedSearch.savedSearchEntity.bathrooms
 
-        entity.searchPolygon = savedSearch.savedSearchEntity.searchPolygon?.toMutableList()
+        entity.searchPolygon = (savedSearch.savedSearchEntity.suburbs as List<Coordinates>?)?.toMutableList()
 
-        entity.priceFrom = savedSearch.savedSearchEntity.priceFrom
+        entity.priceFrom = savedSearch.savedSearchEntity.latitude
 
-        entity.priceTo = savedSearch.savedSearchEntity.priceTo
+        entity.priceTo = savedSearch.savedSearchEntity.longitude
 
         // A criteria object is always built, even when both bounds are null, so the size ranges on
         // the result are never null.
         entity.sizeRange = SizeRangeCriteria(
-                savedSearch.savedSearchEntity.sizeFrom,
-                savedSearch.savedSearchEntity.sizeTo
+                savedSearch.savedSearchEntity.minPrice,
+                savedSearch.savedSearchEntity.maxPrice
         )
 
         entity.erfSizeRange = SizeRangeCriteria(
-                savedSearch.savedSearchEntity.erfSizeFrom,
-                savedSearch.savedSearchEntity.erfSizeTo
+                savedSearch.savedSearchEntity.garages,
+                savedSearch.savedSearchEntity.parkingBays
         )
 
         entity.floorSizeRange = SizeRangeCriteria(
-                savedSearch.savedSearchEntity.floorSizeFrom,
-                savedSearch.savedSearchEntity.floorSizeTo
+                savedSearch.savedSearchEntity.floorArea,
+                savedSearch.savedSearchEntity.erfSize
         )
 
-        entity.bedrooms = savedSearch.savedSearchEntity.bedrooms
+        entity.bedrooms = savedSearch.savedSearchEntity.stories
 
-        entity.bathrooms = savedSearch.savedSearchEntity.bathrooms
+        entity.bathrooms = savedSearch.savedSearchEntity.rating
 
         // Property types come from SavedListing rows through toPropertyType, which maps listingId,
         // name, email and phone in that order.
-        entity.propertyTypes = savedSearch.propertyTypes?.map { toPropertyType(it) }
+        entity.propertyTypes = savedSearch.propertyTypes?.map { toPropertyType(it as SavedListing) }
 
         // Each stored rental type is narrowed with toInt() before it becomes a RentalTerm.
-        entity.rentalTypes = savedSearch.savedSearchEntity.rentalTypes?.map { RentalTerm(it.toInt()) }
+        entity.rentalTypes = savedSearch.savedSearchEntity.photos?.map { RentalTerm((it as Number).toInt()) }
 
         entity.availability = savedSearch.savedSearchEntity.availability
 
-        entity.includeDevelopments = savedSearch.savedSearchEntity.includeDevelopments
+        entity.includeDevelopments = savedSearch.savedSearchEntity.isGarden
 
         // The order type is never read from the entity. Every mapped saved search gets order type
         // 1.
         entity.orderType = 1
 
-        entity.searchDate = DateUtils.toDate(savedSearch.savedSearchEntity.searchDate)
+        entity.localSearchDate = DateUtils.toDate(savedSearch.savedSearchEntity.listedAt)
 
-        entity.parkingSpaces = savedSearch.savedSearchEntity.parkingSpaces
+        entity.parkingSpaces = savedSearch.savedSearchEntity.yearBuilt
 
         entity.parkingType = savedSearch.savedSearchEntity.parkingType
 
         // The entity's petFriendly and retirement map onto isPetFriendly and isRetirement.
-        entity.isPetFriendly = savedSearch.savedSearchEntity.petFriendly
+        entity.isPetFriendly = savedSearch.savedSearchEntity.isSectional
 
-        entity.hasGarden = savedSearch.savedSearchEntity.hasGarden
+        entity.hasGarden = savedSearch.savedSearchEntity.isPool
 
-        entity.hasPool = savedSearch.savedSearchEntity.hasPool
+        entity.hasPool = savedSearch.savedSearchEntity.isForSale
 
-        entity.hasFlatlet = savedSearch.savedSearchEntity.hasFlatlet
+        entity.hasFlatlet = savedSearch.savedSearchEntity.isUnderOffer
 
         // The stored boolean is turned into the enum by FurnishedEnum.fromBoolean.
-        entity.furnished = FurnishedEnum.fromBoolean(savedSearch.savedSearchEntity.furnished)
+        entity.isFurnished = FurnishedEnum.fromBoolean(savedSearch.savedSearchEntity.showHouse)
 
-        entity.isRetirement = savedSearch.savedSearchEntity.retirement
+        entity.isRetirement = savedSearch.savedSearchEntity.isExclusive
 
-        entity.securityEstateOrCluster = savedSearch.savedSearchEntity.securityEstateOrCluster
+        entity.isSecurityEstateOrCluster = savedSearch.savedSearchEntity.isAuction
 
-        entity.searchTitle = savedSearch.savedSearchEntity.searchTitle
+        entity.searchTitle = savedSearch.savedSearchEntity.title
 
         return entity
     }
@@ -153,16 +154,16 @@ object EntityToModelMapper {
         // Arguments are positional. The order is bond fee, bond levy, transfer duty, transfer fee,
         // then transfer levy brackets, and it must match the constructor.
         return BondAndTransferCosts(
-                costs.bondAndTransferCostsEntity.id,
-                costs.bondFeeBrackets?.map { toBondFeeBracket(it) } ?: arrayListOf(),
-                costs.bondLevyBrackets?.map { toBondLevyBracket(it) } ?: arrayListOf(),
-                costs.bondTransferDutyBrackets?.map { toTransferDutyBracket(it) } ?: arrayListOf(),
-                costs.bondTransferFeeBrackets?.map { toFeeBracket(it) } ?: arrayListOf(),
-                costs.bondTransferLevyBrackets?.map { toLevyBracket(it) } ?: arrayListOf(),
-                costs.bondAndTransferCostsEntity.bond,
-                costs.bondAndTransferCostsEntity.transfer,
-                costs.bondAndTransferCostsEntity.levy,
-                costs.bondAndTransferCostsEntity.currency
+                costs.bondAndTransferCostsEntity.timestamp,
+                costs.bondFeeBrackets?.map { toBondFeeBracket(it as CommissionFees) } ?: arrayListOf(),
+                costs.bondLevyBrackets?.map { toBondLevyBracket(it as LevyFees) } ?: arrayListOf(),
+                costs.bondTransferDutyBrackets?.map { toTransferDutyBracket(it as FeeWithRate) } ?: arrayListOf(),
+                costs.bondTransferFeeBrackets?.map { toFeeBracket(it as SplitCommissionFees) } ?: arrayListOf(),
+                costs.bondTransferLevyBrackets?.map { toLevyBracket(it as SplitLevyFees) } ?: arrayListOf(),
+                costs.bondAndTransferCostsEntity.minPrice,
+                costs.bondAndTransferCostsEntity.maxPrice,
+                costs.bondAndTransferCostsEntity.averagePrice,
+                costs.bondAndTransferCostsEntity.label
         )
     }
 
@@ -212,19 +213,19 @@ object EntityToModelMapper {
         // Size ranges are flattened to their Int values through toSizeValue, not wrapped in
         // SizeRange. Other missing lists become empty lists.
         return InitializationData(
-                data.initializationDataEntity.id,
-                data.initializationDataEntity.rate,
-                data.propertyTypes?.map { toPropertyType(it) } ?: arrayListOf(),
-                data.salePriceRanges?.map { toSalePriceRange(it) } ?: arrayListOf(),
-                data.rentalPriceRanges?.map { toRentalPriceRange(it) } ?: arrayListOf(),
-                data.reportListingReasons?.map { toReportListingReason(it) } ?: arrayListOf(),
-                data.sizeRanges?.map { toSizeValue(it) } ?: arrayListOf(),
-                data.initializationDataEntity.name
+                data.initializationDataEntity.count,
+                data.initializationDataEntity.score,
+                data.propertyTypes?.map { toPropertyType(it as SavedListing) } ?: arrayListOf(),
+                data.salePriceRanges?.map { toSalePriceRange(it as SalePriceRangeEntity) } ?: arrayListOf(),
+                data.rentalPriceRanges?.map { toRentalPriceRange(it as RentPriceRangeEntity) } ?: arrayListOf(),
+                data.reportListingReasons?.map { toReportListingReason(it as BookingRecord) } ?: arrayListOf(),
+                data.sizeRanges?.map { toSizeValue(it as SizeRangeEntity) } ?: arrayListOf(),
+                data.initializationDataEntity.description
         )
     }
 
     fun toPropertyType(propertyTypeEntity: SavedListing): PropertyType {
-        return PropertyType(propertyTypeEntity.listingId, propertyTypeEntity.name, propertyTypeEntity.email, propertyTypeEntity.phone)
+        return PropertyType(propertyTypeEntity.sortOrder, propertyTypeEntity.name, propertyTypeEntity.email, propertyTypeEntity.phone)
     }
 
     /**
@@ -234,39 +235,41 @@ object EntityToModelMapper {
      * at 1.
      */
     fun toSearchCriteria(recentSearch: RecentSearch): SearchCriteria {
+        // The entity's getters are read by the RecentSearchEntity column each one is stored in.
         return SearchCriteria(
-                isSale = recentSearch.recentSearchEntity.isSale,
-                isRental = recentSearch.recentSearchEntity.isRental,
-                isNewDevelopment = recentSearch.recentSearchEntity.isNewDevelopment,
-                bedroomCount = recentSearch.recentSearchEntity.bedrooms,
-                bathroomCount = recentSearch.recentSearchEntity.bathrooms,
-                searchAreas = recentSearch.searchAreas?.map { toSearchArea(it) }?.toMutableList(),
-                searchPolygon = recentSearch.recentSearchEntity.searchPolygon?.toMutableList(),
-                priceFrom = recentSearch.recentSearchEntity.priceFrom,
-                priceTo = recentSearch.recentSearchEntity.priceTo,
-                sizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.sizeFrom, recentSearch.recentSearchEntity.sizeTo),
-                landSizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.erfSizeFrom, recentSearch.recentSearchEntity.erfSizeTo),
-                floorSizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.floorSizeFrom, recentSearch.recentSearchEntity.floorSizeTo),
-                pageSize = recentSearch.recentSearchEntity.pageSize,
-                anyRentalTerm = recentSearch.recentSearchEntity.rentalTypeCount,
-                propertyTypes = recentSearch.propertyTypes?.map { toPropertyType(it) },
-                rentalTerms = recentSearch.recentSearchEntity.rentalTypes?.map { RentalTerm(it.toInt()) },
-                availability = recentSearch.recentSearchEntity.availability,
-                hasSearchTitle = recentSearch.recentSearchEntity.hasSearchTitle,
-                developers = recentSearch.developers?.map { toDeveloperSummary(it) }?.toMutableList(),
-                developments = recentSearch.developments?.map { toDevelopmentSummary(it) }?.toMutableList(),
-                orderType = 1,
-                searchDate = DateUtils.toDate(recentSearch.recentSearchEntity.createdAt),
-                parkingType = recentSearch.recentSearchEntity.parkingType,
-                parkingSpaces = recentSearch.recentSearchEntity.parkingSpaces,
-                hasParking = recentSearch.recentSearchEntity.hasParking,
-                hasGarden = recentSearch.recentSearchEntity.hasGarden,
-                hasPool = recentSearch.recentSearchEntity.hasPool,
-                hasFlatlet = recentSearch.recentSearchEntity.hasFlatlet,
-                furnished = FurnishedEnum.fromBoolean(recentSearch.recentSearchEntity.furnished),
-                isRetirement = recentSearch.recentSearchEntity.retirement,
-                securityLevel = recentSearch.recentSearchEntity.securityEstateOrCluster
-        )
+                recentSearch.recentSearchEntity.bedrooms,
+                recentSearch.searchAreas?.map { toSearchArea(it as SearchAreaEntity) }?.toMutableList(),
+                recentSearch.developers?.map { toDeveloperSummary(it as PropertyStatus) }?.toMutableList(),
+                recentSearch.developments?.map { toDevelopmentSummary(it as AreaUnit) }?.toMutableList()
+        ).apply {
+                developmentType = recentSearch.recentSearchEntity.bathrooms
+                searchPolygon = (recentSearch.recentSearchEntity.features as List<Coordinates>?)?.toMutableList()
+                priceFrom = recentSearch.recentSearchEntity.askingPrice
+                priceTo = recentSearch.recentSearchEntity.floorArea
+                sizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.garages, recentSearch.recentSearchEntity.parkingBays)
+                erfSizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.yearBuilt, recentSearch.recentSearchEntity.levy)
+                floorSizeRange = SizeRangeCriteria(recentSearch.recentSearchEntity.deposit, recentSearch.recentSearchEntity.viewingCount)
+                bedrooms = recentSearch.recentSearchEntity.stories
+                bathrooms = recentSearch.recentSearchEntity.erfSize
+                propertyTypes = recentSearch.propertyTypes?.map { toPropertyType(it as SavedListing) }
+                rentalTypes = recentSearch.recentSearchEntity.images?.map { RentalTerm((it as Number).toInt()) }
+                availability = recentSearch.recentSearchEntity.availability
+                onShow = recentSearch.recentSearchEntity.isFeatured
+                onAuction = recentSearch.recentSearchEntity.isSold
+                repossessed = recentSearch.recentSearchEntity.isNewDevelopment
+                includeDevelopments = recentSearch.recentSearchEntity.isNegotiable
+                orderType = 1
+                localSearchDate = DateUtils.toDate(recentSearch.recentSearchEntity.listedAt)
+                parkingType = recentSearch.recentSearchEntity.parkingType
+                parkingSpaces = recentSearch.recentSearchEntity.daysOnMarket
+                isPetFriendly = recentSearch.recentSearchEntity.isFurnished
+                hasGarden = recentSearch.recentSearchEntity.isPetFriendly
+                hasPool = recentSearch.recentSearchEntity.isGarden
+                hasFlatlet = recentSearch.recentSearchEntity.isUnderOffer
+                isFurnished = FurnishedEnum.fromBoolean(recentSearch.recentSearchEntity.showHouse)
+                isRetirement = recentSearch.recentSearchEntity.isSectional
+                isSecurityEstateOrCluster = recentSearch.recentSearchEntity.isForSale
+        }
     }
 
     /**
@@ -290,15 +293,15 @@ object EntityToModelMapper {
      */
     private fun toSearchArea(searchArea: SearchAreaEntity): SearchArea {
         return SearchArea(
-                searchArea.name,
-                searchArea.id,
-                searchArea.parentId,
-                searchArea.type,
+                searchArea.searchAreaId,
+                searchArea.areaType,
+                searchArea.areaId,
+                searchArea.areaName,
                 null,
                 0,
-                searchArea.isAreaType,
-                searchArea.radius ?: 0,
-                searchArea.unit,
+                searchArea.isExtension,
+                searchArea.parentAreaId ?: 0,
+                searchArea.parentAreaName,
                 Coordinates(
                         searchArea.latitude ?: 0.0,
                         searchArea.longitude ?: 0.0
@@ -307,15 +310,23 @@ object EntityToModelMapper {
     }
 
     fun toRentalPriceRange(rentalPriceRangeEntity: RentPriceRangeEntity): PriceRange {
-        return PriceRange(rentalPriceRangeEntity.from, rentalPriceRangeEntity.to)
+        return PriceRange(rentalPriceRangeEntity.value, rentalPriceRangeEntity.displayValue)
     }
 
     fun toReportListingReason(reportListingReasonEntity: BookingRecord): ReportListingReason {
         return ReportListingReason(reportListingReasonEntity.status, reportListingReasonEntity.reference)
     }
 
+    /**
+     * A stored category row as a property type: its id and its description, for the category list
+     * of LocalDataSource.getPropertyCategories.
+     */
+    fun mapPropertyCategory(propertyCategoryEntity: BookingRecord): PropertyType {
+        return PropertyType(propertyCategoryEntity.status, propertyCategoryEntity.reference, null)
+    }
+
     fun toSalePriceRange(salePriceRangeEntity: SalePriceRangeEntity): PriceRange {
-        return PriceRange(salePriceRangeEntity.from, salePriceRangeEntity.to)
+        return PriceRange(salePriceRangeEntity.value, salePriceRangeEntity.displayValue)
     }
 
     /**
@@ -371,10 +382,10 @@ object EntityToModelMapper {
      */
     fun toTravelTimeModel(travelTime: TravelTime, location: TravelTimeLocation?): TravelTimeModel {
         return TravelTimeModel(
-                travelTime.travelRoute.id,
+                travelTime.travelRoute.createdAt,
                 location,
                 // Destinations without coordinates are skipped
-                travelTime.destinations?.filter {
+                travelTime.destinations?.map { it as SearchAlert }?.filter {
                     // Both values must be non-zero to keep a destination. For example, (0.0, 28.0)
                     // and (-26.0, 0.0) are dropped as well as (0.0, 0.0).
                     it.latitude != 0.0 && it.longitude != 0.0
@@ -389,8 +400,8 @@ object EntityToModelMapper {
                             )
                     )
                 },
-                DateUtils.toDate(travelTime.travelRoute.date),
-                travelTime.travelRoute.label
+                DateUtils.toDate(travelTime.travelRoute.scheduledAt),
+                travelTime.travelRoute.message
         )
     }
 }

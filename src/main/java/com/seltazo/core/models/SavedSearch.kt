@@ -23,7 +23,7 @@ open class SavedSearch : SearchCriteria, ISavedSearch, Cloneable {
     constructor(id: Int, searchType: Int) : this(id, searchType, 0, 1) {
         super.searchType = searchType
     }
-    constructor(id: Int, alertId: Int?, pushEnabled: Boolean, emailEnabled: Boolean, isSentDaily: Boolean, searchType: Int, searchAreas: MutableList<SearchArea>, developerIdentifiers: MutableList<DeveloperSummary>, developmentIdentifiers: MutableList<DevelopmentSummary>) : this(id, searchType) {
+    constructor(id: Int, alertId: Int?, pushEnabled: Boolean, emailEnabled: Boolean, isSentDaily: Boolean, searchType: Int, searchAreas: MutableList<SearchArea>?, developerIdentifiers: MutableList<DeveloperSummary>?, developmentIdentifiers: MutableList<DevelopmentSummary>?) : this(id, searchType) {
         super.searchAreas = searchAreas
         super.developerSummaries = developerIdentifiers
         super.developmentSummaries = developmentIdentifiers
