@@ -172,7 +172,7 @@ class FavouritesAdapter(savedPropertiesView: SavedPropertiesView) : RecyclerView
         // Only ITileView rows whose listing is non-null get criteria, built from that listing's
         // search type.
         if (viewHolder?.itemView is ITileView && listing != null) {
-            (viewHolder.itemView as ITileView).setSearchCriteria(SearchCriteria(listing.searchType))
+            (viewHolder.itemView as ITileView).setSearchCriteria(SearchCriteria(listing.getSearchType()))
         }
         return userFavouriteDetail
     }
