@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.seltazo.App
 import com.seltazo.R
-import com.seltazo.getPreference
+import com.seltazo.PreferenceStore.getPreference
 import com.seltazo.component.view.SearchCriteriaView
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchArea
