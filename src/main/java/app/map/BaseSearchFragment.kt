@@ -66,7 +66,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
             try
             {
-                isMapTabSelected = binding4.tutorialTile.currentTab == 3
+                isMapTabSelected = binding4.tutorialTile.getCurrentTab() == 3
             }
             catch (e: NullPointerException)
             {
@@ -311,7 +311,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         {
             binding4.enjoyAppPrompt.visibility = View.GONE
 
-            if (AppPreferences().showReportListingsTutorial && NotificationRuleManager.getInstance().hasActiveRule(this.requireContext()) && NotificationRuleManager.getInstance().getDisplayType(this.requireContext()) == 3)
+            if (AppPreferences().shouldShowReportListingsTutorial() && NotificationRuleManager.getInstance().hasActiveRule(this.requireContext()) && NotificationRuleManager.getInstance().getDisplayType(this.requireContext()) == 3)
             {
                 // A null listing number leaves the tile unchanged in showListingNumber.
                 listingNumber = NotificationRuleManager.getInstance().reportListingsRule.tryFindReportListing()
@@ -337,8 +337,8 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
             for (index in 0 until count)
             {
-                val view = SearchCriteriaView(context)
-                view.setSearchCriteria(criteria!![index])
+                val view = SearchCriteriaView(requireContext())
+                view.showSearchCriteria(criteria!![index])
                 savedSearches.addView(view)
             }
 
@@ -637,7 +637,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
                                                         {
                                                             // Recorded only after the user gives feedback on the
                                                             // prompt.
-                                                            AppPreferences().isAppUpgradeEmbedShown = true
+                                                            AppPreferences().setAppUpgradeEmbedShown(true)
                                                         }
                                                     })
     }

@@ -21,6 +21,7 @@ import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
@@ -229,8 +230,8 @@ class ListingRepository(
     override fun getSearchMapPins(searchCriteria: SearchCriteria,
                                   rentalFrequency: Int,
                                   exclusionId: Int,
-    ): j_2<MutableList<ListingMapPin>?> =
-        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<MutableList<ListingMapPin>?>
+    ): j_2<ListingResults> =
+        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<ListingResults>
 
     override fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any> =
         restServiceManager.reportDevelopment(reportListing)

@@ -9,6 +9,7 @@ import com.seltazo.core.models.listing.BaseListingMessage
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
@@ -51,6 +52,6 @@ interface SearchRepository {
     fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable>
     fun getSearchTotals(searchCriteria: SearchCriteria, currentStartYear: Int, totalsGranularity: Int): j_2<MutableList<Int>?>
     fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<SearchArea>
-    fun getSearchMapPins(searchCriteria: SearchCriteria, rentalFrequency: Int, exclusionId: Int): j_2<MutableList<ListingMapPin>?>
+    fun getSearchMapPins(searchCriteria: SearchCriteria, rentalFrequency: Int, exclusionId: Int): j_2<ListingResults>
     fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any>
 }
