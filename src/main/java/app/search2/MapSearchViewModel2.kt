@@ -1,5 +1,6 @@
 package app.search2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as u_2
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
@@ -12,9 +13,13 @@ import app.util.MapSearchPrefs
 import app.util.MarkerIconFactory
 import app.util.SearchCriteriaManager
 import app.viewmodel.BaseViewModel
+import com.seltazo.core.models.Coordinates
+import com.seltazo.core.models.Polygon
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.core.models.map.MapMarkerResult
+import app.resource.ResultCallback
 import com.seltazo.view.impl.map.MapPolygon
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as l_2
@@ -79,6 +84,84 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     lateinit var searchCriteria: SearchCriteria
         private set
     var polygons: MutableList<MapPolygon>? = null
+
+    // The map screen's view of this model: typed reads of the signals above and of the requests
+    // the view answers (each request carries a callback that receives the view's value).
+    private val applyMapStyleEvent = u_2<Resource>()
+    private val showPendingPinEvent = u_2<Resource>()
+    private val showRightPanelEvent = u_2<Resource>()
+    private val hideRightPanelEvent = u_2<Resource>()
+    private val centerOnLocation = u_2<Boolean?>()
+    val polygonLiveData = u_2<Polygon>()
+    val searchPolygonRequest = u_2<ResultCallback>()
+    val clearPolygonRequest = u_2<ResultCallback>()
+    val drawnPolygonRequest = u_2<ResultCallback>()
+    val pendingPinRequest = u_2<ResultCallback>()
+    private var searchAreaList: List<SearchArea>? = null
+
+    /** Requests posted by subclasses under the names of their steps. */
+    val mapReadyRequest get() = mapReady
+    val zoomLevelRequest get() = zoomObserver
+    val mapBoundsRequest get() = searchAreaChanges
+    val mapMarkers get() = zoomLevelLoaded
+    val errorLiveData get() = errorState
+    val loadingStartedEvent get() = criteriaRefreshed
+    val loadingCompleteEvent get() = loadingDone
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(liveData: u_2<*>): LiveData<T> = liveData as LiveData<T>
+
+    fun getApplyMapStyleEvent(): LiveData<Resource> = applyMapStyleEvent
+    fun getClearPolygonsEvent(): LiveData<Resource> = typed(polygonsCleared)
+    fun getShowPendingPinEvent(): LiveData<Resource> = showPendingPinEvent
+    fun getResetSelectionEvent(): LiveData<Resource> = typed(searchCriteriaChanged)
+    fun getResetAllEvent(): LiveData<Resource> = typed(searchEvent)
+    fun getClearMapStateEvent(): LiveData<Resource> = typed(areaCleared)
+    fun getInitMapEvent(): LiveData<Resource> = typed(mapRefresh)
+    fun getShowRightPanelEvent(): LiveData<Resource> = showRightPanelEvent
+    fun getHideRightPanelEvent(): LiveData<Resource> = hideRightPanelEvent
+    fun getMapPolygon(): LiveData<MapPolygon?> = typed(polygonAdded)
+    fun getDrawnPolygon(): LiveData<Polygon?> = polygonLiveData
+    fun getMoveToBounds(): LiveData<Pair<List<Coordinates>?, Boolean?>> = typed(moveToCoordinatesList)
+    fun getMoveToLocation(): LiveData<Triple<Coordinates?, Number?, Boolean?>> = typed(moveToCoordinates)
+    fun getCenterOnLocation(): LiveData<Boolean?> = centerOnLocation
+    fun getMarkerResult(): LiveData<MapMarkerResult?> = typed(zoomLevelLoaded)
+    fun getSelectedMapPin(): LiveData<IListingMapPin?> = typed(pinSelected)
+    fun getError(): LiveData<Pair<Number?, Throwable?>> = typed(errorState)
+    fun getMapBoundsRequest(): LiveData<ResultCallback?> = typed(searchAreaChanges)
+    fun getZoomRequest(): LiveData<ResultCallback?> = typed(zoomObserver)
+    fun getSearchPolygonRequest(): LiveData<ResultCallback?> = searchPolygonRequest
+    fun getMapMovedRequest(): LiveData<ResultCallback?> = typed(mapVisibility)
+    fun getHasPolygonRequest(): LiveData<ResultCallback?> = clearPolygonRequest
+    fun getPolygonCoordinatesRequest(): LiveData<ResultCallback?> = drawnPolygonRequest
+    fun getMapReadyRequest(): LiveData<ResultCallback?> = typed(mapReady)
+    fun getHasPendingPinRequest(): LiveData<ResultCallback?> = pendingPinRequest
+
+    /** Areas of the last marker result, shown by the map's "view all". */
+    fun getSearchAreas(): List<SearchArea>? = searchAreaList
+
+    fun updateSearchAreas(areas: List<SearchArea>?) {
+        searchAreaList = areas
+    }
+
+    /** Called once the view's map is ready. */
+    open fun initialize() {
+        applyMapStyleEvent.setValue(Resource.create())
+    }
+
+    /** The camera came to rest: the position is kept, and the map asked whether to reload. */
+    open fun onCameraMoved(lat: Double, lng: Double, zoom: Float) {
+        saveMapPosition(lat, lng, zoom)
+        setMapVisible(true)
+    }
+
+    /** A shape was drawn: the criteria search it from now on. */
+    fun setDrawnPolygon(polygon: List<Coordinates>?) {
+        searchCriteria.searchPolygon = polygon?.toMutableList()
+    }
+
+    /** Hook for subclasses: a drawn shape was just turned into the search polygon. */
+    open fun onDrawingFinished() {}
 
     abstract fun setMapVisible(visible: Boolean)
     fun clearPinSelection() {

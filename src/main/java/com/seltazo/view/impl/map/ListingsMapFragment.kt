@@ -19,8 +19,8 @@ open class ListingsMapFragment : BaseViewModelFragment<SavedSearchesViewModel>()
     /**
      * Both tasks are built from the one view model, so they read and write the same search state.
      */
-    override fun createPresenters(): List<MapSearchItem> = listOf(
+    override fun createTasks(): List<MapSearchItem?> = listOf(
         PinLocationTask(this, viewModel),
-        FavouritesTask(viewModel, viewModel.userActions, viewModel.mapTileRepository, viewModel.schedulerProvider, viewModel.mVMAPrefsHelper)
+        FavouritesTask(viewModel, viewModel.favouritesRepository, viewModel.searchRepository, viewModel.schedulerProvider, viewModel.searchCriteria)
     )
 }

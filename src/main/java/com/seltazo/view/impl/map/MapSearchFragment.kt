@@ -2,6 +2,7 @@ package com.seltazo.view.impl.map
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModelProvider
+import app.map.ListingSource
 import app.search.tasks.AreaSearchTask
 import app.search.tasks.DefaultLocationTask
 import app.search.tasks.EmptyStateTask
@@ -20,7 +21,7 @@ open class MapSearchFragment :
         // configuration changes.
         return ViewModelProvider(
             this,
-            getViewModelFactory()
+            viewModelFactory
         ).get(MapSearchViewModel::class.java)
     }
 
@@ -31,19 +32,19 @@ open class MapSearchFragment :
      */
     override fun createTasks(): List<MapSearchItem?> {
         return listOf(
-            PinLocationTask(this, getViewModel() as MapSearchViewModel2?),
-            ListingSourceTask(this, getViewModel() as MapSearchViewModel2?),
+            PinLocationTask(this, viewModel as MapSearchViewModel2),
+            ListingSourceTask(activity as? ListingSource, viewModel as MapSearchViewModel2),
             AreaSearchTask(
                 this,
-                getViewModel() as MapSearchViewModel2?,
-                getViewModel().getSearchCriteria().getSearchAreas(),
+                viewModel as MapSearchViewModel2,
+                viewModel.searchCriteria.searchAreas,
                 false,
-                getViewModel().getAreaRepository(),
-                getViewModel().getSchedulerProvider(),
-                getViewModel().getSearchCriteria()
+                viewModel.searchRepository,
+                viewModel.schedulerProvider,
+                viewModel.searchCriteria
             ),
-            EmptyStateTask(getViewModel() as MapSearchViewModel2?),
-            DefaultLocationTask(getViewModel() as MapSearchViewModel2?)
+            EmptyStateTask(viewModel as MapSearchViewModel2),
+            DefaultLocationTask(viewModel as MapSearchViewModel2)
         )
     }
 }

@@ -78,6 +78,7 @@ import app.util.MarkerItem
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.search2.MapSearchViewModel2
+import app.map.PinSource
 import com.appolica.interactiveinfowindow.InfoWindow
 import com.appolica.interactiveinfowindow.InfoWindowManager
 import kotlin.math.max
@@ -86,7 +87,7 @@ import kotlin.math.min
 @SuppressLint("NonConstantResourceId")
 abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragment<VM, MapSearchBinding>(),
     BaseViewHolder, OnMapReadyCallback, GoogleMap.OnMarkerClickListener, InfoWindowManager.WindowShowListener, GoogleMap.OnCameraIdleListener,
-    GoogleMap.OnCameraMoveStartedListener, PolygonDrawnListener, DrawSearchButton.StateToggleListener {
+    GoogleMap.OnCameraMoveStartedListener, PolygonDrawnListener, DrawSearchButton.StateToggleListener, PinSource {
     interface IMapFragmentListener {
         fun getDefaultMode(): Int
         fun onMapPinClicked(mapPin: IListingMapPin?): Boolean
@@ -158,7 +159,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         // Posting an empty result clears the marker list for any subscriber.
         dispatchMarkerHolder(MapMarkerHolder(MapMarkerResult()))
         polygonManager?.let {
-            it.refreshMarkers(requireContext())
+            it.clearMarkers()
         }
     }
 
@@ -235,7 +236,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         clearCameraState()
         polygonManager?.clearSelectedPolygon()
         binding.drawingCanvas.clearPolygon()
-        viewModel.onPolygonCleared()
+        viewModel.clearSearchPolygonAndTitle()
         binding.uiSearchAreaBtn.setState(0)
         viewModel.setDrawnPolygon(null)
     }
@@ -253,7 +254,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     private fun dispatchMarkerHolder(holder: MapMarkerHolder) {
         // For search type 3 the frame is hidden, and for every other type it is shown, each time
         // markers are posted.
-        if (viewModel.getSearchCriteria().searchType == 3) {
+        if (viewModel.searchCriteria.searchType == 3) {
             hideFrame()
         } else {
             showFrame()
@@ -282,9 +283,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             viewModel,
             areas,
             true,
-            viewModel.getSearchListener(),
-            viewModel.getRepository(),
-            viewModel.getSearchCriteria()
+            viewModel.searchRepository,
+            viewModel.schedulerProvider,
+            viewModel.searchCriteria
         )
         if (areaSearchTask.shouldRun()) {
             areaSearchTask.run()
@@ -293,7 +294,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     protected open fun onSearchCriteriaUpdated(searchCriteria: SearchCriteria) {
         closeInfoWindow()
-        viewModel.updateSearchCriteria(searchCriteria)
+        viewModel.applySearchCriteria(searchCriteria)
     }
 
     open fun addMapPolygon(mapPolygon: MapPolygon) {
@@ -317,9 +318,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     private fun updateControlVisibility() {
-        binding.uiSearchAreaBtn.setVisibility(if (viewModel.isSearchButtonVisible()) View.VISIBLE else View.GONE)
-        binding.drawSearchFab.setVisibility(if (viewModel.isLocationButtonVisible()) View.VISIBLE else View.GONE)
-        overlayContainer?.setVisibility(if (viewModel.isOverlayVisible()) View.VISIBLE else View.GONE)
+        binding.uiSearchAreaBtn.setVisibility(if (viewModel.isSearchEnabled()) View.VISIBLE else View.GONE)
+        binding.drawSearchFab.setVisibility(if (viewModel.showsMapControls()) View.VISIBLE else View.GONE)
+        overlayContainer?.setVisibility(if (viewModel.showsSearchBar()) View.VISIBLE else View.GONE)
     }
 
     private fun hasPositiveDuration(durationMs: Int?): Boolean {
@@ -364,17 +365,17 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     private fun developmentInfoFragment(pin: DevelopmentMapPinDetail): CloseableFragment {
-        return DevelopmentInfoWindowFragment.newInstance(pin, viewModel.getSearchCriteria(), PageDetails())
+        return DevelopmentInfoWindowFragment.newInstance(pin, viewModel.searchCriteria, PageDetails())
     }
 
     private fun listingInfoFragment(pin: ListingMapPinDetail): CloseableFragment {
         return if (pin.isMultiple) {
             groupInfoFragment(pin, pin.identifiers)
-        } else ListingInfoWindowFragment.newInstance(pin, viewModel.getSearchCriteria(), PageDetails())
+        } else ListingInfoWindowFragment.newInstance(pin, viewModel.searchCriteria, PageDetails())
     }
 
     private fun groupInfoFragment(pin: IListingMapPin, ids: ArrayList<String>?): CloseableFragment {
-        return GroupListingInfoFragment.newInstance(pin, ids, viewModel.getSearchCriteria(), PageDetails())
+        return GroupListingInfoFragment.newInstance(pin, ids, viewModel.searchCriteria, PageDetails())
     }
 
     private fun projectPoints(touchPoints: ArrayList<PointF>): ArrayList<LatLng> {
@@ -400,6 +401,11 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         return pendingMapPin!!
     }
 
+    override val pin: IListingMapPin?
+        get() = pendingMapPin
+
+    override fun hasLocation(): Boolean = pendingMapPin?.latLong != null
+
     override fun getPolygonCoordinates(): List<Coordinates>? {
         val polygon = polygonManager?.getPolygon()
         if (polygon != null) {
@@ -414,7 +420,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             return
         }
         polygonManager?.setPolygon(Polygon(mapPoints))
-        viewModel.getSearchCriteria().searchTitle = null
+        viewModel.searchCriteria.searchTitle = null
         binding.drawingCanvas.clearPolygon()
         // The button states as used here are: 0 means no polygon, 1 means drawing and 2 means a
         // polygon is drawn and ready to search.
@@ -474,7 +480,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         val hintShown = PreferenceStore.get(getString(hintShownKey), false, Boolean::class.java) as Boolean
         if (!hintShown) {
             ToastUtils.showToastText(context, getString(StringIds.draw_polygon_hint))
-            val editor = PreferenceStore.getSharedPreferences().edit()
+            val editor = PreferenceStore.getPreferences().edit()
             editor.putBoolean(getString(hintShownKey), true)
             editor.apply()
         }
@@ -538,7 +544,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         val infoWindow = activeInfoWindow
         if (infoWindow != null) {
             infoWindowManager?.hide(infoWindow, false)
-            viewModel.onInfoWindowClosed()
+            viewModel.clearPinSelection()
         }
     }
 
@@ -640,29 +646,29 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         viewModel.getMapBoundsRequest().observe(this) { request ->
             val bounds = mapBounds
             if (bounds != null) {
-                returnResult(request!!, bounds)
+                dispatchResultValue(request!!, bounds)
             }
         }
         viewModel.getZoomRequest().observe(this) { request ->
-            returnResult(request!!, currentZoom())
+            dispatchResultValue(request!!, currentZoom())
         }
         viewModel.getSearchPolygonRequest().observe(this) { request ->
-            returnResult(request!!, searchPolygon)
+            dispatchResultValue(request!!, searchPolygon)
         }
         viewModel.getMapMovedRequest().observe(this) { request ->
-            returnResult(request!!, isMapMoved)
+            dispatchResultValue(request!!, isMapMoved)
         }
         viewModel.getHasPolygonRequest().observe(this) { request ->
-            returnResult(request!!, hasPolygon())
+            dispatchResultValue(request!!, hasPolygon())
         }
         viewModel.getPolygonCoordinatesRequest().observe(this) { request ->
-            returnResult(request!!, getPolygonCoordinates())
+            dispatchResultValue(request!!, getPolygonCoordinates())
         }
         viewModel.getMapReadyRequest().observe(this) { request ->
-            returnResult(request!!, isMapReady())
+            dispatchResultValue(request!!, isMapReady())
         }
         viewModel.getHasPendingPinRequest().observe(this) { request ->
-            returnResult(request!!, hasPendingMapPin())
+            dispatchResultValue(request!!, hasPendingMapPin())
         }
     }
 
@@ -738,7 +744,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             viewModel.setLoading(false)
             EventBus.getDefault().post(
                 SearchCriteriaWithAgency(
-                    viewModel.getSearchCriteria()
+                    viewModel.searchCriteria
                 )
             )
         } else if (currentState == 1) {
@@ -751,7 +757,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     open fun applyDrawnPolygon(polygon: Polygon) {
-        val searchCriteria = viewModel.getSearchCriteria()
+        val searchCriteria = viewModel.searchCriteria
         val latLngs = polygon.latLngs
         if (latLngs != null) {
             val searchPolygon = ArrayList<Coordinates>()
@@ -768,7 +774,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             polygonManager?.clearSelectedPolygon()
         }
         if (hasPolygon()) {
-            viewModel.updateSearchCriteria(searchCriteria)
+            viewModel.applySearchCriteria(searchCriteria)
             binding.uiSearchAreaBtn.setState(2)
         }
     }
@@ -795,11 +801,11 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         // A clone is used so the map's own criteria are not changed. The drawn polygon is dropped
         // so the results cover the whole areas.
-        val searchCriteria = viewModel.getSearchCriteria().clone() as SearchCriteria
+        val searchCriteria = viewModel.searchCriteria.clone() as SearchCriteria
 
-        searchCriteria.setSearchAreas(searchAreas.toList())
+        searchCriteria.searchAreas = searchAreas.toMutableList()
         searchCriteria.searchPolygon = null
-        searchCriteria.setExcludeFromRecents(true)
+        searchCriteria.excludeFromRecents = true
         ProviderRegistry.getNavigator().openSearchResults(requireActivity(), searchCriteria)
     }
 
@@ -823,7 +829,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             return
         }
         polygonManager?.let {
-            it.refreshMarkers(currentActivity)
+            it.clearMarkers()
         }
         // App.getInstance() must be an Activity here, or the cast throws.
         if (!(currentActivity as Activity).isFinishing) {
@@ -879,7 +885,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
                 onMarkerClick(marker)
             } else {
                 polygonManager?.selectPin(pendingMapPin)
-                viewModel.selectMapPin(pendingMapPin)
+                viewModel.markPinViewed(pendingMapPin)
             }
             // The pin is cleared so it is shown only once.
             pendingMapPin = null
@@ -950,7 +956,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         if (host is ISearchCriteriaContext) {
             val searchCriteria: SearchCriteria? = host.getSearchCriteria()
             if (searchCriteria != null) {
-                viewModel.initSearchCriteria(searchCriteria)
+                viewModel.storeSearchCriteria(searchCriteria)
             }
         }
     }
@@ -1014,8 +1020,8 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         // The manager exists only once the map is ready. Before that, most methods that go through
         // it do nothing.
         polygonManager = this.googleMap?.let { PolygonMarkerManager(it) }
-        viewModel.onMapInitialised()
-        polygonManager?.setScaleIcons(viewModel.shouldScaleIcons())
+        viewModel.initialize()
+        polygonManager?.setScaleIcons(viewModel.isMapPinsEnabled())
         // A saved centre point from a recreated view takes priority. Otherwise the first search
         // task whose shouldRun is true runs, and at most one task runs.
         restoreCameraState()
@@ -1033,7 +1039,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             }
             // Selection goes through the view model. The marker is highlighted later, when the
             // selected pin comes back and opens its info window.
-            viewModel.selectMapPin(marker.tag as IListingMapPin?)
+            viewModel.markPinViewed(marker.tag as IListingMapPin?)
             pendingAction = Runnable { reselectMarker(marker) }
         }
         return true
@@ -1060,7 +1066,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         // CENTER_POINT, so a bundle saved before the map was ready restores nothing.
         if (isMapReady()) {
             outState.putParcelable("MapSearchFragment.CENTER_POINT", googleMap?.cameraPosition?.target)
-            outState.putParcelable("MapSearchFragment.SEARCH_CRITERIA", viewModel.getSearchCriteria())
+            outState.putParcelable("MapSearchFragment.SEARCH_CRITERIA", viewModel.searchCriteria)
             outState.putFloat("MapSearchFragment.ZOOM", currentZoom())
             outState.putParcelable(
                 "MapSearchFragment.MARKER_HOLDER",
@@ -1122,7 +1128,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         // The saved zoom is applied without animation, so a zoom above 16.5 is capped to 16.
         moveToLocation(center.latitude, center.longitude, zoom, false)
         // This re-selects the pin saved with the state, which may be null.
-        viewModel.selectMapPin(pendingMapPin)
+        viewModel.markPinViewed(pendingMapPin)
     }
 
     fun centerOnUserLocation() {
@@ -1167,17 +1173,17 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     fun goToSearchArea(event: SearchAreasHolder) {
         // The areas are stored and the selection reset before the search, so the search starts
         // from the new criteria with no marker selected.
-        viewModel.getSearchCriteria().setSearchAreas(event.searchAreas.toList())
-        viewModel.onSearchAreasChanged()
+        viewModel.searchCriteria.searchAreas = (event.searchAreas as List<SearchArea>).toMutableList()
+        viewModel.onAreasChanged()
         resetSelection()
-        runAreaSearch(event.searchAreas)
+        runAreaSearch(event.searchAreas as List<SearchArea>)
     }
 
     companion object {
         /**
          * The default zoom is read from remote config once, when the class is first used.
          */
-        private val DEFAULT_ZOOM: Float = RemoteConfigImpl.AppSettingsHolder.getInstance().getDefaultZoom()
+        private val DEFAULT_ZOOM: Float = RemoteConfigImpl.getInstance().mapSearchInteractiveZoomLevel
 
         private val TAG: String = MapSearchFragment2::class.java.name
     }

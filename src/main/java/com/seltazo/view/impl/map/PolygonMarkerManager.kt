@@ -221,7 +221,7 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
         polygonOverlay = null
     }
 
-    override fun renderMarkers(
+    public override fun renderMarkers(
         context: Context,
         markerResult: MapMarkerResult,
         zoomLevel: Float
