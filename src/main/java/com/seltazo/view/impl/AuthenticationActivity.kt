@@ -30,7 +30,7 @@ import app.util.ToastUtils
 import app.auth.SignInViewModel
 import com.seltazo.view.impl.SignInEmailFragment as AuthenticationSignInFragment
 
-class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(),
+open class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBinding>(),
     AuthBaseFragment.AuthListener, GoogleSignInHelper.Callback {
 
     companion object {

@@ -37,7 +37,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	override fun onDismiss() {
 		binding.txtSubtitle.text = getString(R.string.title_profile)
 		binding.title.text = getString(R.string.baths_required)
-		showFragment(ProfileFragment(), EditProfileFragment::class.java.name)
+		showFragment(EditProfileFragment(), EditProfileFragment::class.java.name)
 
 	}
 

@@ -264,11 +264,11 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         override fun handleError(e: Throwable) {}
 
         override fun onFinished() {
-            if (result != null) {
+            if (getResult() != null) {
                 // Only a result holding exactly one listing is bound. An empty or longer list
                 // leaves the tile unchanged.
-                if (((result as ResponseWithGoogleAnalytics<*>?)?.value as List<*>?)!!.size == 1) {
-                    setListing(((result as ResponseWithGoogleAnalytics<*>?)?.value as List<*>?)!![0] as ListingSearchResult)
+                if (((getResult() as ResponseWithGoogleAnalytics<*>?)?.value as List<*>?)!!.size == 1) {
+                    setListing(((getResult() as ResponseWithGoogleAnalytics<*>?)?.value as List<*>?)!![0] as ListingSearchResult)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.model.SearchCriteriaProvider
+import app.common.SearchCriteriaProvider
 import app.resources.ResourceIds
 import app.searcharea.AreaDataSource
 import app.searcharea.CriteriaAreaLoader
@@ -24,14 +24,14 @@ class SuggestionListFragment : BaseSuggestionFragment() {
     private fun initAreaProvider() {
         // Built from the provider's current criteria on every resume, replacing the earlier data
         // source; the provider and its criteria must be non-null.
-        setAreaProvider(CriteriaAreaLoader(provider!!.getCriteria()!!))
+        setAreaProvider(CriteriaAreaLoader(provider!!.searchCriteria!!))
         // onResume calls this every time, so p(this) is called only while j(this) returns false.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
 
-    override fun getAreaDataSource(): AreaDataSource {
+    override fun getAreaResults(): AreaDataSource {
         return areaDataSource!!
     }
 
@@ -55,7 +55,7 @@ class SuggestionListFragment : BaseSuggestionFragment() {
         setPendingFetch(shouldFetch)
     }
 
-    override fun rebuildSuggestions() {
+    override fun repopulateSuggestions() {
         items?.clear()
         adapter2?.clear()
         // With no data the list is hidden and the empty title shown; sorting and position restore
@@ -99,7 +99,7 @@ class SuggestionListFragment : BaseSuggestionFragment() {
         if (areaDataSource != null && !areaDataSource!!.getData().isEmpty()) {
             containerLayout?.visibility = View.VISIBLE
             setSearchEnabled(true)
-            rebuildSuggestions()
+            repopulateSuggestions()
             hideProgress()
         }
         return view
@@ -134,8 +134,8 @@ class SuggestionListFragment : BaseSuggestionFragment() {
             result.setContainerId(containerId)
             result.fetchSuggestions(true)
             areaSetProvider
-                .setSearchCriteria(criteria.clone() as SearchCriteria)
-            result.configure(criteria.getSearchType(), areaSetProvider)
+                .searchCriteria = criteria.clone() as SearchCriteria
+            result.setSearchType(criteria.searchType, areaSetProvider)
             return result
         }
     }
