@@ -89,14 +89,14 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
         }
     }
 
-    override val isFilterEnabled: Boolean
+    override val isSearchResultsPage: Boolean
         get() = false
 
     override fun getSearchCriteria(): SearchCriteria? {
         return searchCriteria
     }
 
-    override fun isToolbarCollapsible(): Boolean {
+    override fun showsDefaultLabel(): Boolean {
         return false
     }
 
