@@ -47,12 +47,12 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
             private set
     }
 
-    override fun hasBottomNavigation(): Boolean = false
+    fun hasBottomNavigation(): Boolean = false
 
     override val navigationItemIndex: Int
         get() = 4
 
-    override val isSearchEnabled: Boolean
+    val isSearchEnabled: Boolean
         get() = false
 
     override fun hasResults(): Boolean {
@@ -64,7 +64,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         // Logged-out users map to 0. Called again in onResume so a login change while paused is
         // picked up; credentials must be present when logged in.
         userId = if (credentialsManager!!.isLoggedIn()) {
-            val credentials = credentialsManager!!.credentials
+            val credentials = credentialsManager!!.getCredentials()
             credentials!!.userId
         } else {
             0
@@ -124,7 +124,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         return true
     }
 
-    override fun createSearchCriteria(): SearchCriteria {
+    fun createSearchCriteria(): SearchCriteria {
         return SearchCriteria(1)
     }
 
@@ -148,7 +148,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         showEmptyState()
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         super.onBackPressed()
     }
 
@@ -160,7 +160,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         val sameNumber = TabAlertsActivity.listingNumber != null && TabAlertsActivity.listingNumber == listingNumber
         val fcsl = if (sameNumber) 6 else 5
         searchCriteria.setAgencyInfo(1, "")
-        val fragment = ListingContainerFragment.newInstance(listingNumber, fcsl, PageDetails(), searchCriteria, null)
+        val fragment = ListingContainerFragment.newInstance(fcsl, listingNumber, 0, null, 0, 0, userId, 0, false, false, PageDetails(), searchCriteria, null)
         commitFragment(ViewIds.second_frame, fragment, 2, ListingContainerFragment::class.java.name, false)
         // Stored only after the commit so the comparison above sees the previous number.
         TabAlertsActivity.listingNumber = listingNumber
@@ -171,7 +171,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         binding.rightLayout.visibility = View.GONE
     }
 
-    override fun onNotificationsLoaded(event: NotificationsLoadedEvent?) {
+    override fun onNotificationsLoaded(event: NotificationsLoadedEvent) {
         // A null event throws; when notifications exist the current view is left as is.
         if (!event!!.hasNotifications()) {
             showEmptyState()
