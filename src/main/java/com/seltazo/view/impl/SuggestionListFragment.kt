@@ -24,7 +24,7 @@ class SuggestionListFragment : BaseSuggestionFragment() {
     private fun initAreaProvider() {
         // Built from the provider's current criteria on every resume, replacing the earlier data
         // source; the provider and its criteria must be non-null.
-        setAreaProvider(CriteriaAreaLoader(provider!!.searchCriteria!!))
+        setAreaProvider(CriteriaAreaLoader(provider!!.getSearchCriteria()!!))
         // onResume calls this every time, so p(this) is called only while j(this) returns false.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -134,7 +134,7 @@ class SuggestionListFragment : BaseSuggestionFragment() {
             result.setContainerId(containerId)
             result.fetchSuggestions(true)
             areaSetProvider
-                .searchCriteria = criteria.clone() as SearchCriteria
+                .setSearchCriteria(criteria.clone() as SearchCriteria)
             result.setSearchType(criteria.searchType, areaSetProvider)
             return result
         }

@@ -375,7 +375,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     private fun groupInfoFragment(pin: IListingMapPin, ids: ArrayList<String>?): CloseableFragment {
-        return GroupListingInfoFragment.newInstance(pin, ids, viewModel.searchCriteria, PageDetails())
+        return GroupListingInfoFragment.newInstance(pin, ids!!, viewModel.searchCriteria, PageDetails())
     }
 
     private fun projectPoints(touchPoints: ArrayList<PointF>): ArrayList<LatLng> {
@@ -768,8 +768,8 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         }
         // The map polygon stored in the criteria decides what is drawn. The criteria are pushed
         // and the button set to state 2 only if a polygon actually ended up on the map.
-        if (searchCriteria.mapPolygon != null) {
-            polygonManager?.setPolygon(searchCriteria.mapPolygon)
+        if (searchCriteria.searchPolygon != null) {
+            polygonManager?.setPolygon(Polygon(searchCriteria.searchPolygon!!))
         } else {
             polygonManager?.clearSelectedPolygon()
         }
