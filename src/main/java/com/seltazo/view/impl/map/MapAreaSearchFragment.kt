@@ -161,7 +161,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
 
     override fun onMapClick(latLng: LatLng) {
         tappedLatLng = latLng
-        viewModel.loadNearbyAreas(latLng.latitude, latLng.longitude, getCurrentZoom())
+        viewModel.loadNearbyAreas(latLng.latitude, latLng.longitude, getCurrentZoom().toDouble())
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -191,7 +191,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
 
     override fun onPolygonClick(polygon: Polygon) {
         val searchArea = (polygon.tag as AreaInformation?)?.searchArea
-        if (viewModel.areaInformationEmpty(searchArea)) {
+        if (viewModel.deselectArea(searchArea)) {
             // changeType 2 takes the removal branch of onAreaInformationChanged. The polygon's
             // area is dropped from the map and the listener is notified, but only when the view
             // model reports its area information as empty.
@@ -239,7 +239,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
             // Re-projecting the tapped point on every camera move keeps the touch overlay pinned
             // to the same spot on the map.
             googleMap?.projection?.let { projection ->
-                if (binding.touchOverlay.isVisible()) {
+                if (binding.touchOverlay.isVisible) {
                     binding.touchOverlay.updatePosition(projection.toScreenLocation(it))
                 }
             }
@@ -271,7 +271,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
     }
 
     private fun removeSearchArea(searchArea: SearchArea) {
-        if (viewModel.areaInformationEmpty(searchArea)) {
+        if (viewModel.deselectArea(searchArea)) {
             removeAreaPolygons(polygonMap, searchArea)
         }
     }
@@ -300,7 +300,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
      */
     private fun moveToBoundsWhenLoaded(bounds: LatLngBounds) {
         googleMap?.setOnMapLoadedCallback(GoogleMap.OnMapLoadedCallback {
-            if (!isBindingAvailable) {
+            if (!isBindingInitialized) {
                 return@OnMapLoadedCallback
             }
             val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
@@ -405,7 +405,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
         if (activity != null && requireActivity().isFinishing) return
         if ((currentActivity as Activity).isFinishing) return
         // Recoverable ServiceExceptions handle their own error instead of the generic dialog.
-        if (throwable is ServiceException && throwable.isRecoverable) {
+        if (throwable is ServiceException && throwable.isRecoverable()) {
             throwable.handleError(requireContext())
         } else {
             AlertDialog.Builder(currentActivity, R.style.AlertDialogTheme)
@@ -423,7 +423,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
     }
 
     private fun updateTouchOverlay() {
-        if (!isBindingAvailable) return
+        if (!isBindingInitialized) return
         if (tappedLatLng != null && googleMap != null && googleMap!!.projection != null) {
             val screenLocation = googleMap!!.projection.toScreenLocation(tappedLatLng!!)
             binding.touchOverlay.show(screenLocation)
@@ -433,7 +433,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
     }
 
     private fun hideOverlayAndClearTap() {
-        if (isBindingAvailable) {
+        if (isBindingInitialized) {
             binding.bottomPanel.visibility = View.GONE
             binding.touchOverlay.hide()
         }
@@ -511,7 +511,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
                             newPolygons.add(it)
                         }
                     } catch (exception: NullPointerException) {
-                        logMessage("AREA_POLYGON", "Search Area - ${areaInformation.searchArea?.fullName()} : Polygon - ${polygonWithHoles.latLngs}")
+                        ErrorReporter.getInstance().logMessage("Search Area - ${areaInformation.searchArea?.fullName()} : Polygon - ${polygonWithHoles.latLngs}", "AREA_POLYGON", context)
                         ErrorReporter.getInstance().report(exception)
                     }
                 }
