@@ -148,7 +148,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     /**
      * Seeds empty criteria with the selected item's suburb and records it as a recent search.
      */
-    private fun addSuburbSearchArea(suburbId: Int, suburb: String, searchType: Int) {
+    private fun addSuburbSearchArea(suburbId: Int, suburb: String?, searchType: Int) {
         val searchAreas = mutableListOf<SearchArea>()
         searchAreas.add(SearchArea(suburbId, suburb, 1))
         getSearchCriteria().addSearchAreas(searchAreas)
@@ -260,7 +260,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     fun criteriaChanged(event: SearchCriteriaWithAgency) {
         // Events that carry an agency id are ignored, so agency searches never replace the explore
         // criteria.
-        if (!event.hasAgencyId()) {
+        if (!event.hasAgencyId) {
             searchCriteria = event.searchCriteria
 
             SearchStateManager
@@ -338,7 +338,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
                         Coordinates(latitude, longitude), event.label, event.iconUrl, subtitle))
             }
             else -> {
-                mapFragment!!.selectMapPin(event.mapPin)
+                mapFragment!!.focusOnPin(event.mapPin)
             }
         }
     }
@@ -386,7 +386,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
             val listingFragment = findFragmentByTag(ListingContainerFragment::class.java.name) as? ListingContainerFragment
 
             listingFragment?.let {
-                if(it.isListingVisible()) {
+                if(it.isListingVisible) {
                     it.releaseListing()
                     title = it.getTrackingLabel()
                     return
@@ -406,7 +406,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     }
 
     override fun onCameraIdle() {
-        mapFragment!!.handleCameraIdle()
+        mapFragment!!.syncCameraFromMap()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
