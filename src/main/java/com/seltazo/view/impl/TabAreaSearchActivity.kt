@@ -20,17 +20,17 @@ import com.seltazo.core.models.development.Development
 import com.seltazo.core.models.listing.Listing
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.view.impl.map.MapAreaSearchFragment
-import databinding.MainAppBarBinding
+import app.ui.binding.MainAppBarBinding
 import org.greenrobot.eventbus.Subscribe
-import events.AgencyResultsView
+import app.search4.SearchCriteriaCarrier as AgencyResultsView
 import app.search4.AreaSelection
-import events.DevelopmentListingAlert
-import events.DevelopmentOpenMap
+import app.search4.ListingAlert as DevelopmentListingAlert
+import app.search4.SearchFilterState as DevelopmentOpenMap
 import events.GroupedBackEvent
 import app.search4.ListingClosedEvent
 import app.search4.ListingPage
 import app.search4.ListingSearchPosition
-import events.MapPinClicked
+import app.search4.MapPinState as MapPinClicked
 import app.search4.SearchAreasClearedEvent
 import app.search4.SearchAreasSnapshot
 import app.search4.SearchAreasState
@@ -105,7 +105,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
     fun onSearchCriteriaChanged(event: SearchCriteriaWithAgency) {
         // Only criteria without an agency are applied here, and the spinner is re-synced to the
         // new search type.
-        if (!event.isAgencyIdPresent) {
+        if (!event.hasAgencyId) {
             viewModel.replaceSearchCriteria(event.searchCriteria)
 
             val binding = this.binding as MainAppBarBinding
@@ -186,7 +186,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         setupSearchTypeSpinner()
         setSearchToolbarVisible(isDetailsShown)
         setSearchBarVisible(false)
-        if (!isStateSaved) {
+        if (!supportFragmentManager.isStateSaved) {
             showInitialFragments()
         }
     }
@@ -208,7 +208,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
             val adapter = spinner.adapter as ArrayAdapter<String>
             // The title-cased search type name has to match an entry of search_type_choices
             // exactly for a position to be found.
-            return adapter.getPosition(searchType.toTitleCase())
+            return adapter.getPosition(toTitleCase(searchType))
         }
 
     private val isDetailsShown: Boolean
@@ -221,7 +221,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         // Show the search results
         val listContainerId = R.id.list_container
         commitFragment(listContainerId,
-                SearchResultsFragment.instance(viewModel.searchCriteria),
+                SearchResultsFragment.newInstance(viewModel.searchCriteria),
                 2,
                 getTagForContainer(listContainerId),
                 false)
@@ -287,9 +287,9 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
 
             // Show the search results in the list container
             if (findFragmentByTag(tag) == null) {
-                transaction.add(containerId, SearchResultsFragment.instance(searchCriteria), tag)
+                transaction.add(containerId, SearchResultsFragment.newInstance(searchCriteria), tag)
             } else {
-                transaction.replace(containerId, SearchResultsFragment.instance(searchCriteria), tag)
+                transaction.replace(containerId, SearchResultsFragment.newInstance(searchCriteria), tag)
             }
 
             transaction.add(R.id.details_container, AgencyFragment.newInstance(searchCriteria.agencyId), TAG_DETAILS)
@@ -448,12 +448,12 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
     fun onGroupedListingView(event: ListingPage) {
         // Show the search results
         showListFragment(GroupedListingsFragment.newInstance(
-                event.listings,
+                event.listings as ArrayList<String>,
                 event.totalCount,
                 false,
                 PageDetails(),
                 viewModel.searchCriteria,
-                event.isMore))
+                event.more))
     }
 
     @Subscribe
@@ -478,8 +478,8 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
     @Subscribe
     fun onMapOpenDevelopment(event: DevelopmentOpenMap) {
         showDetailsWithTag(ListingContainerFragment.newDevelopmentInstance(
-                event.developmentId,
-                event.name,
+                event.resultCount,
+                event.enabled,
                 PageDetails(),
                 event.searchCriteria),
                 if (event.searchCriteria.hasAgencyId()) TAG_DETAILS_AGENCY_LISTING else null)
@@ -490,7 +490,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         showDetails(ListingContainerFragment.newSimpleListingInstance(
                 event.listingNumber,
                 PageDetails(),
-                viewModel.searchCriteria), event.isRead)
+                viewModel.searchCriteria), event.isNotify)
     }
 
     @Subscribe
@@ -500,13 +500,13 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
 
     @Subscribe
     fun locationClicked(event: MapPinClicked) {
-        LocationActivity.start(this,
+        LocationActivity.startLocation(this,
                 event.mapPin.latLong?.let { Coordinates.fromLatLng(it) },
                 event.label,
                 event.iconUrl,
                 getString(
                         R.string.location_title,
-                        ListingFragment.formatLocation(this, event.zIndex)
+                        LocationFormatter.format(this, event.zIndex)
                 ))
     }
 

@@ -334,7 +334,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
                 val latitude = coordinates!!.latitude
                 val longitude = coordinates.longitude
                 startActivity(
-                    LocationActivity.createIntent(this,
+                    LocationActivity.createIntentWithFullAddress(this,
                         Coordinates(latitude, longitude), event.label, event.iconUrl, subtitle))
             }
             else -> {
@@ -468,7 +468,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         addFragment(
             ViewIds.resultsContainer,
             GroupedListingsFragment.newInstance(
-                event.listings,
+                event.listings as ArrayList<String>,
                 event.totalCount,
                 false,
                 PageDetails(),
