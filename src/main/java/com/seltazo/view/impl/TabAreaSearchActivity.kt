@@ -261,7 +261,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
             // agency.
             val returnFragment = findFragmentByTag(TAG_LISTINGS) as Fragment?
             return returnFragment is SearchResultsFragment
-                    && returnFragment.searchCriteria.hasAgencyId()
+                    && returnFragment.getSearchCriteria().hasAgencyId()
         }
 
     override val resultsSearchType: Int
@@ -315,7 +315,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         viewModel.changeSearchType(position + 1)
     }
 
-    private fun applySuburbSearch(suburbId: Int, suburb: String, searchType: Int) {
+    private fun applySuburbSearch(suburbId: Int, suburb: String?, searchType: Int) {
         // Update search type for suburb results
         val _searchCriteria = viewModel.searchCriteria.clone() as SearchCriteria
         _searchCriteria.searchType = searchType
@@ -357,7 +357,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
 
         if (isDetailsShown) {
 
-            val fragment = findFragmentByTag(TAG_DETAILS) as ADFragment?
+            val fragment = findFragmentByTag(TAG_DETAILS) as BaseBindingFragment<*>?
             if (fragment != null) {
                 // The title is taken from the details fragment's tracking label, and it is left
                 // unchanged when no details fragment is shown.
@@ -421,7 +421,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
 
     fun updateSearchAreas(searchAreas: List<SearchArea>, changeType: Int, clearBackStack: Boolean) {
         val fragment = findFragmentByTag(MapAreaSearchFragment::class.java.name) as MapAreaSearchFragment?
-        fragment?.updateSearchAreas(searchAreas, changeType, !suppressMapUpdate)
+        fragment?.handleSearchAreaSelection(searchAreas, changeType, !suppressMapUpdate)
         // The suppression lasts for one update only, so later area changes redraw the map again.
         suppressMapUpdate = false
         setSearchBarVisible(clearBackStack)
