@@ -68,26 +68,26 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
                     // listing.
                     if (groupingNumberLong != null) {
                         if (groupingNumberLong > 0) {
-                            listingNumbers.addAll(result.groupedListingNumbers!!)
+                            listingNumbers.addAll(result.getGroupedListingNumbers()!!)
                         } else {
                             listingNumbers.add(result.listingNumber)
                         }
                     } else {
                         listingNumbers.add(result.listingNumber)
                     }
-                    SeenListingsCache.getInstance().markListingSeen(result.listingNumber)
+                    SeenListingsCache.getInstance().addListingNumber(result.listingNumber)
                 }
                 is DevelopmentSearchResult -> {
                     val developmentId = result.developmentId
                     // Development ids share the listing-number list as strings, so the map matches
                     // pins by either kind of key.
                     listingNumbers.add(developmentId.toString())
-                    SeenListingsCache.getInstance().markDevelopmentSeen(developmentId)
+                    SeenListingsCache.getInstance().addListingNumber(developmentId)
                 }
             }
             // Highlighting is skipped while the map fragment is absent or not in the layout.
             if (mapFragment != null && mapFragment!!.isInLayout) {
-                mapFragment!!.highlightListings(listingNumbers)
+                mapFragment!!.selectMarkerByIdentifiers(listingNumbers)
             }
         }
     }
@@ -247,7 +247,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
 
     override fun onMapClicked(): Boolean {
         if (mapFragment != null) {
-            mapFragment!!.clearSelectedPin()
+            mapFragment!!.clearSelectedMarker()
             mapFragment!!.setControlsVisible(true)
         }
         // The adapter and scroll tracker are reset together so tracked positions restart at zero
@@ -261,7 +261,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
     }
 
     override fun onCameraIdle() {
-        mapFragment!!.handleCameraIdle()
+        mapFragment!!.syncCameraFromMap()
         if (pendingSearch) {
             // Cleared before searching, so each marker click causes at most one search.
             pendingSearch = false
@@ -269,10 +269,10 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         }
     }
 
-    override fun onMarkerClicked(listingMapPin: IListingMapPin?): Boolean {
+    override fun onMapPinClicked(listingMapPin: IListingMapPin?): Boolean {
         mapFragment!!.apply {
-            moveCamera(listingMapPin!!.latLong!!.latitude, listingMapPin.latLong!!.longitude, getCurrentZoom(), true)
-            selectPin(listingMapPin.key)
+            moveToLocation(listingMapPin!!.latLong!!.latitude, listingMapPin.latLong!!.longitude, currentZoom(), true)
+            selectMarkerByKey(listingMapPin.key)
         }
         // moveCamera ends in onCameraIdle, which runs the search for the new area once this flag
         // is set.
