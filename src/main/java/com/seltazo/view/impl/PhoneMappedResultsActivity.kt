@@ -136,7 +136,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
     /**
      * Null while the map has no bounds; throws if the map fragment is not attached.
      */
-    override fun getMapPoints() = mapFragment!!.getMapBounds()?.points
+    override fun getMapPoints() = mapFragment!!.mapBounds?.points
 
     override fun inflateBinding(inflater: LayoutInflater): SearchResultsBinding = SearchResultsBinding.inflate(inflater)
 
@@ -153,14 +153,14 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         with (viewModel) {
 
             resultsLiveData.observe(this@PhoneMappedResultsActivity) {
-                showResults(it)
+                showResults(it as List<BaseSearchResult>?)
             }
 
             pinDetailLiveData.observe(this@PhoneMappedResultsActivity) {
-                showResult(it)
+                showResult(it as BaseSearchResult?)
             }
 
-            loadingLiveData4.observe(this@PhoneMappedResultsActivity) {
+            loadingLiveData.observe(this@PhoneMappedResultsActivity) {
                 handleResource(it!!) {
                     updateMapMarkers()
                 }
