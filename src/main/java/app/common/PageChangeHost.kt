@@ -7,7 +7,11 @@ import com.seltazo.core.models.SearchCriteria
  */
 interface PageChangeHost {
 
+    /** The screens give their criteria here. */
+    fun getSearchCriteria(): SearchCriteria?
+
     val criteria: SearchCriteria?
+        get() = getSearchCriteria()
 
     /** True on a results page, where the filter may be applied with no criteria set. */
     val isSearchResultsPage: Boolean get() = false
