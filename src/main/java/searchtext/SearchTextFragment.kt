@@ -16,7 +16,7 @@ class SearchTextFragment: ForgotPasswordFragment() {
      * method shows nothing.
      */
     override fun submitEmail() {
-       val emailId = inputView.text
+       val emailId = getInputView().text
         if (isEmailValid(emailId)) {
           notifyEmailChanged(emailId)
         }

@@ -125,10 +125,10 @@ class ValleTiaFragment4 : BaseViewModelFragment<ValleTiaViewModel, CalculatorInp
     }
 
     val deposit: Long
-        get() = binding.input2.getValue()
+        get() = binding.input2.value
 
     private val purchasePrice: Long
-        get() = binding.input1.getValue()
+        get() = binding.input1.value
 
     /**
      * Only true changes the view. False leaves the progress and button untouched.
@@ -218,10 +218,10 @@ class ValleTiaFragment4 : BaseViewModelFragment<ValleTiaViewModel, CalculatorInp
         if (hasFocus) {
             // A zero value is cleared on focus, so typing does not append to a leading "0".
             if (purchasePrice == 0L) {
-                binding.input1.setText(null)
+                binding.input1.text = null
             }
         } else if (binding.input1.text!!.length == 0) {
-            binding.input1.setText("0")
+            binding.input1.text = "0"
             recalculate()
         }
     }
@@ -232,10 +232,10 @@ class ValleTiaFragment4 : BaseViewModelFragment<ValleTiaViewModel, CalculatorInp
         viewModel.setPurchaseAmount(deposit)
         if (hasFocus) {
             if (deposit == 0L) {
-                binding.input2.setText(null)
+                binding.input2.text = null
             }
         } else if (binding.input2.text!!.length == 0) {
-            binding.input2.setText("0")
+            binding.input2.text = "0"
             recalculate()
         }
     }

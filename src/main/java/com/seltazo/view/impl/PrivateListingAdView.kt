@@ -28,10 +28,10 @@ class PrivateListingAdView @JvmOverloads constructor(
 
         if (!isInEditMode) {
             (binding as TextPairButtonPairBinding).valueText.setText(
-                RemoteConfigImpl.getInstance().getPrivateListingMarketingHeading()
+                RemoteConfigImpl.getInstance().privateListingMarketingHeading
             )
             (binding as TextPairButtonPairBinding).titleText.setText(
-                RemoteConfigImpl.getInstance().getListPrivatelyBlurb()
+                RemoteConfigImpl.getInstance().listPrivatelyBlurb
             )
         }
     }

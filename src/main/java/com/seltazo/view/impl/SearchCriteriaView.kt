@@ -33,8 +33,8 @@ class SearchCriteriaView : BaseBindingLinearLayout<TextInputBinding> {
         if (!criteria.hasSearchPolygon()) {
             (binding as TextInputBinding).editText.setEnabled(false)
         }
-        (binding as TextInputBinding).editText.setText(criteria.getDescriptionString())
-        (binding as TextInputBinding).innerBinding.summaryView.bind(criteria, true)
+        (binding as TextInputBinding).editText.setText(criteria.descriptionString)
+        ((binding as TextInputBinding).innerBinding.root as SearchDetailsView).bindSearchCriteria(criteria, true)
     }
 
     /**

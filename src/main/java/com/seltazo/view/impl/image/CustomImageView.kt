@@ -74,7 +74,7 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
             binding.progress.visibility = GONE
         }
         if (context is BaseActivity<*>) {
-            lifecycle = (context as BaseActivity<*>).getLifecycle()
+            lifecycle = (context as BaseActivity<*>).lifecycle
             lifecycle?.addObserver(this)
         }
         imageView = if (imageSize == ImageSize.Large) {

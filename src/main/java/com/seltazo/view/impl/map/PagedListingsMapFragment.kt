@@ -54,7 +54,7 @@ class PagedListingsMapFragment : BaseViewModelFragment<EnquiredPropertiesViewMod
     fun onPageNumberChanged(event: PageNumberChangedEvent) {
         pageNumber = event.pageNumber
         // Old results are cleared before reloading, so pages are not mixed on the map.
-        clearResults()
+        resetAll()
         reloadResults()
     }
 }

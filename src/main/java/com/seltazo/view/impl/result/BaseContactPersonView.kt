@@ -123,7 +123,7 @@ abstract class BaseContactPersonView(
                 EventBus.getDefault().post(ContactIdEvent(contactId))
             }
         } else {
-            mListener?.onCallNumber(
+            mListener?.onCallClicked(
                 number, mModel?.isPrivate == true, false
             )
         }
@@ -132,7 +132,7 @@ abstract class BaseContactPersonView(
 
     protected fun onWhatsAppClicked() {
         mModel?.whatsappContact?.whatsappContactLink?.let {
-            mListener?.onWhatsAppRequested(it)
+            mListener?.onWhatsAppClicked(it)
         }
     }
 
@@ -143,7 +143,7 @@ abstract class BaseContactPersonView(
     fun onViewNumberClicked() {
         populateNumbers()
         mViewContactNumberButtonLayout.visibility = GONE
-        mListener?.onNumberViewed(mModel?.isPrivate ?: false)
+        mListener?.onContactDetailsViewed(mModel?.isPrivate ?: false)
     }
 
     override fun onAttachedToWindow() {

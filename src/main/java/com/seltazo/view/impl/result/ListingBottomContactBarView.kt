@@ -86,13 +86,13 @@ class ListingBottomContactBarView(
     fun callContact() {
         val number = contactNumber
         if (number != null) {
-            listener?.onCallNumber(number, isPrivate, true)
+            listener?.onCallClicked(number, isPrivate, true)
         }
     }
 
     fun messageContact() {
         // The tag identifies this bar as the source of the message request.
-        listener?.onMessageRequested("sticky_contact_card")
+        listener?.onMessageClicked("sticky_contact_card")
     }
 
     override fun onAttachedToWindow() {

@@ -176,9 +176,9 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         viewModel.loadingLiveData.observe(this) { resource: Resource<Unit> ->
             handleResource(resource) { _: Unit -> showLoading() }
         }
-        viewModel.savedSearchesLiveData.observe(this) { savedSearches: List<SavedSearch> ->
+        viewModel.savedSearchesLiveData.observe(this) { savedSearches: List<SearchCriteria> ->
             showSavedSearches(
-                savedSearches
+                savedSearches.map { it as SavedSearch }
             )
         }
         viewModel.updateMessageLiveData.observe(this) { saveSearches: Any ->

@@ -12,7 +12,7 @@ import com.seltazo.App
 import com.seltazo.core.models.SizeRange
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import com.seltazo.view.impl.SizeSpinner
-import listeners.SearchActionListener
+import interfaces.SearchActionListener
 
 @SuppressLint("NonConstantResourceId")
 class SizeFilterView(context: Context, attr: AttributeSet?) : BaseBindingLinearLayout<SizeFilterBinding>(context, attr), LifecycleObserver {
