@@ -7,5 +7,9 @@ import com.seltazo.core.models.SearchCriteria
  */
 interface PageChangeHost {
 
+    /** The screens give their criteria here. */
+    fun getSearchCriteria(): SearchCriteria?
+
     val criteria: SearchCriteria?
+        get() = getSearchCriteria()
 }

@@ -40,10 +40,9 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 		showListingFragment()
 	}
 
-	override val isHomeEnabled: Boolean
+	val isHomeEnabled: Boolean
 		get() = false
-	override val hasResults: Boolean
-		get() = true
+	override fun hasResults(): Boolean = true
 	override fun inflateBinding(inflater: LayoutInflater): AppBarBinding {
 		return AppBarBinding.inflate(inflater)
 	}
@@ -133,7 +132,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 		ActivityLauncher.startActivity(this, intent, PhoneListingActivity::class.java.name)
 	}
 
-	override fun isPromotedListing(): Boolean = false
+	fun isPromotedListing(): Boolean = false
 
 	override fun refresh() {
 		// The qualified super call selects BaseActivity's refresh, as Kotlin requires when more
@@ -141,7 +140,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 		super<BaseActivity>.refresh()
 	}
 
-	override fun navigateBack() {
+	fun navigateBack() {
 		onBackPressed()
 	}
 

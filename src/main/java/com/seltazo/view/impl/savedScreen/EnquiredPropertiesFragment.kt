@@ -172,6 +172,13 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
         viewModel.loadPage()
     }
 
+    /**
+     * Reloads the current page, as a resume does.
+     */
+    fun reload() {
+        viewModel.loadPage()
+    }
+
     override fun onStart() {
         super.onStart()
         // EventBus throws if the same subscriber registers twice, so registration is checked

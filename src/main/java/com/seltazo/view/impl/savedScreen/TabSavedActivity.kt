@@ -31,15 +31,16 @@ import app.viewmodel3.MapViewModelFactory
 import navigation.PageChangeHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import resources.DrawableIds
+import app.resources.DrawableRes as DrawableIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import services.ServiceLocator
-import app.config.AppSettingsHolder
+import app.core.AppSessionObserver as ServiceLocator
+import app.config.RemoteConfigImpl as AppSettingsHolder
 import tabs.TabStyler
 import app.util.MapPreferences
 import app.util.TextFormatter2
 import app.search2.SavedPropertiesViewModel
+import datastate.ParameterFactory
 
 /**
  * Saved screen with three tabs. The list fragments live in tabContentContainer, while maps,
@@ -51,9 +52,8 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
     lateinit var viewModelProviderFactory: MapViewModelFactory
     override val navigationItemIndex: Int
         get() = 3
-    override val defaultMode: Int
-        get() = 0
-    override val isLoginRequired: Boolean
+    override fun getDefaultMode(): Int = 0
+    val isLoginRequired: Boolean
         get() = true
     private var viewCreated: Boolean = false
     private var currentListing: String? = null
@@ -66,14 +66,11 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
     private var mustTrackSavedSearches = false
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
-    override val binding: TabsLayoutBinding
-        get() = super.binding as TabsLayoutBinding
-
-    override fun isSearchEnabled(): Boolean {
+    fun isSearchEnabled(): Boolean {
         return false
     }
 
-    override fun isMapEnabled(): Boolean {
+    override val isMapEnabled: Boolean get() {
         return false
     }
 
@@ -97,9 +94,9 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
 
     override fun onCameraIdle() {
         val mapFragment = findMapFavouritesFragment()
-        mapFragment?.handleCameraIdle()
+        mapFragment?.onCameraIdle()
         val enquiryMapFragment = findEnquiriesMapFragment()
-        enquiryMapFragment?.handleCameraIdle()
+        enquiryMapFragment?.onCameraIdle()
     }
 
     override fun createViewModel(): SavedPropertiesViewModel {
@@ -111,11 +108,11 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
      * !!.
      */
     override fun observeViewModel() {
-        (viewModel as SavedPropertiesViewModel).savedPropertyCheckLiveData.observe(this) { viewCreated -> viewCreated?.apply { onViewCreatedChanged(this) } }
-        (viewModel as SavedPropertiesViewModel).singlePropertyLiveData.observe(this) { listing -> showListingDetail(listing!!) }
-        (viewModel as SavedPropertiesViewModel).savedPropertiesLiveData.observe(this) { listingNotAvailable -> showListingNotAvailable(listingNotAvailable!!) }
-        (viewModel as SavedPropertiesViewModel).notFoundLiveData.observe(this) { d -> handleResource(d!!) { showPropertyAlerts() } }
-        (viewModel as SavedPropertiesViewModel).loadingLiveData6.observe(this) { d -> handleResource(d!!) { showPropertyAlerts() }
+        (viewModel as SavedPropertiesViewModel).getSavedPropertyCheckLiveData().observe(this) { viewCreated -> (viewCreated as Boolean?)?.apply { onViewCreatedChanged(this) } }
+        (viewModel as SavedPropertiesViewModel).getSinglePropertyLiveData().observe(this) { listing -> showListingDetail(listing as Listing) }
+        (viewModel as SavedPropertiesViewModel).getSavedPropertiesLiveData().observe(this) { listingNotAvailable -> showListingNotAvailable(listingNotAvailable as ListingNotAvailable) }
+        (viewModel as SavedPropertiesViewModel).getNotFoundLiveData().observe(this) { d -> handleResource(d as ParameterFactory<*>) { showPropertyAlerts() } }
+        (viewModel as SavedPropertiesViewModel).getLoadingLiveData().observe(this) { d -> handleResource(d as ParameterFactory<*>) { showPropertyAlerts() }
         }
     }
 
@@ -170,7 +167,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         }
     }
 
-    override fun onMapPinClicked(listingMapPin: IListingMapPin): Boolean {
+    override fun onMapPinClicked(listingMapPin: IListingMapPin?): Boolean {
         return false
     }
 
@@ -188,7 +185,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
             showMapFavourites(bundle)
         } else {
             val mapSearchFragment = findMapFragment()
-            mapSearchFragment?.showMapPin(event.mapPin)
+            mapSearchFragment?.focusOnPin(event.mapPin)
         }
     }
 
@@ -205,7 +202,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         val listingFragment = ListingFragment.newInstance(listing, currentPromotedType, false, null, searchCriteria)
         replaceFragment(listingFragment, ListingFragment::class.java.name, true)
         // The contact bar is attached after the replace, so the new fragment receives it.
-        listingFragment.setListingContactBar(binding.listingContactBar.contactBar)
+        listingFragment.attachListingContactBar(binding.listingContactBar.contactBar)
         // The fullscreen flag restored from state applies to the first listing shown only and is
         // then cleared.
         if (youtubeFullscreen) {
@@ -228,7 +225,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         // media or re-applies the currently selected tab.
         val listingFragment = findListingFragment()
         if (listingFragment != null) {
-            if (listingFragment.isMediaLoaded) {
+            if (listingFragment.hasActivePlayer()) {
                 listingFragment.refreshMedia()
             } else {
                 handleTabSelection(binding.tabLayout.selectedTabPosition)
@@ -257,7 +254,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
 
     @Subscribe
     fun onGroupedListingView(request: ListingPage) {
-        groupedListings = request.listings
+        groupedListings = request.listings as ArrayList<String>
         // totalCount serves as the group id. A count of 0 fails hasGroupedListings(), so
         // showGroupedListings then does nothing.
         groupedId = request.totalCount
@@ -286,7 +283,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         // it again.
         if (listingFragment == null || listingFragment.listingNumber != request.listingNumber) {
             val mapFragment = findMapFragment()
-            mapFragment?.onListingOpened()
+            mapFragment?.closeInfoWindow()
             showListingDetails(request.listingNumber, request.position)
         }
     }
@@ -307,14 +304,14 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         if (viewCreated && enquiredFragment != null) {
             viewCreated = false
             enquiredFragment!!.onRefreshRequested()
-            lastSubscriptionState = ServiceLocator.getInstance().sessionStore.isSubscribed()
+            lastSubscriptionState = ServiceLocator.getInstance().sessionStore.isLoggedIn()
         }
         // Reload the maps when the session state turned on after the last refresh
-        if (!lastSubscriptionState && ServiceLocator.getInstance().sessionStore.isSubscribed()) {
+        if (!lastSubscriptionState && ServiceLocator.getInstance().sessionStore.isLoggedIn()) {
             val mapFragment = findMapFavouritesFragment()
-            mapFragment?.reloadMap()
+            mapFragment?.reloadResults()
             val enquiryMapFragment = findEnquiriesMapFragment()
-            enquiryMapFragment?.reloadMap()
+            enquiryMapFragment?.reloadResults()
         }
     }
 
@@ -463,7 +460,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         }
         transaction.commit()
         savedSearchesFragment?.reset()
-        savedSearchesFragment?.trackScreenView()
+        savedSearchesFragment?.let { it.tryTrackScreen(it.getScreenName()) }
         // Leaving for saved searches drops the remembered listing and group, so a recreated
         // activity does not reopen them.
         currentListing = null
@@ -663,7 +660,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         binding.toolbarLayout.toolbarContent.visibility = View.GONE
         val fragment = findListingFragment()
         if (fragment != null) {
-            fragment.setListingContactBar(binding.listingContactBar.contactBar)
+            fragment.attachListingContactBar(binding.listingContactBar.contactBar)
         }
     }
 

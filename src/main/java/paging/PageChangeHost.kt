@@ -1,0 +1,6 @@
+package paging
+
+/**
+ * The screens of this package name the results host by this name.
+ */
+typealias PageChangeHost = app.common.PageChangeHost
