@@ -68,14 +68,14 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
 
     private var resultRegistry: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
 
-    override fun getResultRegistry(): androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = resultRegistry
+    override val resultLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? get() = resultRegistry
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override val lifecycleOwner: LifecycleOwner get() = this
 
     // Builds a new instance on every call, so callers never share one.
-    override fun getSearchCriteria(): SearchCriteria? = SearchCriteria(1)
+    override val searchCriteria: SearchCriteria get() = SearchCriteria(1)
 
-    override fun getPageDetails(): PageDetails2? = PageDetails()
+    override val pageDetails: PageDetails2 get() = PageDetails()
 
     private var notificationAdapter: NotificationsAdapter?= null
 
@@ -434,13 +434,13 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
             {
                 showErrorState()
             }
-            response.getResultCode() == 0 ->
+            response.getState() == 0 ->
             {
                 showError()
             }
             else ->
             {
-                val notificationResult = response.getData() as NotificationResult?
+                val notificationResult = response.getValue() as NotificationResult?
 
                 if (notificationResult != null)
                 {
@@ -450,7 +450,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
                     }
                     else
                     {
-                        showNotifications(notificationResult.notifications, response.getUnreadCount())
+                        showNotifications(notificationResult.notifications, response.unreadCount)
                     }
                 }
             }

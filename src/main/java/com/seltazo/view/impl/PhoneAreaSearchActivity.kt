@@ -21,9 +21,9 @@ class PhoneAreaSearchActivity : AddAreasActivity(), FragmentOnAttachListener
 
     override fun createViewModel(): SearchAreaViewModel = ViewModelProvider(this, viewModelProviderFactory)[SearchAreaViewModel::class.java]
 
-    override fun getConfirmButton(): Button = binding.addAreas
+    override val confirmButton: Button? get() = (binding as ButtonHeaderBinding).btnYoutube
 
-    fun getMapToolbar(): Toolbar = binding.header.mapToolbar
+    fun getMapToolbar(): Toolbar = (binding as ButtonHeaderBinding).toolbarContainer.toolbarLayout
 
     override fun inflateBinding(inflater: LayoutInflater): ButtonHeaderBinding
             = ButtonHeaderBinding.inflate(inflater)

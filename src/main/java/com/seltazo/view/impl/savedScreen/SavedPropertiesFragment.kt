@@ -64,11 +64,11 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     }
 
     private fun showLoading3() {
-        binding.listHeader.loadingIndicator.show()
+        binding.listHeader.loadingView.show()
     }
 
     private fun stopRefreshing() {
-        binding.listHeader.loadingIndicator.hide()
+        binding.listHeader.loadingView.hide()
         adapter!!.setHeaderVisible(false)
     }
 
@@ -89,7 +89,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // Stop the loading state before showing the dialog, so the spinner does not keep running
         // behind the error.
         isLoading = false
-        binding.listHeader.loadingIndicator.hide()
+        binding.listHeader.loadingView.hide()
         AlertDialog.Builder(requireContext(), StyleResources.dialogTheme)
             .setTitle(ResourceIds.dialogTitle)
             .setMessage(ResourceIds.removeErrorMessage)
@@ -100,7 +100,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     private fun showClearAllDialog() {
         // Same reset as the remove dialog, so a failed clear-all also leaves no spinner running.
         isLoading = false
-        binding.listHeader.loadingIndicator.hide()
+        binding.listHeader.loadingView.hide()
         AlertDialog.Builder(requireContext(), StyleResources.dialogTheme)
             .setTitle(ResourceIds.dialogTitle)
             .setMessage(ResourceIds.clearAllErrorMessage)
@@ -111,7 +111,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     private fun showListings(favourites: MutableList<FavouriteListing>) {
         binding.savedPropertiesRecyclerView.scrollToPosition(0)
         binding.savedPropertiesRecyclerView.visibility = View.VISIBLE
-        binding.searchSection.emptyView.visibility = View.GONE
+        binding.searchSection.content.visibility = View.GONE
 
         // Results arriving ends the load, so the flag and header are reset before the new listings
         // are bound.
@@ -132,7 +132,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
     private fun showEmptyState() {
         binding.savedPropertiesRecyclerView.visibility = View.GONE
-        binding.searchSection.emptyView.visibility = View.VISIBLE
+        binding.searchSection.content.visibility = View.VISIBLE
     }
 
     private fun resetAdapter() {
@@ -160,7 +160,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // With no item animator, RecyclerView applies list changes immediately instead of
         // animating them.
         binding.savedPropertiesRecyclerView.itemAnimator = null
-        binding.searchSection.emptyView.visibility = View.GONE
+        binding.searchSection.content.visibility = View.GONE
         savedInstanceState?.let {
             // getBoolean returns false for a missing key, so containsKey keeps "never saved"
             // (null) apart from a saved false.
@@ -259,7 +259,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // the fragment is resumed.
         binding.footer.dismissButton.setOnClickListener(null)
         binding.footer.loginButton.setOnClickListener(null)
-        binding.searchSection.actionButton.setOnClickListener(null)
+        binding.searchSection.submitButton.setOnClickListener(null)
     }
 
     override fun onResume() {
@@ -275,7 +275,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         }
         binding.footer.dismissButton.setOnClickListener { dismissLoginBanner() }
         binding.footer.loginButton.setOnClickListener { navigateToActivity() }
-        binding.searchSection.actionButton.setOnClickListener { navigateToHome() }
+        binding.searchSection.submitButton.setOnClickListener { navigateToHome() }
     }
 
     private fun onEmptyCheck() {
@@ -305,7 +305,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     }
 
     open val pagingState: PageDetails2
-        get() = viewModel.getPageDetails()
+        get() = viewModel.pageDetails
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
