@@ -244,7 +244,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         binding.recyclerView.visibility = View.VISIBLE
     }
 
-    fun showNotifications(notifications: List<*>, page: Int)
+    fun showNotifications(notifications: List<com.seltazo.core.models.homeFeed.NotificationSearchResult>, page: Int)
     {
         notificationAdapter!!.addNotifications(notifications)
         // Reports the adapter's whole accumulated list, not just this page. listener is set in
