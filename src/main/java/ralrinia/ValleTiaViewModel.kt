@@ -260,6 +260,14 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
         bondCalculationTrigger.value = Event.create()
     }
 
+    /**
+     * Bond costs come out of the bond calculation, so this fires the same trigger as
+     * clearBondDataError; bondCostsError keeps its value.
+     */
+    fun clearBondCostsError() {
+        bondCalculationTrigger.value = Event.create()
+    }
+
     fun getAdditionalPaymentTrigger() = additionalPaymentTrigger
 
     fun getBondCalculationTrigger() = bondCalculationTrigger
