@@ -12,4 +12,10 @@ interface PageChangeHost {
 
     val criteria: SearchCriteria?
         get() = getSearchCriteria()
+
+    /** On a results page an empty filter is accepted. */
+    val isSearchResultsPage: Boolean
+
+    /** Whether the filter's button keeps its plain search label. */
+    fun showsDefaultLabel(): Boolean
 }

@@ -40,7 +40,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 		showListingFragment()
 	}
 
-	val isHomeEnabled: Boolean
+	override val isSearchResultsPage: Boolean
 		get() = false
 	override fun hasResults(): Boolean = true
 	override fun inflateBinding(inflater: LayoutInflater): AppBarBinding {
@@ -132,7 +132,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 		ActivityLauncher.startActivity(this, intent, PhoneListingActivity::class.java.name)
 	}
 
-	fun isPromotedListing(): Boolean = false
+	override fun showsDefaultLabel(): Boolean = false
 
 	override fun refresh() {
 		// The qualified super call selects BaseActivity's refresh, as Kotlin requires when more

@@ -53,7 +53,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
     override val navigationItemIndex: Int
         get() = 3
     override fun getDefaultMode(): Int = 0
-    val isLoginRequired: Boolean
+    override val isSearchResultsPage: Boolean
         get() = true
     private var viewCreated: Boolean = false
     private var currentListing: String? = null
@@ -66,7 +66,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
     private var mustTrackSavedSearches = false
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
-    fun isSearchEnabled(): Boolean {
+    override fun showsDefaultLabel(): Boolean {
         return false
     }
 
