@@ -1,16 +1,14 @@
 package com.seltazo.view.impl.map
 
 import androidx.lifecycle.ViewModelProvider
-import app.map.PinSource
 import app.search.tasks.MapSearchItem
 import app.search2.MapSearchViewModel2
-import com.seltazo.core.models.map.IListingMapPin
 
 /**
  * Map screen of one map view model: subclasses create the view model from [viewModelFactory] and
  * name the search tasks the map runs, in order, in [createTasks].
  */
-abstract class BaseViewModelFragment<VM : MapSearchViewModel2> : MapSearchFragment2<VM>(), PinSource {
+abstract class BaseViewModelFragment<VM : MapSearchViewModel2> : MapSearchFragment2<VM>() {
 
     protected val viewModelFactory: ViewModelProvider.Factory
         get() = viewModelProviderFactory
@@ -26,10 +24,4 @@ abstract class BaseViewModelFragment<VM : MapSearchViewModel2> : MapSearchFragme
     fun reloadResults() {
         searchTasks.firstOrNull { it.shouldRun() }?.run()
     }
-
-    /** The pin waiting to be shown, for the search tasks that centre the map on it. */
-    override val pin: IListingMapPin?
-        get() = if (hasPendingMapPin()) getPendingMapPin() else null
-
-    override fun hasLocation(): Boolean = pin?.latLong != null
 }

@@ -225,7 +225,7 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         // media or re-applies the currently selected tab.
         val listingFragment = findListingFragment()
         if (listingFragment != null) {
-            if (listingFragment.hasActivePlayer()) {
+            if (listingFragment.isMediaLoaded) {
                 listingFragment.refreshMedia()
             } else {
                 handleTabSelection(binding.tabLayout.selectedTabPosition)
