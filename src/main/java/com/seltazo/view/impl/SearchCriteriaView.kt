@@ -34,7 +34,7 @@ class SearchCriteriaView : BaseBindingLinearLayout<TextInputBinding> {
             (binding as TextInputBinding).editText.setEnabled(false)
         }
         (binding as TextInputBinding).editText.setText(criteria.descriptionString)
-        (binding as TextInputBinding).innerBinding.summaryView.bind(criteria, true)
+        ((binding as TextInputBinding).innerBinding.root as SearchDetailsView).bindSearchCriteria(criteria, true)
     }
 
     /**

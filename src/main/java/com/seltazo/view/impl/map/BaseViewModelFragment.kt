@@ -19,4 +19,9 @@ abstract class BaseViewModelFragment<VM : MapSearchViewModel2> : MapSearchFragme
     protected abstract fun createTasks(): List<MapSearchItem?>
 
     override val searchTasks: List<MapSearchItem> by lazy { createTasks().filterNotNull() }
+
+    /** Runs the first search task that should run, as when the map first opens. */
+    fun reloadResults() {
+        searchTasks.firstOrNull { it.shouldRun() }?.run()
+    }
 }
