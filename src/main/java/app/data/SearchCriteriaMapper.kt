@@ -1,9 +1,9 @@
 package app.data
 
 import app.realm.model.CounterRealmObject
-import app.realm.model.RealmDeveloperSummary
-import app.realm.model.RealmDevelopmentSummary
-import app.realm.model.RealmPropertyType
+import app.realm.model.RealmRecordEta as RealmDeveloperSummary
+import app.realm.model.RealmRecordTheta as RealmDevelopmentSummary
+import app.realm.model.RealmRecordLambda as RealmPropertyType
 import app.realm.model.SearchCriteriaAlertVariant
 import app.realm.model.SearchCriteriaItem
 import app.realm.model.SearchRecord
@@ -31,18 +31,18 @@ object SearchCriteriaMapper {
      * already had.
      */
     private fun copyToCriteria(criteria: SearchCriteria, record: SearchRecord) {
-        criteria.setSearchType(record.getSearchType())
-        criteria.setDevelopmentType(record.getDevelopmentType())
-        criteria.setOrderType(record.getOrderType())
+        criteria.searchType = record.getIntAlpha()
+        criteria.developmentType = record.getIntBeta()
+        criteria.orderType = record.getIntGamma()
 
-        val areas: List<SearchCriteriaItem>? = record.getSearchAreas()
+        val areas: List<SearchCriteriaItem>? = record.getListAlpha() as List<SearchCriteriaItem>?
         if (areas != null && !areas.isEmpty()) {
             val converted = ArrayList<SearchArea>()
             for (item in areas) {
                 // A price range exists only when both bounds are stored; Coordinates receives max
                 // first, then min.
-                val priceRange = if (item.getMaxPrice() != null && item.getMinPrice() != null) {
-                    Coordinates(item.getMaxPrice()!!, item.getMinPrice()!!)
+                val priceRange = if (item.maxPriceField != null && item.minPriceField != null) {
+                    Coordinates(item.maxPriceField!!, item.minPriceField!!)
                 } else {
                     null
                 }
@@ -50,30 +50,30 @@ object SearchCriteriaMapper {
                 // aborts the whole mapping, not just that area.
                 converted.add(
                     SearchArea(
-                        areaTypeToDomain(item.getStatusCode()),
-                        item.getPriority(),
-                        item.getPolygonText(),
-                        item.getBedrooms()!!,
-                        item.getTitle(),
+                        areaTypeToDomain(item.statusCodeField),
+                        item.priorityField,
+                        item.polygonTextField,
+                        item.bedroomsField!!,
+                        item.titleField,
                         priceRange,
-                        item.getRank(),
-                        item.isActive()
+                        item.rankField,
+                        item.isActiveField
                     )
                 )
             }
-            criteria.setSearchAreas(converted)
+            criteria.searchAreas = converted
         }
 
-        criteria.setPriceFrom(record.getPriceFrom())
-        criteria.setPriceTo(record.getPriceTo())
-        criteria.setSizeFrom(record.getSizeFrom())
-        criteria.setSizeTo(record.getSizeTo())
-        criteria.setBedrooms(record.getBedrooms())
-        criteria.setBathrooms(record.getBathrooms())
-        criteria.setEmailEnabled(record.getEmailEnabled())
-        criteria.setPushEnabled(record.getPushEnabled())
+        criteria.priceFrom = record.getDoubleAlpha()
+        criteria.priceTo = record.getDoubleBeta()
+        criteria.sizeFrom = record.getIntegerAlpha()
+        criteria.sizeTo = record.getIntegerBeta()
+        criteria.bedrooms = record.getIntegerEta()
+        criteria.bathrooms = record.getDoubleGamma()
+        criteria.emailEnabled = record.isFlagZeta()
+        criteria.pushEnabled = record.isFlagEpsilon()
 
-        val propertyTypes: List<RealmPropertyType>? = record.getPropertyTypes()
+        val propertyTypes: List<RealmPropertyType>? = record.getListBeta() as List<RealmPropertyType>?
         if (propertyTypes != null && !propertyTypes.isEmpty()) {
             val converted = ArrayList<PropertyType>()
             for (item in propertyTypes) {
@@ -81,77 +81,77 @@ object SearchCriteriaMapper {
                     PropertyType(item.getScore(), item.getTitle(), item.getDescription(), item.getCode())
                 )
             }
-            criteria.setPropertyTypes(converted)
+            criteria.propertyTypes = converted
         }
 
-        val developers: List<RealmDeveloperSummary>? = record.getDeveloperSummaries()
+        val developers: List<RealmDeveloperSummary>? = record.getListGamma() as List<RealmDeveloperSummary>?
         if (developers != null && !developers.isEmpty()) {
             val converted = ArrayList<DeveloperSummary>()
             for (item in developers) {
                 val dev = DeveloperSummary()
-                dev.setId(item.getCount())
-                dev.setName(item.getLabel())
+                dev.id = item.getCount()
+                dev.name = item.getLabel()
                 converted.add(dev)
             }
-            criteria.setDeveloperSummaries(converted)
+            criteria.developerSummaries = converted
         }
 
-        val developments: List<RealmDevelopmentSummary>? = record.getDevelopments()
+        val developments: List<RealmDevelopmentSummary>? = record.getListDelta() as List<RealmDevelopmentSummary>?
         if (developments != null && !developments.isEmpty()) {
             val converted = ArrayList<DevelopmentSummary>()
             for (item in developments) {
                 val dev = DevelopmentSummary()
-                dev.setId(item.getIndex())
-                dev.setName(item.getTag())
+                dev.id = item.getIndex()
+                dev.name = item.getTag()
                 converted.add(dev)
             }
-            criteria.setDevelopmentIds(converted)
+            criteria.developmentSummaries = converted
         }
 
-        val rentalTypes: List<CounterRealmObject>? = record.getRentalTypes()
+        val rentalTypes: List<CounterRealmObject>? = record.getListEpsilon() as List<CounterRealmObject>?
         if (rentalTypes != null && !rentalTypes.isEmpty()) {
             val converted = ArrayList<RentalTerm>()
             for (item in rentalTypes) {
-                converted.add(RentalTerm(rentalTypeToDomain(item.getCount())))
+                converted.add(RentalTerm(rentalTypeToDomain(item.count)))
             }
-            criteria.setRentalTypes(converted)
+            criteria.rentalTypes = converted
         }
 
         // The record's polygon must be non-null. It is copied into a new list so criteria does not
         // hold the record's own list.
-        if (!record.getSearchPolygon().isEmpty()) {
-            criteria.setSearchPolygon(ArrayList(record.getSearchPolygon()))
+        if (!record.getValues().isEmpty()) {
+            criteria.searchPolygon = ArrayList(record.getValues() as List<Coordinates>)
         }
 
-        criteria.setOnShow(record.getOnShow())
-        criteria.setOnAuction(record.getOnAuction())
-        criteria.setRepossessed(record.getRepossessed())
-        criteria.setRetirement(record.getRetirement())
-        criteria.setSecurityEstateOrCluster(record.getSecurityEstateOrCluster())
-        criteria.setErfSizeFrom(record.getErfSizeFrom())
-        criteria.setErfSizeTo(record.getErfSizeTo())
-        criteria.setFloorSizeFrom(record.getFloorSizeFrom())
-        criteria.setFloorSizeTo(record.getFloorSizeTo())
-        criteria.setParkingSpaces(record.getParkingSpaces())
+        criteria.onShow = record.isFlagAlpha()
+        criteria.onAuction = record.isFlagBeta()
+        criteria.repossessed = record.isFlagGamma()
+        criteria.isRetirement = record.isFlagLambda()
+        criteria.isSecurityEstateOrCluster = record.isFlagMu()
+        criteria.erfSizeFrom = record.getIntegerGamma()
+        criteria.erfSizeTo = record.getIntegerDelta()
+        criteria.floorSizeFrom = record.getIntegerEpsilon()
+        criteria.floorSizeTo = record.getIntegerZeta()
+        criteria.parkingSpaces = record.getIntegerIota()
 
-        val parkingTypeId = record.getParkingTypeId()
+        val parkingTypeId = record.getIntegerKappa()
         // Stored ids are narrowed with toInt before lookup; a null id leaves the parking type
         // null.
-        criteria.setParkingType(if (parkingTypeId != null) ParkingType.fromId(parkingTypeId.toInt()) else null)
+        criteria.parkingType = if (parkingTypeId != null) ParkingType.fromId(parkingTypeId.toInt()) else null
 
-        val availId = record.getAvailabilityId()
+        val availId = record.getIntegerLambda()
         // Same null handling as parking type: a missing id gives a null availability.
-        criteria.setAvailability(if (availId != null) Availability.fromId(availId.toInt()) else null)
+        criteria.availability = if (availId != null) Availability.fromId(availId.toInt()) else null
 
-        criteria.setPetFriendly(record.getPetFriendly())
-        criteria.setFurnished(FurnishedEnum.fromBoolean(record.getFurnished()))
-        criteria.setHasFlatlet(record.getHasFlatlet())
-        criteria.setHasPool(record.getHasPool())
-        criteria.setHasGarden(record.getHasGarden())
-        criteria.setIncludeDevelopments(record.getIncludeDevelopments())
-        criteria.setSearchTitle(record.getSearchTitle())
-        criteria.setSearchDate(record.getSearchDate())
-        criteria.setAlertId(record.getAlertId())
+        criteria.isPetFriendly = record.isFlagEta()
+        criteria.isFurnished = FurnishedEnum.fromBoolean(record.getOptionalFlag())
+        criteria.hasFlatlet = record.isFlagKappa()
+        criteria.hasPool = record.isFlagIota()
+        criteria.hasGarden = record.isFlagTheta()
+        criteria.includeDevelopments = record.isFlagDelta()
+        criteria.searchTitle = record.getText()
+        criteria.localSearchDate = record.getSearchDate()
+        criteria.alertId = record.getIntegerTheta()
     }
 
     /**
@@ -213,14 +213,14 @@ object SearchCriteriaMapper {
      * A SavedSearch is filled through the same copy as plain criteria.
      */
     fun toSavedSearch(variant: SearchCriteriaAlertVariant): SavedSearch {
-        val saved = SavedSearch(variant.getStatusCode(), variant.getSearchType())
+        val saved = SavedSearch(variant.statusCode, variant.searchType)
         copyToCriteria(saved, variant)
         return saved
     }
 
     fun toSearchCriteria(record: SearchRecord): SearchCriteria {
         // The search type is checked first, so an unknown type throws before any field is copied.
-        val criteria = SearchCriteria(searchTypeToDomain(record.getSearchType()))
+        val criteria = SearchCriteria(searchTypeToDomain(record.getIntAlpha()))
         copyToCriteria(criteria, record)
         return criteria
     }
