@@ -150,7 +150,7 @@ object SearchCriteriaMapper {
         criteria.hasGarden = record.isFlagTheta()
         criteria.includeDevelopments = record.isFlagDelta()
         criteria.searchTitle = record.getText()
-        criteria.localSearchDate = record.getSearchDate()
+        criteria.localSearchDate = record.getDateAlpha()
         criteria.alertId = record.getIntegerTheta()
     }
 

@@ -21,7 +21,7 @@ public interface SearchRecord {
     boolean isFlagDelta();
     boolean isFlagEpsilon();
     int getIntBeta();
-    Date getSearchDate();
+    Date getDateAlpha();
     boolean isFlagZeta();
     Double getDoubleAlpha();
     Double getDoubleBeta();
