@@ -1,5 +1,6 @@
 package app.search2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as u_2
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
@@ -13,6 +14,9 @@ import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.DevelopmentResults
 import com.seltazo.core.models.ListingResults
 import com.seltazo.core.models.SearchCriteria
+import com.seltazo.core.models.development.Development
+import com.seltazo.core.models.listing.ListingNotAvailable
+import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapPinCluster
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
@@ -51,6 +55,36 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     val mapLoading = u_2<Resource<Nothing>>()
     val searchFinished = u_2<Resource<Nothing>>()
     val searchTrigger = u_2<FavouriteListing>()
+    val deepLinkState = u_2<Resource<Nothing>>()
+    val mapReadyState = u_2<Resource<Nothing>>()
+    val clearSelectionState = u_2<Resource<Nothing>>()
+    val refreshState = u_2<Resource<Nothing>>()
+    val developmentSelected = u_2<Triple<Development, Boolean, Boolean>>()
+    val listingNotAvailable = u_2<ListingNotAvailable>()
+    val mapSearchEvents = u_2<MapSearchEvent>()
+    val searchAreaChanges = u_2<Pair<Int, List<*>>>()
+    val developerSummaryChanges = u_2<Pair<Int, List<*>>>()
+    val developmentSummaryChanges = u_2<Pair<Int, List<*>>>()
+
+    /** Read by the map screen under the names of its steps. */
+    fun getPrepareState(): LiveData<Resource<Nothing>> = loadingState
+    fun getMapReloadState(): LiveData<Resource<Nothing>> = mapLoading
+    fun getSearchSettledState(): LiveData<Resource<Nothing>> = searchFinished
+    fun getDeepLinkState(): LiveData<Resource<Nothing>> = deepLinkState
+    fun getMapReadyState(): LiveData<Resource<Nothing>> = mapReadyState
+    fun getClearSelectionState(): LiveData<Resource<Nothing>> = clearSelectionState
+    fun getRefreshState(): LiveData<Resource<Nothing>> = refreshState
+    fun getDevelopmentSelected(): LiveData<Triple<Development, Boolean, Boolean>> = developmentSelected
+    fun getListingNotAvailable(): LiveData<ListingNotAvailable> = listingNotAvailable
+    fun getMapSearchEvents(): LiveData<MapSearchEvent> = mapSearchEvents
+    fun getSearchAreaChanges(): LiveData<Pair<Int, List<*>>> = searchAreaChanges
+    fun getDeveloperSummaryChanges(): LiveData<Pair<Int, List<*>>> = developerSummaryChanges
+    fun getDevelopmentSummaryChanges(): LiveData<Pair<Int, List<*>>> = developmentSummaryChanges
+    @Suppress("UNCHECKED_CAST")
+    fun getSearchResults(): LiveData<List<BaseSearchResult>> = resultList as LiveData<List<BaseSearchResult>>
+    @Suppress("UNCHECKED_CAST")
+    fun getSelectedSearchResult(): LiveData<BaseSearchResult> = pinDetail as LiveData<BaseSearchResult>
+    fun getStatusMessages(): LiveData<FavouriteListing> = searchTrigger
 
     constructor() : this(ListingRepository())
 

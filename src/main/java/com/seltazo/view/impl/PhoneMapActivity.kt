@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NavigationDrawerBinding
 import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.model.LatLng
-import com.seltazo.component.tokenAutoComplete.AutoCompleteOptions
+import com.seltazo.component.tokenAutoComplete.SearchOptions as AutoCompleteOptions
 import com.seltazo.core.managers.LinearLayoutManagerWithSmoothScroller
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.development.Development
@@ -25,7 +25,7 @@ import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.MapSearchFragment
-import events.MapPolygonLoadedEvent
+import app.search4.MapSearchInitializedEvent as MapPolygonLoadedEvent
 import app.search4.SearchAreasHolder
 import app.search4.SearchCriteriaWithAgency
 import app.search4.SearchCriteriaWrapper
@@ -140,15 +140,16 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      * This is built once and bound to the criteria current at the first call. Later replacements
      * of searchCriteria are not picked up.
      */
-    override fun getAutoCompleteConfig(): AutoCompleteOptions {
+    override val autoCompleteState: AutoCompleteOptions get() = getAutoCompleteConfig()
+    fun getAutoCompleteConfig(): AutoCompleteOptions {
         if (autoCompleteConfig == null)
             autoCompleteConfig = AutoCompleteOptions()
-                .setMultipleSelection(true).setShowHistory(true).withSearchCriteria(getSearchCriteria())
+                .setShowRecent(true).setSearchCriteria(getSearchCriteria())
         return autoCompleteConfig!!
     }
 
     fun currentMapBoundsPoints(): List<LatLng>? =
-        getMapFragment().getMapBounds()?.points
+        mapFragment.getMapBounds()?.points
 
     override fun loadMore() {
         // The search works on a clone, so setting searchAreas below leaves the cached criteria
@@ -157,7 +158,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // Only search type 3 sends the currently visible search areas. Every other type sends null
         // areas.
         if (criteria.searchType == 3)
-            criteria.searchAreas = getMapFragment().getVisibleSearchAreas()?.toMutableList()
+            criteria.searchAreas = mapFragment.getVisibleSearchAreas()?.toMutableList()
         else
             criteria.searchAreas = null
 
@@ -165,10 +166,10 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     }
 
     fun clearMapSelection() {
-        getMapFragment().clearSelection()
+        mapFragment.clearSelection()
     }
 
-    fun refreshMapSearch() = getMapFragment().refreshSearch()
+    fun refreshMapSearch() = mapFragment.refreshSearch()
 
     // ─── ViewBinding ─────────────────────────────────────────────────────────
 
@@ -191,7 +192,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
             // clears the auto-complete chips.
             1 -> {
                 if (!searchAreas.isEmpty())
-                    getMapFragment().goToSearchArea(SearchAreasHolder(searchAreas))
+                    mapFragment.goToSearchArea(SearchAreasHolder(searchAreas))
                 refreshAutoComplete()
             }
         }
@@ -211,7 +212,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     override fun getBottomNavigationItemId(): Int = 1
     override fun getLayoutId(): Int = LayoutIds.mapActivity
     override fun getScreenName(): String = "MapSearch"
-    override fun getSearchType2(): Int = getSearchCriteria().searchType
+    override val searchType2: Int get() = getSearchCriteria().searchType
 
     override fun showNoResultsMessage() {
         // The no-results message is skipped while the adapter still holds items, such as a pinned
@@ -237,7 +238,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      * polygon. This always returns true.
      */
     override fun closeSearchResults(): Boolean {
-        val mapModel = getMapFragment()
+        val mapModel = mapFragment
         mapModel.deselectPin()
         resultsAdapter!!.clear()
         scrollListener!!.reset()
@@ -247,7 +248,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
             && getSearchCriteria().searchPolygon != null
         )
             searchAreaButton!!.visibility = View.VISIBLE
-        viewModel.resetPinResults()
+        viewModel.resetCounts()
         return true
     }
 
@@ -300,7 +301,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // The search-area button stays hidden while the pin's results panel is open.
         // closeSearchResults shows it again.
         searchAreaButton!!.visibility = View.GONE
-        val mapModel = getMapFragment()
+        val mapModel = mapFragment
         mapModel.moveCamera(
             pin!!.latLong!!.latitude,
             pin.latLong!!.longitude,
@@ -312,7 +313,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
         // Results are requested before the panel is shown, and the map controls are hidden until
         // closeSearchResults restores them.
-        viewModel.loadPinResults(pin, getSearchCriteria().searchType)
+        viewModel.loadPinDetails(pin, getSearchCriteria().searchType)
         resultsRecycler!!.visibility = View.VISIBLE
         mapModel.setMapControlsVisible(false)
         return true
@@ -321,7 +322,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     @Subscribe
     fun onMapPolygonLoaded(event: MapPolygonLoadedEvent) {
         // The button is shown only when the criteria have a mapPolygon. It is never hidden here.
-        if (getSearchCriteria().mapPolygon != null)
+        if (getSearchCriteria().searchPolygon != null)
             searchAreaButton!!.visibility = View.VISIBLE
     }
 
@@ -342,20 +343,20 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         } else {
             savedPolygon = getSearchCriteria().searchPolygon
             searchAreaButton!!.visibility = View.VISIBLE
-            getMapFragment().drawSearchPolygon()
+            mapFragment.drawSearchPolygon()
         }
     }
 
     // ─── Map camera idle ─────────────────────────────────────────────────────
 
     override fun onCameraIdle() {
-        getMapFragment().handleCameraIdle()
+        mapFragment.handleCameraIdle()
         // A pin click sets searchPending. When the animated camera move settles, the pin results
         // are dropped and loadMore reloads for the new view. The flag is cleared first, so later
         // idle events only run handleCameraIdle.
         if (searchPending) {
             searchPending = false
-            viewModel.resetPinResults()
+            viewModel.resetCounts()
             loadMore()
         }
     }
@@ -387,7 +388,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 SeenListingsCache.getInstance().addDevelopmentId(sr.developmentId)
             }
         }
-        getMapFragment().highlightPins(ids)
+        mapFragment.highlightPins(ids)
     }
 
     override fun onItemVisible(pos: Int) {
@@ -462,13 +463,13 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         }
 
         viewModel.getDeveloperSummaryChanges().observe(this) { (type, payload) ->
-            this.updateDeveloperSummaries(
+            this.onDeveloperSummariesChanged(
                 type, payload
             )
         }
 
         viewModel.getDevelopmentSummaryChanges().observe(this) { (type, payload) ->
-            this.updateDevelopmentSummaries(
+            this.onDevelopmentSummariesChanged(
                 type,
                 payload
             )
@@ -489,7 +490,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // A null message throws. The current map bounds go along with it and are null when the map
         // has no bounds.
         viewModel.getStatusMessages().observe(this) { message ->
-            this.handleStatusMessage(
+            this.dispatchResultValue(
                 message!!,
                 this.currentMapBoundsPoints()
             )
@@ -524,7 +525,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         }
     }
 
-    override fun getMapFragment(): MapSearchFragment {
+    override val mapFragment: MapSearchFragment get() {
        // The cast throws if the map fragment is missing or is of another type.
        return supportFragmentManager.findFragmentById(ViewIds.mapFragment) as MapSearchFragment
     }
