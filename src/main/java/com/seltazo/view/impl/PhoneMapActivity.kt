@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.model.LatLng
 import com.seltazo.component.tokenAutoComplete.SearchOptions as AutoCompleteOptions
 import com.seltazo.core.managers.LinearLayoutManagerWithSmoothScroller
+import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.development.Development
 import com.seltazo.core.models.listing.ListingNotAvailable
@@ -62,7 +63,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     private var searchPending = false
 
     private var autoCompleteConfig: AutoCompleteOptions? = null
-    private var savedPolygon: List<LatLng>? = null
+    private var savedPolygon: List<Coordinates>? = null
 
     // ─── Scroll listener ─────────────────────────────────────────────────────
 
@@ -132,7 +133,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      */
     override fun getSearchCriteria(): SearchCriteria {
         if (searchCriteria == null)
-            searchCriteria = SearchCriteriaManager.getInstance().currentCriteria
+            searchCriteria = SearchCriteriaManager.getInstance().getCurrentCriteria()
        return searchCriteria!!
     }
 
@@ -297,7 +298,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     // ─── Listing pin ─────────────────────────────────────────────────────────
 
-    override fun onListingPinClicked(pin: IListingMapPin?): Boolean {
+    override fun onMapPinClicked(pin: IListingMapPin?): Boolean {
         // The search-area button stays hidden while the pin's results panel is open.
         // closeSearchResults shows it again.
         searchAreaButton!!.visibility = View.GONE
@@ -373,7 +374,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 // groupedListingNumbers must be non-null then. An ungrouped listing highlights
                 // only its own number.
                 if (sr.groupId != null && sr.groupId!! > 0)
-                    ids.addAll(sr.groupedListingNumbers!!)
+                    ids.addAll(sr.listingNumbers!!)
                 else
                     ids.add(sr.listingNumber)
 
@@ -516,7 +517,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
             // When the search type matches, the result is only pinned. When it differs, the list
             // is replaced by this single result and shown, and the map search is refreshed.
-            if (result.searchType != getSearchCriteria().searchType) {
+            if (result.getSearchType() != getSearchCriteria().searchType) {
                 resultsAdapter!!.clear()
                 resultsAdapter!!.addResult(result)
                 resultsRecycler!!.visibility = View.VISIBLE
