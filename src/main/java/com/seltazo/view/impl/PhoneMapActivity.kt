@@ -159,7 +159,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // Only search type 3 sends the currently visible search areas. Every other type sends null
         // areas.
         if (criteria.searchType == 3)
-            criteria.searchAreas = mapFragment.getVisibleSearchAreas()?.toMutableList()
+            criteria.searchAreas = mapFragment.searchAreas?.toMutableList()
         else
             criteria.searchAreas = null
 
@@ -167,10 +167,10 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     }
 
     fun clearMapSelection() {
-        mapFragment.clearSelection()
+        mapFragment.clearSelectedMarker()
     }
 
-    fun refreshMapSearch() = mapFragment.refreshSearch()
+    fun refreshMapSearch() = mapFragment.reloadResults()
 
     // ─── ViewBinding ─────────────────────────────────────────────────────────
 
@@ -240,10 +240,10 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      */
     override fun closeSearchResults(): Boolean {
         val mapModel = mapFragment
-        mapModel.deselectPin()
+        mapModel.clearSelectedMarker()
         resultsAdapter!!.clear()
         scrollListener!!.reset()
-        mapModel.setMapControlsVisible(true)
+        mapModel.setControlsVisible(true)
         resultsRecycler!!.visibility = View.GONE
         if (resultsRecycler!!.visibility == View.GONE
             && getSearchCriteria().searchPolygon != null
@@ -303,20 +303,20 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // closeSearchResults shows it again.
         searchAreaButton!!.visibility = View.GONE
         val mapModel = mapFragment
-        mapModel.moveCamera(
+        mapModel.moveToLocation(
             pin!!.latLong!!.latitude,
             pin.latLong!!.longitude,
-            mapModel.getCurrentZoom(),
+            mapModel.currentZoom(),
             true
         )
-        mapModel.selectPin(pin.key)
+        mapModel.selectMarkerByKey(pin.key)
         searchPending = true
 
         // Results are requested before the panel is shown, and the map controls are hidden until
         // closeSearchResults restores them.
         viewModel.loadPinDetails(pin, getSearchCriteria().searchType)
         resultsRecycler!!.visibility = View.VISIBLE
-        mapModel.setMapControlsVisible(false)
+        mapModel.setControlsVisible(false)
         return true
     }
 
@@ -351,7 +351,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     // ─── Map camera idle ─────────────────────────────────────────────────────
 
     override fun onCameraIdle() {
-        mapFragment.handleCameraIdle()
+        mapFragment.syncCameraFromMap()
         // A pin click sets searchPending. When the animated camera move settles, the pin results
         // are dropped and loadMore reloads for the new view. The flag is cleared first, so later
         // idle events only run handleCameraIdle.
@@ -389,7 +389,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 SeenListingsCache.getInstance().addDevelopmentId(sr.developmentId)
             }
         }
-        mapFragment.highlightPins(ids)
+        mapFragment.selectMarkerByIdentifiers(ids)
     }
 
     override fun onItemVisible(pos: Int) {
