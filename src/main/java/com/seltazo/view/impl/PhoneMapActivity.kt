@@ -179,8 +179,8 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     // ─── Map options ─────────────────────────────────────────────────────────
 
-    override fun isFullScreen(): Boolean = true
-    override fun isSearchAreaEnabled(): Boolean = true
+    override val isMapEnabled: Boolean get() = true
+    fun isSearchAreaEnabled(): Boolean = true
 
     // ─── ViewModel ───────────────────────────────────────────────────────────
 
@@ -211,7 +211,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     // ─── Screen configuration ────────────────────────────────────────────────
 
     override fun getBottomNavigationItemId(): Int = 1
-    override fun getLayoutId(): Int = LayoutIds.mapActivity
+    override fun getDefaultMode(): Int = LayoutIds.mapActivity
     override fun getScreenName(): String = "MapSearch"
     override val searchType2: Int get() = getSearchCriteria().searchType
 
