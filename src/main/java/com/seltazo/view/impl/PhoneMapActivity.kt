@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NavigationDrawerBinding
 import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.model.LatLng
-import com.seltazo.component.tokenAutoComplete.AutoCompleteOptions
+import com.seltazo.component.tokenAutoComplete.SearchOptions as AutoCompleteOptions
 import com.seltazo.core.managers.LinearLayoutManagerWithSmoothScroller
+import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.development.Development
 import com.seltazo.core.models.listing.ListingNotAvailable
@@ -25,7 +26,7 @@ import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.MapSearchFragment
-import events.MapPolygonLoadedEvent
+import app.search4.MapSearchInitializedEvent as MapPolygonLoadedEvent
 import app.search4.SearchAreasHolder
 import app.search4.SearchCriteriaWithAgency
 import app.search4.SearchCriteriaWrapper
@@ -62,7 +63,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     private var searchPending = false
 
     private var autoCompleteConfig: AutoCompleteOptions? = null
-    private var savedPolygon: List<LatLng>? = null
+    private var savedPolygon: List<Coordinates>? = null
 
     // ─── Scroll listener ─────────────────────────────────────────────────────
 
@@ -132,7 +133,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      */
     override fun getSearchCriteria(): SearchCriteria {
         if (searchCriteria == null)
-            searchCriteria = SearchCriteriaManager.getInstance().currentCriteria
+            searchCriteria = SearchCriteriaManager.getInstance().getCurrentCriteria()
        return searchCriteria!!
     }
 
@@ -140,15 +141,16 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      * This is built once and bound to the criteria current at the first call. Later replacements
      * of searchCriteria are not picked up.
      */
-    override fun getAutoCompleteConfig(): AutoCompleteOptions {
+    override val autoCompleteState: AutoCompleteOptions get() = getAutoCompleteConfig()
+    fun getAutoCompleteConfig(): AutoCompleteOptions {
         if (autoCompleteConfig == null)
             autoCompleteConfig = AutoCompleteOptions()
-                .setMultipleSelection(true).setShowHistory(true).withSearchCriteria(getSearchCriteria())
+                .setShowRecent(true).setSearchCriteria(getSearchCriteria())
         return autoCompleteConfig!!
     }
 
     fun currentMapBoundsPoints(): List<LatLng>? =
-        getMapFragment().getMapBounds()?.points
+        mapFragment.getMapBounds()?.points
 
     override fun loadMore() {
         // The search works on a clone, so setting searchAreas below leaves the cached criteria
@@ -157,7 +159,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // Only search type 3 sends the currently visible search areas. Every other type sends null
         // areas.
         if (criteria.searchType == 3)
-            criteria.searchAreas = getMapFragment().getVisibleSearchAreas()?.toMutableList()
+            criteria.searchAreas = mapFragment.searchAreas?.toMutableList()
         else
             criteria.searchAreas = null
 
@@ -165,10 +167,10 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     }
 
     fun clearMapSelection() {
-        getMapFragment().clearSelection()
+        mapFragment.clearSelectedMarker()
     }
 
-    fun refreshMapSearch() = getMapFragment().refreshSearch()
+    fun refreshMapSearch() = mapFragment.reloadResults()
 
     // ─── ViewBinding ─────────────────────────────────────────────────────────
 
@@ -177,8 +179,8 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     // ─── Map options ─────────────────────────────────────────────────────────
 
-    override fun isFullScreen(): Boolean = true
-    override fun isSearchAreaEnabled(): Boolean = true
+    override val isMapEnabled: Boolean get() = true
+    fun isSearchAreaEnabled(): Boolean = true
 
     // ─── ViewModel ───────────────────────────────────────────────────────────
 
@@ -191,7 +193,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
             // clears the auto-complete chips.
             1 -> {
                 if (!searchAreas.isEmpty())
-                    getMapFragment().goToSearchArea(SearchAreasHolder(searchAreas))
+                    mapFragment.goToSearchArea(SearchAreasHolder(searchAreas))
                 refreshAutoComplete()
             }
         }
@@ -209,9 +211,9 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     // ─── Screen configuration ────────────────────────────────────────────────
 
     override fun getBottomNavigationItemId(): Int = 1
-    override fun getLayoutId(): Int = LayoutIds.mapActivity
+    override fun getDefaultMode(): Int = LayoutIds.mapActivity
     override fun getScreenName(): String = "MapSearch"
-    override fun getSearchType2(): Int = getSearchCriteria().searchType
+    override val searchType2: Int get() = getSearchCriteria().searchType
 
     override fun showNoResultsMessage() {
         // The no-results message is skipped while the adapter still holds items, such as a pinned
@@ -237,17 +239,17 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      * polygon. This always returns true.
      */
     override fun closeSearchResults(): Boolean {
-        val mapModel = getMapFragment()
-        mapModel.deselectPin()
+        val mapModel = mapFragment
+        mapModel.clearSelectedMarker()
         resultsAdapter!!.clear()
         scrollListener!!.reset()
-        mapModel.setMapControlsVisible(true)
+        mapModel.setControlsVisible(true)
         resultsRecycler!!.visibility = View.GONE
         if (resultsRecycler!!.visibility == View.GONE
             && getSearchCriteria().searchPolygon != null
         )
             searchAreaButton!!.visibility = View.VISIBLE
-        viewModel.resetPinResults()
+        viewModel.resetCounts()
         return true
     }
 
@@ -296,32 +298,32 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     // ─── Listing pin ─────────────────────────────────────────────────────────
 
-    override fun onListingPinClicked(pin: IListingMapPin?): Boolean {
+    override fun onMapPinClicked(pin: IListingMapPin?): Boolean {
         // The search-area button stays hidden while the pin's results panel is open.
         // closeSearchResults shows it again.
         searchAreaButton!!.visibility = View.GONE
-        val mapModel = getMapFragment()
-        mapModel.moveCamera(
+        val mapModel = mapFragment
+        mapModel.moveToLocation(
             pin!!.latLong!!.latitude,
             pin.latLong!!.longitude,
-            mapModel.getCurrentZoom(),
+            mapModel.currentZoom(),
             true
         )
-        mapModel.selectPin(pin.key)
+        mapModel.selectMarkerByKey(pin.key)
         searchPending = true
 
         // Results are requested before the panel is shown, and the map controls are hidden until
         // closeSearchResults restores them.
-        viewModel.loadPinResults(pin, getSearchCriteria().searchType)
+        viewModel.loadPinDetails(pin, getSearchCriteria().searchType)
         resultsRecycler!!.visibility = View.VISIBLE
-        mapModel.setMapControlsVisible(false)
+        mapModel.setControlsVisible(false)
         return true
     }
 
     @Subscribe
     fun onMapPolygonLoaded(event: MapPolygonLoadedEvent) {
         // The button is shown only when the criteria have a mapPolygon. It is never hidden here.
-        if (getSearchCriteria().mapPolygon != null)
+        if (getSearchCriteria().searchPolygon != null)
             searchAreaButton!!.visibility = View.VISIBLE
     }
 
@@ -342,20 +344,20 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         } else {
             savedPolygon = getSearchCriteria().searchPolygon
             searchAreaButton!!.visibility = View.VISIBLE
-            getMapFragment().drawSearchPolygon()
+            mapFragment.drawSearchPolygon()
         }
     }
 
     // ─── Map camera idle ─────────────────────────────────────────────────────
 
     override fun onCameraIdle() {
-        getMapFragment().handleCameraIdle()
+        mapFragment.syncCameraFromMap()
         // A pin click sets searchPending. When the animated camera move settles, the pin results
         // are dropped and loadMore reloads for the new view. The flag is cleared first, so later
         // idle events only run handleCameraIdle.
         if (searchPending) {
             searchPending = false
-            viewModel.resetPinResults()
+            viewModel.resetCounts()
             loadMore()
         }
     }
@@ -372,7 +374,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 // groupedListingNumbers must be non-null then. An ungrouped listing highlights
                 // only its own number.
                 if (sr.groupId != null && sr.groupId!! > 0)
-                    ids.addAll(sr.groupedListingNumbers!!)
+                    ids.addAll(sr.listingNumbers!!)
                 else
                     ids.add(sr.listingNumber)
 
@@ -387,7 +389,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 SeenListingsCache.getInstance().addDevelopmentId(sr.developmentId)
             }
         }
-        getMapFragment().highlightPins(ids)
+        mapFragment.selectMarkerByIdentifiers(ids)
     }
 
     override fun onItemVisible(pos: Int) {
@@ -462,13 +464,13 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         }
 
         viewModel.getDeveloperSummaryChanges().observe(this) { (type, payload) ->
-            this.updateDeveloperSummaries(
+            this.onDeveloperSummariesChanged(
                 type, payload
             )
         }
 
         viewModel.getDevelopmentSummaryChanges().observe(this) { (type, payload) ->
-            this.updateDevelopmentSummaries(
+            this.onDevelopmentSummariesChanged(
                 type,
                 payload
             )
@@ -489,7 +491,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         // A null message throws. The current map bounds go along with it and are null when the map
         // has no bounds.
         viewModel.getStatusMessages().observe(this) { message ->
-            this.handleStatusMessage(
+            this.dispatchResultValue(
                 message!!,
                 this.currentMapBoundsPoints()
             )
@@ -515,7 +517,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
             // When the search type matches, the result is only pinned. When it differs, the list
             // is replaced by this single result and shown, and the map search is refreshed.
-            if (result.searchType != getSearchCriteria().searchType) {
+            if (result.getSearchType() != getSearchCriteria().searchType) {
                 resultsAdapter!!.clear()
                 resultsAdapter!!.addResult(result)
                 resultsRecycler!!.visibility = View.VISIBLE
@@ -524,7 +526,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         }
     }
 
-    override fun getMapFragment(): MapSearchFragment {
+    override val mapFragment: MapSearchFragment get() {
        // The cast throws if the map fragment is missing or is of another type.
        return supportFragmentManager.findFragmentById(ViewIds.mapFragment) as MapSearchFragment
     }
