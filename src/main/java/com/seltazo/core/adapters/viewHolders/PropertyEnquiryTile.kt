@@ -75,25 +75,25 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
         //Comments section
 
         //Header
-        this.binding.footerSection.commentsHeader.visibility = View.GONE
+        this.binding.footerSection.titleText.visibility = View.GONE
         //Expand or Collapse
-        this.binding.footerSection.commentEditor.visibility = View.GONE
+        this.binding.footerSection.frameLayout.visibility = View.GONE
 
         bindListingTile(userEnquiryDetail)
         bindEnquiry(userEnquiryDetail)
 
-        this.binding.footerSection.saveButton.setOnClickListener { saveComment() }
+        this.binding.footerSection.actionButton.setOnClickListener { saveComment() }
 
         //Footer
-        this.binding.footerSection.footerDateText.visibility = View.VISIBLE
+        this.binding.footerSection.secondaryText.visibility = View.VISIBLE
 
-        this.binding.footerSection.footerDateText.text = context.getString(
+        this.binding.footerSection.secondaryText.text = context.getString(
             ResourceIds.enquiredOnDate,
             DateUtils.formatShortDate(userEnquiryDetail.enquiry?.date!!)
         )
 
-        this.binding.footerSection.commentsHeader.setOnClickListener { toggleCommentEditor(null) }
-        this.binding.footerSection.cancelButton.setOnClickListener { resetCommentText() }
+        this.binding.footerSection.titleText.setOnClickListener { toggleCommentEditor(null) }
+        this.binding.footerSection.secondButton.setOnClickListener { resetCommentText() }
     }
 
     private fun bindListingTile(userEnquiryDetail: UserEnquiryDetail) {
@@ -144,7 +144,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
                 userEnquiryDetail.enquiry?.comments
             )
             this.binding.enquirySection.offPortalCommentView.visibility = View.VISIBLE
-            this.binding.footerSection.commentsHeader.visibility = View.GONE
+            this.binding.footerSection.titleText.visibility = View.GONE
             // Off-portal enquiries show no favourite toggle and no comment editor. Their comment
             // is shown read-only in offPortalCommentView.
             this.binding.listingSection.listingTile.favouriteImage.visibility = View.GONE
@@ -153,21 +153,21 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
         } else {
             //Single Listing/Commercial Listing cards/Grouped Listing card
 
-            this.binding.footerSection.commentInput.tag = ""
+            this.binding.footerSection.inputView.tag = ""
 
-            this.binding.footerSection.commentsHeader.visibility = View.VISIBLE
+            this.binding.footerSection.titleText.visibility = View.VISIBLE
             this.binding.listingSection.listingTile.favouriteImage.visibility = View.VISIBLE
 
             // The tag is cleared before setText and set to the trimmed saved comment afterwards.
-            this.binding.footerSection.commentInput.setText(userEnquiryDetail.enquiry?.comments)
+            this.binding.footerSection.inputView.text = userEnquiryDetail.enquiry?.comments
 
             updatePlaceholder(userEnquiryDetail)
 
             // The tag holds the saved comment, trimmed of leading and trailing control/space characters
-            this.binding.footerSection.commentInput.tag =
+            this.binding.footerSection.inputView.tag =
                 userEnquiryDetail.enquiry?.comments?.trim { it <= ' ' }
 
-            binding.footerSection.commentEditor.visibility =
+            binding.footerSection.frameLayout.visibility =
                 if (userEnquiryDetail.isExpanded) {
                     View.VISIBLE
                 } else {
@@ -182,14 +182,14 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
     fun updatePlaceholder(userEnquiryDetail: UserEnquiryDetail) {
         // The preview stands in for the editor. It is visible only while the editor is collapsed.
-        this.binding.footerSection.commentPreview.visibility =
+        this.binding.footerSection.primaryText.visibility =
             if (userEnquiryDetail.isExpanded) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
 
-        this.binding.footerSection.commentPreview.text =
+        this.binding.footerSection.primaryText.text =
             if (TextFormatter2.isBlankText(userEnquiryDetail.enquiry?.comments)) {
                 context.getString(ResourceIds.addCommentPrompt)
             } else {
@@ -202,8 +202,8 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
     }
 
     private fun updateExpandIcon() {
-        this.binding.footerSection.expandIcon.setImageResource(
-            if (binding.footerSection.commentEditor.visibility == View.VISIBLE) {
+        this.binding.footerSection.iconImage.setImageResource(
+            if (binding.footerSection.frameLayout.visibility == View.VISIBLE) {
                 DrawableRes.collapseArrow
             } else {
                 DrawableRes.expandArrow
@@ -213,7 +213,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
     private fun saveComment() {
         // Trimming drops every character with code 0x20 or below at both ends.
-        val text = this.binding.footerSection.commentInput.text.toString().trim { it <= ' ' }
+        val text = this.binding.footerSection.inputView.text.toString().trim { it <= ' ' }
 
         val oldComments = this.enquiryDetail?.enquiry?.comments
         // The stored comment is compared untrimmed against the trimmed input. An unchanged comment
@@ -236,7 +236,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
     }
 
     private fun resetCommentText() {
-        this.binding.footerSection.commentInput.setText(this.enquiryDetail?.enquiry?.comments ?: "")
+        this.binding.footerSection.inputView.text = this.enquiryDetail?.enquiry?.comments ?: ""
     }
 
     /**
@@ -254,7 +254,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
             }
         }
 
-        this.binding.footerSection.commentEditor.visibility =
+        this.binding.footerSection.frameLayout.visibility =
             enquiryDetail!!.isExpanded.let {
                 if (it) View.VISIBLE
                 else View.GONE
@@ -294,8 +294,8 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
             }
 
             // The tag takes the input text as typed, untrimmed.
-            this@PropertyEnquiryTile.binding.footerSection.commentInput.tag =
-                this@PropertyEnquiryTile.binding.footerSection.commentInput.text.toString()
+            this@PropertyEnquiryTile.binding.footerSection.inputView.tag =
+                this@PropertyEnquiryTile.binding.footerSection.inputView.text.toString()
 
             updatePlaceholder(this@PropertyEnquiryTile.enquiryDetail!!)
             toggleCommentEditor(true)

@@ -51,12 +51,12 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
         binding.header.root.visibility = View.GONE
         binding.priceSection.root.visibility = View.GONE
         binding.actionBar.root.visibility = View.GONE
-        binding.actionBar.commentEditSpace.visibility = View.GONE
+        binding.actionBar.frameLayout.visibility = View.GONE
 
         bindListingDetails(userFavouriteDetail)
         bindDetails(userFavouriteDetail)
 
-        binding.actionBar.saveComments.setOnClickListener {
+        binding.actionBar.actionButton.setOnClickListener {
             saveComments()
         }
 
@@ -64,19 +64,19 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
             toggleCommentEditor()
         }
 
-        binding.actionBar.editCommentsButton.setOnClickListener {
+        binding.actionBar.titleText.setOnClickListener {
             restoreComments()
         }
     }
 
     // The edit field's tag holds the last saved comment, so edits can be reverted.
     private fun restoreComments() {
-        val text = binding.actionBar.editText.tag as String?
-        binding.actionBar.editText.setText(text)
+        val text = binding.actionBar.inputView.tag as String?
+        binding.actionBar.inputView.text = text
     }
 
     private fun saveComments() {
-        val comment = binding.actionBar.editText.text.toString().trim { it <= ' ' }
+        val comment = binding.actionBar.inputView.text.toString().trim { it <= ' ' }
         // The trimmed entry is compared with the stored comment. Unchanged text skips the request,
         // closes the editor and still shows the saved toast. A null stored comment never equals
         // the entry, so even an empty entry is sent.
@@ -95,7 +95,7 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
                             userFavouriteDetail?.setComments(comment)
                             // The tag takes the editor text as typed, while comments holds the
                             // trimmed value.
-                            binding.actionBar.editText.tag = binding.actionBar.editText.text.toString()
+                            binding.actionBar.inputView.tag = binding.actionBar.inputView.text.toString()
                             updateCommentText(userFavouriteDetail)
                             Toast.makeText(context, context.getString(ResourceIds.commentSaved), Toast.LENGTH_SHORT).show()
                         }
@@ -108,8 +108,8 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
     }
 
     private fun updateExpandIcon() {
-        binding.actionBar.commentIcon.setImageResource(
-            if (binding.actionBar.commentEditSpace.visibility == View.VISIBLE)
+        binding.actionBar.iconImage.setImageResource(
+            if (binding.actionBar.frameLayout.visibility == View.VISIBLE)
                 DrawableRes.expandedIcon
             else
                 DrawableRes.collapsedIcon
@@ -127,17 +127,17 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
         } else {
             // The tag is reset before the id check, so a detail without an id does not keep an
             // earlier tag.
-            binding.actionBar.editText.tag = ""
+            binding.actionBar.inputView.tag = ""
             userFavouriteDetail.id?.let { id ->
                 binding.actionBar.root.visibility = View.VISIBLE
                 binding.details.root.favouriteImage.visibility = View.VISIBLE
-                binding.actionBar.editText.setText(userFavouriteDetail.comments)
+                binding.actionBar.inputView.text = userFavouriteDetail.comments
                 updateCommentText(userFavouriteDetail)
 
                 // The tag keeps the trimmed saved comment, which restoreComments puts back into
                 // the editor.
-                binding.actionBar.editText.tag = userFavouriteDetail.comments?.trim { it <= ' ' }
-                binding.actionBar.commentEditSpace.visibility =
+                binding.actionBar.inputView.tag = userFavouriteDetail.comments?.trim { it <= ' ' }
+                binding.actionBar.frameLayout.visibility =
                     if (userFavouriteDetail.isExpanded) View.VISIBLE else View.GONE
                 updateExpandIcon()
             }
@@ -173,7 +173,7 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
         userFavouriteDetail!!.isExpanded = !userFavouriteDetail!!.isExpanded
         // Passing true always leaves the editor collapsed, whatever the state before the flip.
         if (hideCommentEditor == true) userFavouriteDetail!!.isExpanded = false
-        binding.actionBar.commentEditSpace.visibility =
+        binding.actionBar.frameLayout.visibility =
             if (userFavouriteDetail!!.isExpanded) View.VISIBLE else View.GONE
         updateExpandIcon()
         updateCommentText(userFavouriteDetail)
@@ -196,10 +196,10 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
 
     fun updateCommentText(userFavouriteDetail: UserFavouriteDetail?) {
         // The status line shows only while the editor is collapsed.
-        binding.actionBar.commentStatus.visibility =
+        binding.actionBar.primaryText.visibility =
             if ((userFavouriteDetail != null && !userFavouriteDetail.isExpanded)) View.VISIBLE else View.GONE
 
-        binding.actionBar.commentStatus.text =
+        binding.actionBar.primaryText.text =
             if (TextFormatter2.isBlankText(userFavouriteDetail?.comments)) {
                 context.getString(ResourceIds.commentPlaceholder)
             } else {
