@@ -14,27 +14,27 @@ import app.resources.ViewIds;
 public final class GalleryBinding implements ViewBinding {
     private final android.widget.RelativeLayout rootView;
 
-    public final android.widget.TextView textView;
+    public final android.widget.TextView developmentName;
 
-    public final android.widget.LinearLayout linearLayout;
+    public final android.widget.LinearLayout detailsArea;
 
-    public final android.widget.LinearLayout linearLayout2;
+    public final android.widget.LinearLayout badgeContainer;
 
     /**
      * This is the binding of the included layout under galleryTextGrid, not a view. bind fills it
      * from the local detailsLabels.
      */
-    public final TextGridBinding textGridBinding;
+    public final TextGridBinding priceSection;
 
-    public final android.widget.TextView textView2;
+    public final android.widget.TextView suburbName;
 
     public final android.widget.TextView textView3;
 
     public final android.widget.FrameLayout frameLayout;
 
-    public final com.seltazo.view.impl.image.CustomImageView customImageView;
+    public final com.seltazo.view.impl.image.CustomImageView developmentImage;
 
-    public final com.seltazo.view.impl.image.CustomImageView customImageView2;
+    public final com.seltazo.view.impl.image.CustomImageView developerLogo;
 
     public final android.widget.FrameLayout frameLayout2;
 
@@ -45,27 +45,27 @@ public final class GalleryBinding implements ViewBinding {
      * CustomImageViews. A swap between two of the same type compiles and wires the wrong view.
      */
     private GalleryBinding(android.widget.RelativeLayout root,
-            android.widget.TextView textView,
-            android.widget.LinearLayout linearLayout,
-            android.widget.LinearLayout linearLayout2,
-            TextGridBinding textGridBinding,
-            android.widget.TextView textView2,
+            android.widget.TextView developmentName,
+            android.widget.LinearLayout detailsArea,
+            android.widget.LinearLayout badgeContainer,
+            TextGridBinding priceSection,
+            android.widget.TextView suburbName,
             android.widget.TextView textView3,
             android.widget.FrameLayout frameLayout,
-            com.seltazo.view.impl.image.CustomImageView customImageView,
-            com.seltazo.view.impl.image.CustomImageView customImageView2,
+            com.seltazo.view.impl.image.CustomImageView developmentImage,
+            com.seltazo.view.impl.image.CustomImageView developerLogo,
             android.widget.FrameLayout frameLayout2,
             com.seltazo.view.impl.image.CustomImageView customImageView3) {
         this.rootView = root;
-        this.textView = textView;
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.textGridBinding = textGridBinding;
-        this.textView2 = textView2;
+        this.developmentName = developmentName;
+        this.detailsArea = detailsArea;
+        this.badgeContainer = badgeContainer;
+        this.priceSection = priceSection;
+        this.suburbName = suburbName;
         this.textView3 = textView3;
         this.frameLayout = frameLayout;
-        this.customImageView = customImageView;
-        this.customImageView2 = customImageView2;
+        this.developmentImage = developmentImage;
+        this.developerLogo = developerLogo;
         this.frameLayout2 = frameLayout2;
         this.customImageView3 = customImageView3;
     }
@@ -81,14 +81,14 @@ public final class GalleryBinding implements ViewBinding {
      */
     public static GalleryBinding bind(View root) {
         int viewId = ViewIds.galleryText;
-        android.widget.TextView textView = (android.widget.TextView) ViewBindings.findChildViewById(root, viewId);
-        if (textView != null) {
+        android.widget.TextView developmentName = (android.widget.TextView) ViewBindings.findChildViewById(root, viewId);
+        if (developmentName != null) {
             viewId = ViewIds.galleryLayout;
-            android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, viewId);
-            if (linearLayout != null) {
+            android.widget.LinearLayout detailsArea = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, viewId);
+            if (detailsArea != null) {
                 viewId = ViewIds.galleryLayout2;
-                android.widget.LinearLayout linearLayout2 = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, viewId);
-                if (linearLayout2 != null) {
+                android.widget.LinearLayout badgeContainer = (android.widget.LinearLayout) ViewBindings.findChildViewById(root, viewId);
+                if (badgeContainer != null) {
                     viewId = ViewIds.galleryTextGrid;
                     View details_labels = ViewBindings.findChildViewById(root, viewId);
                     if (details_labels != null) {
@@ -97,8 +97,8 @@ public final class GalleryBinding implements ViewBinding {
                         // layout's id.
                         TextGridBinding detailsLabels = TextGridBinding.bind(details_labels);
                         viewId = ViewIds.galleryText2;
-                        android.widget.TextView textView2 = (android.widget.TextView) ViewBindings.findChildViewById(root, viewId);
-                        if (textView2 != null) {
+                        android.widget.TextView suburbName = (android.widget.TextView) ViewBindings.findChildViewById(root, viewId);
+                        if (suburbName != null) {
                             viewId = ViewIds.galleryText3;
                             android.widget.TextView textView3 = (android.widget.TextView) ViewBindings.findChildViewById(root, viewId);
                             if (textView3 != null) {
@@ -106,11 +106,11 @@ public final class GalleryBinding implements ViewBinding {
                                 android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) ViewBindings.findChildViewById(root, viewId);
                                 if (frameLayout != null) {
                                     viewId = ViewIds.galleryImage;
-                                    com.seltazo.view.impl.image.CustomImageView customImageView = (com.seltazo.view.impl.image.CustomImageView) ViewBindings.findChildViewById(root, viewId);
-                                    if (customImageView != null) {
+                                    com.seltazo.view.impl.image.CustomImageView developmentImage = (com.seltazo.view.impl.image.CustomImageView) ViewBindings.findChildViewById(root, viewId);
+                                    if (developmentImage != null) {
                                         viewId = ViewIds.galleryImage2;
-                                        com.seltazo.view.impl.image.CustomImageView customImageView2 = (com.seltazo.view.impl.image.CustomImageView) ViewBindings.findChildViewById(root, viewId);
-                                        if (customImageView2 != null) {
+                                        com.seltazo.view.impl.image.CustomImageView developerLogo = (com.seltazo.view.impl.image.CustomImageView) ViewBindings.findChildViewById(root, viewId);
+                                        if (developerLogo != null) {
                                             viewId = ViewIds.galleryFrame2;
                                             android.widget.FrameLayout frameLayout2 = (android.widget.FrameLayout) ViewBindings.findChildViewById(root, viewId);
                                             if (frameLayout2 != null) {
@@ -120,7 +120,7 @@ public final class GalleryBinding implements ViewBinding {
                                                     // The root cast to RelativeLayout happens only after
                                                     // every child is found. A root of another type then
                                                     // fails with ClassCastException.
-                                                    return new GalleryBinding((android.widget.RelativeLayout) root, textView, linearLayout, linearLayout2, detailsLabels, textView2, textView3, frameLayout, customImageView, customImageView2, frameLayout2, customImageView3);
+                                                    return new GalleryBinding((android.widget.RelativeLayout) root, developmentName, detailsArea, badgeContainer, detailsLabels, suburbName, textView3, frameLayout, developmentImage, developerLogo, frameLayout2, customImageView3);
                                                 }
                                             }
                                         }

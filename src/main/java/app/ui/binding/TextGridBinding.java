@@ -17,21 +17,21 @@ import app.resources.ViewIds;
 public final class TextGridBinding implements ViewBinding {
   private final LinearLayout root;
 
-  public final TextView firstText;
+  public final TextView priceFrom;
 
-  public final TextView secondText;
+  public final TextView priceLabel;
 
-  public final TextView thirdText;
+  public final TextView priceSeparator;
 
-  public final TextView fourthText;
+  public final TextView priceTo;
 
-  private TextGridBinding(LinearLayout root, TextView firstText, TextView secondText,
-      TextView thirdText, TextView fourthText) {
+  private TextGridBinding(LinearLayout root, TextView priceFrom, TextView priceLabel,
+      TextView priceSeparator, TextView priceTo) {
     this.root = root;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.priceFrom = priceFrom;
+    this.priceLabel = priceLabel;
+    this.priceSeparator = priceSeparator;
+    this.priceTo = priceTo;
   }
 
   @Override
@@ -47,31 +47,31 @@ public final class TextGridBinding implements ViewBinding {
     // order here decides what gets reported.
     missingId: {
       id = ViewIds.first_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView priceFrom = ViewBindings.findChildViewById(rootView, id);
+      if (priceFrom == null) {
         break missingId;
       }
 
       id = ViewIds.second_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
         break missingId;
       }
 
       id = ViewIds.third_text;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView priceSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (priceSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.fourth_text;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView priceTo = ViewBindings.findChildViewById(rootView, id);
+      if (priceTo == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new TextGridBinding((LinearLayout) rootView, firstText, secondText, thirdText, fourthText);
+      return new TextGridBinding((LinearLayout) rootView, priceFrom, priceLabel, priceSeparator, priceTo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

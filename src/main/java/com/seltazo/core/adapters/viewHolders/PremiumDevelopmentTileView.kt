@@ -48,13 +48,13 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
         // Phone layouts, a null id and a non-integer id all hide the marker; the integer check
         // also keeps toInt() below from throwing NumberFormatException.
         if (DeviceUtils.isPhoneLayoutEnabled() || listingNumber == null || !StringUtils.isInteger(listingNumber)) {
-            binding.detailsContainer.visibility = GONE
+            binding.panelSearchResultFeatures.visibility = GONE
             return
         }
         if (listingNumber.toInt() == developmentId) {
-            binding.detailsContainer.visibility = VISIBLE
+            binding.panelSearchResultFeatures.visibility = VISIBLE
         } else {
-            binding.detailsContainer.visibility = GONE
+            binding.panelSearchResultFeatures.visibility = GONE
         }
     }
 
@@ -139,54 +139,54 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
         indexLauncher = startForIndexLauncher
         this.searchCriteria = searchCriteria
         developmentId = development.developmentId
-        binding.headerSection.developmentImage.loadImage(development.imageUrl)
-        binding.headerSection.developerLogo.loadImage(development.developerBrandingLogoUrl)
-        binding.headerSection.developmentName.text = development.developmentName
+        binding.galleryHeaderPanel.developmentImage.loadImage(development.imageUrl)
+        binding.galleryHeaderPanel.developerLogo.loadImage(development.developerBrandingLogoUrl)
+        binding.galleryHeaderPanel.developmentName.text = development.developmentName
         // The marker is restored from pageDetails only for developments without units, and only if
         // setPageDetails ran before this bind.
         if (development.developmentUnits == null && pageDetails != null) {
             setListingSelected(pageDetails!!.listingNumber)
         }
-        binding.headerSection.developmentName.setOnClickListener { scheduleRefresh() }
-        binding.headerSection.detailsArea.setOnClickListener { scheduleRefresh() }
-        binding.headerSection.suburbName.setOnClickListener { scheduleRefresh() }
-        binding.photoImage.loadImage(development.developmentLogoUrl)
+        binding.galleryHeaderPanel.developmentName.setOnClickListener { scheduleRefresh() }
+        binding.galleryHeaderPanel.detailsArea.setOnClickListener { scheduleRefresh() }
+        binding.galleryHeaderPanel.suburbName.setOnClickListener { scheduleRefresh() }
+        binding.imageSnappedBackgroundView.loadImage(development.developmentLogoUrl)
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as an
         // empty or null colour.
-        binding.footerContainer.setBackgroundColor(Color.parseColor(development.premiumBackgroundColour))
+        binding.premiumProjectInfoZone.setBackgroundColor(Color.parseColor(development.premiumBackgroundColour))
         // Only both prices being exactly 0.0 counts as no price. A null price fails this check,
         // because null == 0.0 is false, and falls through to the branches below.
         if (development.priceFrom?.value == 0.0 && development.priceTo?.value == 0.0) {
             val mView = App.currentActivityHolder.getString(ResourceIds.noPriceLabel)
-            binding.headerSection.priceSection.priceLabel.setText(mView)
-            binding.headerSection.priceSection.priceFrom.visibility = GONE
-            binding.headerSection.priceSection.priceTo.visibility = GONE
-            binding.headerSection.priceSection.priceSeparator.visibility = GONE
+            binding.galleryHeaderPanel.priceSection.priceLabel.setText(mView)
+            binding.galleryHeaderPanel.priceSection.priceFrom.visibility = GONE
+            binding.galleryHeaderPanel.priceSection.priceTo.visibility = GONE
+            binding.galleryHeaderPanel.priceSection.priceSeparator.visibility = GONE
         } else {
             // Equal bounds show a single value, e.g. from 1500000 to 1500000 shows only priceFrom.
             if (development.priceFrom == development.priceTo) {
-                binding.headerSection.priceSection.priceFrom.setText(development.priceFrom.toString())
-                binding.headerSection.priceSection.priceTo.visibility = GONE
-                binding.headerSection.priceSection.priceLabel.visibility = GONE
-                binding.headerSection.priceSection.priceSeparator.visibility = GONE
+                binding.galleryHeaderPanel.priceSection.priceFrom.setText(development.priceFrom.toString())
+                binding.galleryHeaderPanel.priceSection.priceTo.visibility = GONE
+                binding.galleryHeaderPanel.priceSection.priceLabel.visibility = GONE
+                binding.galleryHeaderPanel.priceSection.priceSeparator.visibility = GONE
             } else {
-                binding.headerSection.priceSection.priceFrom.setText(development.priceFrom.toString())
-                binding.headerSection.priceSection.priceTo.setText(development.priceTo.toString())
+                binding.galleryHeaderPanel.priceSection.priceFrom.setText(development.priceFrom.toString())
+                binding.galleryHeaderPanel.priceSection.priceTo.setText(development.priceTo.toString())
             }
         }
-        binding.headerSection.suburbName.text = development.suburbName
+        binding.galleryHeaderPanel.suburbName.text = development.suburbName
 
         // Badges from an earlier bind are cleared first, and the container is hidden when none
         // were added.
-        binding.headerSection.badgeContainer.removeAllViews()
+        binding.galleryHeaderPanel.badgeContainer.removeAllViews()
         if (development.badges != null) {
             for (badgeId in development.badges!!) {
                 PropertyBadgeView2.Companion
                 val badgeView = PropertyBadgeView2(context)
                 badgeView.setBadge(badgeId, null, null)
-                binding.headerSection.badgeContainer.addView(badgeView)
+                binding.galleryHeaderPanel.badgeContainer.addView(badgeView)
             }
         }
-        binding.headerSection.badgeContainer.visibility = if (binding.headerSection.badgeContainer.childCount == 0) GONE else VISIBLE
+        binding.galleryHeaderPanel.badgeContainer.visibility = if (binding.galleryHeaderPanel.badgeContainer.childCount == 0) GONE else VISIBLE
     }
 }

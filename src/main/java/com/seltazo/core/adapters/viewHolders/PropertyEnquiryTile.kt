@@ -60,14 +60,14 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
         // All optional sections start hidden, so a reused tile shows only the ones that
         // bindListingTile and bindEnquiry turn back on.
-        this.binding.listingSection.listingTile.visibility = View.GONE
-        this.binding.groupedListingSection.groupListingTile.visibility = View.GONE
-        this.binding.enquirySection.offPortalCommentView.visibility = View.GONE
+        this.binding.detailsSection.root.visibility = View.GONE
+        this.binding.headerSection.root.visibility = View.GONE
+        this.binding.actionSection.commentView.visibility = View.GONE
 
-        this.binding.enquirySection.enquiryDateText.visibility = View.VISIBLE
+        this.binding.actionSection.dateText.visibility = View.VISIBLE
 
         // The enquiry and its date must be non-null, or this throws.
-        this.binding.enquirySection.enquiryDateText.text = context.getString(
+        this.binding.actionSection.dateText.text = context.getString(
             ResourceIds.enquiredOnDate,
             DateUtils.formatShortDate(userEnquiryDetail.enquiry?.date!!)
         )
@@ -104,7 +104,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
             //Single Listing/Commercial Listing cards
 
-            with(this.binding.listingSection.listingTile) {
+            with(this.binding.detailsSection.root) {
                 // setPageDetails and setSearchCriteria must be called before populate, or these !!
                 // throw.
                 setPageDetails(this@PropertyEnquiryTile.pageDetails!!)
@@ -114,22 +114,22 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
                 }
             }
 
-            this.binding.listingSection.listingTile.locationImage.visibility = View.GONE
-            this.binding.listingSection.listingTile.visibility = View.VISIBLE
+            this.binding.detailsSection.root.locationImage.visibility = View.GONE
+            this.binding.detailsSection.root.visibility = View.VISIBLE
 
         } else {
 
             //Grouped Listing card
 
-            with(this.binding.groupedListingSection.groupListingTile) {
+            with(this.binding.headerSection.root as GroupListingTileView) {
                 setPageDetails(this@PropertyEnquiryTile.pageDetails!!)
                 setSearchCriteria(this@PropertyEnquiryTile.searchCriteria!!)
                 if (userEnquiryDetail.listing != null) {
-                    bindGroupedListing(userEnquiryDetail.listing!!)
+                    bindListing(userEnquiryDetail.listing!!)
                 }
             }
 
-            this.binding.groupedListingSection.groupListingTile.visibility = View.VISIBLE
+            this.binding.headerSection.root.visibility = View.VISIBLE
         }
     }
 
@@ -139,15 +139,15 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
             //Off-portal/Offline Listing card
 
-            this.binding.enquirySection.offPortalCommentView.bindListing(
+            this.binding.actionSection.commentView.bindListing(
                 userEnquiryDetail.listing!!,
                 userEnquiryDetail.enquiry?.comments
             )
-            this.binding.enquirySection.offPortalCommentView.visibility = View.VISIBLE
+            this.binding.actionSection.commentView.visibility = View.VISIBLE
             this.binding.footerSection.titleText.visibility = View.GONE
             // Off-portal enquiries show no favourite toggle and no comment editor. Their comment
             // is shown read-only in offPortalCommentView.
-            this.binding.listingSection.listingTile.favouriteImage.visibility = View.GONE
+            this.binding.detailsSection.root.favouriteImage.visibility = View.GONE
             this.binding.enquirySection.headerDivider.visibility = View.GONE
 
         } else {
@@ -156,7 +156,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
             this.binding.footerSection.inputView.tag = ""
 
             this.binding.footerSection.titleText.visibility = View.VISIBLE
-            this.binding.listingSection.listingTile.favouriteImage.visibility = View.VISIBLE
+            this.binding.detailsSection.root.favouriteImage.visibility = View.VISIBLE
 
             // The tag is cleared before setText and set to the trimmed saved comment afterwards.
             this.binding.footerSection.inputView.text = userEnquiryDetail.enquiry?.comments
