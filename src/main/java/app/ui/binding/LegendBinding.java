@@ -29,15 +29,18 @@ public final class LegendBinding implements ViewBinding {
 
   public final AppBarLayout appBarLayout;
 
+  public final LegendChartBinding chart;
+
   private LegendBinding(LegendViewSlider rootView, PropertyTileBinding propertyTile,
       ToolbarContainerBinding toolbarContainer, RecyclerView recyclerView, Button button,
-      AppBarLayout appBarLayout) {
+      AppBarLayout appBarLayout, LegendChartBinding chart) {
     this.rootView = rootView;
     this.propertyTile = propertyTile;
     this.toolbarContainer = toolbarContainer;
     this.recyclerView = recyclerView;
     this.button = button;
     this.appBarLayout = appBarLayout;
+    this.chart = chart;
   }
 
   @Override
@@ -48,7 +51,7 @@ public final class LegendBinding implements ViewBinding {
   /**
    * The two included layouts are bound first, each through its own bind. Those calls may throw for
    * ids inside them before any of this layout's direct children are checked. The root is cast to
-   * LegendViewSlider last, only after all five lookups succeed.
+   * LegendViewSlider last, only after all six lookups succeed.
    */
   public static LegendBinding bind(View view) {
     int i=ViewIds.Y8;
@@ -68,7 +71,12 @@ public final class LegendBinding implements ViewBinding {
             i=ViewIds.pb;
             AppBarLayout appBarLayout=(AppBarLayout) ViewBindings.findChildViewById(view,i);
             if(appBarLayout != null) {
-              return new LegendBinding((LegendViewSlider) view,propertyTile,toolbarContainer,recyclerView,button,appBarLayout);
+              i=com.seltazo.R.id.legendChart;
+              View chartView=ViewBindings.findChildViewById(view,i);
+              if(chartView != null) {
+                LegendChartBinding chart=LegendChartBinding.bind(chartView);
+                return new LegendBinding((LegendViewSlider) view,propertyTile,toolbarContainer,recyclerView,button,appBarLayout,chart);
+              }
             }
           }
         }
