@@ -17,7 +17,7 @@ public final class ShowcasedDevelopmentTileBinding implements ViewBinding {
   private final ShowcasedDevelopmentTileView rootView;
 
   @NonNull
-  public final ListingTileBinding content;
+  public final ShowcasedDevelopmentContentBinding content;
 
   @NonNull
   public final LinearLayout container;
@@ -26,7 +26,7 @@ public final class ShowcasedDevelopmentTileBinding implements ViewBinding {
   public final Button button;
 
   private ShowcasedDevelopmentTileBinding(@NonNull ShowcasedDevelopmentTileView rootView,
-      @NonNull final ListingTileBinding content, @NonNull final LinearLayout container,
+      @NonNull final ShowcasedDevelopmentContentBinding content, @NonNull final LinearLayout container,
       @NonNull final Button button) {
     this.rootView = rootView;
     this.content = content;
@@ -45,14 +45,14 @@ public final class ShowcasedDevelopmentTileBinding implements ViewBinding {
     int id;
     missingId: {
       // PremiumListingTileBinding also uses tile_content, but here the view is bound as a
-      // ListingTileBinding. Each tile's layout must hold, under that ID, what its own binding
+      // ShowcasedDevelopmentContentBinding. Each tile's layout must hold, under that ID, what its own binding
       // expects.
       id = ViewIds.tile_content;
       final View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
-      final ListingTileBinding content_ = ListingTileBinding.bind(content);
+      final ShowcasedDevelopmentContentBinding content_ = ShowcasedDevelopmentContentBinding.bind(content);
 
       id = ViewIds.showcased_development_container;
       final LinearLayout container = ViewBindings.findChildViewById(rootView, id);

@@ -133,8 +133,8 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
 
         val holder = typedBinding
 
-        holder.content.imageView.loadUrl(development.imageUrl)
-        holder.content.developerLogo.loadUrl(development.developerBrandingLogoUrl)
+        holder.content.imageView.loadImage(development.imageUrl)
+        holder.content.developerLogo.loadImage(development.developerBrandingLogoUrl)
 
         holder.content.title.text = development.developmentName
         if (development.developmentUnits == null) {
@@ -152,14 +152,14 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
             debounceOpenSearch()
         }
 
-        holder.content.developmentLogo.loadUrl(development.developmentLogoUrl)
+        holder.content.developmentLogo.loadImage(development.developmentLogoUrl)
 
         // A missing price bound is passed as Price.ZERO rather than null.
         DevelopmentPriceHelper.setDevelopmentPrice(
             development.priceFrom ?: Price.ZERO,
             development.priceTo ?: Price.ZERO,
             object : DevelopmentPriceHelper.IViewHandler {
-                override fun setText(text: String) {
+                override fun setText(text: String?) {
                     typedBinding.content.priceView.text = text
                 }
             })
