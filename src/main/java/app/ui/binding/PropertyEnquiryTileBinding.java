@@ -22,19 +22,19 @@ public final class PropertyEnquiryTileBinding implements ViewBinding {
 
   @NonNull public final ListingTileBinding3 detailsSection;
 
-  @NonNull public final SavedPropertyCommentBinding actionSection;
+  @NonNull public final EnquirySectionBinding enquirySection;
 
   @NonNull public final InputFormBinding3 footerSection;
 
   private PropertyEnquiryTileBinding(@NonNull PropertyEnquiryTile rootView,
       @NonNull GroupListingTileBinding headerSection, @NonNull LinearLayout contentLayout,
-      @NonNull ListingTileBinding3 detailsSection, @NonNull SavedPropertyCommentBinding actionSection,
+      @NonNull ListingTileBinding3 detailsSection, @NonNull EnquirySectionBinding enquirySection,
       @NonNull InputFormBinding3 footerSection) {
     this.rootView = rootView;
     this.headerSection = headerSection;
     this.contentLayout = contentLayout;
     this.detailsSection = detailsSection;
-    this.actionSection = actionSection;
+    this.enquirySection = enquirySection;
     this.footerSection = footerSection;
   }
 
@@ -77,7 +77,7 @@ public final class PropertyEnquiryTileBinding implements ViewBinding {
       if (action == null) {
         break missingId;
       }
-      SavedPropertyCommentBinding binding_actionSection = SavedPropertyCommentBinding.bind(action);
+      EnquirySectionBinding binding_enquirySection = EnquirySectionBinding.bind(action);
 
       id = app.resources.ViewIds.enquiryFooter;
       View footer = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class PropertyEnquiryTileBinding implements ViewBinding {
       // Every nested binding is complete before the root cast, so a wrong root type throws
       // ClassCastException last.
       return new PropertyEnquiryTileBinding((PropertyEnquiryTile) rootView, binding_headerSection,
-          contentLayout, binding_detailsSection, binding_actionSection, binding_footerSection);
+          contentLayout, binding_detailsSection, binding_enquirySection, binding_footerSection);
     }
     // id names only this layout's own section ids. Inner failures never reach here.
     String missingId = rootView.getResources().getResourceName(id);

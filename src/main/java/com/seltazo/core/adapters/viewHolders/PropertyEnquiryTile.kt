@@ -62,12 +62,12 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
         // bindListingTile and bindEnquiry turn back on.
         this.binding.detailsSection.root.visibility = View.GONE
         this.binding.headerSection.root.visibility = View.GONE
-        this.binding.actionSection.commentView.visibility = View.GONE
+        this.binding.enquirySection.offPortalCommentView.visibility = View.GONE
 
-        this.binding.actionSection.dateText.visibility = View.VISIBLE
+        this.binding.enquirySection.enquiryDateText.visibility = View.VISIBLE
 
         // The enquiry and its date must be non-null, or this throws.
-        this.binding.actionSection.dateText.text = context.getString(
+        this.binding.enquirySection.enquiryDateText.text = context.getString(
             ResourceIds.enquiredOnDate,
             DateUtils.formatShortDate(userEnquiryDetail.enquiry?.date!!)
         )
@@ -139,11 +139,11 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
 
             //Off-portal/Offline Listing card
 
-            this.binding.actionSection.commentView.bindListing(
+            this.binding.enquirySection.offPortalCommentView.bindListing(
                 userEnquiryDetail.listing!!,
                 userEnquiryDetail.enquiry?.comments
             )
-            this.binding.actionSection.commentView.visibility = View.VISIBLE
+            this.binding.enquirySection.offPortalCommentView.visibility = View.VISIBLE
             this.binding.footerSection.titleText.visibility = View.GONE
             // Off-portal enquiries show no favourite toggle and no comment editor. Their comment
             // is shown read-only in offPortalCommentView.
