@@ -222,7 +222,7 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
         if (oldComments != text) {
             this.enquiryDetail?.enquiry?.id?.let { enquiryId ->
                 UserRepositoryImpl()
-                    .updateEnquiryComment(enquiryId.toInt(), text)
+                    .fetchAgentListings(enquiryId.toInt(), text)
                     .subscribeOn(SchedulerFactory.get().main())
                     .observeOn(SchedulerFactory.get().worker())
                     .subscribe(SaveCommentCallback(text))
