@@ -12,6 +12,7 @@ import app.viewmodel2.FeedViewModel
 import provider.ViewModelCreator
 import ralrinia.ListingValleTiaViewModel
 import ralrinia.ValleTiaViewModel
+import viewmodel.AutoCompleteViewModel
 import javax.inject.Provider
 
 /**
@@ -31,6 +32,7 @@ object ViewModelModule {
         FavouritesViewModel::class.java to Provider { FavouritesViewModel() },
         FeedViewModel::class.java to Provider { FeedViewModel() },
         ListingValleTiaViewModel::class.java to Provider { ListingValleTiaViewModel() },
-        ValleTiaViewModel::class.java to Provider { ValleTiaViewModel() }
+        ValleTiaViewModel::class.java to Provider { ValleTiaViewModel() },
+        AutoCompleteViewModel::class.java to Provider { AutoCompleteViewModel() }
     )
 }

@@ -25,12 +25,35 @@ class SearchOptions {
      * Has no getter and is not read in this class; it can only be changed through setShowAll.
      */
     private var showAll: Boolean = true
+    /** True where the box takes several chips (the area screens). */
+    var multiSelect: Boolean = false
+        private set
+
+    /** Only free text: text search is allowed and no kind of area is suggested. */
+    val isPlainText: Boolean
+        get() = allowTextSearch && !showSuburbs && !showEstates && !showRegions && !showCities
+
+    /** A search can be made from the box: by text or from a suggestion. */
+    val isSearchEnabled: Boolean
+        get() = allowTextSearch || showAll || showRecent || showSuburbs || showEstates || showRegions || showCities
+
+    /** The box follows criteria: those set here, and later those posted on the bus. */
+    val isCriteriaMode: Boolean
+        get() = searchCriteria != null
+
+    /** The criteria the box starts from when nothing was restored. */
+    fun defaultCriteria(): SearchCriteria? = searchCriteria
 
     /**
      * The argument is stored as allowTextSearch exactly as given.
      */
     fun setAllowTextSearch(needMinimumChars: Boolean): SearchOptions {
         allowTextSearch = needMinimumChars
+        return this
+    }
+
+    fun setMultiSelect(multiSelect: Boolean): SearchOptions {
+        this.multiSelect = multiSelect
         return this
     }
 

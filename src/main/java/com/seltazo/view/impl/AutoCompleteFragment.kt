@@ -47,7 +47,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
 
     val searchText: String
         /** The text typed into the token box  */
-        get() = binding.tokenInput.getSearchText()
+        get() = binding.tokenInput.searchText ?: ""
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TokenSearchBinding {
         return TokenSearchBinding.inflate(inflater, parent, false)
@@ -120,7 +120,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
             }
         } else {
             if (isBindingInitialized) {
-                binding.tokenInput.setSearchText(searchText)
+                binding.tokenInput.searchText = searchText
             }
         }
     }
@@ -214,7 +214,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
 
         // Set view to be manageable by the autocomplete control.
         binding.tokenInput.attachFragment(this, view)
-        binding.tokenInput.prepare()
+        binding.tokenInput.reset()
         val state = getInteractionListener().autoCompleteState
         if (state.isPlainText) {
             binding.tokenInput.setHintText(requireContext().resources.getString(ResourceIds.plainTextHint))

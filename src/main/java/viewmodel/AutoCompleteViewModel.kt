@@ -1,0 +1,163 @@
+package viewmodel
+
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapters.SearchAreaItem
+import app.resource.Resource
+import app.resource.ResultCallback
+import app.search.ListingRepository
+import app.viewmodel.BaseViewModel
+import com.seltazo.App
+import com.seltazo.component.tokenAutoComplete.Chip
+import com.seltazo.component.tokenAutoComplete.DeveloperChip
+import com.seltazo.component.tokenAutoComplete.DevelopmentChip
+import com.seltazo.component.tokenAutoComplete.SearchAreaChip
+import com.seltazo.core.models.DeveloperSummary
+import com.seltazo.core.models.DevelopmentSummary
+import com.seltazo.core.models.SearchArea
+import com.seltazo.core.models.SearchCriteria
+import com.seltazo.view.impl.AutoCompleteFragment
+
+/**
+ * Written from its one caller, AutoCompleteFragment: the token box's state. It keeps the criteria
+ * the chips stand for, applies the chips' add (1) and remove (2) changes to them, and fetches the
+ * area suggestions for the typed text from the listing repository.
+ */
+class AutoCompleteViewModel(
+    private val listingRepository: ListingRepository = ListingRepository()
+) : BaseViewModel() {
+
+    /** A change of the search areas through the chips. */
+    class FirstEvent(val changeType: Int, val searchAreas: List<SearchArea>)
+
+    /** A change of the developers through the chips. */
+    class SecondEvent(val changeType: Int, val developerSummaries: List<DeveloperSummary>)
+
+    /** A change of the developments through the chips. */
+    class ThirdEvent(val changeType: Int, val developmentSummaries: List<DevelopmentSummary>)
+
+    private var listener: AutoCompleteFragment.AutoCompleteInteractionListener? = null
+
+    /** The criteria the chips stand for; null until the host sets some. */
+    var criteria: SearchCriteria? = null
+        private set
+
+    private val firstEventData = MutableLiveData<FirstEvent>()
+    val firstEvent: LiveData<FirstEvent> get() = firstEventData
+
+    private val secondEventData = MutableLiveData<SecondEvent>()
+    val secondEvent: LiveData<SecondEvent> get() = secondEventData
+
+    private val thirdEventData = MutableLiveData<ThirdEvent>()
+    val thirdEvent: LiveData<ThirdEvent> get() = thirdEventData
+
+    /** The chips for the current criteria, posted when the criteria are set. */
+    private val chipsData = MutableLiveData<List<Chip>>()
+    val chips: LiveData<List<Chip>> get() = chipsData
+
+    /** True while the criteria hold something to clear. */
+    private val clearVisibleData = MutableLiveData<Boolean>()
+    val clearVisible: LiveData<Boolean> get() = clearVisibleData
+
+    private val searchIconVisibleData = MutableLiveData<Boolean>()
+    val searchIconVisible: LiveData<Boolean> get() = searchIconVisibleData
+
+    private val iconHiddenData = MutableLiveData<Boolean>()
+    val iconHidden: LiveData<Boolean> get() = iconHiddenData
+
+    /** Success (true) once the host's options are known and the criteria can be restored. */
+    private val dataSourceData = MutableLiveData<Resource<Boolean>>()
+    val dataSource: LiveData<Resource<Boolean>> get() = dataSourceData
+
+    /** Answered with the host's context after a chip was added: the keyboard is closed. */
+    private val searchSourceData = MutableLiveData<ResultCallback>()
+    val searchSource: LiveData<ResultCallback> get() = searchSourceData
+
+    fun bindListener(listener: AutoCompleteFragment.AutoCompleteInteractionListener) {
+        this.listener = listener
+        val options = listener.autoCompleteState
+        // The search icon opens the search screen, so it is shown only where searching is enabled.
+        searchIconVisibleData.value = options.isSearchEnabled
+        iconHiddenData.value = options.isPlainText
+        dataSourceData.value = Resource.success(true)
+    }
+
+    /** Sets the criteria and posts their chips, built in the application's context. */
+    fun updateCriteria(criteria: SearchCriteria?) {
+        this.criteria = criteria
+        clearVisibleData.value = criteria?.hasAny() == true
+        if (criteria == null) return
+        val context = App.getAppContext()
+        val chips = ArrayList<Chip>()
+        criteria.searchAreas?.forEach { chips.add(SearchAreaChip(context, SearchAreaItem(it))) }
+        criteria.developerSummaries?.forEach { chips.add(DeveloperChip(context, it)) }
+        criteria.developmentSummaries?.forEach { chips.add(DevelopmentChip(context, it)) }
+        chipsData.value = chips
+    }
+
+    fun setSearchAreas(changeType: Int, searchAreas: List<SearchArea>) {
+        val criteria = criteria
+        if (criteria != null) {
+            if (changeType == 1) criteria.addSearchAreas(searchAreas) else criteria.deleteSearchAreas(searchAreas)
+        }
+        firstEventData.value = FirstEvent(changeType, searchAreas)
+        onChanged(changeType)
+    }
+
+    fun setDeveloperSummaries(changeType: Int, developerSummaries: List<DeveloperSummary>) {
+        val criteria = criteria
+        if (criteria != null) {
+            criteria.developerSummaries = changed(criteria.developerSummaries, changeType, developerSummaries)
+        }
+        secondEventData.value = SecondEvent(changeType, developerSummaries)
+        onChanged(changeType)
+    }
+
+    fun setDevelopmentSummaries(changeType: Int, developmentSummaries: List<DevelopmentSummary>) {
+        val criteria = criteria
+        if (criteria != null) {
+            criteria.developmentSummaries = changed(criteria.developmentSummaries, changeType, developmentSummaries)
+        }
+        thirdEventData.value = ThirdEvent(changeType, developmentSummaries)
+        onChanged(changeType)
+    }
+
+    /**
+     * The area suggestions for the typed text, as chips; areas already chosen are left out. Runs on
+     * the completion adapter's filter thread, so the repository call is waited for here.
+     */
+    fun suggestionsFor(searchType: Int, text: CharSequence, context: Context): List<Chip> {
+        // Search type 3 searches by number, which has no area suggestions.
+        if (searchType == 3 || text.isBlank()) return emptyList()
+        val chosen = criteria?.searchAreas.orEmpty()
+        val areas = listingRepository.fetchSearchAreaSuggestions(text.toString())
+            .onErrorReturnItem(ArrayList())
+            .blockingFirst(ArrayList())
+        return areas.filter { it !in chosen }.map { SearchAreaChip(context, SearchAreaItem(it)) }
+    }
+
+    private fun onChanged(changeType: Int) {
+        clearVisibleData.value = criteria?.hasAny() == true
+        if (changeType == 1) {
+            searchSourceData.value = ResultCallback.create<Context> { context -> hideKeyboard(context) }
+        }
+    }
+
+    private fun hideKeyboard(context: Context) {
+        val focus = (context as? Activity)?.currentFocus ?: return
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(focus.windowToken, 0)
+    }
+
+    private fun <T> changed(current: MutableList<T>?, changeType: Int, items: List<T>): MutableList<T>? {
+        // A new list each time, as SearchCriteria does for its areas.
+        return if (changeType == 1) {
+            (current.orEmpty() + items.filter { current?.contains(it) != true }).toMutableList()
+        } else {
+            current?.filter { it !in items }?.toMutableList()
+        }
+    }
+}
