@@ -21,6 +21,9 @@ class SearchOptions {
         private set
     var showCities: Boolean = false
         private set
+    /** Areas near the user's location are suggested. */
+    var showNearby: Boolean = false
+        private set
     /**
      * Has no getter and is not read in this class; it can only be changed through setShowAll.
      */
@@ -74,6 +77,11 @@ class SearchOptions {
 
     fun setShowCities(show: Boolean): SearchOptions {
         showCities = show
+        return this
+    }
+
+    fun setShowNearby(show: Boolean): SearchOptions {
+        showNearby = show
         return this
     }
 

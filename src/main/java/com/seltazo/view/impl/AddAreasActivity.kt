@@ -29,7 +29,7 @@ import app.viewmodel.BaseViewModel
  */
 abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingActionListener {
     var mapFragment: MapAreaSearchFragment? = null
-    override val isSearchAllowed: Boolean
+    open val isSearchAllowed: Boolean
         get() = false
 
     private var cachedSearchCriteria: SearchCriteria? = null
@@ -37,7 +37,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
      * Read from the extras once and cached, so submitSearchAreas modifies the same instance that
      * returnResult sends back.
      */
-    override val searchCriteria: SearchCriteria?
+    open val searchCriteria: SearchCriteria?
         get() {
             if (cachedSearchCriteria == null) {
                 val extras: Bundle? = intent.extras
@@ -179,11 +179,11 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
         returnResult()
     }
 
-    override fun onSearchAreasRequested(searchType: Int, searchAreas: List<SearchArea>) {
+    override fun onSearchAreasChanged(searchType: Int, searchAreas: List<*>) {
         (viewModel as SearchAreaViewModel).changeSearchAreas(SearchAreasChange(searchAreas, searchType))
     }
 
-    override val isMapEnabled: Boolean
+    open val isMapEnabled: Boolean
         get() = false
 
     override fun getScreenName(): String = "AddAreasMap"

@@ -20,7 +20,7 @@ import com.seltazo.core.models.development.Development
 import com.seltazo.core.models.listing.Listing
 import com.seltazo.core.models.listing.ListingNotAvailable
 import com.seltazo.view.impl.map.MapAreaSearchFragment
-import app.ui.binding.MainAppBarBinding
+import databinding.MainAppBarBinding
 import org.greenrobot.eventbus.Subscribe
 import app.search4.SearchCriteriaCarrier as AgencyResultsView
 import app.search4.AreaSelection
@@ -45,6 +45,7 @@ import util.SearchCriteriaManager
 import app.util.TextFormatter2.isBlankText
 import app.util.TextFormatter2.toTitleCase
 import app.viewmodel3.MapViewModelFactory
+import datastate.ParameterFactory
 
 @SuppressLint("NonConstantResourceId")
 class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBinding>(), MapAreaSearchFragment.MapSearchListener, AutoCompleteFragment.AutoCompleteInteractionListener, ListingContainerFragment.ListingContainerListener, PageChangeHost, AdapterView.OnItemSelectedListener {
@@ -66,23 +67,23 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
     override fun observeViewModel() {
 
         viewModel.resetEvent.observe(this@TabAreaSearchActivity) {
-            handleResource(it) {
+            handleResource(it as ParameterFactory<*>) {
                 refreshSearchUi()
             }
         }
 
         viewModel.searchAreasEvent.observe(this@TabAreaSearchActivity) { areas ->
-            updateSearchAreas(areas.first, areas.second, areas.third)
+            (areas as Triple<*, *, *>).let { updateSearchAreas(it.first as List<SearchArea>, it.second as Int, it.third as Boolean) }
         }
 
         viewModel.filterChangedEvent.observe(this@TabAreaSearchActivity) {
             it?.let {
-                setSearchBarVisible(it)
+                setSearchBarVisible(it as Boolean)
             }
         }
 
         viewModel.expiryEvent.observe(this@TabAreaSearchActivity) {
-            handleResource(it) {
+            handleResource(it as ParameterFactory<Int>) {
                 it?.let {
                     DialogUtils.showUpgradePrompt(this, it)
                 }
@@ -124,8 +125,8 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         PageDetails.clearListingNumber()
     }
 
-    override val searchCriteria: SearchCriteria
-        get() = if (isViewModelSet) {
+    override fun getSearchCriteria(): SearchCriteria
+        = if (isViewModelSet) {
                 viewModel.searchCriteria
             } else {
                 intent.getParcelableExtra(EXTRA_SEARCH_CRITERIA) ?: SearchCriteria(1)
@@ -264,7 +265,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
                     && returnFragment.getSearchCriteria().hasAgencyId()
         }
 
-    override val resultsSearchType: Int
+    override val searchType2: Int
         get() {
             val searchType = viewModel.searchCriteria.searchType
             // Search type 3 is reported to results as type 1. Any other type, for example 2,
@@ -546,11 +547,11 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
 
     }
 
-    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<SearchArea>) {
+    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) {
         viewModel.changeSearchAreas(AreaSelection(searchAreas, changeType))
     }
 
-    override fun onAreaSelected(searchArea: SearchArea, changeType: Int, listHasChanged: Boolean) {
+    override fun onAreaSelected(searchArea: SearchArea?, changeType: Int, listHasChanged: Boolean) {
         // The chip came from the map, so the next updateSearchAreas tells the map fragment not to
         // redraw. updateSearchAreas resets the flag after that one use, even when no map fragment
         // is found.
@@ -575,16 +576,16 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         viewModel.changeDevelopment(SearchAreasSnapshot(developmentSummaries, changeType, viewModel.searchCriteria))
     }
 
-    override val isSearchAreaClearable: Boolean
+    val isSearchAreaClearable: Boolean
         get() = false
-    override val isMultiSelectEnabled: Boolean
+    val isMultiSelectEnabled: Boolean
         get() = false
 
     override fun hasResults(): Boolean {
         return false
     }
 
-    override fun onUpNavigationRequested() {
+    fun onUpNavigationRequested() {
         // NO_OP
     }
 
@@ -620,10 +621,10 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
             // copied into it.
             if (tokenAutoCompleteConfig == null) {
                 tokenAutoCompleteConfig = TokenAutoCompleteConfig()
-                        .allowMultiple(true)
-                        .showHistory(true)
-                        .showNearby(true)
-                        .withSearchCriteria(searchCriteria)
+                        .setMultiSelect(true)
+                        .setShowRecent(true)
+                        .setShowNearby(true)
+                        .setSearchCriteria(getSearchCriteria())
             }
             return tokenAutoCompleteConfig!!
         }
