@@ -313,6 +313,9 @@ open class RemotePropertyService(
     override fun deleteSavedSearch(searchId: Int): j_2<*> =
         mClient.deleteUserAlert(searchId).map(GoogleAnalyticsMapper())
 
+    override fun deleteAccount(): j_2<*> =
+        mClient.deleteUser().map(GoogleAnalyticsMapper())
+
     override fun trackPageView(
         listingNumber: String,
         parentId: Int?,

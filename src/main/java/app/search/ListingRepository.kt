@@ -176,6 +176,9 @@ class ListingRepository(
     override fun deleteSavedSearch(alertId: Int): j_2<*> =
         restServiceManager.deleteSavedSearch(alertId)
 
+    override fun deleteAccount(): j_2<*> =
+        restServiceManager.deleteAccount()
+
     override fun getPhotoUrl(listingNumber: String, fetchedListingTypeId: Int): j_2<String?> =
         restServiceManager.getPhotoUrl(listingNumber, fetchedListingTypeId) as j_2<String?>
 

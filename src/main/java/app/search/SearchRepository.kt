@@ -37,6 +37,7 @@ interface SearchRepository {
     fun recordListingView(listingNumber: Int, loggedInAgencyId: Int, promotedListingType: Int): j_2<Any>
     fun updateUserDetails(userDetails: UserDetails): j_2<UserDetails>
     fun deleteSavedSearch(alertId: Int): j_2<*>
+    fun deleteAccount(): j_2<*>
     fun getPhotoUrl(listingNumber: String, fetchedListingTypeId: Int): j_2<String?>
     fun getNearbyPins(listingMapPin: IListingMapPin, searchRadius: Int): j_2<MutableList<IListingMapPin>?>
     fun getSearchResultsPage(pageNumber: Int, pageSize: Int, criteria: SearchCriteria): j_2<*>

@@ -195,7 +195,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                 if (saveOnLoad) {
                     // Areas are stored on the criteria before saving, so the saved search includes
                     // them.
-                    searchCriteria.searchAreas = searchAreas
+                    searchCriteria.searchAreas = getSearchAreas()?.toMutableList()
                     // Save the search...
                     SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
                 }

@@ -34,6 +34,7 @@ public interface PropertyApi {
    Observable getAgentProfile(int agentId);
 
    Observable deleteSavedSearch(int id);
+   Observable deleteAccount();
 
    /**
     * radius is a double; this signature does not fix its unit.

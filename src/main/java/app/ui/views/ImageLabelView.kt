@@ -16,7 +16,7 @@ class ImageLabelView(context : Context?) : BaseBindingLinearLayout<ImageTextRowB
 	fun bindImage(imagePath : String, label : String?, value : String?, alwaysShow : Boolean){
 		// imagePath is appended straight to the web host, so it must be a path relative to that
 		// host.
-		binding.image.setImageUrl(AppPreferences().webHost + imagePath)
+		binding.image.setImageUrl(AppPreferences().getWebHost() + imagePath)
 		binding.subtitleText.text = label
 		if(alwaysShow){
 			// The colon is added only when the value is shown next to the label.

@@ -31,7 +31,7 @@ abstract class MapSearchBaseFragment<VM : BaseViewModel, B : ViewBinding> : View
     protected open fun refreshMap() {
         val fragment: MapSearchFragment? = mapFragment
         if (fragment != null) {
-            fragment.reloadMap()
+            fragment.reloadResults()
         }
     }
 
