@@ -6,7 +6,7 @@ import app.resources.ResourceIds
 import app.resources.StyleResources
 
 class BadRequestException(
-    ex: Exception,
+    ex: Exception?,
     private val mResponseBody: String?
 ) : ServiceException(ex) {
 
