@@ -97,6 +97,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
             clearSearchInput()
         }
     }
+    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) = onSearchAreasUpdated(changeType, searchAreas.filterIsInstance<SearchArea>())
 
     fun clearSearchInput() {
         autoCompleteFragment?.clearChips()
