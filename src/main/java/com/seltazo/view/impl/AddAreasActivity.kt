@@ -97,7 +97,6 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
             clearSearchInput()
         }
     }
-    override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) = onSearchAreasUpdated(changeType, searchAreas.filterIsInstance<SearchArea>())
 
     fun clearSearchInput() {
         autoCompleteFragment?.clearChips()
