@@ -1,6 +1,6 @@
 package com.seltazo.view.impl
 
-import adapter.SearchResultsAdapter
+import app.adapters.SearchResultsAdapter3 as SearchResultsAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -101,7 +101,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
     protected fun bindResults(results: List<BaseSearchResult>?) {
         // The recycled view pool is touched only when the first page is bound.
-        if (viewModel.pageDetails.currentPage == 1) {
+        if (viewModel.pageDetails.getCurrentPage() == 1) {
             binding.photoList.recycledViewPool.clear()
         }
 
@@ -134,7 +134,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     fun nextPage(event: NextPageEvent?) {
         // When there is no next page, nothing loads and only the loading layout is hidden.
         if (viewModel.nextPage()) {
-            viewModel.loadResults()
+            viewModel.search()
         } else {
             binding.mapBlock.loadingLayout.isVisible = false
         }
@@ -355,7 +355,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             refreshSearch(true)
         }
 
-        if (viewModel.endReached) {
+        if (viewModel.isEndReached()) {
             refreshResults()
         } else {
             val result = viewModel.resultsLiveData().value
@@ -397,7 +397,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     @Subscribe
     fun previousPage(event: PreviousPageEvent?) {
         if (viewModel.previousPage()) {
-            viewModel.loadResults()
+            viewModel.search()
         } else {
             binding.mapBlock.loadingLayout.isVisible = false
         }
@@ -512,7 +512,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     }
 
     private fun refreshResults() {
-        viewModel.loadResults()
+        viewModel.search()
     }
 
     private fun showNoResults() {
@@ -577,7 +577,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         if (isNew) {
             resetResults()
         } else {
-            viewModel.loadResults()
+            viewModel.search()
         }
     }
 

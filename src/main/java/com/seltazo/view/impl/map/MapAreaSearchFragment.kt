@@ -31,6 +31,8 @@ import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.AreaInformation
+import com.seltazo.core.models.map.AreaInformationChanged
+import datastate.ParameterFactory
 import com.seltazo.view.impl.BaseViewModelFragment
 import app.config.RemoteConfigImpl
 import app.ui.binding.MapOverlayBinding
@@ -447,7 +449,7 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
         // Type 1 loads details for that area; any other value removes its polygons.
         if (selectionType == 1) {
             val areasById = areas[0]
-            if (viewModel.isValidLocation(areasById)) {
+            if (areasById.location?.hasValidLatLong() == true) {
                 viewModel.loadAreaDetails(areasById)
             }
             if (animate) {
@@ -526,47 +528,47 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
 
     override fun observeViewModel() {
         viewModel.searchAreasLiveData.observe(this, Observer { d ->
-            handleResource(d) { initMapIfNeeded() }
+            handleResource(d as ParameterFactory<*>) { initMapIfNeeded() }
         })
 
         viewModel.errorLiveData.observe(this, Observer {
-            showError(it.first, it.second)
+            it as Pair<Int, Throwable>; showError(it.first, it.second)
         })
 
-        viewModel.resetSelectionLiveData.observe(this, Observer {
-            handleResource(it) { resetSelection() }
+        viewModel.areaInfoEmptyLiveData.observe(this, Observer {
+            handleResource(it as ParameterFactory<*>) { resetSelection() }
         })
 
         viewModel.loadingLiveData.observe(this, Observer {
-            handleResource(it) { scheduleMapRefresh() }
+            handleResource(it as ParameterFactory<*>) { scheduleMapRefresh() }
         })
 
         viewModel.selectionLiveData.observe(this, Observer {
-            showSearchAreaBounds(it.first, it.second)
+            it as Pair<List<Coordinates>, Boolean>; showSearchAreaBounds(it.first, it.second)
         })
 
         viewModel.markerLiveData.observe(this, Observer {
-            moveToLatLngZoom(it.first.latitude, it.first.longitude, it.second, it.third)
+            it as Triple<Coordinates, Float, Boolean>; moveToLatLngZoom(it.first.latitude, it.first.longitude, it.second, it.third)
         })
 
-        viewModel.errorStateLiveData.observe(this, Observer {
-            if (it != null) moveToCurrentLocation(it)
+        viewModel.emptyLiveData.observe(this, Observer {
+            if (it != null) moveToCurrentLocation(it as Boolean)
         })
 
         viewModel.areaChangedLiveData.observe(this, Observer {
-            onAreaInformationChanged(it.areaInformation, it.changeType, it.listHasChanged, it.moveToArea, it.changeViaMap)
+            it as AreaInformationChanged; onAreaInformationChanged(it.areaInformation, it.changeType, it.listHasChanged, it.moveToArea, it.changeViaMap)
         })
 
         viewModel.criteriaChangedLiveData.observe(this, Observer {
-            if (it != null) notifyListChanged(it)
+            if (it != null) notifyListChanged(it as Boolean)
         })
 
         viewModel.areaInfoListLiveData.observe(this, Observer {
-            addAreaInformationList(it)
+            addAreaInformationList(it as List<AreaInformation>)
         })
 
         viewModel.loadedLiveData.observe(this, Observer { d ->
-            handleResource(d) { initMapIfNeeded() }
+            handleResource(d as ParameterFactory<*>) { initMapIfNeeded() }
         })
     }
 
