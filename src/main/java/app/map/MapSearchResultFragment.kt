@@ -26,12 +26,12 @@ class MapSearchResultFragment : MapSearchFragment() {
 
 	override fun searchSelectedAreas() {
 		(viewModel as MapSearchViewModel).prepareSearchAreas()
-		val collection = (viewModel as MapSearchViewModel).searchAreas
+		val collection = (viewModel as MapSearchViewModel).getSearchAreas()
 		// A null or empty selection shows a toast and starts no search.
 		if (collection != null && collection.isEmpty().not()) {
-			(viewModel as MapSearchViewModel).searchCriteria.setSearchAreas(collection.toList())
+			(viewModel as MapSearchViewModel).searchCriteria.searchAreas = collection.toMutableList()
 			startSearch()
-			(viewModel as MapSearchViewModel).loadSearchAreas(true)
+			(viewModel as MapSearchViewModel).loadMarkers(true)
 		} else {
 			ToastUtils.showToast(activity, App.getString(ResourceIds.noSearchAreasSelected))
 		}

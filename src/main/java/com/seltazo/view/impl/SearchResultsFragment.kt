@@ -231,7 +231,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             viewModel.searchCriteria = savedInstanceState["SEARCH_CRITERIA"] as SearchCriteria
             viewModel.setPageDetails(savedInstanceState["PAGE_DETAILS"] as IPageDetails)
         } else {
-            val showMapOption = RemoteConfigImpl.getInstance().isMapEnabled()
+            val showMapOption = RemoteConfigImpl.getInstance().isShowMap
             setMapOptionsVisibility( if (showMapOption) View.VISIBLE else View.GONE )
         }
 
