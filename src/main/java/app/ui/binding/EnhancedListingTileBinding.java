@@ -17,10 +17,15 @@ public final class EnhancedListingTileBinding implements ViewBinding {
 
   @NonNull public final DetailLayoutBinding content;
 
+  @NonNull
+  public final ListingTileInfoBinding tileInfo;
+
   private EnhancedListingTileBinding(@NonNull EnhancedListingTileView rootView,
-      @NonNull DetailLayoutBinding content) {
+      @NonNull DetailLayoutBinding content,
+    @NonNull ListingTileInfoBinding tileInfo) {
     this.rootView = rootView;
     this.content = content;
+    this.tileInfo = tileInfo;
   }
 
   @Override
@@ -41,8 +46,15 @@ public final class EnhancedListingTileBinding implements ViewBinding {
       // A view missing inside content throws from DetailLayoutBinding.bind, naming that inner id.
       DetailLayoutBinding binding_content = DetailLayoutBinding.bind(content);
 
+      id = com.seltazo.R.id.listingTileInfo;
+      View tileInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tileInfo == null) {
+        break missingId;
+      }
+      ListingTileInfoBinding binding_tileInfo = ListingTileInfoBinding.bind(tileInfo);
+
       // A root of any other type throws ClassCastException.
-      return new EnhancedListingTileBinding((EnhancedListingTileView) rootView, binding_content);
+      return new EnhancedListingTileBinding((EnhancedListingTileView) rootView, binding_content, binding_tileInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,10 +21,15 @@ public final class FeaturedTileBinding implements ViewBinding {
     @NonNull
     public final DetailLayoutBinding contents;
 
+    @NonNull
+    public final ListingTileInfoBinding tileInfo;
+
     private FeaturedTileBinding(@NonNull FeaturedListingTileView rootView,
-                                @NonNull DetailLayoutBinding contents) {
+                                @NonNull DetailLayoutBinding contents,
+                                @NonNull ListingTileInfoBinding tileInfo) {
         this.rootView = rootView;
         this.contents = contents;
+        this.tileInfo = tileInfo;
     }
 
     @Override
@@ -45,7 +50,14 @@ public final class FeaturedTileBinding implements ViewBinding {
             // Any exception from the nested bind propagates before the root is cast.
             DetailLayoutBinding binding_contents = DetailLayoutBinding.bind(contents);
 
-            return new FeaturedTileBinding((FeaturedListingTileView) rootView, binding_contents);
+            id = com.seltazo.R.id.listingTileInfo;
+            View tileInfo = ViewBindings.findChildViewById(rootView, id);
+            if (tileInfo == null) {
+                break missingId;
+            }
+            ListingTileInfoBinding binding_tileInfo = ListingTileInfoBinding.bind(tileInfo);
+
+            return new FeaturedTileBinding((FeaturedListingTileView) rootView, binding_contents, binding_tileInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,6 +54,9 @@ public final class ListingTileBinding implements ViewBinding {
     @NonNull
     public final PanelBinding statusBar;
 
+    @NonNull
+    public final ListingTileInfoBinding tileInfo;
+
     /**
      * Three CustomImageView parameters, two FrameLayouts and three TextViews share types. A
      * swapped argument in bind compiles and wires the wrong view, so keep the call in this exact
@@ -64,7 +67,8 @@ public final class ListingTileBinding implements ViewBinding {
             @NonNull TextView addressText, @NonNull FrameLayout primaryImageFrame,
             @NonNull CustomImageView primaryImage, @NonNull CustomImageView secondaryImage,
             @NonNull FrameLayout thumbnailFrame, @NonNull CustomImageView thumbnailImage,
-            @NonNull TextView badgeText, @NonNull PanelBinding statusBar) {
+            @NonNull TextView badgeText, @NonNull PanelBinding statusBar,
+            @NonNull ListingTileInfoBinding tileInfo) {
         this.rootView = rootView;
         this.priceText = priceText;
         this.logoImage = logoImage;
@@ -77,6 +81,7 @@ public final class ListingTileBinding implements ViewBinding {
         this.thumbnailImage = thumbnailImage;
         this.badgeText = badgeText;
         this.statusBar = statusBar;
+        this.tileInfo = tileInfo;
     }
 
     @Override
@@ -162,9 +167,16 @@ public final class ListingTileBinding implements ViewBinding {
             // cast.
             PanelBinding binding_statusBar = PanelBinding.bind(statusBar);
 
+            id = com.seltazo.R.id.listingTileInfo;
+            View tileInfo = ViewBindings.findChildViewById(rootView, id);
+            if (tileInfo == null) {
+                break missingId;
+            }
+            ListingTileInfoBinding binding_tileInfo = ListingTileInfoBinding.bind(tileInfo);
+
             // A root that is not a RelativeLayout throws ClassCastException here, after all
             // lookups pass.
-            return new ListingTileBinding((RelativeLayout) rootView, priceText, logoImage, infoLayout, addressText, primaryImageFrame, primaryImage, secondaryImage, thumbnailFrame, thumbnailImage, badgeText, binding_statusBar);
+            return new ListingTileBinding((RelativeLayout) rootView, priceText, logoImage, infoLayout, addressText, primaryImageFrame, primaryImage, secondaryImage, thumbnailFrame, thumbnailImage, badgeText, binding_statusBar, binding_tileInfo);
         }
         // id is the last ID tried, which is the missing one.
         String missingId = rootView.getResources().getResourceName(id);

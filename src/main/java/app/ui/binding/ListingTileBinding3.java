@@ -12,11 +12,13 @@ public final class ListingTileBinding3 implements ViewBinding {
     private final ListingTileView root;
     public final DetailLayoutBinding detailLayout;
     public final ListingTileView listingTileView;
+    public final ListingTileContentBinding content;
 
-    private ListingTileBinding3(ListingTileView root, DetailLayoutBinding detailLayout, ListingTileView listingTileView) {
+    private ListingTileBinding3(ListingTileView root, DetailLayoutBinding detailLayout, ListingTileView listingTileView, ListingTileContentBinding content) {
         this.root = root;
         this.detailLayout = detailLayout;
         this.listingTileView = listingTileView;
+        this.content = content;
     }
 
     @Override
@@ -34,11 +36,18 @@ public final class ListingTileBinding3 implements ViewBinding {
         View detailLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (detailLayoutView != null) {
             DetailLayoutBinding detailLayout = DetailLayoutBinding.bind(detailLayoutView);
+            id = com.seltazo.R.id.listingTileContentBlock;
+            View contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                String missingId = rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+            ListingTileContentBinding content = ListingTileContentBinding.bind(contentView);
             // root and listingTileView are the same object.
             ListingTileView listingTileView = (ListingTileView) rootView;
             ListingTileView root = listingTileView;
 
-            return new ListingTileBinding3(root, detailLayout, listingTileView);
+            return new ListingTileBinding3(root, detailLayout, listingTileView, content);
         }
 
         String missingId = rootView.getResources().getResourceName(id);

@@ -68,8 +68,47 @@ public final class MapListingTileBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final CustomImageView photoImage;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final ImageView favouriteIcon;
+
+  @NonNull
+  public final LinearLayout infoContainer;
+
+  @NonNull
+  public final TextView badgeText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView distanceText;
+
+  @NonNull
+  public final TextView sizeText;
+
+  @NonNull
+  public final TextView bedroomsText;
+
+  @NonNull
+  public final TextView bathroomsText;
+
+  @NonNull
+  public final TextView addressText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView typeText;
+
   /**
-   * Private so that every instance comes from bind with all fourteen views present.
+   * Private so that every instance comes from bind with all twenty-seven views present.
    */
   private MapListingTileBinding(@NonNull MapListingTileView rootView,
       @NonNull TextView tilesSuburb, @NonNull TextView tilesMapPrice,
@@ -78,7 +117,20 @@ public final class MapListingTileBinding implements ViewBinding {
       @NonNull TextView tilesNameSubMap, @NonNull ImageView recycleListingStatus,
       @NonNull CustomImageView recycleListingPhoto, @NonNull TextView tvListingQuickInfoSize,
       @NonNull TextView tvListingQuickInfoUpDate, @NonNull ProgressBar progressBar,
-      @NonNull TextView summaryInfoBarContainer, @NonNull TextView textView) {
+      @NonNull TextView summaryInfoBarContainer, @NonNull TextView textView,
+      @NonNull CustomImageView photoImage,
+      @NonNull ImageView thumbnailImage,
+      @NonNull ImageView favouriteIcon,
+      @NonNull LinearLayout infoContainer,
+      @NonNull TextView badgeText,
+      @NonNull TextView dateText,
+      @NonNull TextView distanceText,
+      @NonNull TextView sizeText,
+      @NonNull TextView bedroomsText,
+      @NonNull TextView bathroomsText,
+      @NonNull TextView addressText,
+      @NonNull TextView priceText,
+      @NonNull TextView typeText) {
     this.rootView = rootView;
     this.tilesSuburb = tilesSuburb;
     this.tilesMapPrice = tilesMapPrice;
@@ -94,6 +146,19 @@ public final class MapListingTileBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.summaryInfoBarContainer = summaryInfoBarContainer;
     this.textView = textView;
+    this.photoImage = photoImage;
+    this.thumbnailImage = thumbnailImage;
+    this.favouriteIcon = favouriteIcon;
+    this.infoContainer = infoContainer;
+    this.badgeText = badgeText;
+    this.dateText = dateText;
+    this.distanceText = distanceText;
+    this.sizeText = sizeText;
+    this.bedroomsText = bedroomsText;
+    this.bathroomsText = bathroomsText;
+    this.addressText = addressText;
+    this.priceText = priceText;
+    this.typeText = typeText;
   }
 
   @Override
@@ -103,7 +168,7 @@ public final class MapListingTileBinding implements ViewBinding {
   }
 
   /**
-   * Resolves all fourteen views in declaration order. Each lookup searches only below rootView.
+   * Resolves all twenty-seven views in declaration order. Each lookup searches only below rootView.
    * The result is cast to the declared type, so a view with the right id but another class fails
    * with a ClassCastException.
    */
@@ -196,12 +261,90 @@ public final class MapListingTileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.seltazo.R.id.mapTilePhotoImage;
+      CustomImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileThumbnailImage;
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileFavouriteIcon;
+      ImageView favouriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteIcon == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileInfoContainer;
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (infoContainer == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileBadgeText;
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileDateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileDistanceText;
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileSizeText;
+      TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileBedroomsText;
+      TextView bedroomsText = ViewBindings.findChildViewById(rootView, id);
+      if (bedroomsText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileBathroomsText;
+      TextView bathroomsText = ViewBindings.findChildViewById(rootView, id);
+      if (bathroomsText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileAddressText;
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTilePriceText;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = com.seltazo.R.id.mapTileTypeText;
+      TextView typeText = ViewBindings.findChildViewById(rootView, id);
+      if (typeText == null) {
+        break missingId;
+      }
+
       // The root itself must be a MapListingTileView. Any other root class fails here with a
       // ClassCastException.
       return new MapListingTileBinding((MapListingTileView) rootView, tilesSuburb, tilesMapPrice,
           tilesMapBedrooms, tilesMapBathroom, imgListingQuickInfoPhoto, summaryInfoWrapper,
           tilesNameSubMap, recycleListingStatus, recycleListingPhoto, tvListingQuickInfoSize,
-          tvListingQuickInfoUpDate, progressBar, summaryInfoBarContainer, textView);
+          tvListingQuickInfoUpDate, progressBar, summaryInfoBarContainer, textView, photoImage, thumbnailImage, favouriteIcon, infoContainer, badgeText, dateText, distanceText, sizeText, bedroomsText, bathroomsText, addressText, priceText, typeText);
     }
     // The message is built from the resource name of the first id whose lookup returned null.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
