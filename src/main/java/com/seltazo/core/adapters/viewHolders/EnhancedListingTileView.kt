@@ -28,7 +28,7 @@ open class EnhancedListingTileView : AbstractListingTileView {
      * Branding is hidden first so a recycled tile never keeps the previous listing's
      * private-seller icon; only the private fallback makes it visible again.
      */
-    override fun bindBranding(
+    override fun bindAgencyLogo(
             listing: ListingSearchResult,
             backGroundColor: Int
     ) {
@@ -51,7 +51,7 @@ open class EnhancedListingTileView : AbstractListingTileView {
         super.bindListing(enhancedListing, startForIndexLauncher)
         // Branding is bound after the base fields, so its visibility choice is the last one
         // applied by this method.
-        bindBranding(enhancedListing, enhancedListing.backgroundColour)
+        bindAgencyLogo(enhancedListing, enhancedListing.backgroundColour)
     }
 
     override fun getPromotedListingType(): Int {

@@ -26,15 +26,15 @@ open class FeaturedListingTileView : AbstractListingTileView {
      * by position.
      */
     private fun debounceStrip1() {
-        debounce?.submit(callback = { openListing(feedbackType = 1) })
+        debounce?.submit(callback = { openListing(openWithImageIndex = 1) })
     }
 
     private fun debounceStrip2() {
-        debounce?.submit(callback = { openListing(feedbackType = 2) })
+        debounce?.submit(callback = { openListing(openWithImageIndex = 2) })
     }
 
     private fun debounceStrip3() {
-        debounce?.submit(callback = { openListing(feedbackType = 3) })
+        debounce?.submit(callback = { openListing(openWithImageIndex = 3) })
     }
 
     /**
@@ -50,7 +50,7 @@ open class FeaturedListingTileView : AbstractListingTileView {
             featuredListing: FeaturedListingSearchResult,
             startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         super.bindListing(featuredListing, startForIndexLauncher)
-        bindBranding(featuredListing, featuredListing.backgroundColour)
+        bindAgencyLogo(featuredListing, featuredListing.backgroundColour)
     }
 
     /**

@@ -26,7 +26,7 @@ import app.ui.binding.ListingTileBinding
 import app.search4.FavouriteUpdatedEvent
 import app.search4.ListingClosedEvent
 import app.search4.ListingRef
-import images.ImagePathUtils
+import app.image.ImageLoader as ImagePathUtils
 import java.lang.ref.WeakReference
 import app.core.AsyncTaskRunner
 import app.core.FavouritesManager
@@ -43,7 +43,7 @@ import app.util.TextFormatter2
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 
-open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardView<ListingTileBinding>(context, attrs),
+open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCardView<ListingTileBinding>(context, attrs),
         EnquiryTileView, m_2 {
 
     /**
@@ -188,7 +188,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
 
         val url = listingTile.brandingImageUrl
         if (ImagePathUtils.isRealImagePath(url)) {
-            binding.tileInfo.brandingImage.loadUrl(url)
+            binding.tileInfo.brandingImage.setImageUrl(url)
         } else if (listingTile.isPrivateListing) {
             binding.tileInfo.brandingImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.privateListingBranding))
             binding.tileInfo.brandingImage.visibility = View.VISIBLE
@@ -198,11 +198,11 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
     
     fun bindListing(listingTile: ListingSearchResult, startForIndexLauncher: androidx.activity.result.ActivityResultLauncher<Intent>?) {
         this.indexLauncher = startForIndexLauncher
-        contactsType = listingTile.contactsType
+        contactsType = listingTile.getContactsType()
         listingNumber = listingTile.listingNumber
         promotedListingId = listingTile.promotedListingId
         groupId = listingTile.groupId
-        groupedListingNumbers = listingTile.groupedListingNumbers
+        groupedListingNumbers = listingTile.getGroupedListingNumbers()
         showSponsored = listingTile.showSponsored
         coordinates = listingTile.coordinates
         // Cleared first so that a rebind does not append to the banners of the previously bound
@@ -227,7 +227,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
             for (badgeId in listingTile.badges!!.badges!!) {
                 val listingBadgeId = badgeId
                 val view = PropertyBadgeView(context)
-                view.setBadge(listingBadgeId, listingBadges.dateAvailable, listingTile.propertyType)
+                view.bind(listingBadgeId, listingBadges.dateAvailable, listingTile.propertyType)
                 binding.tileInfo.badgesContainer.addView(view)
             }
         }
@@ -238,10 +238,10 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
         if (mPageDetails != null) {
             updateListingNumberVisibility(mPageDetails!!.listingNumber, mPageDetails!!.promotedListingType)
         }
-        binding.tileInfo.listingImage.loadUrl(listingTile.imageUrl)
+        binding.tileInfo.listingImage.setImageUrl(listingTile.imageUrl)
         binding.tileInfo.details.priceText.text = listingTile.price
 
-        val isResidential = listingTile.propertyType != null && listingTile.propertyType!!.isResidential
+        val isResidential = listingTile.propertyType != null && listingTile.propertyType!!.isResidential()
         val numBedrooms = listingTile.bedrooms
         // Bedrooms, bathrooms and parking are shown only for residential types, and a value of 0
         // is hidden the same way as null.
@@ -316,7 +316,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
         // A street address consisting only of a comma is not shown
         if (!TextFormatter2.isBlankText(listingTile.streetAddress) && listingTile.streetAddress?.trim { it <= ' ' } != ",") {
             binding.tileInfo.details.streetAddressText.text = listingTile.streetAddress
-            fullAddress = listingTile.fullAddress
+            fullAddress = listingTile.getFullAddress()
             binding.tileInfo.details.streetAddressText.visibility = View.VISIBLE
         } else {
             binding.tileInfo.details.streetAddressText.visibility = View.GONE
@@ -383,7 +383,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet) : BindingCardV
 
     protected fun openListing(openWithImageIndex: Int?) {
         // The selection state is reset before either path opens.
-        DevelopmentTileView.SelectionState.getInstance().setSelection(false, 0)
+        ShowcasedDevelopmentTileView.ListingSelectionState.getInstance().setSelection(false, 0)
 
         val pageDetails = mPageDetails
         val searchCriteria = mSearchCriteria
