@@ -1,6 +1,7 @@
 package contracts
 
 import android.text.Spanned
+import android.view.View
 import com.seltazo.core.models.SearchCriteria
 
 /**
@@ -30,4 +31,10 @@ interface SearchFilterContract {
     fun applySearch()
 
     fun showMessageWithButton(buttonText: Int)
+
+    /** True when the filter lies wholly above the given view on screen. */
+    fun isBeforeView(other: View): Boolean
+
+    /** True when the filter lies wholly below the given view on screen. */
+    fun isAfterView(other: View): Boolean
 }

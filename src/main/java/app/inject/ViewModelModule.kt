@@ -13,6 +13,7 @@ import provider.ViewModelCreator
 import ralrinia.ListingValleTiaViewModel
 import ralrinia.ValleTiaViewModel
 import viewmodel.AutoCompleteViewModel
+import viewmodel.SearchViewModel
 import javax.inject.Provider
 
 /**
@@ -33,6 +34,7 @@ object ViewModelModule {
         FeedViewModel::class.java to Provider { FeedViewModel() },
         ListingValleTiaViewModel::class.java to Provider { ListingValleTiaViewModel() },
         ValleTiaViewModel::class.java to Provider { ValleTiaViewModel() },
-        AutoCompleteViewModel::class.java to Provider { AutoCompleteViewModel() }
+        AutoCompleteViewModel::class.java to Provider { AutoCompleteViewModel() },
+        SearchViewModel::class.java to Provider { SearchViewModel() }
     )
 }

@@ -81,7 +81,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     protected var listener: SearchFragmentListener? = null
 
     val isOnSearchTab: Boolean
-        get() = binding4.tutorialTile.isSearchTabSelected
+        get() = binding4.tutorialTile.isReportOpen()
 
     abstract val searchType: Int
 
@@ -425,7 +425,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
     fun showRootView()
     {
-        binding4.adContainer.root.visibility = View.VISIBLE
+        binding4.sectionPanel.root.visibility = View.VISIBLE
     }
 
     fun clearSearch()
@@ -628,10 +628,10 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
     fun showAppUpgradePrompt(daysLeft: Int)
     {
-        binding4.appUpgradeView.visibility = View.VISIBLE
+        binding4.upgradeAppPrompt.visibility = View.VISIBLE
 
-        binding4.appUpgradeView.daysLeft = daysLeft
-        binding4.appUpgradeView.setFeedbackListener(object : PromptView.FeedbackListener
+        binding4.upgradeAppPrompt.setDaysLeft(daysLeft)
+        binding4.upgradeAppPrompt.setFeedbackListener(object : PromptView.FeedbackListener
                                                     {
                                                         override fun onFeedback()
                                                         {

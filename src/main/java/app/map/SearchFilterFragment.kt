@@ -93,13 +93,13 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
     }
 
     /** True when this panel lies wholly above the given view on screen. */
-    fun isBeforeView(other: View): Boolean {
+    override fun isBeforeView(other: View): Boolean {
         val root = view ?: return false
         return screenTop(root) + root.height <= screenTop(other)
     }
 
     /** True when this panel lies wholly below the given view on screen. */
-    fun isAfterView(other: View): Boolean {
+    override fun isAfterView(other: View): Boolean {
         val root = view ?: return false
         return screenTop(root) >= screenTop(other) + other.height
     }

@@ -1,20 +1,28 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seltazo.R;
 
 /**
- * Binding of an included section that other bindings bind by its root view; it holds only the
- * root.
+ * Binding of an included section that other bindings bind by its root view: the header with the
+ * save-search button.
  */
 public final class RootPanelBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private RootPanelBinding(@NonNull View rootView) {
+  @NonNull
+  public final Button btnSaveSearch;
+
+  private RootPanelBinding(@NonNull View rootView, @NonNull Button btnSaveSearch) {
     this.rootView = rootView;
+    this.btnSaveSearch = btnSaveSearch;
   }
 
   @Override
@@ -25,9 +33,12 @@ public final class RootPanelBinding implements ViewBinding {
 
   @NonNull
   public static RootPanelBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.btnSaveSearch;
+    Button btnSaveSearch = ViewBindings.findChildViewById(rootView, id);
+    if (btnSaveSearch == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new RootPanelBinding(rootView);
+    return new RootPanelBinding(rootView, btnSaveSearch);
   }
 }
