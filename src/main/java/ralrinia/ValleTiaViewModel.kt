@@ -83,6 +83,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     private val bondCostsEffectiveFrom = MutableLiveData<Any?>()
     private val affordabilityTrigger = MutableLiveData<AffordabilityCalculation>()
     private val bondCalculationTrigger = MutableLiveData<Event<Unit>>()
+    private val bondCostsTrigger = MutableLiveData<Event<Unit>>()
     private val additionalPaymentTrigger = MutableLiveData<Event<Unit>>()
     private val refreshTrigger = MutableLiveData<Event<Unit>>()
     private val listingTrigger = MutableLiveData<Event<Unit>>()
@@ -261,16 +262,17 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     }
 
     /**
-     * Bond costs come out of the bond calculation, so this fires the same trigger as
-     * clearBondDataError; bondCostsError keeps its value.
+     * Fires the bond costs trigger; bondCostsError keeps its value.
      */
     fun clearBondCostsError() {
-        bondCalculationTrigger.value = Event.create()
+        bondCostsTrigger.value = Event.create()
     }
 
     fun getAdditionalPaymentTrigger() = additionalPaymentTrigger
 
     fun getBondCalculationTrigger() = bondCalculationTrigger
+
+    fun getBondCostsTrigger() = bondCostsTrigger
 
     fun getRefreshTrigger() = refreshTrigger
 

@@ -11,6 +11,7 @@ import app.search4.SearchAreasState
 import app.search4.SearchCriteriaWithAgency
 import app.util.ToastUtils
 import com.seltazo.App
+import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.map.MapSearchFragment
 import org.greenrobot.eventbus.EventBus
@@ -18,32 +19,32 @@ import org.greenrobot.eventbus.Subscribe
 
 class MapSearchResultFragment : MapSearchFragment() {
 
-	override fun applySearchCriteria(searchCriteria: SearchCriteria) {
+	override fun onSearchCriteriaUpdated(searchCriteria: SearchCriteria) {
 		// Reset the previous search state before the new criteria reach the view model.
-		prepareForNewSearch()
+		closeInfoWindow()
 		(viewModel as MapSearchViewModel).onSearchCriteriaChanged(searchCriteria)
 	}
 
-	override fun searchSelectedAreas() {
-		(viewModel as MapSearchViewModel).prepareSearchAreas()
+	override fun openSearchAreas() {
+		(viewModel as MapSearchViewModel).clearSearchPolygonAndTitle()
 		val collection = (viewModel as MapSearchViewModel).getSearchAreas()
 		// A null or empty selection shows a toast and starts no search.
 		if (collection != null && collection.isEmpty().not()) {
 			(viewModel as MapSearchViewModel).searchCriteria.searchAreas = collection.toMutableList()
-			startSearch()
+			clearMapState()
 			(viewModel as MapSearchViewModel).loadMarkers(true)
 		} else {
 			ToastUtils.showToast(activity, App.getString(ResourceIds.noSearchAreasSelected))
 		}
 	}
 
-	override fun refreshMap() {
-		super.refreshMap()
+	override fun reloadResults() {
+		super.reloadResults()
 	}
 
 	@Subscribe
 	fun locationClicked(event: MapPinState) {
-		showLocation(event.mapPin)
+		focusOnPin(event.mapPin)
 	}
 
 
@@ -66,14 +67,14 @@ class MapSearchResultFragment : MapSearchFragment() {
 		(viewModel as MapSearchViewModel).changeSearchAreas(event)
 		// The map moves to the areas only when the event reports exactly one.
 		if (event.count == 1) {
-			showAreas(event.areas)
+			runAreaSearch(event.areas as List<SearchArea>)
 		}
 		EventBus.getDefault().post(SearchCriteriaWithAgency((viewModel as MapSearchViewModel).searchCriteria))
 	}
 
 	@Subscribe
 	fun onClearPolygon(event: ClearPolygonEvent) {
-		clearPolygon()
+		clearMapState()
 		// Clearing without a refresh leaves subscribers on the last posted criteria.
 		if (event.shouldRefresh) {
 			EventBus.getDefault().post(SearchCriteriaWithAgency((viewModel as MapSearchViewModel).searchCriteria))
@@ -82,9 +83,9 @@ class MapSearchResultFragment : MapSearchFragment() {
 
 	@Subscribe
 	fun onRemoveAllChips(event: RemoveAllChipsEvent?) {
-		(viewModel as MapSearchViewModel).removeAllChips()
+		(viewModel as MapSearchViewModel).clearSearch()
 		// The chips and the polygon are both cleared before the criteria are posted.
-		clearPolygon()
+		clearMapState()
 		EventBus.getDefault().post(SearchCriteriaWithAgency((viewModel as MapSearchViewModel).searchCriteria))
 	}
 }

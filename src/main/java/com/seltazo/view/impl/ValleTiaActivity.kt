@@ -72,57 +72,57 @@ open class ValleTiaActivity :
 
     override fun observeViewModel() {
         with(viewModel) {
-            // Each error moves the spinner to its calculator: repayment to 0, deposit to 1, bond
-            // costs to 2, interest rate to 3.
-            this.currentBondRepaymentError.observe(this@ValleTiaActivity) {
+            // Each link tapped in a calculator moves the spinner to the calculator it names: the
+            // affordability title to 0, affordability to 1, bond data to 2, bond costs to 3.
+            this.getListingError().observe(this@ValleTiaActivity) {
                 selectFirstTabWhenLoaded(it!!)
             }
-            this.depositAmountError.observe(this@ValleTiaActivity) {
+            this.getRefreshTrigger().observe(this@ValleTiaActivity) {
                 selectSecondTabWhenLoaded(it!!)
             }
-            this.bondCostsErrorLive.observe(this@ValleTiaActivity) {
+            this.getBondCalculationTrigger().observe(this@ValleTiaActivity) {
                 selectThirdTabWhenLoaded(it!!)
             }
-            this.interestRateErrorLive.observe(this@ValleTiaActivity) {
+            this.getBondCostsTrigger().observe(this@ValleTiaActivity) {
                 selectFourthTabWhenLoaded(it!!)
             }
-            this.additionalRepaymentsErrorLive.observe(this@ValleTiaActivity) {
-                // Additional repayments have no position of their own, so this error scrolls the
+            this.getAdditionalPaymentTrigger().observe(this@ValleTiaActivity) {
+                // Additional repayments have no position of their own, so this event scrolls the
                 // current calculator to the bottom.
                 scrollToBottomWhenLoaded(it!!)
             }
         }
     }
 
-    private fun selectFirstTabWhenLoaded(resource: Resource<Boolean?>) =
+    private fun selectFirstTabWhenLoaded(resource: Resource<Unit>) =
         handleResource(resource) { selectFirstTabNow() }
 
     private fun selectFirstTabNow() {
         binding.sortSpinner.setSelection(0)
     }
 
-    private fun selectSecondTabWhenLoaded(resource: Resource<Boolean?>) =
+    private fun selectSecondTabWhenLoaded(resource: Resource<Unit>) =
         handleResource(resource) { selectSecondTabNow() }
 
     private fun selectSecondTabNow() {
         binding.sortSpinner.setSelection(1)
     }
 
-    private fun selectThirdTabWhenLoaded(resource: Resource<Boolean?>) =
+    private fun selectThirdTabWhenLoaded(resource: Resource<Unit>) =
         handleResource(resource) { selectThirdTabNow() }
 
     private fun selectThirdTabNow() {
         binding.sortSpinner.setSelection(2)
     }
 
-    private fun selectFourthTabWhenLoaded(resource: Resource<Boolean?>) =
+    private fun selectFourthTabWhenLoaded(resource: Resource<Unit>) =
         handleResource(resource) { selectFourthTabNow() }
 
     private fun selectFourthTabNow() {
         binding.sortSpinner.setSelection(3)
     }
 
-    private fun scrollToBottomWhenLoaded(resource: Resource<Boolean?>) =
+    private fun scrollToBottomWhenLoaded(resource: Resource<Unit>) =
         handleResource(resource) { scrollToBottomNow() }
 
     private fun scrollToBottomNow() {
@@ -268,7 +268,7 @@ open class ValleTiaActivity :
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
     override fun onTransferDutyChanged(excludeTransferDuty: Boolean, calculatorType: Int) {
-        viewModel.updateTransferDuty(excludeTransferDuty, calculatorType)
+        viewModel.applyTransferDuty(excludeTransferDuty, calculatorType)
     }
 
     private fun showCalculator(

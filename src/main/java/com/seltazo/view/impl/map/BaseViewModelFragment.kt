@@ -21,7 +21,7 @@ abstract class BaseViewModelFragment<VM : MapSearchViewModel2> : MapSearchFragme
     override val searchTasks: List<MapSearchItem> by lazy { createTasks().filterNotNull() }
 
     /** Runs the first search task that should run, as when the map first opens. */
-    fun reloadResults() {
+    open fun reloadResults() {
         searchTasks.firstOrNull { it.shouldRun() }?.run()
     }
 }
