@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager
 import com.seltazo.view.impl.map.MapSearchFragment
 import androidx.viewbinding.ViewBinding
 import app.viewmodel.BaseViewModel
+import app.util.ToastUtils
+import com.seltazo.R
 
 /**
  * Base screen holding a map fragment. It reloads the map on every resume.
@@ -40,6 +42,15 @@ abstract class MapSearchBaseFragment<VM : BaseViewModel, B : ViewBinding> : View
      */
     open fun onAreasRemoved(searchType: Int, searchAreas: List<*>?) {}
     open fun onAreasAdded(searchType: Int, searchAreas: List<*>?) {}
+
+    /** Tells the user that the search found nothing. */
+    open fun showNoResultsMessage() {
+        ToastUtils.showToast(this, R.string.no_results_message)
+    }
+
+    /** Closes the results shown for a map pin; true when there was something to handle. */
+    abstract fun closeSearchResults(): Boolean
+
     override fun onResume() {
         super.onResume()
         // Reloading on each resume picks up changes made while the screen was paused.

@@ -124,7 +124,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     fun refreshAutoComplete() {
         findAutoCompleteFragment()!!.clearChips()
-        clearSearchFocus()
+        hideKeyboardFromWindow()
     }
 
     /**
@@ -150,7 +150,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     }
 
     fun currentMapBoundsPoints(): List<LatLng>? =
-        mapFragment.getMapBounds()?.points
+        mapFragment.mapBounds?.points?.map { it.toLatLng() }
 
     override fun loadMore() {
         // The search works on a clone, so setting searchAreas below leaves the cached criteria
@@ -386,7 +386,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 // list for highlightPins.
                 ids.add("" + sr.developmentId)
 
-                SeenListingsCache.getInstance().addDevelopmentId(sr.developmentId)
+                SeenListingsCache.getInstance().addListingNumber(sr.developmentId)
             }
         }
         mapFragment.selectMarkerByIdentifiers(ids)

@@ -22,6 +22,7 @@ import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.view.impl.map.MappedResultsFragment
 import contracts.ListingActionListener
 import app.ui.binding.SearchResultsBinding
+import app.ui.binding.ToolbarFrameBinding
 import org.greenrobot.eventbus.Subscribe
 import app.search4.FavouriteUpdatedEvent
 import app.search4.SearchCriteriaWithAgency
@@ -119,7 +120,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
     }
 
     private fun showDescription(searchCriteria: SearchCriteria) {
-        binding.descriptionText.text = searchCriteria.getDescriptionString()
+        binding.descriptionText.text = searchCriteria.descriptionString
     }
 
     override fun showResult(result: BaseSearchResult?) {
@@ -142,7 +143,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
 
     override fun getBottomNavigationItemId() = -3
 
-    override fun getLayoutResId() = R.layout.ac_up_phone_map_results
+    override fun getDefaultMode() = R.layout.ac_up_phone_map_results
 
     override fun createViewModel(): SearchResultsViewModel {
         val viewModelProvider = ViewModelProvider(this, viewModelProviderFactory)
@@ -200,7 +201,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.vector_back_button)
         binding.toolbarLayout.searchBar.visibility = View.GONE
         setupRecyclerView()
-        viewModel.searchCriteria = getSearchCriteria()
+        viewModel.setSearchCriteria(getSearchCriteria())
     }
 
     /**
@@ -229,11 +230,11 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         binding.toolbarLayout.saveSearchButton.setOnClickListener(View.OnClickListener { view: View -> onSaveSearchClicked(view) })
     }
 
-    override fun isSplitScreen(): Boolean {
+    override val isMapEnabled: Boolean get() {
         return false
     }
 
-    override fun refreshSearch() {
+    override fun loadMore() {
         viewModel.search(getSearchCriteria())
     }
 
@@ -265,7 +266,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         if (pendingSearch) {
             // Cleared before searching, so each marker click causes at most one search.
             pendingSearch = false
-            refreshSearch()
+            loadMore()
         }
     }
 
@@ -312,3 +313,11 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         }
     }
 }
+
+// The screen's names for the views of its binding and of the included toolbar (save button first).
+private val SearchResultsBinding.resultsList get() = list
+private val SearchResultsBinding.appBarLayout get() = appBar
+private val SearchResultsBinding.descriptionText get() = title
+private val SearchResultsBinding.toolbarLayout get() = emptyState
+private val ToolbarFrameBinding.saveSearchButton get() = firstButton
+private val ToolbarFrameBinding.searchBar get() = secondButton

@@ -11,6 +11,7 @@ import app.search.tasks.MapSearchItem
 import app.search.tasks.PinLocationTask
 import app.search2.MapSearchViewModel
 import app.search2.MapSearchViewModel2
+import com.seltazo.core.models.Polygon
 
 @SuppressLint("NonConstantResourceId")
 open class MapSearchFragment :
@@ -46,5 +47,10 @@ open class MapSearchFragment :
             EmptyStateTask(viewModel as MapSearchViewModel2),
             DefaultLocationTask(viewModel as MapSearchViewModel2)
         )
+    }
+
+    /** Draws the criteria's search polygon the way a polygon drawn by hand is applied. */
+    fun drawSearchPolygon() {
+        viewModel.searchCriteria.searchPolygon?.let { applyDrawnPolygon(Polygon(it)) }
     }
 }

@@ -35,4 +35,7 @@ open class MappedResultsFragment :
             )
         )
     }
+
+    /** Clears the markers through the view model's refresh; the next reload draws them again. */
+    fun refreshMarkers() = viewModel.onRefreshed()
 }
