@@ -395,6 +395,18 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
+     * Forgets the bound criteria and empties every line, until bindSearchCriteria fills them again.
+     */
+    fun clear() {
+        this.searchCriteria = null
+        val b = this.binding as SearchDetailsBinding
+        for (line in listOf(b.srTvSelling, b.srTvAddress, b.srTvAgent, b.srTvArea, b.srTvBathrooms,
+                b.srTvGarages, b.srTvDates, b.srTvPrice, b.srTvBedrooms, b.srErfSize)) {
+            line.text = null
+        }
+    }
+
+    /**
      * binding is set only after inflation, so bindSearchCriteria and applyTextAppearance must not
      * run before this.
      */

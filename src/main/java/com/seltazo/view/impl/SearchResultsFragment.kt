@@ -95,7 +95,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
     lateinit var viewModelProviderFactory: MapViewModelFactory
 
-    override fun getSearchCriteria(): SearchCriteria {
+    override val searchCriteria: SearchCriteria get() {
         return viewModel.searchCriteria
     }
 
@@ -107,7 +107,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
         resultsAdapter!!.setItems(results?.toMutableList())
 
-        val scrollToPos = indexOfListing(results, getPageDetails().listingNumber)
+        val scrollToPos = indexOfListing(results, pageDetails.listingNumber)
         binding.photoList.scrollToPosition(scrollToPos)
 
         viewModel.publishResults(resultsAdapter!!.getItems())
@@ -122,11 +122,11 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         cancelLoadingTimer()
 
         binding.photoList.isVisible = true
-        binding.mapBlock.loadingLayout.isVisible = false
+        binding.mapBlock.progressView.isVisible = false
         binding.titleText.isVisible = false
     }
 
-    override fun getPageDetails(): IPageDetails {
+    override val pageDetails: IPageDetails get() {
         return viewModel.pageDetails
     }
 
@@ -136,7 +136,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         if (viewModel.nextPage()) {
             viewModel.search()
         } else {
-            binding.mapBlock.loadingLayout.isVisible = false
+            binding.mapBlock.progressView.isVisible = false
         }
     }
 
@@ -190,22 +190,22 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         binding.photoList.itemAnimator = null
         binding.photoList.setItemViewCacheSize(0)
 
-        binding.priceBlock.criteriaView.clear()
-        binding.mapBlock.loadingLayout.showLoading()
+        binding.priceBlock.rootLayoutSearchDetails.clear()
+        binding.mapBlock.progressView.show()
 
         val args = arguments
-        val criteria = getSearchCriteria()
+        val criteria = searchCriteria
 
         // The options button is shown only on phone layouts for searches without an agency. Every
         // other case shows the search summary set up from the criteria.
         if (DeviceUtils.isPhoneLayoutEnabled() && !criteria.hasAgencyId()) {
             binding.statsBlock.optionsButton.visibility = View.VISIBLE
-            binding.notesBlock.searchSummaryView.visibility = View.GONE
+            binding.notesBlock.tabSortButton.visibility = View.GONE
         } else {
             binding.statsBlock.optionsButton.visibility = View.GONE
-            binding.notesBlock.searchSummaryView.visibility = View.VISIBLE
+            binding.notesBlock.tabSortButton.visibility = View.VISIBLE
 
-            binding.notesBlock.searchSummaryView.setup(criteria)
+            binding.notesBlock.tabSortButton.setup(criteria)
         }
 
         // The default is true, so a missing key keeps the filter panel.
@@ -213,7 +213,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             hideFilterPanel()
         }
 
-        binding.mapBlock.loadingLayout.isVisible = false
+        binding.mapBlock.progressView.isVisible = false
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("SEARCH_RESULTS_POSITION")) {
@@ -247,15 +247,15 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         // current items on screen while the next page loads.
         if (viewModel.pageDetails.startIndex == 0 && savedScrollPosition == 0) {
             binding.photoList.isVisible = false
-            binding.mapBlock.loadingLayout.showLoading()
+            binding.mapBlock.progressView.show()
         }
 
         binding.featuresLayout.isVisible = false
-        binding.ownerBlock.emptyLayout.isVisible = false
+        binding.ownerBlock.linearLayout.isVisible = false
     }
 
     override fun hideLoading() {
-        binding.mapBlock.loadingLayout.hideLoading()
+        binding.mapBlock.progressView.hide()
     }
 
     /**
@@ -285,13 +285,13 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             return
         }
 
-        val searchTypeString = SearchCriteria.getSearchTypeString(getSearchCriteria().searchType, false)
+        val searchTypeString = SearchCriteria.getSearchTypeString(searchCriteria.searchType, false)
             .lowercase(Locale.getDefault())
 
         // Exactly one area uses its name, or "" if the name is null. No areas, a null list or
         // several areas use the multiple-areas text.
-        val originalLocationName = if (getSearchCriteria().searchAreas?.size == 1)
-            getSearchCriteria().searchAreas?.firstOrNull()?.areaName ?: ""
+        val originalLocationName = if (searchCriteria.searchAreas?.size == 1)
+            searchCriteria.searchAreas?.firstOrNull()?.areaName ?: ""
         else
             getString(Strings.share_search_multiple_areas)
 
@@ -309,7 +309,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
         pageTimer = Timer()
 
-        binding.mapBlock.loadingLayout.isVisible = true
+        binding.mapBlock.progressView.isVisible = true
         // The task runs on a Timer thread, so it leaves if the fragment is detached and touches
         // views only through runOnUiThread. The title shows only if the loading layout is still
         // visible after 3000 ms; bindResults cancels the timer first when results arrive sooner.
@@ -320,7 +320,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
                 requireActivity().runOnUiThread {
 
-                    if (binding.mapBlock.loadingLayout.isVisible) {
+                    if (binding.mapBlock.progressView.isVisible) {
                         binding.titleText.isVisible = true
                     }
                 }
@@ -362,7 +362,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
             binding.photoList.scrollToPosition(
                 indexOfListing(
                     result?.value as List<BaseSearchResult>?,
-                    getPageDetails().listingNumber
+                    pageDetails.listingNumber
                 )
             )
         }
@@ -399,7 +399,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         if (viewModel.previousPage()) {
             viewModel.search()
         } else {
-            binding.mapBlock.loadingLayout.isVisible = false
+            binding.mapBlock.progressView.isVisible = false
         }
     }
 
@@ -516,7 +516,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     }
 
     private fun showNoResults() {
-        binding.mapBlock.loadingLayout.isVisible = false
+        binding.mapBlock.progressView.isVisible = false
 
         AlertDialog
             .Builder(requireContext(), Styles.AlertDialogTheme)
@@ -532,7 +532,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
         binding.photoList.isVisible = true
         hideLoading()
-        EventBus.getDefault().post(SearchPageState(getSearchCriteria(), viewModel.pageDetails))
+        EventBus.getDefault().post(SearchPageState(searchCriteria, viewModel.pageDetails))
 
         updateResultsCount()
     }
@@ -540,24 +540,24 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     private fun showEmptyState() {
         viewModel.publishResults(null)
         binding.subtitleText.text = ""
-        binding.priceBlock.criteriaView.bindCriteria(viewModel.searchCriteria, false)
-        binding.ownerBlock.emptyLayout.isVisible = true
+        binding.priceBlock.rootLayoutSearchDetails.bindSearchCriteria(viewModel.searchCriteria, false)
+        binding.ownerBlock.linearLayout.isVisible = true
         hideLoading()
         binding.photoList.isVisible = false
-        binding.mapBlock.loadingLayout.isVisible = false
+        binding.mapBlock.progressView.isVisible = false
 
         if (viewModel.searchCriteria.hasSearchPolygon()) {
             binding.ownerBlock
-                .emptyTitle.text = App.getStringValue(Strings.no_results_in_polygon)
+                .textView1.text = App.getStringValue(Strings.no_results_in_polygon)
 
             binding.ownerBlock
-                .emptyMessage.text = ""
+                .textView2.text = ""
         } else {
             binding.ownerBlock
-                .emptyTitle.text = App.getStringValue(Strings.no_results_title)
+                .textView1.text = App.getStringValue(Strings.no_results_title)
 
             binding.ownerBlock
-                .emptyMessage.text = App.getStringValue(Strings.no_results_message)
+                .textView2.text = App.getStringValue(Strings.no_results_message)
         }
 
         EventBus.getDefault().post(SearchPageState(viewModel.searchCriteria, viewModel.pageDetails))
@@ -607,7 +607,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         if (totalResults > 0) {
             val countText = buildResultsCountText(totalResults)
             binding.featuresLayout.isVisible = false
-            binding.ownerBlock.emptyLayout.isVisible = false
+            binding.ownerBlock.linearLayout.isVisible = false
             binding.subtitleText.text = countText
         } else {
             showEmptyState()
