@@ -210,7 +210,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
 
   fun onBackButtonClicked() {
     // When backNavigationHandler is null, the safe call skips it and the tap does nothing.
-    backNavigationHandler?.handleBack { navigateBack() }
+    debouncer?.debounce { navigateBack() }
   }
 
   private fun navigateBack() {

@@ -21,7 +21,7 @@ class InfoPageFragment : BaseBindingFragment<FrameContentBinding>() {
     ): View? {
         // The base call inflates the binding, so the page can only be loaded after it returns.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding.content.pageView.load()
+        binding.content.progressView.show()
         return view
     }
 }

@@ -134,10 +134,10 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 
 	override fun showsDefaultLabel(): Boolean = false
 
-	override fun refresh() {
+	override fun onContentReady() {
 		// The qualified super call selects BaseActivity's refresh, as Kotlin requires when more
 		// than one supertype could supply it.
-		super<BaseActivity>.refresh()
+		super<BaseActivity>.onContentReady()
 	}
 
 	fun navigateBack() {
