@@ -14,6 +14,7 @@ public final class BooleanIds {
     public static final int phoneLayoutEnabled = R.bool.phoneLayoutEnabled;
     public static final int privateListingEnabled = R.bool.privateListingEnabled;
     public static final int remoteProviderEnabled = R.bool.remoteProviderEnabled;
+    public static final int reportListingEnabled = R.bool.reportListingEnabled;
     public static final int tabletLayoutEnabled = R.bool.tabletLayoutEnabled;
     public static final int useAnalytics = R.bool.useAnalytics;
     public static final int useDarkTheme = R.bool.useDarkTheme;

@@ -344,7 +344,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         viewModel.soldPrices.observe(this, ObserverFunctionAdapter<Pair<List<SoldPricesItem>?, String?>> { bindSoldPrices(it.first, it.second) })
         viewModel.suburb.observe(this, ObserverFunctionAdapter<String?> { bindSuburb(it) })
         viewModel.soldPricesHidden.observe(this, ObserverFunctionAdapter<Trigger?> { hidePriceSections() })
-        viewModel.listingValleTia().observe(this, ObserverFunctionAdapter<ListingValleTiaModel> { setListingValleTiaFragment(it) })
+        viewModel.extraState.observe(this, ObserverFunctionAdapter<ListingValleTiaModel> { setListingValleTiaFragment(it) })
     }
 
     override fun onImageClicked() {
@@ -450,8 +450,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
         viewModel.initialize(model, pageDetails, searchCriteria, groupedListings)
 
-        viewModel.setDefaultTitle(defaultTitle())
-        viewModel.setShareTitle(shareTitle())
+        viewModel.setDescriptionOverride(defaultTitle())
+        viewModel.setLastPriceString(shareTitle())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -513,7 +513,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setPromotedListingType(promotedListingType)
+        viewModel.listingPosition = promotedListingType
 
         setFavouriteIcon(viewModel.isFavourited())
     }
@@ -533,7 +533,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
             // normal menu handling.
             iterator.next().setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.action_notify) {
-                    viewModel.onNotifyClicked()
+                    viewModel.publishShareListing()
                     return@setOnMenuItemClickListener true
                 }
                 false
@@ -658,7 +658,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
 
     fun refreshMedia() {
         if (mediaFragment != null) {
-            mediaFragment?.refresh()
+            mediaFragment?.startPlayback()
         }
     }
 
@@ -1519,7 +1519,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openSuburbListings() {
-        viewModel.openSuburbListings()
+        viewModel.openSuburbTrends()
     }
 
     private fun openSoldPrices() {
