@@ -26,9 +26,11 @@ public final class MapToolbarBinding implements ViewBinding {
 
   public final Button secondButton;
 
+  public final Button searchButton;
+
   private MapToolbarBinding(TabMapToolbar rootView, FilterSearchResultsBinding filterSearchResults,
       TabMapToolbar toolbar, LinearLayout layout, FrameSpinnerBinding frameSpinner,
-      Button firstButton, Button secondButton) {
+      Button firstButton, Button secondButton, Button searchButton) {
     this.rootView = rootView;
     this.filterSearchResults = filterSearchResults;
     this.toolbar = toolbar;
@@ -36,6 +38,7 @@ public final class MapToolbarBinding implements ViewBinding {
     this.frameSpinner = frameSpinner;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
+    this.searchButton = searchButton;
   }
 
   @Override
@@ -69,13 +72,17 @@ public final class MapToolbarBinding implements ViewBinding {
             i=ViewIds.Uf;
             Button secondButton=(Button) ViewBindings.findChildViewById(view,i);
             if(secondButton != null) {
-              return new MapToolbarBinding((TabMapToolbar) view,filterSearchResults,toolbar,layout,frameSpinner,firstButton,secondButton);
+              i=ViewIds.searchButton;
+              Button searchButton=(Button) ViewBindings.findChildViewById(view,i);
+              if(searchButton != null) {
+                return new MapToolbarBinding((TabMapToolbar) view,filterSearchResults,toolbar,layout,frameSpinner,firstButton,secondButton,searchButton);
+              }
             }
           }
         }
       }
     }
-    // i names the lookup that returned null: r4, h9, re, Rf or Uf, tried in that order.
+    // i names the lookup that returned null: r4, h9, re, Rf, Uf or searchButton, tried in that order.
     String missingId = view.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -28,6 +28,13 @@ class SearchOptions {
      * Has no getter and is not read in this class; it can only be changed through setShowAll.
      */
     private var showAll: Boolean = true
+    /** Developers, developments and agencies are suggested (the explore screen sets them). */
+    var showDevelopers: Boolean = false
+        private set
+    var showDevelopments: Boolean = false
+        private set
+    var showAgencies: Boolean = false
+        private set
     /** True where the box takes several chips (the area screens). */
     var multiSelect: Boolean = false
         private set
@@ -87,6 +94,21 @@ class SearchOptions {
 
     fun setShowEstates(show: Boolean): SearchOptions {
         showEstates = show
+        return this
+    }
+
+    fun setShowDevelopers(show: Boolean): SearchOptions {
+        showDevelopers = show
+        return this
+    }
+
+    fun setShowDevelopments(show: Boolean): SearchOptions {
+        showDevelopments = show
+        return this
+    }
+
+    fun setShowAgencies(show: Boolean): SearchOptions {
+        showAgencies = show
         return this
     }
 

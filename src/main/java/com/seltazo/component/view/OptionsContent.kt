@@ -82,7 +82,7 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
         debouncer?.debounce {
             // The debounced block runs later, so the binding is checked again then.
             if (bindingIsSet) {
-                (binding as OptionsContentBinding).footerBinding.mapOptionsView.clearMapOptions()
+                (binding as OptionsContentBinding).footerBinding.button.postToggleVisibility()
             }
         }
     }
@@ -91,7 +91,7 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
     fun resetFiltersDelayed() {
         debouncer?.debounce {
             if (bindingIsSet) {
-                (binding as OptionsContentBinding).headerBinding.filtersView.resetFilters()
+                (binding as OptionsContentBinding).headerBinding.filterButton.showFilterDialog()
             }
         }
     }
@@ -104,8 +104,8 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
         this.searchCriteria = searchCriteria
 
         with((binding as OptionsContentBinding)) {
-            headerBinding.filtersView.setSearchCriteria(searchCriteria)
-            footerBinding.mapOptionsView.setSearchCriteria(searchCriteria)
+            headerBinding.filterButton.setSearchCriteria(searchCriteria)
+            footerBinding.button.setSearchCriteria(searchCriteria)
         }
     }
 

@@ -139,10 +139,10 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     }
 
     private fun updateToolbar() {
-        val binding = binding<AppBarContentBinding>()
+        val binding = this.binding
         // The bottom frame stays hidden until the criteria contain something.
         binding.bottomFrame.isGone = getSearchCriteria().hasAny().not()
-        binding.includedPanel.searchToolbar.refreshSearchAreas()
+        binding.toolbar.toolbar.updateToolbarState()
     }
 
     /**
@@ -192,7 +192,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         }
     }
 
-    override val searchType2: Int get() = binding<AppBarContentBinding>().includedPanel.searchToolbar.searchType
+    override val searchType2: Int get() = binding.toolbar.toolbar.searchType
 
     override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) {
         // Only change types 1 and 2 are forwarded; every other type is dropped.
@@ -203,11 +203,11 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         }
     }
 
-    override fun getTitleResId(): Int {
+    override fun getDefaultMode(): Int {
         return LayoutIds.exploreTitle
     }
 
-    override fun shouldShowSearchBar(): Boolean = true
+    override fun showsDefaultLabel(): Boolean = true
 
     override fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<*>) {
         when (changeType) {
@@ -235,7 +235,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         }
     }
 
-    override val hasResults: Boolean get() = false
+    override fun hasResults(): Boolean = false
 
     /**
      * Always returns true; the only side effect is seeding empty criteria.
@@ -251,7 +251,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         return true
     }
 
-    override fun onMapPinSelected(listingMapPin: IListingMapPin?):
+    override fun onMapPinClicked(listingMapPin: IListingMapPin?):
             Boolean {
         return false
     }
@@ -286,22 +286,22 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         return criteria
     }
 
-    override fun getAutoCompleteState(): TokenAutoCompleteConfig {
+    override val autoCompleteState: TokenAutoCompleteConfig get() {
         // Built once on first use, capturing the criteria at that moment; later criteria changes
         // do not rebuild it.
         if (tokenAutoCompleteConfig == null) {
             tokenAutoCompleteConfig = TokenAutoCompleteConfig()
-                .showSearchAreas(true)
-                .showDevelopers(true)
-                .showDevelopments(true)
-                .showListings(true)
-                .showAgencies(false)
-                .withSearchCriteria(getSearchCriteria())
+                .setShowSuburbs(true)
+                .setShowDevelopers(true)
+                .setShowDevelopments(true)
+                .setAllowTextSearch(true)
+                .setShowAgencies(false)
+                .setSearchCriteria(getSearchCriteria())
         }
         return tokenAutoCompleteConfig!!
     }
 
-    override val usesHomeNavigation: Boolean get() = true
+    override val isSearchResultsPage: Boolean get() = true
 
     /**
      * Null until MapSearchResultFragment is added; callers using !! throw before that.
@@ -310,7 +310,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         get() = supportFragmentManager.findFragmentByTag(MapSearchResultFragment::class.java.name) as
                 MapSearchResultFragment?
 
-    override fun isLocationEnabled(): Boolean = false
+    override val isMapEnabled: Boolean get() = false
 
     override fun inflateBinding(inflater: LayoutInflater): AppBarContentBinding {
         return AppBarContentBinding.inflate(inflater)
@@ -318,7 +318,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
 
     override fun onContentReady() { }
 
-    override fun onDismissed() { }
+    fun onDismissed() { }
 
     @Subscribe
     fun locationClicked(event: MapPinState) {
@@ -416,7 +416,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         // Set before handleIntentExtras so a deep-linked listing uses the launch criteria.
         searchCriteria = intent.getParcelableExtra("SearchCriteria")
 
-        setSupportActionBar(binding<AppBarContentBinding>().includedPanel.searchToolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
 
         if (savedInstanceState == null) {
             toolbarContentVisible = null
@@ -424,7 +424,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
             handleIntentExtras()
         } else {
             if (savedInstanceState.containsKey("TOOLBAR_CONTENT_VISIBLE")) {
-                binding<AppBarContentBinding>().includedPanel.searchToolbar.setHideSearchToolbar(!savedInstanceState.getBoolean("TOOLBAR_CONTENT_VISIBLE"))
+                binding.toolbar.toolbar.setHideSearchToolbar(!savedInstanceState.getBoolean("TOOLBAR_CONTENT_VISIBLE"))
             }
 
             if (savedInstanceState.containsKey("TabExploreActivity.searchCriteria")) {
@@ -560,7 +560,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
 
         // The listener is attached only while resumed, so clicks cannot reach the activity once it
         // is paused.
-        binding<AppBarContentBinding>().includedPanel.searchBar.searchButton.setOnClickListener(null)
+        binding.toolbar.searchButton.setOnClickListener(null)
 
         super.onPause()
     }
@@ -571,11 +571,11 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
 
         super.onResume()
 
-        binding<AppBarContentBinding>().includedPanel.searchBar.searchButton.setOnClickListener { onSearchButtonClick(it) }
+        binding.toolbar.searchButton.setOnClickListener { onSearchButtonClick(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("TOOLBAR_CONTENT_VISIBLE", binding<AppBarContentBinding>().includedPanel.searchToolbar.isContentVisible())
+        outState.putBoolean("TOOLBAR_CONTENT_VISIBLE", binding.toolbar.toolbar.isSearchToolbarVisible)
         // Saves the resolved criteria, including any fallback; onCreate restores them from this
         // key.
         outState.putParcelable("TabExploreActivity.searchCriteria", getSearchCriteria())
