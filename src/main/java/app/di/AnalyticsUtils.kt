@@ -17,8 +17,8 @@ class AnalyticsUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AnalyticsUtils() }
+        private val sharedInstance by lazy { AnalyticsUtils() }
 
-        @JvmStatic fun getInstance(): AnalyticsUtils = instance
+        @JvmStatic fun getInstance(): AnalyticsUtils = sharedInstance
     }
 }

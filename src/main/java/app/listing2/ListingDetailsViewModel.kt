@@ -95,7 +95,7 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
     }
 
     private inner class ListingDetailsObserver : ErrorHandlingPresenter(screenName = "ListingDetails") {
-        private val result get() = getResult() as Any?
+        @get:JvmName("resultValue") private val result get() = getResult() as Any?
 
         /**
          * A not-found response goes to notFoundLiveData. Every other failure goes to
@@ -121,7 +121,7 @@ class ListingDetailsViewModel(private val mSchedulerProvider: DispatcherProvider
     }
 
     private inner class ListingNumberObserver(private val mListingNumber: String) : ErrorHandlingPresenter(screenName = "ListingDetails") {
-        private val result get() = getResult() as Any?
+        @get:JvmName("resultValue") private val result get() = getResult() as Any?
 
         /**
          * A listing number that is not found is not an error here. It starts a second request for

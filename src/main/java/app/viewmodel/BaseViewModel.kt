@@ -17,7 +17,7 @@ open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFa
 
 	private var firstLoad = true
 
-	fun getLoadingLiveData() = loadingLiveData
+	@JvmName("baseLoadingLiveData") fun getLoadingLiveData() = loadingLiveData
 
 	open fun onEnter() {}
 

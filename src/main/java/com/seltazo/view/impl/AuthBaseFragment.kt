@@ -22,6 +22,7 @@ abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBin
     }
 
     protected var inputModel: AuthenticationInputModel? = null
+        @JvmName("storeInputModel") set
     /**
      * Held weakly so this fragment doesn't keep the listener alive; events are dropped once it is
      * collected.

@@ -262,7 +262,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
             // agency.
             val returnFragment = findFragmentByTag(TAG_LISTINGS) as Fragment?
             return returnFragment is SearchResultsFragment
-                    && returnFragment.getSearchCriteria().hasAgencyId()
+                    && returnFragment.searchCriteria.hasAgencyId()
         }
 
     override val searchType2: Int
