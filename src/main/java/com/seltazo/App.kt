@@ -109,8 +109,10 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         val context: Context get() = appContext
         @JvmName("activityOf") fun getActivity(): Activity = activity
         fun getCurrentActivity(): Activity = activity
-        val currentActivityHolder: Activity get() = activity
-        @JvmName("currentActivityHolderOf") fun getCurrentActivityHolder(): Activity = activity
+        // The current activity, or the application before any activity has registered (a cold start
+        // passes through the launcher trampoline, which does not register).
+        val currentActivityHolder: Context get() = currentActivity ?: appContext
+        @JvmName("currentActivityHolderOf") fun getCurrentActivityHolder(): Context = currentActivityHolder
         fun registerActivity(d: AppCompatActivity?) = setCurrentActivity(d)
     }
 

@@ -50,7 +50,7 @@ class BindingInflateTest {
                 }
                 if (binding == null) failures += "$name: inflate returned null" else inflated++
             } catch (e: InvocationTargetException) {
-                failures += "$name: ${e.targetException}"
+                failures += "$name: ${e.targetException.message}; cause: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
         }
         if (failures.isNotEmpty()) fail("${failures.size} of ${failures.size + inflated} bindings failed to inflate:\n" + failures.joinToString("\n"))
