@@ -139,7 +139,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ListingTileBinding.bind(this)
+        binding = ListingTileBinding.bind(getChildAt(0))
     }
 
     @l_2(threadMode = ThreadMode.MAIN)
