@@ -61,7 +61,7 @@ class FavouritesManager(
         return favouriteListings
     }
 
-    override fun isFavourite(key: String): Boolean {
+    override fun isFavourite(key: String?): Boolean {
         // Never null once any instance exists, because init assigns it. clearFavouriteCache
         // empties it but leaves it assigned.
         return favouriteListings!!.contains(key)
