@@ -29,11 +29,11 @@ class LauncherViewModel(
     val fourthLoadResult = MutableLiveData<Resource<Boolean>>()
 
     /**
-     * True once a sync started here has reported completion.
+     * True when the start-up data is stored (the session checker needs no initialization), so the
+     * launcher can go on without a load.
      */
-    @Volatile
-    var isLoadComplete = false
-        private set
+    val isLoadComplete: Boolean
+        get() = !sessionChecker.checkSession()
 
     /**
      * True while a load whose stages the screen shows is running; a sync started by
@@ -59,11 +59,9 @@ class LauncherViewModel(
     }
 
     /**
-     * A new version reruns the load: the earlier completion no longer counts and the screen says
-     * it is preparing.
+     * A new version reruns the load; the screen says it is preparing.
      */
     fun prepareNewVersion() {
-        isLoadComplete = false
         secondLoadResult.setValue(Resource.success(true))
     }
 
@@ -95,7 +93,6 @@ class LauncherViewModel(
     }
 
     override fun onSyncComplete() {
-        isLoadComplete = true
         if (showStages) {
             showStages = false
             fourthLoadResult.postValue(Resource.success(true))

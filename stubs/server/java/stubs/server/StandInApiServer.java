@@ -500,6 +500,7 @@ public class StandInApiServer implements AutoCloseable {
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
         }
+        System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);

@@ -116,7 +116,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
                 }
                 // After a version change the load always reruns from step 0, even if an earlier
                 // load completed.
-                if (viewModel.isLoadComplete || isNewVersion) {
+                if (!viewModel.isLoadComplete || isNewVersion) {
                     viewModel.load(WeakReference(this), 0)
                 } else {
                     handleInitialized()

@@ -1,0 +1,61 @@
+package com.seltazo.view.impl
+
+import android.app.Activity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/**
+ * The app started from its launcher entry against the stand-in server: the home screen on phone and
+ * tablet, and the version and maintenance gates.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LauncherTest {
+
+    private val server = StandInApiServer().start(0)
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun launch(): Activity {
+        AppRunner.pointAt(server)
+        return AppRunner.launch()
+    }
+
+    @Test
+    fun phoneLauncherReachesTheSearchScreen() {
+        assertEquals(PhoneSearchActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun tabletLauncherReachesTheAreaSearchScreen() {
+        assertEquals(TabAreaSearchActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    fun expiredVersionOpensTheExpiredScreen() {
+        server.setMinimumAppVersion(2)
+        assertEquals(UpgradeActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    fun goneOpensTheUpgradeScreen() {
+        server.setUpgradeRequired(true)
+        assertEquals(UpgradeActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    fun maintenanceClosesTheApp() {
+        server.setMaintenance(true)
+        assertTrue(launch().isFinishing)
+    }
+}
