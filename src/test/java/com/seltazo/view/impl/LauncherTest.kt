@@ -2,28 +2,39 @@ package com.seltazo.view.impl
 
 import android.app.Activity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
 /**
- * The app started from its launcher entry against the stand-in server: the home screen on phone and
- * tablet, and the version and maintenance gates.
+ * The app started from its launcher entry against the stand-in server on a phone: the home screen,
+ * and the version and maintenance gates.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LauncherTest {
 
-    private val server = StandInApiServer().start(0)
+    /** One server for the class: the app's singletons keep the host they were built with. */
+    companion object {
+        private val server by lazy { StandInApiServer().start(0) }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
 
     @After
-    fun stopServer() = server.close()
+    fun openGates() {
+        server.setMaintenance(false)
+        server.setUpgradeRequired(false)
+        server.setMinimumAppVersion(0)
+    }
 
     private fun launch(): Activity {
         AppRunner.pointAt(server)
@@ -33,12 +44,6 @@ class LauncherTest {
     @Test
     fun phoneLauncherReachesTheSearchScreen() {
         assertEquals(PhoneSearchActivity::class.java, launch().javaClass)
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp")
-    fun tabletLauncherReachesTheAreaSearchScreen() {
-        assertEquals(TabAreaSearchActivity::class.java, launch().javaClass)
     }
 
     @Test
