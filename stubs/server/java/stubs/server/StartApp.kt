@@ -69,13 +69,17 @@ object AppRunner {
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** Starts the intent's activity and settles (see [settle]). */
+    fun follow(intent: Intent, quietMillis: Long = 4000, timeoutMillis: Long = 60000): Activity =
+        settle(start(intent), quietMillis, timeoutMillis)
+
     /**
-     * Starts the intent's activity and every activity started after it, running the jobs the app
-     * schedules, until nothing new has started for [quietMillis]; returns the last activity.
+     * Runs the main looper and the scheduled jobs, starting each activity that [current] or a later
+     * one starts, until nothing new has started for [quietMillis]; returns the last activity.
      */
-    fun follow(intent: Intent, quietMillis: Long = 4000, timeoutMillis: Long = 60000): Activity {
+    fun settle(current: Activity, quietMillis: Long = 4000, timeoutMillis: Long = 60000): Activity {
         val app = RuntimeEnvironment.getApplication()
-        var current = start(intent)
+        var last = current
         val end = System.currentTimeMillis() + timeoutMillis
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
@@ -83,7 +87,7 @@ object AppRunner {
             val ran = runScheduledJobs(app)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                current = start(next)
+                last = start(next)
             }
             if (next != null || ran) {
                 quietSince = System.currentTimeMillis()
@@ -92,7 +96,7 @@ object AppRunner {
             }
             Thread.sleep(50)
         }
-        return current
+        return last
     }
 
     private fun start(intent: Intent): Activity {
