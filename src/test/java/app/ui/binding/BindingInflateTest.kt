@@ -1,9 +1,12 @@
 package app.ui.binding
 
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.common.PageChangeHost
+import com.seltazo.App
+import com.seltazo.core.models.SearchCriteria
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
@@ -11,8 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Calls the static inflate of every binding class in app.ui.binding (inflate(LayoutInflater), else
@@ -22,14 +25,18 @@ import org.robolectric.RuntimeEnvironment
 class BindingInflateTest {
 
     // Bindings left out of this check, each with the view class it needs that is still out of the build.
-    private val skipped = setOf(
-        // Its layout is shared with MainAppBarBinding2, which includes a com.seltazo.view.impl.TabMapToolbar.
-        "MainAppBarBinding",
+    private val skipped = setOf<String>(
     )
+
+    // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen.
+    class Host : AppCompatActivity(), PageChangeHost {
+        override fun getSearchCriteria() = SearchCriteria()
+    }
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.seltazo.R.style.AppTheme)
+        val context = Robolectric.buildActivity(Host::class.java).setup().get()
+        App.setCurrentActivity(context)
         val inflater = LayoutInflater.from(context)
         val dirs = javaClass.classLoader!!.getResources("app/ui/binding").toList().map { File(it.toURI()) }
         val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith(".class") && '$' !in it }
