@@ -4,9 +4,14 @@ import android.app.Activity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.resources.ResourceIds
+import app.search.SearchService
+import com.seltazo.service.ServiceWorker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
@@ -14,7 +19,7 @@ import stubs.server.StandInApiServer
 
 /**
  * The app started from its launcher entry against the stand-in server on a phone: the home screen,
- * and the version and maintenance gates.
+ * and the version gates and the maintenance message.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,15 +57,27 @@ class LauncherTest {
         assertEquals(UpgradeActivity::class.java, launch().javaClass)
     }
 
-    @Test
-    fun goneOpensTheUpgradeScreen() {
-        server.setUpgradeRequired(true)
-        assertEquals(UpgradeActivity::class.java, launch().javaClass)
+    /** A call of the start-up sync (bond data) that the server answers with [gate] closed. */
+    private fun syncBondDataWith(gate: () -> Unit) {
+        gate()
+        val service = SearchService()
+        service.syncSinceLastUpdate().subscribe(ServiceWorker.BondObserver(service))
     }
 
     @Test
-    fun maintenanceClosesTheApp() {
-        server.setMaintenance(true)
-        assertTrue(launch().isFinishing)
+    fun goneOpensTheUpgradeScreen() {
+        val home = launch()
+        syncBondDataWith { server.setUpgradeRequired(true) }
+        assertEquals(UpgradeActivity::class.java, AppRunner.settle(home).javaClass)
+    }
+
+    @Test
+    fun maintenanceShowsTheMaintenanceMessage() {
+        val home = launch()
+        syncBondDataWith { server.setMaintenance(true) }
+        AppRunner.settle(home, quietMillis = 500)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text
+        assertEquals(home.getString(ResourceIds.maintenanceTitle), title.toString())
     }
 }
