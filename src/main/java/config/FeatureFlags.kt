@@ -10,7 +10,7 @@ import com.seltazo.App
 class FeatureFlags private constructor() {
 
     /** Whether a listing offers the "report this listing" link. */
-    fun isReportListingEnabled(): Boolean = App.getBooleanResource(BooleanIds.reportListingEnabled)
+    fun isReportListingEnabled(): Boolean = App.getBoolean2(BooleanIds.reportListingEnabled)
 
     companion object {
         private val instance = FeatureFlags()

@@ -90,7 +90,7 @@ class AutoCompleteViewModel(
         this.criteria = criteria
         clearVisibleData.value = criteria?.hasAny() == true
         if (criteria == null) return
-        val context = App.getAppContext()
+        val context = App.appContext
         val chips = ArrayList<Chip>()
         criteria.searchAreas?.forEach { chips.add(SearchAreaChip(context, SearchAreaItem(it))) }
         criteria.developerSummaries?.forEach { chips.add(DeveloperChip(context, it)) }

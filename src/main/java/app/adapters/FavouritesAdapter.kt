@@ -72,7 +72,7 @@ class FavouritesAdapter(savedPropertiesView: SavedPropertiesView) : RecyclerView
         else {
             // For a logged-in user, row 0 is the incentive tile, matching the
             // AddFavouriteSearchResult inserted at index 0. The last row is always the pager.
-            if (position == 0 && AppSessionObserver.holder.instance.sessionStore.isLoggedIn()){
+            if (position == 0 && AppSessionObserver.instance.sessionStore.isLoggedIn()){
                 TYPE_INCENTIVE
             }
             else if (position == itemCount - 1) {
@@ -119,7 +119,7 @@ class FavouritesAdapter(savedPropertiesView: SavedPropertiesView) : RecyclerView
         // list.
         this.listings = listings
 
-        if (AppSessionObserver.holder.instance.sessionStore.isLoggedIn()) {
+        if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             listings.add(0, AddFavouriteSearchResult())
         }
 

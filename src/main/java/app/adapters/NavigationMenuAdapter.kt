@@ -16,7 +16,6 @@ import app.resources.ViewIds
 import app.ui.binding.FragmentBinding
 import app.ui.binding.ImageTextBinding
 import com.seltazo.App
-import com.seltazo.instance
 
 /**
  * Adapter for the Navigation menu. This is an expandable adapter
@@ -107,7 +106,7 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         } else if (itemId == ViewIds.nav_listing_searches) {
             return !config.isPrivateListingEnabled
         } else if (itemId == ViewIds.nav_sign_out) {
-            return AppSessionObserver.holder.instance.sessionStore.isLoggedIn() && config.isEnableSignIn
+            return AppSessionObserver.instance.sessionStore.isLoggedIn() && config.isEnableSignIn
         } else if (itemId == ViewIds.nav_account) {
             return config.isEnableSignIn
         }
@@ -194,19 +193,19 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         // Set the current menu title to include username if user is logged in
         if( menuItem.itemId == ViewIds.nav_account ) {
             var title: String
-            if (AppSessionObserver.holder.instance.sessionStore.isLoggedIn()) {
-                val session = AppSessionObserver.holder.instance.sessionStore.getCredentials()
+            if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
+                val session = AppSessionObserver.instance.sessionStore.getCredentials()
                 val friendlyName = session?.friendlyName
 
                 // A missing or empty friendly name falls back to the generic signed-in title
                 // instead of an empty greeting.
                 if (friendlyName == null || friendlyName.isEmpty()) {
-                    title = App.instance().getString(ResourceIds.nav_account_signed_in)
+                    title = App.instance.getString(ResourceIds.nav_account_signed_in)
                 } else {
-                    title = App.instance().getString(ResourceIds.nav_account_greeting, friendlyName)
+                    title = App.instance.getString(ResourceIds.nav_account_greeting, friendlyName)
                 }
             } else {
-                title = App.instance().getString(ResourceIds.nav_account_sign_in)
+                title = App.instance.getString(ResourceIds.nav_account_sign_in)
             }
 
             holder?.binding?.titleText?.text = title

@@ -83,7 +83,7 @@ open class RemoteConfigImpl private constructor() : AppConfig {
 
     override val defaultLatLng: LatLng
         get() {
-            var parts = App.getStringResource(ResourceIds.defaultLocation).split(",")
+            var parts = App.getStringValue(ResourceIds.defaultLocation).split(",")
 
             if (parts.size < 2) {
                 parts = listOf("-26.1714537", "27.8999389")
@@ -96,25 +96,25 @@ open class RemoteConfigImpl private constructor() : AppConfig {
         get() = App.appContext.getString(ResourceIds.shareText)
 
     override val dimenCardWidth: Float
-        get() = App.getDimensionResource(DimenRes.cardWidth)
+        get() = App.getDimension2(DimenRes.cardWidth)
 
     override val dimenListHeight: Float
-        get() = App.getDimensionResource(DimenRes.listHeight)
+        get() = App.getDimension2(DimenRes.listHeight)
 
     override val dimenMapHeight: Float
-        get() = App.getDimensionResource(DimenRes.mapHeight)
+        get() = App.getDimension2(DimenRes.mapHeight)
 
     override val dimenMarkerSize: Float
-        get() = App.getDimensionResource(DimenRes.markerSize)
+        get() = App.getDimension2(DimenRes.markerSize)
 
     override val dimenPadding: Float
-        get() = App.getDimensionResource(DimenRes.padding)
+        get() = App.getDimension2(DimenRes.padding)
 
     override val dimenSearchBarHeight: Float
-        get() = App.getDimensionResource(DimenRes.searchBarHeight)
+        get() = App.getDimension2(DimenRes.searchBarHeight)
 
     override val dimenTextSize: Float
-        get() = App.getDimensionResource(DimenRes.textSize)
+        get() = App.getDimension2(DimenRes.textSize)
 
     override val eyeSpy360Url: String
         get() = remoteConfig!!.getString("EYE_SPY_360_URL_KEY")
@@ -145,13 +145,13 @@ open class RemoteConfigImpl private constructor() : AppConfig {
         get() = App.appContext.resources.getInteger(IntResource.searchResultLimit)
 
     override val maxPhotoCount: Int
-        get() = App.getIntegerResource(IntResource.photoLimit)
+        get() = App.getIntValue(IntResource.photoLimit)
 
     override val matterportUrl: String
         get() = remoteConfig!!.getString("MATTERPORT_URL_KEY")
 
     override val minSearchLength: Int
-        get() = App.getIntegerResource(IntResource.searchLengthMinimum)
+        get() = App.getIntValue(IntResource.searchLengthMinimum)
 
     override val privateListingMarketingHeading: String
         get() = remoteConfig!!.getString("PRIVATE_LISTING_MARKETING_HEADING")
@@ -189,13 +189,13 @@ open class RemoteConfigImpl private constructor() : AppConfig {
         get() = remoteConfig!!.getBoolean("ENABLE_SIGN_IN")
 
     override val isGoogleSignInEnabled: Boolean
-        get() = App.getBooleanResource(BooleanIds.googleSignInEnabled)
+        get() = App.getBoolean2(BooleanIds.googleSignInEnabled)
 
     override val isNotPrivateMode: Boolean
         get() = !isPrivateListingEnabled
 
     override val isPrivateListingEnabled: Boolean
-        get() = App.getBooleanResource(BooleanIds.privateListingEnabled)
+        get() = App.getBoolean2(BooleanIds.privateListingEnabled)
 
     override val isShowMap: Boolean
         get() = remoteConfig!!.getBoolean("SHOW_MAP")
@@ -213,19 +213,19 @@ open class RemoteConfigImpl private constructor() : AppConfig {
         get() = remoteConfig!!.getBoolean("USE_AGENCY_REF")
 
     override val isUseAnalytics: Boolean
-        get() = App.getBooleanResource(BooleanIds.useAnalytics)
+        get() = App.getBoolean2(BooleanIds.useAnalytics)
 
     override val isUseDarkTheme: Boolean
-        get() = App.getBooleanResource(BooleanIds.useDarkTheme)
+        get() = App.getBoolean2(BooleanIds.useDarkTheme)
 
     override val isUseFirebase: Boolean
-        get() = App.getBooleanResource(BooleanIds.useFirebase)
+        get() = App.getBoolean2(BooleanIds.useFirebase)
 
     override val isUseGoogleMaps: Boolean
-        get() = App.getBooleanResource(BooleanIds.useGoogleMaps)
+        get() = App.getBoolean2(BooleanIds.useGoogleMaps)
 
     override val isUseRecentSearch: Boolean
-        get() = App.getBooleanResource(BooleanIds.useRecentSearch)
+        get() = App.getBoolean2(BooleanIds.useRecentSearch)
 
     /**
      * Follows the overridable variant, so a subclass changing variant also changes these checks.
@@ -266,11 +266,11 @@ open class RemoteConfigImpl private constructor() : AppConfig {
             // Package names are compared in order, so the first match wins. A package name
             // matching none of the three stays at variant 1.
             var result = 1
-            if (App.appContext.packageName == App.getStringResource(ResourceIds.packageNameVariantOne)) {
+            if (App.appContext.packageName == App.getStringValue(ResourceIds.packageNameVariantOne)) {
                 result = 1
-            } else if (App.appContext.packageName == App.getStringResource(ResourceIds.packageNameVariantTwo)) {
+            } else if (App.appContext.packageName == App.getStringValue(ResourceIds.packageNameVariantTwo)) {
                 result = 2
-            } else if (App.appContext.packageName == App.getStringResource(ResourceIds.packageNameVariantThree)) {
+            } else if (App.appContext.packageName == App.getStringValue(ResourceIds.packageNameVariantThree)) {
                 result = 3
             }
             return result

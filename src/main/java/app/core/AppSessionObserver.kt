@@ -42,13 +42,6 @@ class AppSessionObserver(
 		 */
 		@get:Synchronized
 		val instance: AppSessionObserver by lazy { AppSessionObserver() }
-
-		// The same session observer under the names other files call.
-		@JvmStatic @JvmName("instanceOf") fun getInstance(): AppSessionObserver = instance
-		@JvmStatic fun get(): AppSessionObserver = instance
-		@JvmStatic fun getServices(): AppSessionObserver = instance
-		val holder: Companion get() = this
-		val current: AppSessionObserver get() = instance
 	}
 
     private fun clearCachedData() {

@@ -85,7 +85,7 @@ class AsyncTaskRunner @JvmOverloads constructor(errorHandler: ErrorHandler? = nu
                     } else {
                         ErrorReporter.getInstance().logError(error!!,
                             "AsyncManager",
-                            App.getCurrentActivityHolder())
+                            App.currentActivityHolder)
                         resolveError(this@AsyncTaskRunner)
                     }
                 } finally {

@@ -181,7 +181,7 @@ class AuthRepository(
                 ), throwable
             ),
             TAG,
-            App.getCurrentActivityHolder()
+            App.currentActivityHolder
         )
     }
 

@@ -52,7 +52,7 @@ open class VersionInfo {
 		// The details are computed once and cached, so repeated calls do not query the
 		// PackageManager again.
 		val details = getVersionDetails(context)
-		val formatStr = App.getString(ResourceIds.versionNameFormat)
+		val formatStr = App.getStringValue(ResourceIds.versionNameFormat)
 		// The format string receives four values in this order: major, minor, build, revision.
 		return String.format(
             formatStr,

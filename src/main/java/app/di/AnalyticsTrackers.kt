@@ -47,10 +47,5 @@ class AnalyticsTrackers private constructor() : AnalyticsLogger {
         @get:Synchronized
         val instance: AnalyticsLogger
             get() = instanceLazy.value
-
-        // The same logger under the names other files call.
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): AnalyticsLogger = instance
-        @JvmStatic fun get(): AnalyticsLogger = instance
-        @JvmStatic fun defaultLogger(): AnalyticsLogger = instance
     }
 }

@@ -16,7 +16,7 @@ class VersionTracker : LifecycleTracker {
     override fun onResume(context: Context?) {}
     override fun onStop() {
         // onStop receives no context, so the context comes from App's current-activity holder.
-        val context: Context? = App.getCurrentActivityHolder()
+        val context: Context? = App.currentActivityHolder
         val adwordsID = RemoteConfigImpl.getInstance().adwordsConversionId
         val adwordsLabel = RemoteConfigImpl.getInstance().trackingCode
         VersionReports.reportWithConversionId(context, adwordsID, adwordsLabel, "1.00", true)

@@ -34,7 +34,7 @@ object ImageLoader {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val registry = Glide.get(App.getAppContext()).registry
+                    val registry = Glide.get(App.appContext).registry
                     // Adds SVG to Drawable transcoding and InputStream to SVG decoding to the
                     // app-wide Glide registry.
                     registry.register(SVG::class.java, Drawable::class.java, SvgDrawableTranscoder())

@@ -145,7 +145,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
                 is ServiceException -> handleClientException(e)
                 is UnknownHostException -> handleServiceConnectionException(e)
                 is SocketTimeoutException -> handleTimeOut(e)
-                else -> if (!NetworkUtils.isNetworkAvailable(App.getAppContext())) {
+                else -> if (!NetworkUtils.isNetworkAvailable(App.appContext)) {
                     handleNetWorkError(e)
                 } else
                     handleError(e)
@@ -212,9 +212,9 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
             val requestUrl: String = getRequestUrl(e.response())
             AnalyticsTracker.getInstance().setCustomKey("URL", requestUrl)
             AnalyticsTracker.getInstance().setCustomKey("HTTPCode", e.code().toString())
-            CrashReporter.instance.reportException(Exception("$requestUrl\r\nHTTP ${e.response()?.code()} - ${buildErrorMessage(body, false)}", e), TAG, App.getCurrentActivity())
+            CrashReporter.instance.reportException(Exception("$requestUrl\r\nHTTP ${e.response()?.code()} - ${buildErrorMessage(body, false)}", e), TAG, App.activity)
         } else {
-            CrashReporter.instance.reportException(Exception("'${e.message}' error in ${this::class.java.name}", e), TAG, App.getCurrentActivity())
+            CrashReporter.instance.reportException(Exception("'${e.message}' error in ${this::class.java.name}", e), TAG, App.activity)
         }
     }
 

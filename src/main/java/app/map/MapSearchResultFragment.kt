@@ -34,7 +34,7 @@ class MapSearchResultFragment : MapSearchFragment() {
 			clearMapState()
 			(viewModel as MapSearchViewModel).loadMarkers(true)
 		} else {
-			ToastUtils.showToast(activity, App.getString(ResourceIds.noSearchAreasSelected))
+			ToastUtils.showToast(activity, App.getStringValue(ResourceIds.noSearchAreasSelected))
 		}
 	}
 

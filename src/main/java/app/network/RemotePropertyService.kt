@@ -468,7 +468,7 @@ open class RemotePropertyService(
      * first and the size second, the reverse of this method's parameters.
      */
     override fun getAvailableTimeSlots(numberItems: Int, startPage: Int): j_2<*> =
-        if (AppSessionObserver.holder.getInstance().getSession().isLoggedIn()) {
+        if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             mClient.getUserPagedItems(numberItems, startPage).map(FavouriteDetailsMapper())
         } else {
             // Signed-out users' favourites are kept in local storage.

@@ -44,7 +44,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private var secondaryText: CharSequence? = null
 
     constructor() : this(CredentialsManagerImpl(), FavouritesRepositoryImpl(),
-            UserRepositoryImpl(), SearchStateManager.getInstance(), AnalyticsTracker.getInstance(), AuthRepository.getInstance())
+            UserRepositoryImpl(), SearchStateManager.instance, AnalyticsTracker.getInstance(), AuthRepository.getInstance())
 
     /**
      * Seeds the username from the saved credentials. The password and secondary text stay null
@@ -243,8 +243,8 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
          * notified should use logout.
          */
         fun clearSessionData() {
-            SessionObservable.getInstance().sessionStore.clear()
-            SessionObservable.getInstance().logout()
+            SessionObservable.instance.sessionStore.clear()
+            SessionObservable.instance.logout()
             AppPreferences().clearFavouritesLastSyncDate()
             UserRepositoryImpl().clearCredentials()
             UserFavouriteSummary.deleteAllFavourites()

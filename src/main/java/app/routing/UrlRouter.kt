@@ -128,7 +128,7 @@ object UrlRouter {
 		// Tracks the raw source only when present, after the screen has been launched.
 		val alertSource = rti.source
 		if (alertSource != null)
-			AnalyticsTrackers.getInstance().trackAlertSource(alertSource)
+			AnalyticsTrackers.instance.trackAlertSource(alertSource)
 	}
 
 	private fun openByToken(source: String?) {
@@ -171,7 +171,7 @@ object UrlRouter {
 
 	@JvmStatic
 	fun handleUrl(originalUrl: String, uri: Uri?) {
-		AnalyticsTrackers.getInstance().init()
+		AnalyticsTrackers.instance.init()
 		val referrerUri = uri?.toString() ?: "<none>"
 
 		var url = normalizeUrl(originalUrl)

@@ -32,12 +32,12 @@ import org.greenrobot.eventbus.EventBus
  * ends by posting FavouriteUpdatedEvent on the UI thread.
  */
 class FavouritesSyncService(
-    private val credentialsManager: CredentialsManager? = AppSessionObserver.getServices().sessionStore,
+    private val credentialsManager: CredentialsManager? = AppSessionObserver.instance.sessionStore,
     private val dalService: DalService = LocalDataSource(),
     private val schedulerProvider: DispatcherProvider? = SchedulerFactory.SchedulerProvidersCompanion.create(),
     private val mSearchServiceManager: PropertyApi = RemotePropertyService(),
     private val mSharedPreferencesManager: SharedPreferencesManager = AppPreferences(),
-    private val analyticsLogger: AnalyticsLogger = AnalyticsTrackers.getInstance()
+    private val analyticsLogger: AnalyticsLogger = AnalyticsTrackers.instance
 ) : FavouritesRepository {
 
     /**
@@ -99,7 +99,7 @@ class FavouritesSyncService(
     }
 
     private fun postSyncEvent(listingNumber: String, listingNumbers: ArrayList<String>?, favouriteSaved: Boolean) {
-        App.getCurrentActivity().runOnUiThread {
+        App.activity.runOnUiThread {
             EventBus.getDefault().post(FavouriteUpdatedEvent(listingNumber, listingNumbers, favouriteSaved))
         }
     }

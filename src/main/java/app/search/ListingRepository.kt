@@ -263,7 +263,7 @@ class ListingRepository(
         logView.logListingViewsReportType = listingReportType
         // Session services are read on every call, so login state is taken when the log view is
         // built, not when the repository was created.
-        val appDependencies = SessionHolder.getServices()
+        val appDependencies = SessionHolder.instance
         logView.promotedListingType = promotedListingType
         logView.developmentLeadContext = developmentLeadContext
         if (appDependencies.credentialsManager.isLoggedIn()) {
@@ -283,7 +283,7 @@ class ListingRepository(
         val logView = LogView()
         logView.shouldLog = true
         logView.logListingViewsReportType = 0
-        val appDependencies = SessionHolder.getServices()
+        val appDependencies = SessionHolder.instance
         logView.promotedListingType = promotedListingType
         if (appDependencies.credentialsManager.isLoggedIn()) {
             logView.userId = appDependencies.credentialsManager.getCredentials()!!.userId

@@ -34,13 +34,13 @@ import app.core.AppLifecycleListener
 /**
  * Manages saved-search alerts and the local cache that backs the alerts experience.
  */
-class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.getServices().credentialsManager,
+class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.instance.credentialsManager,
                          private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
                          private val searchServiceManager: PropertyApi = RemotePropertyService(),
                          private val pushDeviceManager: Syncable = SearchSyncManager.getInstance(),
                          private val eventBus: EventBus = EventBus.getDefault(),
-                         private val sessionManager: AppLifecycleListener = SessionHolder.getServices(),
-                         private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.getInstance(),
+                         private val sessionManager: AppLifecycleListener = SessionHolder.instance,
+                         private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.instance,
                          private val dalService: DalService = LocalDataSource(),
 ) : UserAlertsRepository {
 
@@ -203,7 +203,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
             Log.e("SyncSavedSearchObserver", e.toString())
             // The error is wrapped in BadRequestException so the user sees the localized
             // sync-failure message instead of the raw cause.
-            super.handleError(BadRequestException(Exception(e), App.getString(ResourceIds.savedSearchSyncFailed)))
+            super.handleError(BadRequestException(Exception(e), App.getStringValue(ResourceIds.savedSearchSyncFailed)))
         }
 
         override fun onFinished() {

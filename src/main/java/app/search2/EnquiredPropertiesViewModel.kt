@@ -59,7 +59,7 @@ class EnquiredPropertiesViewModel(
 
     private fun loadPage(pageIndex: Int) {
         // When logged out nothing is requested, so no loadingCompleteEvent follows.
-        if (!AppSessionObserver.getInstance().sessionStore.isLoggedIn()) {
+        if (!AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             return
         }
         // The page index comes from the view; the page size is 20.

@@ -37,7 +37,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
 
     @Override
     override fun saveSearch() {
-        SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
+        SearchCriteriaManager.instance.saveSearch(searchCriteria)
     }
 
     @Override
@@ -197,7 +197,7 @@ class MapSearchViewModel(searchRepository: SearchRepository) : MapSearchViewMode
                     // them.
                     searchCriteria.searchAreas = getSearchAreas()?.toMutableList()
                     // Save the search...
-                    SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
+                    SearchCriteriaManager.instance.saveSearch(searchCriteria)
                 }
                 mapMarkers.setValue(result!!)
             }

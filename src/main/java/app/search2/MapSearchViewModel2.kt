@@ -182,7 +182,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     }
 
     open fun saveSearch() {
-        SearchCriteriaManager.getInstance().saveSearch(searchCriteria)
+        SearchCriteriaManager.instance.saveSearch(searchCriteria)
     }
 
     open fun clearSearchPolygon() {
@@ -195,7 +195,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     open fun onSearchCleared() {}
     open fun onAreasChanged() {}
     fun setPolygon(searchAreas: List<Coordinates>?) {
-        SearchCriteriaManager.getInstance().setPolygon(searchCriteria, searchAreas?.toMutableList())
+        SearchCriteriaManager.instance.setPolygon(searchCriteria, searchAreas?.toMutableList())
     }
 
     fun clearSearchPolygonAndTitle() {
@@ -251,7 +251,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         searchCriteriaChanged.setValue(Resource.create())
         // Recent search and zoom update happen only when the areas actually changed.
         if (searchCriteria.addSearchAreas(areas)) {
-            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+            SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
             updateZoom()
         }
     }
@@ -259,7 +259,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     private fun removeAreas(areas: List<SearchArea>?) {
         searchCriteriaChanged.setValue(Resource.create())
         if (searchCriteria.deleteSearchAreas(areas)) {
-            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+            SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
             updateZoom()
         }
         // Sent even when no area was removed.

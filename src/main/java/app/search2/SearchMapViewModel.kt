@@ -449,7 +449,7 @@ class SearchMapViewModel(
             // A null result means no response has arrived yet. Once a response exists, the delayed
             // callback does nothing.
             if (result == null) {
-                App.getCurrentActivity().runOnUiThread {
+                App.activity.runOnUiThread {
                     loadedLiveData.setValue(Resource.loading())
                 }
             }

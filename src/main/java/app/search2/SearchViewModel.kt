@@ -64,7 +64,7 @@ class SearchViewModel(
     fun changeSearchType(searchType: Int) {
         // Choosing the current type again changes nothing and records no recent search.
         if (searchCriteria.searchType == searchType) return
-        searchCriteria = SearchCriteriaManager.getInstance().copyCriteria(searchCriteria, searchType)!!
+        searchCriteria = SearchCriteriaManager.instance.copyCriteria(searchCriteria, searchType)!!
         // Type 3 keeps developments and developers but drops bedroom and bathroom filters; every
         // other type drops developments and developers.
         if (searchType != 3) {
@@ -76,7 +76,7 @@ class SearchViewModel(
             searchCriteria.bedrooms = null
         }
 
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
     }
 
     /**
@@ -91,7 +91,7 @@ class SearchViewModel(
         else
             searchCriteria.removeDeveloper(event.areas)
 
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
         filterChangedEvent.setValue(true)
     }
 
@@ -105,7 +105,7 @@ class SearchViewModel(
         else
             searchCriteria.removeDevelopment(event.areas)
 
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
         filterChangedEvent.setValue(true)
     }
 
@@ -122,7 +122,7 @@ class SearchViewModel(
             searchCriteria.deleteSearchAreas(event.areas)
         }
 
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
         searchAreasEvent.setValue(Triple(event.areas, event.count, true))
     }
 }

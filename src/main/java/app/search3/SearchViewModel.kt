@@ -46,7 +46,7 @@ class SearchViewModel(
     private val mGeneralRepository: GeneralRepository,
     private val mSearchRepository: SearchRepository,
     private val mSchedulerProvider: DispatcherProvider,
-    private val analyticsLogger: AnalyticsLogger = AnalyticsLoggerProvider.getInstance()
+    private val analyticsLogger: AnalyticsLogger = AnalyticsLoggerProvider.instance
 ) : BaseViewModel(), SearchFilterListener, SearchActionListener {
 
     constructor() : this(SearchService(), ListingRepository(), SchedulerFactory.getInstance())
@@ -387,7 +387,7 @@ class SearchViewModel(
         // The message is shown when criteria are absent or have nothing set and there is no search
         // text; an empty string still counts as text.
         if (criteria?.hasAny() != true && !hasSearchText()) {
-            emptySearchMessageLive.setValue(App.getString(ResourceIds.emptySearchMessage))
+            emptySearchMessageLive.setValue(App.getStringValue(ResourceIds.emptySearchMessage))
         } else {
             validSearchLive.setValue(criteria!!)
         }
@@ -410,7 +410,7 @@ class SearchViewModel(
                     textSearchLive.setValue(ParameterFactory.factory.create(criteria.searchText!!))
                 }
             } else {
-                SearchCriteriaManager.getInstance().recordRecentSearch(criteria, true)
+                SearchCriteriaManager.instance.recordRecentSearch(criteria, true)
                 unresolvedSearchLive.setValue(ParameterFactory.factory.create(criteria))
             }
         } else {
@@ -806,7 +806,7 @@ class SearchViewModel(
      * with true.
      */
     fun saveRecentSearch(searchCriteria: SearchCriteria) {
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, false)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, false)
     }
     // endregion
 
@@ -1087,7 +1087,7 @@ class SearchViewModel(
 
         override fun onFinished() {
             // add the search criteria to the recent searches
-            SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria!!, true)
+            SearchCriteriaManager.instance.recordRecentSearch(searchCriteria!!, true)
             developmentSearchResultLive.setValue(
                 if (getResult() == null) ParameterFactory.factory.create(-1) else
                     ParameterFactory.factory.create((getResult() as DevelopmentSearchResult).developmentId)

@@ -46,7 +46,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
             // Assigned before the event is posted, so listeners that call getData see the new
             // areas.
             this@ProvinceAreaLoader.data = areas
-            AnalyticsTrackers.getInstance().trackScreenView("BrowseAreasByProvince")
+            AnalyticsTrackers.instance.trackScreenView("BrowseAreasByProvince")
             EventBus.getDefault().post(SearchEvent())
         }
     }

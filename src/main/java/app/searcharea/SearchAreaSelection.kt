@@ -48,7 +48,7 @@ class SearchAreaSelection(private var areaSetProvider: List<SearchArea>,
         // Adds to the areas already in the criteria instead of replacing them.
         areas.addAll(localSelection)
         criteria.searchAreas=areas
-        SearchCriteriaManager.getInstance().recordRecentSearch(criteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(criteria, true)
     }
 
     fun isSelected(area: SearchArea): Boolean {

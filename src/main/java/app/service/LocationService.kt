@@ -68,7 +68,7 @@ class LocationService(private val context: Activity) : Service(), LocationListen
                 }
                 else {
                     // With neither provider enabled, the user is prompted to turn location on.
-                    DialogUtils.showLocationSettingsDialog(App.getInstance())
+                    DialogUtils.showLocationSettingsDialog(App.instance)
                 }
             }
         }

@@ -18,7 +18,7 @@ object ConfirmDialog {
         if (isShowing) return
         val builder = AlertDialog.Builder(context, StyleResources.alertDialogTheme)
         val dialog = builder.setTitle(ResourceIds.title_delete_order)
-            .setMessage(App.getInstance().getString(ResourceIds.message_reset))
+            .setMessage(App.instance.getString(ResourceIds.message_reset))
             .setPositiveButton(ResourceIds.ok) { _, _ -> onOk(context) }
             .setOnDismissListener { _ -> onDismiss() }
             .create()

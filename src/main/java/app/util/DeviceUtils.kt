@@ -18,15 +18,15 @@ import kotlin.math.roundToInt
 object DeviceUtils {
     @JvmStatic
     fun isPhoneLayoutEnabled(): Boolean =
-        App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.phoneLayoutEnabled)
+        App.currentActivityHolder.resources.getBoolean(BooleanIds.phoneLayoutEnabled)
     @JvmStatic
     fun isTabletLayoutEnabled(): Boolean =
-        App.getCurrentActivityHolder().resources.getBoolean(BooleanIds.tabletLayoutEnabled)
+        App.currentActivityHolder.resources.getBoolean(BooleanIds.tabletLayoutEnabled)
     @JvmStatic
     val isLocationEnabled: Boolean
         get() {
             val service =
-                App.getCurrentActivityHolder().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                App.currentActivityHolder.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val nextInt: Boolean
             val networkProvider: Boolean
             nextInt = service.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -38,7 +38,7 @@ object DeviceUtils {
     @JvmStatic
     fun pxToDp(px: Float): Float {
         // For example, 300 px at density 2.0 gives 150 dp.
-        return px / App.getCurrentActivityHolder().resources.displayMetrics.density
+        return px / App.currentActivityHolder.resources.displayMetrics.density
     }
 
     @JvmStatic
@@ -46,7 +46,7 @@ object DeviceUtils {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
-            App.getCurrentActivityHolder().resources.displayMetrics
+            App.currentActivityHolder.resources.displayMetrics
         )
     }
 
@@ -54,7 +54,7 @@ object DeviceUtils {
     @JvmStatic
     val smallestScreenWidthDp: Int
         get() {
-            val r = App.getCurrentActivityHolder().resources
+            val r = App.currentActivityHolder.resources
             return try {
                 r.configuration.smallestScreenWidthDp
             } catch (e: Exception) {

@@ -37,7 +37,7 @@ object IntentHelper {
         // With no focused view there is no window token, so nothing is hidden.
         if (view != null) {
 
-            (App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE)
+            (App.instance.getSystemService(Context.INPUT_METHOD_SERVICE)
                     as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
         }
     }

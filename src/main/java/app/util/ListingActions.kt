@@ -125,7 +125,7 @@ object ListingActions {
         googleAnalyticsActiveScreen: String
     ) {
         val userRepository:UserRepository = UserRepositoryImpl()
-        val credentialsManager = CredentialManagerProvider.getInstance().getCredentialsManager()
+        val credentialsManager = CredentialManagerProvider.instance.getCredentialsManager()
         ListingEventTracker.instance.sendListingEvent(
             eventType,
             listingNumber,

@@ -421,7 +421,7 @@ abstract class NavigationHelper {
         // current activity holder, not from the passed context.
         val intent = Intent(Intent.ACTION_VIEW).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            data = Uri.parse("market://details?id=${App.getCurrentActivityHolder().packageName}")
+            data = Uri.parse("market://details?id=${App.currentActivityHolder.packageName}")
         }
 
         // Resolving first avoids ActivityNotFoundException; when nothing handles the market: URI,

@@ -81,7 +81,7 @@ class NotificationPoller private constructor() {
     }
 
     fun isLoggedIn(): Boolean =
-        AppSessionObserver.getInstance().getSessionStore().isLoggedIn()
+        AppSessionObserver.instance.getSessionStore().isLoggedIn()
 
     fun logDebug(message: String?) {
         // Debug output is disabled; only the null check remains

@@ -45,7 +45,7 @@ class SearchCriteriaManager(
         SearchService(),
         SavedSearchManager(),
         SchedulerFactory.create(),
-        AppSessionObserver.getInstance().getCredentialsManager(),
+        AppSessionObserver.instance.sessionStore,
         SearchSyncManager.getInstance(),
         AppPreferences()
     )
@@ -246,10 +246,5 @@ class SearchCriteriaManager(
             get() {
                 return lazyInstance.value
             }
-
-        // The same manager under the names other files call.
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): SearchCriteriaManager = instance
-        @JvmStatic fun get(): SearchCriteriaManager = instance
-        @JvmStatic fun getManager(): SearchCriteriaManager = instance
     }
 }

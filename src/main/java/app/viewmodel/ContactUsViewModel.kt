@@ -18,7 +18,7 @@ class ContactUsViewModel(
         private val mSchedulerProvider: DispatcherProvider,
         private val mSearchRepository: SearchRepository,
         private val mUserRepository: UserRepository,
-        private val analyticsLogger: AnalyticsLogger = AnalyticsTrackers.defaultLogger()
+        private val analyticsLogger: AnalyticsLogger = AnalyticsTrackers.instance
 ) : BaseViewModel() {
 
     constructor() : this(SchedulerFactory.getInstance(), ListingRepository(), UserRepositoryImpl())

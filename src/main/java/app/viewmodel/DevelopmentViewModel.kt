@@ -289,7 +289,7 @@ class DevelopmentViewModel (
         // Without a video id there is nothing to open.
         if (model.youTubeVideoId == null) return
         activityNavigator().openYouTubeVideo(
-                App.getCurrentActivity(),
+                App.activity,
                 model.youTubeVideoId!!
         )
     }

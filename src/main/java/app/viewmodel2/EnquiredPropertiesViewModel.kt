@@ -100,7 +100,7 @@ class EnquiredPropertiesViewModel : BaseViewModel {
     }
 
     private val isOffline: Boolean
-        get() = SessionHolder.get().sessionStore.shouldPromptLogin()
+        get() = SessionHolder.instance.sessionStore.shouldPromptLogin()
 
     fun showOffline() {
         setOfflineState()

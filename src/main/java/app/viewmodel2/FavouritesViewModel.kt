@@ -48,7 +48,7 @@ class FavouritesViewModel : BaseViewModel {
         SchedulerFactory.get(),
         FavouritesSyncService(),
         LocalDataSource(),
-        AnalyticsTrackers.get(),
+        AnalyticsTrackers.instance,
         FavouritesManager.get()
     )
 

@@ -29,7 +29,7 @@ class FeedViewModel : BaseViewModel {
     constructor() : this(
         SearchService(),
         NotificationService(),
-        AnalyticsTrackers.get(),
+        AnalyticsTrackers.instance,
         SchedulerFactory.get()
     )
 

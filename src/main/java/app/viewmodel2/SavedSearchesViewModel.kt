@@ -106,7 +106,7 @@ class SavedSearchesViewModel : BaseViewModel {
             loadRecentSearches()
         }
         if (RemoteConfigImpl.getInstance().isNotPrivateMode) {
-            SearchCriteriaManager.get().clearUserAlerts()
+            SearchCriteriaManager.instance.clearUserAlerts()
         }
     }
 
@@ -127,7 +127,7 @@ class SavedSearchesViewModel : BaseViewModel {
             var i = searches.size - 1
             while (i >= 0) {
                 try {
-                    SearchCriteriaManager.get().saveSearch(searches[i])
+                    SearchCriteriaManager.instance.saveSearch(searches[i])
                 } catch (e: Exception) {
                     ErrorReporter.get().report(e)
                 }

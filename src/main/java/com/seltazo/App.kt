@@ -94,26 +94,9 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
             }
         }
 
-        // The same lookups under the names other files call them by.
-        fun getString(i: Int): String = getStringValue(i)
-        fun getLocalizedString(i: Int): String = getStringValue(i)
-        fun getStringResource(i: Int): String = getStringValue(i)
-        fun getResourceString(i: Int): String = getStringValue(i)
-        fun stringValue(i: Int): String = getStringValue(i)
-        fun getIntegerResource(i: Int): Int = getIntValue(i)
-        fun getBooleanResource(i: Int): Boolean = getBoolean2(i)
-        fun getDimensionResource(i: Int): Float = getDimension2(i)
-        fun getDimension(i: Int): Float = getDimension2(i)
-        @JvmName("instanceOf") fun getInstance(): App = instance
-        @JvmName("appContextOf") fun getAppContext(): Context = appContext
-        val context: Context get() = appContext
-        @JvmName("activityOf") fun getActivity(): Activity = activity
-        fun getCurrentActivity(): Activity = activity
         // The current activity, or the application before any activity has registered (a cold start
         // passes through the launcher trampoline, which does not register).
         val currentActivityHolder: Context get() = currentActivity ?: appContext
-        @JvmName("currentActivityHolderOf") fun getCurrentActivityHolder(): Context = currentActivityHolder
-        fun registerActivity(d: AppCompatActivity?) = setCurrentActivity(d)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
@@ -228,6 +211,3 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
         )
     }
 }
-
-/** App.instance() for callers that read the instance as a call. */
-fun App.Companion.instance(): App = App.instance

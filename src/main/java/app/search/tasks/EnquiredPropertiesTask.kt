@@ -29,7 +29,7 @@ class EnquiredPropertiesTask(
     }
 
     override fun run() { // show the user properties that they've enquired about previously
-        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn()) {
+        if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             return
         }
         userRepository.fetchPage(page, 20)

@@ -72,8 +72,8 @@ class NavigationBarView(
     private var selectedTextSize = 0f
 
     init {
-        normalTextSize = App.getDimension(DimenRes.navLabelTextSize)
-        selectedTextSize = App.getDimension(DimenRes.navLabelSelectedTextSize)
+        normalTextSize = App.getDimension2(DimenRes.navLabelTextSize)
+        selectedTextSize = App.getDimension2(DimenRes.navLabelSelectedTextSize)
     }
 
     /**
@@ -91,7 +91,7 @@ class NavigationBarView(
      * While logged in, the account item logs the user out instead of opening an account page.
      */
     private fun openAccountOrLogin() {
-        if(AppSession.getInstance().sessionStore.isLoggedIn()) {
+        if(AppSession.instance.sessionStore.isLoggedIn()) {
             AccountManager.logout()
         } else {
             ProviderRegistry.getProvider().openLogin(context)
@@ -156,7 +156,7 @@ class NavigationBarView(
         // The popup is built once and reused. Its listeners are cleared in doCleanup and bound
         // again in onAttachedToWindow.
         if (popupMenu == null) {
-            popupMenu = PopupMenu(App.getActivity(), this.binding.tertiaryLabel)
+            popupMenu = PopupMenu(App.activity, this.binding.tertiaryLabel)
             popupMenu!!.menuInflater.inflate(LayoutRes.navigationMenu, popupMenu!!.menu)
             popupMenu!!.setOnMenuItemClickListener(this)
             popupMenu!!.setOnDismissListener(this)
@@ -171,11 +171,11 @@ class NavigationBarView(
         // logout item is dereferenced here, so the menu must hold both items whenever it holds the
         // account item.
         if (accountMenuItem != null) {
-            if (AppSession.getInstance().sessionStore.isLoggedIn()) {
+            if (AppSession.instance.sessionStore.isLoggedIn()) {
                 // Being logged in is assumed to mean the credentials are non-null.
-                accountMenuItem!!.title = App.getAppContext().getString(
+                accountMenuItem!!.title = App.appContext.getString(
                     ResourceIds.accountTitleLoggedIn,
-                    AppSession.getInstance().sessionStore.getCredentials()!!.friendlyName
+                    AppSession.instance.sessionStore.getCredentials()!!.friendlyName
                 )
                 logoutMenuItem!!.isVisible = true
             } else {
@@ -382,7 +382,7 @@ class NavigationBarView(
     fun onServiceError(ev: ErrorResult) {
         // Logs out only if the session still counts as logged in, so repeated unauthorized errors
         // do not log out again.
-        if (ev.exception is UnauthorizedException && AppSession.getInstance().sessionStore.isLoggedIn()) {
+        if (ev.exception is UnauthorizedException && AppSession.instance.sessionStore.isLoggedIn()) {
             AccountManager.logout()
         }
     }

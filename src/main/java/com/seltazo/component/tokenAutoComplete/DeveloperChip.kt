@@ -13,7 +13,7 @@ class DeveloperChip(
      * Label comes from a resource, while the other texts come from the developer model.
      */
     override val typeLabel: String
-        get() = App.getString(ResourceIds.developerChipLabel)
+        get() = App.getStringValue(ResourceIds.developerChipLabel)
     override val displayText: String?
         get() = developer.name
     override val autoCompleteText: String?

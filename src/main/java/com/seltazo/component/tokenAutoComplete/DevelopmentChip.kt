@@ -10,7 +10,7 @@ class DevelopmentChip(context: Context, val development: DevelopmentSummary) : C
      * Label comes from a resource, while the other texts come from the development model.
      */
     override val typeLabel: String
-        get() = App.getString(ResourceIds.developmentChipLabel)
+        get() = App.getStringValue(ResourceIds.developmentChipLabel)
     override val displayText: String?
         get() = development.name
     override val autoCompleteText: String?

@@ -279,7 +279,7 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
     _itemsAtStart = selectedItemsAsString
 
     if (mHeadingString != 0) {
-      builder.setTitle(App.stringValue(mHeadingString))
+      builder.setTitle(App.getStringValue(mHeadingString))
     }
 
     // Shows the dialog with index 0 unchecked. Confirm or cancel set it again if nothing is chosen
@@ -289,7 +289,7 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
     builder.setMultiChoiceItems(_items as Array<CharSequence>?, mSelection,
         this)
 
-    builder.setPositiveButton(App.stringValue(ResourceIds.positiveButtonText),
+    builder.setPositiveButton(App.getStringValue(ResourceIds.positiveButtonText),
         { dialog, which ->
           if (mIsAnyEnabled && !hasSelection()) {
             // An empty choice falls back to index 0 before the state is committed.
@@ -306,7 +306,7 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
         })
 
     // Cancel copies the confirmed flags back over any changes made in the dialog.
-    builder.setNegativeButton(App.stringValue(ResourceIds.negativeButtonText)
+    builder.setNegativeButton(App.getStringValue(ResourceIds.negativeButtonText)
         , { dialog, which ->
 
       System.arraycopy(mSelectionAtStart!!, 0, mSelection!!, 0,

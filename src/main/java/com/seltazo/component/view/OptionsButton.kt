@@ -46,7 +46,7 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
 
     init {
         AppUtils.addLifecycleObserver(context, this)
-        searchCriteria = SearchCriteriaManager.getManager().criteriaFrom(context)
+        searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
     }
 
     override fun doCleanup() {

@@ -23,7 +23,7 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
     private var searchCriteria: SearchCriteria? = null
 
     init {
-        searchCriteria = SearchCriteriaManager.getManager().criteriaFrom(context)
+        searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
     }
 
     @Subscribe

@@ -30,7 +30,7 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
      * Seeded from the manager at construction, then replaced by bus events or setSearchCriteria; a
      * null value leaves the controls as inflated.
      */
-    private var searchCriteria: SearchCriteria? = SearchCriteriaManager.getInstance().criteriaFrom(context)
+    private var searchCriteria: SearchCriteria? = SearchCriteriaManager.instance.criteriaFrom(context)
     // true while the controls are synced from the criteria, so the checked-change handlers ignore those updates
     protected var mSetup = false
     private var debouncer: Debouncer? = null
@@ -277,7 +277,7 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
                 // re-checking the current order sends nothing.
                 if (orderId != searchCriteria.orderType) {
                     searchCriteria.orderType = orderId
-                    SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+                    SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
                     EventBus.getDefault().post(SearchCriteriaHolder(searchCriteria))
                 }
             }
@@ -334,7 +334,7 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
         // The recent search is recorded only when the order changed, but the item is checked and
         // the event posted every time.
         if (initialOderType != sc.orderType) {
-            SearchCriteriaManager.getInstance().recordRecentSearch(sc, true)
+            SearchCriteriaManager.instance.recordRecentSearch(sc, true)
         }
 
         menuItem.isChecked = true

@@ -107,7 +107,7 @@ class TabSortSearchResultsButton @JvmOverloads constructor(context: Context, att
             sc.orderType = targetOrderValue
             if (initialOrderValue != sc.orderType) {
                 // Unlike the phone button, this passes false to recordRecentSearch.
-                SearchCriteriaManager.getInstance().recordRecentSearch(sc, false)
+                SearchCriteriaManager.instance.recordRecentSearch(sc, false)
             }
         }
         item.isChecked = true

@@ -27,7 +27,7 @@ class TimeOutException(ex: Exception) : ServiceException(ex) {
     override fun handleError(context: Context) {
         dialog ?: AlertDialog.Builder(context, StyleResources.alertDialogTheme)
             .setTitle(ResourceIds.timeoutTitle)
-            .setMessage(App.getInstance().getString(ResourceIds.timeoutMessage))
+            .setMessage(App.instance.getString(ResourceIds.timeoutMessage))
             .setPositiveButton(ResourceIds.positiveButton) { di, i -> dismissDialog(di, i) }
             .create().also{ dialog = it }
 

@@ -21,7 +21,7 @@ open class SizeRange(val value: Int) {
                 val symbols = DecimalFormatSymbols()
                 // A space is used for grouping, so 12500 becomes "12 500" followed by the unit.
                 symbols.groupingSeparator = ' '
-                _decimalFormat = DecimalFormat("###,### " + App.getCurrentActivity().resources.getString(R.string.size_unit), symbols)
+                _decimalFormat = DecimalFormat("###,### " + App.activity.resources.getString(R.string.size_unit), symbols)
             }
             return _decimalFormat
         }

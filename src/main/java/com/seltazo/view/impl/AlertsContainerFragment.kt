@@ -121,7 +121,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         //---- Stop what you are doing
         if (awaitingSearch) return
 
-        if (AppSessionObserver.holder.current.sessionStore.isLoggedIn()) {
+        if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             setProgressVisible(true)
 
             // Items already held by the view model are shown without starting a new load.
@@ -243,7 +243,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         // Only unauthorized errors switch to the logged-out view. The session is ended only if it
         // is still active.
         if (ev.exception is UnauthorizedException) {
-            if (AppSessionObserver.holder.current.sessionStore.isLoggedIn()) {
+            if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
                 AccountManager.logout()
             }
             showLoggedOutState()

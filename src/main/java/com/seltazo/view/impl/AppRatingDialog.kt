@@ -17,11 +17,11 @@ class AppRatingDialog @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : PromptView(context, attrs, defStyleAttr, false) {
 
-    override fun getNegativeButtonText(): String? = App.getString(ResourceIds.rating_prompt_negative)
+    override fun getNegativeButtonText(): String? = App.getStringValue(ResourceIds.rating_prompt_negative)
 
-    override fun getPositiveButtonText(): String = App.getString(ResourceIds.rating_prompt_positive)
+    override fun getPositiveButtonText(): String = App.getStringValue(ResourceIds.rating_prompt_positive)
 
-    override fun getQuestion(): String = App.getString(ResourceIds.rating_prompt_question)
+    override fun getQuestion(): String = App.getStringValue(ResourceIds.rating_prompt_question)
 
     override fun onDecline() {
         visibility = GONE

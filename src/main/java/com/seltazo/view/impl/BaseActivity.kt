@@ -333,7 +333,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onStart() {
-        AnalyticsTrackers.getInstance()
+        AnalyticsTrackers.instance
         onContentReady()
         App.setCurrentActivity(this)
         bindNavigationViews()
@@ -423,7 +423,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         // "Unspecified" is the default screenName, so screens that do not override it are never
         // tracked.
         if (screenName != "Unspecified") {
-            val tracker = AnalyticsTrackers.getInstance()
+            val tracker = AnalyticsTrackers.instance
             tracker.trackScreenView(screenName, title)
         }
     }

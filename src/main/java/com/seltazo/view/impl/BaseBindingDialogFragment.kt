@@ -24,7 +24,7 @@ abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {
     open fun tryTrackScreen(screenName: String, listingType: Int? = null) {
         // A subclass that keeps the "Unspecified" default is never tracked.
         if (!TextFormatter2.isBlankText(screenName) && screenName != "Unspecified") {
-            AnalyticsTrackers.getInstance().trackScreenView(screenName, listingType);
+            AnalyticsTrackers.instance.trackScreenView(screenName, listingType);
         }
     }
 

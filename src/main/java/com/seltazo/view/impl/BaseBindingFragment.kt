@@ -69,7 +69,7 @@ abstract class BaseBindingFragment<VB : a_2> : Fragment() {
 
     open fun tryTrackScreen(screenName: String, listingType: Int? = null) {
         if (!TextFormatter2.isBlankText(screenName) && screenName != "Unspecified") {
-            AnalyticsTrackers.getInstance().trackScreenView(screenName, listingType);
+            AnalyticsTrackers.instance.trackScreenView(screenName, listingType);
         }
     }
 

@@ -33,9 +33,9 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
     }
 
     open fun setupCredentialFields() {
-        if (SessionHolder.getInstance().getSessionStore().isLoggedIn()) {
+        if (SessionHolder.instance.getSessionStore().isLoggedIn()) {
             // A logged-in session is assumed to have credentials; a null here throws.
-            val userCredentials: UserCredentials? = SessionHolder.getInstance().getSessionStore().getCredentials()
+            val userCredentials: UserCredentials? = SessionHolder.instance.getSessionStore().getCredentials()
             binding!!.thirdInput.text = userCredentials!!.friendlyName
             binding!!.secondInput.text = userCredentials.username
             // For logged-in users, the name and username fields are filled from the session and
@@ -65,7 +65,7 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
             progressDialog = DialogUtils.createProgressView(
                 context,
                 null,
-                App.Companion.getString(ResourceIds.progressMessage)
+                App.getStringValue(ResourceIds.progressMessage)
             )
             progressDialog!!.show()
         }

@@ -10,11 +10,11 @@ class ConfirmationDialog(context: Context, attrs: AttributeSet? = null, defStyle
     PromptView(context, attrs, defStyleAttr, false) {
 
     override fun getPositiveButtonText(): String {
-        return App.getString(ResourceIds.positiveButton)
+        return App.getStringValue(ResourceIds.positiveButton)
     }
 
     override fun getNegativeButtonText(): String {
-        return App.getString(ResourceIds.negativeButton)
+        return App.getStringValue(ResourceIds.negativeButton)
     }
 
     override fun getQuestion(): String {

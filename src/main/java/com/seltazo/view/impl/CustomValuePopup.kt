@@ -129,9 +129,9 @@ class CustomValuePopup(
                     // Blank input shows the error for the current mode and keeps OK disabled.
                     if (TextFormatter.isBlankText(text)) {
                         message = if (priceMode) {
-                            App.getLocalizedString(StringIds.emptyPriceError)
+                            App.getStringValue(StringIds.emptyPriceError)
                         } else {
-                            App.getLocalizedString(StringIds.emptySizeError)
+                            App.getStringValue(StringIds.emptySizeError)
                         }
                         showError(message)
                         return
@@ -203,9 +203,9 @@ class CustomValuePopup(
         if (TextFormatter.isBlankText(text)) {
             var message: String
             message = if (priceMode) {
-                App.getLocalizedString(StringIds.emptyPriceError)
+                App.getStringValue(StringIds.emptyPriceError)
             } else {
-                App.getLocalizedString(StringIds.emptySizeError)
+                App.getStringValue(StringIds.emptySizeError)
             }
             showError(message)
             return

@@ -19,11 +19,11 @@ class EnjoyAppPromptView @JvmOverloads constructor(
 
     constructor(context: Context, isEmbedded: Boolean) : this(context, null, 0, isEmbedded)
 
-    override fun getQuestion(): String = App.getString(ResourceIds.enjoyPromptQuestion)
+    override fun getQuestion(): String = App.getStringValue(ResourceIds.enjoyPromptQuestion)
 
-    override fun getPositiveButtonText(): String = App.getString(ResourceIds.enjoyPromptPositive)
+    override fun getPositiveButtonText(): String = App.getStringValue(ResourceIds.enjoyPromptPositive)
 
-    override fun getNegativeButtonText(): String = App.getString(ResourceIds.enjoyPromptNegative)
+    override fun getNegativeButtonText(): String = App.getStringValue(ResourceIds.enjoyPromptNegative)
 
     override fun onConfirm() {
         visibility = GONE

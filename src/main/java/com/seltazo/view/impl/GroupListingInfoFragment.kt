@@ -199,7 +199,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
         }
 
         if (title == null) {
-            title = App.getCurrentActivityHolder().getString(
+            title = App.currentActivityHolder.getString(
                 ResourceIds.propertyCountTitle, propertyCount)
         }
 

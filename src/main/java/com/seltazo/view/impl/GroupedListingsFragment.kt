@@ -249,9 +249,9 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
         // Outside saved screens and favourites, the title carries the count. For example, 5
         // results are formatted into listingsCountTitle with 5.
         if (!isInSavedScreen() && !isFavourites) {
-          title = App.getInstance().getString(ResourceIds.listingsCountTitle, result?.value?.size!!)
+          title = App.instance.getString(ResourceIds.listingsCountTitle, result?.value?.size!!)
         } else {
-          title = App.getInstance().getString(ResourceIds.savedListingsTitle)
+          title = App.instance.getString(ResourceIds.savedListingsTitle)
         }
         // On phone layouts the title is posted as a TitleHolder event and contentLayout stays
         // hidden.
@@ -271,7 +271,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     }
 
     private fun isInSavedScreen(): Boolean {
-      val activity = App.getInstance()
+      val activity = App.instance
       return activity is SavedScreenActivity || activity is TabSavedActivity
     }
   }

@@ -359,7 +359,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     override fun onWhatsAppClicked(whatsappContactLink: String) {
-        if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+        if (AuthManager.instance.getSessionStore().isLoggedIn()) {
             WhatsAppHelper.openInBrowser(requireContext(), whatsappContactLink)
         } else {
             // opened once the user is logged in, see openPendingWhatsAppLink
@@ -1485,7 +1485,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         val link = pendingWhatsAppLink
         if (link != null) {
             try {
-                if (AuthManager.getInstance().getSessionStore().isLoggedIn()) {
+                if (AuthManager.instance.getSessionStore().isLoggedIn()) {
                     WhatsAppHelper.openInBrowser(requireContext(), link)
                 }
             } finally {

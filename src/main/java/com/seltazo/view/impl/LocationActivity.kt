@@ -652,7 +652,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
     private fun applyMapStyle() {
         googleMap?.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
-                App.context,
+                App.appContext,
                 R.raw.map_style
             )
         )
@@ -683,7 +683,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
             options.add(coordinates.toLatLngV3())
         }
 
-        options.color(ColorCompat.getColor(resources, R.color.route_color, App.context.theme))
+        options.color(ColorCompat.getColor(resources, R.color.route_color, App.appContext.theme))
         routePolyline = googleMap?.addPolyline(options)
         // The fitted bounds include the start point as well as the route points.
         fitRouteBounds(routePolyline!!.points, animateCamera)

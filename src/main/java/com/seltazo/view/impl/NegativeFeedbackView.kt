@@ -16,15 +16,15 @@ class NegativeFeedbackView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : PromptView(context, attrs, defStyleAttr, false) {
     override fun getQuestion(): String {
-        return App.getLocalizedString(ResourceIds.negativeFeedbackQuestion)
+        return App.getStringValue(ResourceIds.negativeFeedbackQuestion)
     }
 
     override fun getPositiveButtonText(): String {
-        return App.getLocalizedString(ResourceIds.negativeFeedbackPositiveButton)
+        return App.getStringValue(ResourceIds.negativeFeedbackPositiveButton)
     }
 
     override fun getNegativeButtonText(): String {
-        return App.getLocalizedString(ResourceIds.negativeFeedbackNegativeButton)
+        return App.getStringValue(ResourceIds.negativeFeedbackNegativeButton)
     }
 
     /**

@@ -133,7 +133,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
      */
     override fun getSearchCriteria(): SearchCriteria {
         if (searchCriteria == null)
-            searchCriteria = SearchCriteriaManager.getInstance().getCurrentCriteria()
+            searchCriteria = SearchCriteriaManager.instance.getCurrentCriteria()
        return searchCriteria!!
     }
 
@@ -329,7 +329,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
     @Subscribe
     fun onDialogFiltersChanged(event: SearchCriteriaWrapper) {
-        SearchCriteriaManager.getInstance().saveCriteria(event.searchCriteria, true)
+        SearchCriteriaManager.instance.saveCriteria(event.searchCriteria, true)
     }
 
     @Subscribe

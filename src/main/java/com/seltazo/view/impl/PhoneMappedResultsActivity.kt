@@ -243,7 +243,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         binding.appBarLayout.setExpanded(true)
         // The save button is shown only for a search the manager reports as new; a null answer
         // throws.
-        showSaveButton(SearchCriteriaManager.getInstance().isNewSearch(getSearchCriteria())!!)
+        showSaveButton(SearchCriteriaManager.instance.isNewSearch(getSearchCriteria())!!)
     }
 
     override fun onMapClicked(): Boolean {

@@ -67,7 +67,7 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
         }
     }
 
-    private val searchCriteriaManager = SearchCriteriaManager.getInstance()
+    private val searchCriteriaManager = SearchCriteriaManager.instance
 
     private var searchCriteria: SearchCriteria? = null
 
@@ -195,7 +195,7 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
     override fun onStart() {
         super.onStart()
         (binding as MainLayoutBinding).appBar.setExpanded(true)
-        val manager = SearchCriteriaManager.getInstance()
+        val manager = SearchCriteriaManager.instance
         searchCriteria?.let {
             if (manager.isNewSearch(it)) {
                 setSaveVisibility(true)

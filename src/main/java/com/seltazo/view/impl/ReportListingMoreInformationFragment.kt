@@ -163,7 +163,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
             EventBus.getDefault().post(ReportCompletedEvent())
             ToastUtils.showToast(
                 this@ReportListingMoreInformationFragment.context,
-                App.getResourceString(ResourceIds.reportSubmitted)
+                App.getStringValue(ResourceIds.reportSubmitted)
             )
         }
     }

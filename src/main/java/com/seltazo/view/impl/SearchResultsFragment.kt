@@ -147,7 +147,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         // wording in buildResultsCountText.
         searchCriteria.searchType = 3
         viewModel.setStartIndex(0)
-        SearchCriteriaManager.getInstance().recordRecentSearch(searchCriteria, true)
+        SearchCriteriaManager.instance.recordRecentSearch(searchCriteria, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -186,14 +186,14 @@ class SizeSpinner @JvmOverloads constructor(
             if (mRangeType == 1) {
                 val maxValue = getMaxSize()
                 if (maxValue != null && value > maxValue) {
-                    return App.getString(ResourceIds.size_range_error)
+                    return App.getStringValue(ResourceIds.size_range_error)
                 }
             }
 
             if (mRangeType == 2) {
                 val minValue = getMinSize()
                 if (minValue != null && value < minValue) {
-                    return App.getString(ResourceIds.size_range_error)
+                    return App.getStringValue(ResourceIds.size_range_error)
                 }
             }
         }

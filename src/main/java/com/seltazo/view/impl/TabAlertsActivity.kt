@@ -60,7 +60,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
     }
 
     fun refreshUserId() {
-        credentialsManager = AppSessionObserver.getInstance().credentialsManager
+        credentialsManager = AppSessionObserver.instance.sessionStore
         // Logged-out users map to 0. Called again in onResume so a login change while paused is
         // picked up; credentials must be present when logged in.
         userId = if (credentialsManager!!.isLoggedIn()) {

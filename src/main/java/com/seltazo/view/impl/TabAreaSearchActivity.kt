@@ -320,7 +320,7 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
         // Update search type for suburb results
         val _searchCriteria = viewModel.searchCriteria.clone() as SearchCriteria
         _searchCriteria.searchType = searchType
-        SearchCriteriaManager.get().recordRecentSearch(_searchCriteria, false)
+        SearchCriteriaManager.instance.recordRecentSearch(_searchCriteria, false)
 
         // Create a default search area
         val searchArea = SearchArea(suburbId, suburb, 1)

@@ -153,7 +153,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         searchAreas.add(SearchArea(suburbId, suburb, 1))
         getSearchCriteria().addSearchAreas(searchAreas)
         getSearchCriteria().searchType = searchType
-        SearchStateManager.getInstance().recordRecentSearch(getSearchCriteria(), false)
+        SearchStateManager.instance.recordRecentSearch(getSearchCriteria(), false)
     }
 
     private fun updateTitleFromFragment() {
@@ -264,7 +264,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
             searchCriteria = event.searchCriteria
 
             SearchStateManager
-                .getInstance()
+                .instance
                 .saveCriteria(getSearchCriteria(),false)
 
             updateToolbar()
@@ -584,7 +584,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
 
     @Subscribe
     fun onSearchAreasClearedEvent(event: SearchAreasClearedEvent?) {
-        SearchStateManager.getInstance().clearSearchAndNotify(getSearchCriteria())
+        SearchStateManager.instance.clearSearchAndNotify(getSearchCriteria())
         updateToolbar()
     }
 

@@ -88,7 +88,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         // Array order defines the mapping: spinner position p stands for search type p + 1.
         val types = resources.getStringArray(R.array.search_type_choices)
         val adapter = ArrayAdapter(
-            App.getActivity(),
+            App.activity,
             LayoutIds.searchTypeSpinnerItem, types
         )
         adapter.setDropDownViewResource(LayoutIds.searchTypeSpinnerDropdownItem)
@@ -111,7 +111,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private val searchTypePosition: Int
         get() {
-            val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+            val searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
             val searchType = SearchCriteria.getSearchTypeString(searchCriteria!!.searchType, false)
             return (binding?.frameSpinner?.spinner!!.adapter as ArrayAdapter<String>)
                     .getPosition(TextFormatter2.toTitleCase(searchType))
@@ -122,7 +122,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun postFilterRequest(view: View?) {
-        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+        val searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
         val criteriaView = SearchCriteriaView(context, searchCriteria!!)
         ProviderRegistry.getProvider().showSearchFilters(context, searchCriteria, criteriaView, view!!)
     }
@@ -138,13 +138,13 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         get() = binding!!.frameSpinner.spinner.selectedItemPosition + 1
 
     private fun onSearchTypeSelected(position: Int) {
-        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+        val searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
         // Spinner positions start at 0, search types start at 1
         val newType = position + 1
         // Selecting the type already stored records nothing, so setSelection(searchTypePosition)
         // leaves the criteria alone.
         if (searchCriteria!!.searchType != newType) {
-            val newSearchCriteria = SearchCriteriaManager.getInstance().copyCriteria(searchCriteria, newType)
+            val newSearchCriteria = SearchCriteriaManager.instance.copyCriteria(searchCriteria, newType)
             if (newType != 3) {
                 // Only clear developer and development info if not searching for developments:
                 newSearchCriteria.clearDevelopments()
@@ -156,7 +156,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
                 newSearchCriteria.bedrooms = null
             }
             // Only the copy is recorded; the criteria read above are not modified.
-            SearchCriteriaManager.getInstance().recordRecentSearch(newSearchCriteria, true)
+            SearchCriteriaManager.instance.recordRecentSearch(newSearchCriteria, true)
         }
     }
 
@@ -178,7 +178,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         get() = binding?.layout?.visibility == VISIBLE
 
     fun updateToolbarState() {
-        val searchCriteria = SearchCriteriaManager.getInstance().criteriaFrom(context)
+        val searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
 
         // Returns early in layout preview or before initViews has found the views.
         if (isInEditMode ||
@@ -199,7 +199,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        val manager = SearchCriteriaManager.getInstance()
+        val manager = SearchCriteriaManager.instance
         // A false result hides both left and right buttons.
         val hasRecentSearches = manager.isNewSearch(searchCriteria!!)!!
         if (hasRecentSearches) {

@@ -22,11 +22,11 @@ class UpgradeAppPromptView @JvmOverloads constructor(
     constructor(context: Context, isEmbedded: Boolean, daysLeft: Int) : this(context, null, 0, isEmbedded, daysLeft)
 
     override fun getNegativeButtonText(): String {
-        return App.getString(ResourceIds.upgradePromptNegativeButton)
+        return App.getStringValue(ResourceIds.upgradePromptNegativeButton)
     }
 
     override fun getPositiveButtonText(): String {
-        return App.getString(ResourceIds.upgradePromptPositiveButton)
+        return App.getStringValue(ResourceIds.upgradePromptPositiveButton)
     }
 
     override fun getQuestion(): String {
@@ -42,12 +42,12 @@ class UpgradeAppPromptView @JvmOverloads constructor(
     }
 
     override fun onConfirm() {
-        ProviderRegistry.getProvider().openAppStore(App.getInstance())
+        ProviderRegistry.getProvider().openAppStore(App.instance)
     }
 
     fun setDaysLeft(daysLeft: Int) {
         // Formats the given number straight into the question. The daysLeft property keeps its
         // constructor value, which getQuestion still uses.
-        setQuestion(String.format(App.getString(ResourceIds.upgradePromptQuestion), daysLeft))
+        setQuestion(String.format(App.getStringValue(ResourceIds.upgradePromptQuestion), daysLeft))
     }
 }

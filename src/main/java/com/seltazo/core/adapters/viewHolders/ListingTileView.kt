@@ -165,7 +165,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
 
     private fun setFavourite(favourite: Boolean) {
         this.favourite = favourite
-        val imageDrawable = ContextCompat.getDrawable(App.getCurrentActivityHolder(),
+        val imageDrawable = ContextCompat.getDrawable(App.currentActivityHolder,
                 if (this.favourite) DrawableRes.favouriteSelected else DrawableRes.favouriteUnselected)
         binding.tileInfo.listingResultTileFavouriteImage.setImageDrawable(imageDrawable)
     }
@@ -396,7 +396,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
             } else {
                 onBeforeOpen()
                 SeenListingsCache.getInstance().addListingNumber(listingNumber)
-                ProviderRegistry.getProvider().openListingDetails(indexLauncher, App.getCurrentActivityHolder(), listingNumber, getPromotedListingType(),
+                ProviderRegistry.getProvider().openListingDetails(indexLauncher, App.currentActivityHolder, listingNumber, getPromotedListingType(),
                     openWithImageIndex, 0, pageDetails, searchCriteria, groupedListingNumbers)
             }
         }

@@ -168,7 +168,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
 
     private fun showPlaceholderText() {
         views.sizeText.visibility = View.VISIBLE
-        views.sizeText.text = App.getString(R.string.tileLabel)
+        views.sizeText.text = App.getStringValue(R.string.tileLabel)
     }
 
     override fun onFinishInflate() {

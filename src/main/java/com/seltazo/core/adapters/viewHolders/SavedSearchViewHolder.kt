@@ -202,7 +202,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
     private fun persistChanges() {
         // Requires a bound search. Every caller is a click listener attached in bind after
         // savedSearch is set, and savedSearch is never reset to null here.
-        SearchCriteriaManager.getInstance().removeAlert(savedSearch!!)
+        SearchCriteriaManager.instance.removeAlert(savedSearch!!)
     }
 
     private fun showDeleteDialog() {
@@ -212,16 +212,16 @@ class SavedSearchViewHolder(itemView: CardBinding) :
                 it.getString(ResourceIds.deleteSavedSearchTitle),
                 it.getString(ResourceIds.deleteSavedSearchMessage)
             ) {
-                SearchCriteriaManager.getInstance().deleteSavedSearch(savedSearch)
+                SearchCriteriaManager.instance.deleteSavedSearch(savedSearch)
             }
         }
     }
 
     private fun showAlertDialog() {
         // Without a current activity or a bound search, the tap does nothing.
-        if (App.getCurrentActivity() != null) {
+        if (App.activity != null) {
             savedSearch?.let {
-                ProviderRegistry.getProvider().showAlertSettings(App.getCurrentActivity()!!, it)
+                ProviderRegistry.getProvider().showAlertSettings(App.activity!!, it)
             }
         }
     }
@@ -250,14 +250,14 @@ class SavedSearchViewHolder(itemView: CardBinding) :
                         it.getString(ResourceIds.deleteSavedSearchTitle),
                         it.getString(ResourceIds.deleteSavedSearchMessage)
                     ) {
-                        SearchCriteriaManager.getInstance().deleteSavedSearch(savedSearch)
+                        SearchCriteriaManager.instance.deleteSavedSearch(savedSearch)
                     }
                 }
                 // Reported handled even when no context is set and no dialog is shown.
                 true
             }
             else -> {
-                val activity = App.getCurrentActivity()
+                val activity = App.activity
                 val search: SavedSearch? = savedSearch
                 // Alert settings open only with both a current activity and a bound search.
                 // Otherwise the item is reported unhandled.
@@ -319,7 +319,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
 
         // Alert toggles appear only for a logged-in user with a model valid for user alerts, and
         // only on an alert screen. Otherwise they are hidden.
-        if (AppSessionObserver.getInstance().sessionStore.isLoggedIn() && model.isValidForUserAlert) {
+        if (AppSessionObserver.instance.sessionStore.isLoggedIn() && model.isValidForUserAlert) {
             binding.firstSection.alertView.visibility =
                 if (ViewUtils.isAlertScreen(context)) View.VISIBLE else View.GONE
         } else {

@@ -178,10 +178,10 @@ class Development(
      */
     fun getDevelopmentPropertyTypeDescription(): String {
         return when (developmentPropertyType) {
-            2 -> App.getString(ResourceIds.propertyTypeLabel2)
-            1 -> App.getString(ResourceIds.propertyTypeLabel1)
-            0 -> App.getString(ResourceIds.propertyTypeLabel0)
-            else -> App.getString(ResourceIds.propertyTypeLabel2)
+            2 -> App.getStringValue(ResourceIds.propertyTypeLabel2)
+            1 -> App.getStringValue(ResourceIds.propertyTypeLabel1)
+            0 -> App.getStringValue(ResourceIds.propertyTypeLabel0)
+            else -> App.getStringValue(ResourceIds.propertyTypeLabel2)
         }
     }
 

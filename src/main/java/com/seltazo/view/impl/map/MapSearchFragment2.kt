@@ -447,7 +447,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     private val isInTabSavedActivity: Boolean
-        get() = App.getInstance() is TabSavedActivity
+        get() = App.instance is TabSavedActivity
     private val isMapLaidOut: Boolean
         get() = mapFragment == null || mapFragment!!.requireView().width != 0
 
@@ -724,7 +724,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
 
     open fun applyMapStyle() {
         googleMap?.setMapStyle(
-            MapStyleOptions.loadRawResourceStyle(App.getCurrentActivityHolder(), RawResources.map_style)
+            MapStyleOptions.loadRawResourceStyle(App.currentActivityHolder, RawResources.map_style)
         )
     }
 
@@ -796,7 +796,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     protected open fun openSearchAreas() {
         val searchAreas = viewModel.getSearchAreas()
         if (searchAreas == null || searchAreas.isEmpty()) {
-            ToastUtils.showErrorToast(activity, App.getResourceString(StringIds.no_search_areas))
+            ToastUtils.showErrorToast(activity, App.getStringValue(StringIds.no_search_areas))
             return
         }
         // A clone is used so the map's own criteria are not changed. The drawn polygon is dropped
@@ -823,7 +823,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     open fun showError(messageId: Int, e: Throwable) {
         hideRightPanelIfReady()
         closeInfoWindow()
-        val currentActivity = App.getInstance()
+        val currentActivity = App.instance
         // Error handling stops if this fragment's activity is finishing.
         if (getActivity() != null && requireActivity().isFinishing) {
             return
@@ -831,7 +831,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         polygonManager?.let {
             it.clearMarkers()
         }
-        // App.getInstance() must be an Activity here, or the cast throws.
+        // App.instance must be an Activity here, or the cast throws.
         if (!(currentActivity as Activity).isFinishing) {
             if (e is ServiceException) {
                 // A recoverable service error handles itself and no dialog is shown.
@@ -982,7 +982,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             setPendingMapPin(args.getParcelable<Parcelable>("MapSearchFragment.MARKER_HOLDER") as IListingMapPin?)
             args.clear()
         }
-        if (App.getInstance() is TabSavedActivity) {
+        if (App.instance is TabSavedActivity) {
             binding.frameMapMarkers.visibility = View.GONE
         }
         // This registration is paired with the unregister in onDestroyView. Both follow the view

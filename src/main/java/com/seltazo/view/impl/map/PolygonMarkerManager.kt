@@ -105,14 +105,14 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
         if (map.cameraPosition.zoom <= MarkerIconFactory.highZoomLevel) {
             map.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
-                    App.getAppContext(),
+                    App.appContext,
                     StringIds.titleString
                 )
             )
         } else {
             map.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
-                    App.getAppContext(),
+                    App.appContext,
                     StringIds.subtitleString
                 )
             )
@@ -252,8 +252,8 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
 
     init {
         // Colours are resolved once, from the activity current at construction.
-        fillColor = ContextCompat.getColor(App.getActivity(), ColorRes.DEFAULT_FILL)
-        strokeColor = ContextCompat.getColor(App.getActivity(), ColorRes.DEFAULT_STROKE)
+        fillColor = ContextCompat.getColor(App.activity, ColorRes.DEFAULT_FILL)
+        strokeColor = ContextCompat.getColor(App.activity, ColorRes.DEFAULT_STROKE)
         mapPolygons = ArrayList()
         preferencesManager = AppPreferences()
         applyMapStyle()

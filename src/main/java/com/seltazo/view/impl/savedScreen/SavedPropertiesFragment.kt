@@ -59,7 +59,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     }
 
     fun dismissLoginBanner() {
-        AppSessionObserver.getServices().sessionStore.markSessionActive()
+        AppSessionObserver.instance.sessionStore.markSessionActive()
         binding.footer.loginBanner.setVisibility(View.GONE)
     }
 
@@ -266,7 +266,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         super.onResume()
         // Re-read on every resume, since the login prompt may have been shown or dismissed while
         // this screen was in the background.
-        binding.footer.loginBanner.visibility = if (AppSessionObserver.getServices().sessionStore.shouldShowLogin()) View.VISIBLE else View.GONE
+        binding.footer.loginBanner.visibility = if (AppSessionObserver.instance.sessionStore.shouldShowLogin()) View.VISIBLE else View.GONE
         // Refresh only when a saved flag was explicitly true, then clear it to null so the refresh
         // runs once rather than on every resume.
         if (resetOnResume != null && resetOnResume!!) {
@@ -331,7 +331,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
 
     private fun updateLoginBanner() {
         binding.footer.loginBanner.visibility =
-            if (AppSessionObserver.getServices().sessionStore.shouldShowLogin()) View.VISIBLE else View.GONE
+            if (AppSessionObserver.instance.sessionStore.shouldShowLogin()) View.VISIBLE else View.GONE
     }
 
     private fun reloadSavedProperties() {

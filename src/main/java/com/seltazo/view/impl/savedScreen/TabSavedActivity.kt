@@ -304,10 +304,10 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
         if (viewCreated && enquiredFragment != null) {
             viewCreated = false
             enquiredFragment!!.onRefreshRequested()
-            lastSubscriptionState = ServiceLocator.getInstance().sessionStore.isLoggedIn()
+            lastSubscriptionState = ServiceLocator.instance.sessionStore.isLoggedIn()
         }
         // Reload the maps when the session state turned on after the last refresh
-        if (!lastSubscriptionState && ServiceLocator.getInstance().sessionStore.isLoggedIn()) {
+        if (!lastSubscriptionState && ServiceLocator.instance.sessionStore.isLoggedIn()) {
             val mapFragment = findMapFavouritesFragment()
             mapFragment?.reloadResults()
             val enquiryMapFragment = findEnquiriesMapFragment()
