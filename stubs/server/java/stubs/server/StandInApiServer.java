@@ -71,6 +71,7 @@ public class StandInApiServer implements AutoCloseable {
     private final byte[] jwtKey = new byte[32];
     private HttpsServer server;
     private volatile boolean maintenance;
+    private volatile long lastAnswerMillis;
     private volatile boolean upgradeRequired;
     private volatile int minimumAppVersion;
     private volatile int soonToExpireAppVersion;
@@ -123,6 +124,9 @@ public class StandInApiServer implements AutoCloseable {
     public String host() { return "localhost:" + port(); }
 
     public String url() { return "https://" + host() + "/"; }
+
+    /** When the last answer was sent (System.currentTimeMillis()), 0 before the first. */
+    public long lastAnswerMillis() { return lastAnswerMillis; }
 
     /** Every call answers 503 with header x-maintenance-1. */
     public void setMaintenance(boolean on) { maintenance = on; }
@@ -501,6 +505,7 @@ public class StandInApiServer implements AutoCloseable {
             reply = Reply.error(500, String.valueOf(e));
         }
         System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);
+        lastAnswerMillis = System.currentTimeMillis();
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);

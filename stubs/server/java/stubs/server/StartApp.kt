@@ -46,6 +46,9 @@ class StartApp {
 
 object AppRunner {
 
+    /** The server the app was pointed at; its answers count as the app still being busy. */
+    private var server: StandInApiServer? = null
+
     /**
      * Sets the app's own host setting (SearchService.environment 3 with SearchService.host) to the
      * server before the app's process starts, as a device keeps it from an earlier run: the app reads
@@ -53,6 +56,7 @@ object AppRunner {
      * is not created yet; Robolectric gives it the data directory "<package>-dataDir".
      */
     fun pointAt(server: StandInApiServer) {
+        this.server = server
         val packageName = R::class.java.`package`!!.name
         val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir")
             .resolve("shared_prefs").toFile()
@@ -70,14 +74,15 @@ object AppRunner {
     }
 
     /** Starts the intent's activity and settles (see [settle]). */
-    fun follow(intent: Intent, quietMillis: Long = 4000, timeoutMillis: Long = 60000): Activity =
+    fun follow(intent: Intent, quietMillis: Long = 6000, timeoutMillis: Long = 60000): Activity =
         settle(start(intent), quietMillis, timeoutMillis)
 
     /**
      * Runs the main looper and the scheduled jobs, starting each activity that [current] or a later
-     * one starts, until nothing new has started for [quietMillis]; returns the last activity.
+     * one starts, until for [quietMillis] nothing new has started, no job has run and the server has
+     * answered nothing; returns the last activity.
      */
-    fun settle(current: Activity, quietMillis: Long = 4000, timeoutMillis: Long = 60000): Activity {
+    fun settle(current: Activity, quietMillis: Long = 6000, timeoutMillis: Long = 60000): Activity {
         val app = RuntimeEnvironment.getApplication()
         var last = current
         val end = System.currentTimeMillis() + timeoutMillis
@@ -91,7 +96,9 @@ object AppRunner {
             }
             if (next != null || ran) {
                 quietSince = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+            }
+            quietSince = maxOf(quietSince, server?.lastAnswerMillis() ?: 0)
+            if (System.currentTimeMillis() - quietSince > quietMillis) {
                 break
             }
             Thread.sleep(50)
