@@ -320,11 +320,6 @@ open class RemoteConfigImpl private constructor() : AppConfig {
          * Synchronized so concurrent first calls build a single instance. Building one configures
          * Firebase and may start a fetch, so this happens only once per process.
          */
-        // The same instance under the name other files read it by.
-        @get:JvmName("instanceOf")
-        val instance: AppConfig
-            get() = getInstance()
-
         @Synchronized
         fun getInstance(): AppConfig {
 

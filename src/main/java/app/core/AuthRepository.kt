@@ -217,7 +217,6 @@ class AuthRepository(
             createInstance()
         }
 
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): AuthenticationManager = instance
 
         private fun createInstance(): AuthenticationManager {
             return AuthRepository()

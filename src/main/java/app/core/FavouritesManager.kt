@@ -29,7 +29,6 @@ class FavouritesManager(
             createInstance()
         }
 
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): FavouritesContract = instance
         @JvmStatic fun get(): FavouritesContract = instance
 
         private var favouriteListings: HashStorage? = null

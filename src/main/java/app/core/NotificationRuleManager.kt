@@ -54,7 +54,6 @@ class NotificationRuleManager(private val mSharedPreferences: SharedPreferencesM
             createInstance()
         }
 
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): NotificationRuleManager = instance
 
         private fun createInstance(): NotificationRuleManager {
             return NotificationRuleManager()

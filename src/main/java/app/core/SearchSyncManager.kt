@@ -72,6 +72,5 @@ class SearchSyncManager(
 		 */
 		@get:Synchronized
 		val instance: SearchSyncManager by lazy { SearchSyncManager() }
-		@JvmStatic @JvmName("instanceOf") fun getInstance(): SearchSyncManager = instance
 	}
 }

@@ -60,7 +60,6 @@ class SeenListingsCache private constructor() {
             createInstance()
         }
 
-        @JvmStatic @JvmName("instanceOf") fun getInstance(): SeenListingsCache = instance
 
         private fun createInstance(): SeenListingsCache {
             return SeenListingsCache()

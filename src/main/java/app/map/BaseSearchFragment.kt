@@ -198,11 +198,11 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         // active rule or a rule with display type 0.
         if (!RemoteConfigImpl.getInstance().isPrivateListingEnabled)
         {
-            if (!NotificationRuleManager.getInstance().hasActiveRule(this.requireContext()))
+            if (!NotificationRuleManager.instance.hasActiveRule(this.requireContext()))
             {
                 binding4.privateAdView.visibility = View.VISIBLE
             }
-            else if (NotificationRuleManager.getInstance().getDisplayType(this.requireContext()) == 0)
+            else if (NotificationRuleManager.instance.getDisplayType(this.requireContext()) == 0)
             {
                 binding4.privateAdView.visibility = View.VISIBLE
             }
@@ -296,7 +296,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
     // Display type 2 shows the feedback prompt, display type 3 shows the report listing tutorial.
     protected fun setupReportListing()
     {
-        if (NotificationRuleManager.getInstance().hasActiveRule(this.requireContext()) && NotificationRuleManager.getInstance().getDisplayType(this.requireContext()) == 2)
+        if (NotificationRuleManager.instance.hasActiveRule(this.requireContext()) && NotificationRuleManager.instance.getDisplayType(this.requireContext()) == 2)
         {
             binding4.enjoyAppPrompt.visibility = View.VISIBLE
 
@@ -311,10 +311,10 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
         {
             binding4.enjoyAppPrompt.visibility = View.GONE
 
-            if (AppPreferences().shouldShowReportListingsTutorial() && NotificationRuleManager.getInstance().hasActiveRule(this.requireContext()) && NotificationRuleManager.getInstance().getDisplayType(this.requireContext()) == 3)
+            if (AppPreferences().shouldShowReportListingsTutorial() && NotificationRuleManager.instance.hasActiveRule(this.requireContext()) && NotificationRuleManager.instance.getDisplayType(this.requireContext()) == 3)
             {
                 // A null listing number leaves the tile unchanged in showListingNumber.
-                listingNumber = NotificationRuleManager.getInstance().reportListingsRule.tryFindReportListing()
+                listingNumber = NotificationRuleManager.instance.reportListingsRule.tryFindReportListing()
                 showListingNumber()
             }
             else

@@ -67,7 +67,7 @@ object SearchCriteriaMapper {
             type.isApartmenOrFlat() -> PropertyTypeIdsEnum.APARTMENTORFLAT
             type.isCommercial() -> PropertyTypeIdsEnum.COMMERCIAL
             type.isFarm() -> PropertyTypeIdsEnum.FARM
-            type.isIndustrial() -> if (RemoteConfigImpl.instance.isVariantThree) PropertyTypeIdsEnum.INDUSTRIALPH else PropertyTypeIdsEnum.INDUSTRIAL
+            type.isIndustrial() -> if (RemoteConfigImpl.getInstance().isVariantThree) PropertyTypeIdsEnum.INDUSTRIALPH else PropertyTypeIdsEnum.INDUSTRIAL
             type.isTownhouse() -> PropertyTypeIdsEnum.TOWNHOUSE
             type.isVacantLand() -> PropertyTypeIdsEnum.VACANTLANDORPLOT
             type.isApartment() -> PropertyTypeIdsEnum.APARTMENT

@@ -420,12 +420,12 @@ open class RemotePropertyService(
         val searchCriteria = SearchCriteria(zoomLevel).apply {
             // Both remote config values are read at call time, so a config change affects the next
             // call. The radius polygon is built around the given coordinates.
-            searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.instance.dimenSearchBarHeight.toDouble()).points
+            searchPolygon = GeoUtils.radiusPolygon(coordinates, RemoteConfigImpl.getInstance().dimenSearchBarHeight.toDouble()).points
         }
 
         return mClient.searchAreaInPolygon(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
-            RemoteConfigImpl.instance.dimenMarkerSize
+            RemoteConfigImpl.getInstance().dimenMarkerSize
         ).map(SearchAreasResponseMapper(true))
     }
 
@@ -438,7 +438,7 @@ open class RemotePropertyService(
     override fun trackSearchEvent(listingNumber: String, logView: LogView): j_2<*> {
         // The flag is read per call. When it is true the search matches any field, and when false
         // it is limited to the listing number.
-        val listingSearchField = if (RemoteConfigImpl.instance.isUseAgencyRef) {
+        val listingSearchField = if (RemoteConfigImpl.getInstance().isUseAgencyRef) {
             ListingSearchField.Any
         } else {
             ListingSearchField.ListingNumber

@@ -44,7 +44,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
     private var secondaryText: CharSequence? = null
 
     constructor() : this(CredentialsManagerImpl(), FavouritesRepositoryImpl(),
-            UserRepositoryImpl(), SearchStateManager.instance, AnalyticsTracker.getInstance(), AuthRepository.getInstance())
+            UserRepositoryImpl(), SearchStateManager.instance, AnalyticsTracker.getInstance(), AuthRepository.instance)
 
     /**
      * Seeds the username from the saved credentials. The password and secondary text stay null
@@ -151,7 +151,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
             }
         }
         if (rememberMe && RemoteConfigImpl.getInstance().isUseDarkTheme)
-            SearchSyncManager.getInstance().refreshAlerts()
+            SearchSyncManager.instance.refreshAlerts()
 
         // analyticsTracker must be non-null by now. This runs after every save, so a null tracker
         // throws with the session already stored.
@@ -232,7 +232,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
          */
         fun logout() {
             if (RemoteConfigImpl.getInstance().isUseDarkTheme)
-                SearchSyncManager.getInstance().refreshAlerts()
+                SearchSyncManager.instance.refreshAlerts()
 
             clearSessionData()
             EventBus.getDefault().post(AccountLoggedOutEvent())
@@ -248,7 +248,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
             AppPreferences().clearFavouritesLastSyncDate()
             UserRepositoryImpl().clearCredentials()
             UserFavouriteSummary.deleteAllFavourites()
-            AuthRepository.getInstance().clearTokens()
+            AuthRepository.instance.clearTokens()
         }
     }
 }

@@ -37,7 +37,7 @@ import app.core.AppLifecycleListener
 class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.instance.credentialsManager,
                          private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
                          private val searchServiceManager: PropertyApi = RemotePropertyService(),
-                         private val pushDeviceManager: Syncable = SearchSyncManager.getInstance(),
+                         private val pushDeviceManager: Syncable = SearchSyncManager.instance,
                          private val eventBus: EventBus = EventBus.getDefault(),
                          private val sessionManager: AppLifecycleListener = SessionHolder.instance,
                          private val analyticsLogger: AnalyticsLogger = AppAnalyticsLogger.instance,

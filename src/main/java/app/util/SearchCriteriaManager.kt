@@ -46,7 +46,7 @@ class SearchCriteriaManager(
         SavedSearchManager(),
         SchedulerFactory.create(),
         AppSessionObserver.instance.sessionStore,
-        SearchSyncManager.getInstance(),
+        SearchSyncManager.instance,
         AppPreferences()
     )
 

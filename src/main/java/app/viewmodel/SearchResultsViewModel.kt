@@ -34,7 +34,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 
 	constructor() : this(SearchCriteria(1))
 
-	constructor(searchCriteria: SearchCriteria) : this(ListingRepository(), RemoteConfigImpl.instance, searchCriteria)
+	constructor(searchCriteria: SearchCriteria) : this(ListingRepository(), RemoteConfigImpl.getInstance(), searchCriteria)
 
 	private var resultsLiveData: MutableLiveData<FavouritesResultEvent>? = null
 	private var endReached = false

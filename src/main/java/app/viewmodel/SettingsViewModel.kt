@@ -60,8 +60,8 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	 * last, so isFirstLoad() stays true until every value is posted.
 	 */
 	override fun loadInitialData() {
-		appConfigLive.setValue(RemoteConfigImpl.instance.isAlertNotificationsActive)
-		appFlags.setValue(RemoteConfigImpl.instance.isAllNotificationsActive)
+		appConfigLive.setValue(RemoteConfigImpl.getInstance().isAlertNotificationsActive)
+		appFlags.setValue(RemoteConfigImpl.getInstance().isAllNotificationsActive)
 		userDetails.setValue(mUserRepository.isLoggedIn())
 		userPreferences.setValue(mUserRepository.isNotificationsEnabled())
 		localPreferences.setValue(mSharedPreferencesManager.getDarkMode())

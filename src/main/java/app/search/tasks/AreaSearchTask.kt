@@ -32,7 +32,7 @@ open class AreaSearchTask(
     private val searchRepository: SearchRepository
     private val schedulerProvider: DispatcherProvider
     private val searchCriteria: SearchCriteria
-    protected val defaultZoom: Float = RemoteConfigImpl.instance.dimenPadding
+    protected val defaultZoom: Float = RemoteConfigImpl.getInstance().dimenPadding
     private val suburbZoom = 11.5f
     private val regionZoom = 7.0f
 

@@ -583,7 +583,7 @@ open class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBind
     }
 
     private fun showToastMessage(message: String) {
-        ToastUtils.showMessage(this, message)
+        ToastUtils.showToast(this, message)
     }
 
     /**

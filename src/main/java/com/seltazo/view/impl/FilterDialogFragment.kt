@@ -118,7 +118,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
         val isValid = criteria.isValidProvinceAlert
 
         if (!isValid) {
-            ToastUtils.show(context, App.getStringValue(ResourceIds.invalidProvinceAlertMessage))
+            ToastUtils.showToast(context, App.getStringValue(ResourceIds.invalidProvinceAlertMessage))
         }
 
         return isValid
@@ -134,7 +134,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
         val isValid = SearchCriteriaManager.instance.isNotSaved(criteria)!!
 
         if (!isValid) {
-            ToastUtils.show(context, App.getStringValue(ResourceIds.invalidSearchRulesMessage))
+            ToastUtils.showToast(context, App.getStringValue(ResourceIds.invalidSearchRulesMessage))
         }
 
         return isValid
@@ -147,7 +147,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ButtonProgressToolbarBind
         }
 
         if (criteria!!.hasAny().not()) {
-            ToastUtils.show(context, App.getStringValue(ResourceIds.noCriteriaMessage))
+            ToastUtils.showToast(context, App.getStringValue(ResourceIds.noCriteriaMessage))
             return false
         }
 

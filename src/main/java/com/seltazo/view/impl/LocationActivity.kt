@@ -280,7 +280,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
                 // If geocoding found nothing, neither a marker nor travel time is shown.
                 if (location != null) {
-                    if (RemoteConfigImpl.instance.isSupportsTraveltime) {
+                    if (RemoteConfigImpl.getInstance().isSupportsTraveltime) {
                         // A blank address falls back to the coordinates' text as the label.
                         val locationText = if (TextFormatter2.isBlankText(address)) {
                             location.toString()
@@ -362,7 +362,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
 
     fun updateTravelTimeLocation() {
         // With the feature off, the row that toggles results is hidden too.
-        if (!RemoteConfigImpl.instance.isSupportsTraveltime) {
+        if (!RemoteConfigImpl.getInstance().isSupportsTraveltime) {
             binding.firstRow.visibility = GONE
             return
         }
@@ -462,7 +462,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
     }
 
     private fun setupWayPointAdapter() {
-        if (!RemoteConfigImpl.instance.isSupportsTraveltime) {
+        if (!RemoteConfigImpl.getInstance().isSupportsTraveltime) {
             return
         }
 

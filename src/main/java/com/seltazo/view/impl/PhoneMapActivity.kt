@@ -378,7 +378,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 else
                     ids.add(sr.listingNumber)
 
-                SeenListingsCache.getInstance().addListingNumber(sr.listingNumber)
+                SeenListingsCache.instance.addListingNumber(sr.listingNumber)
             }
 
             is DevelopmentSearchResult -> {
@@ -386,7 +386,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
                 // list for highlightPins.
                 ids.add("" + sr.developmentId)
 
-                SeenListingsCache.getInstance().addListingNumber(sr.developmentId)
+                SeenListingsCache.instance.addListingNumber(sr.developmentId)
             }
         }
         mapFragment.selectMarkerByIdentifiers(ids)

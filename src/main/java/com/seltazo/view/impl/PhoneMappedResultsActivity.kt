@@ -76,14 +76,14 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
                     } else {
                         listingNumbers.add(result.listingNumber)
                     }
-                    SeenListingsCache.getInstance().addListingNumber(result.listingNumber)
+                    SeenListingsCache.instance.addListingNumber(result.listingNumber)
                 }
                 is DevelopmentSearchResult -> {
                     val developmentId = result.developmentId
                     // Development ids share the listing-number list as strings, so the map matches
                     // pins by either kind of key.
                     listingNumbers.add(developmentId.toString())
-                    SeenListingsCache.getInstance().addListingNumber(developmentId)
+                    SeenListingsCache.instance.addListingNumber(developmentId)
                 }
             }
             // Highlighting is skipped while the map fragment is absent or not in the layout.

@@ -123,7 +123,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	@l_2
 	fun userLoggedOut(event: AccountLoggedOutEvent?){
 		// The toast is shown first, then onBackPressed leaves the screen.
-		ToastUtils.showToastRes(this,R.string.logged_out)
+		ToastUtils.showToast(this,R.string.logged_out)
 		onBackPressed()
 	}
 

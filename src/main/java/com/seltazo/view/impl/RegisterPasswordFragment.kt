@@ -70,8 +70,8 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
         binding.supportButtonText.supportButton.setOnClickListener { returnToLogin() }
         // Both the info text and the login button follow the same flag: when it is true, the
         // no-login text shows and the button is hidden.
-        binding.supportButtonText.supportTextView1.text = getString(if (RemoteConfigImpl.instance.isPrivateListingEnabled) ResourceIds.authInfoWithoutLogin else ResourceIds.authInfoWithLogin)
-        binding.supportButtonText.supportButton.visibility = if (RemoteConfigImpl.instance.isPrivateListingEnabled) View.GONE else View.VISIBLE
+        binding.supportButtonText.supportTextView1.text = getString(if (RemoteConfigImpl.getInstance().isPrivateListingEnabled) ResourceIds.authInfoWithoutLogin else ResourceIds.authInfoWithLogin)
+        binding.supportButtonText.supportButton.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled) View.GONE else View.VISIBLE
         binding.supportButtonText.supportTextView2.setOnClickListener { notifyContinue() }
     }
 

@@ -79,7 +79,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
             progressDialog!!.dismiss()
             // The completion event is posted before the success toast.
             EventBus.getDefault().post(ReportCompletedEvent())
-            ToastUtils.showToastMessage(context, App.getStringValue(R.string.report_submitted))
+            ToastUtils.showToast(context, App.getStringValue(R.string.report_submitted))
         }
     }
 

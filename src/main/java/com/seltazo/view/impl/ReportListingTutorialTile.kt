@@ -212,7 +212,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
     }
 
     private fun trackFeedback(feedbackEvent: String) {
-        NotificationRuleManager.getInstance().onRatingEvent(feedbackEvent)
+        NotificationRuleManager.instance.onRatingEvent(feedbackEvent)
 
         // Great, ok and received move to the thanks tab, and no moves to the report tab. Any other
         // event is only forwarded to NotificationRuleManager.

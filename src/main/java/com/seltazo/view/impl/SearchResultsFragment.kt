@@ -281,7 +281,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         // Null and empty URLs both count as unavailable: `?.isEmpty() != false` is true for null
         // or empty.
         if (listingSearchUrl?.isEmpty() != false) {
-            ToastUtils.show(context, Strings.share_search_unavailable)
+            ToastUtils.showToast(context, Strings.share_search_unavailable)
             return
         }
 

@@ -137,10 +137,10 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
         // With private listing enabled, the alternate title is shown and the sign-in button is
         // hidden; otherwise the standard title and button appear.
         binding.inputSection.supportTextView1.text = this.getString(
-            if (RemoteConfigImpl.instance.isPrivateListingEnabled) ResourceIds.signInAlternateTitle
+            if (RemoteConfigImpl.getInstance().isPrivateListingEnabled) ResourceIds.signInAlternateTitle
             else ResourceIds.signInTitle
         )
-        binding.inputSection.supportButton.visibility = if (RemoteConfigImpl.instance.isPrivateListingEnabled) View.GONE
+        binding.inputSection.supportButton.visibility = if (RemoteConfigImpl.getInstance().isPrivateListingEnabled) View.GONE
         else View.VISIBLE
         binding.inputSection.supportTextView2.setOnClickListener { this.onHelpClicked(it) }
     }

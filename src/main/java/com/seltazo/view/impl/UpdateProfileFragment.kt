@@ -73,7 +73,7 @@ class UpdateProfileFragment : AccountBaseFragment<ContactFormBinding>() {
             binding.messageText.visibility = View.GONE
         }
         // Variant two only ever hides cancel; this method never shows it again.
-        if (RemoteConfigImpl.instance.isVariantTwo) {
+        if (RemoteConfigImpl.getInstance().isVariantTwo) {
             binding.cancelButton.visibility = View.GONE
         }
     }

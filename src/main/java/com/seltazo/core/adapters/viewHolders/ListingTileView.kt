@@ -117,7 +117,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
             EventBus.getDefault().register(this)
         }
         if (!isInEditMode) {
-            setFavourite(FavouritesManager.getInstance().isFavourite(this.listingNumber))
+            setFavourite(FavouritesManager.instance.isFavourite(this.listingNumber))
         }
 
         // The debouncer exists only from attach onward. Until then, every debounced action does
@@ -234,7 +234,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
 
         binding.tileInfo.badgesContainer.visibility = if (binding.tileInfo.badgesContainer.childCount == 0) GONE else VISIBLE
 
-        this.favourite = FavouritesManager.getInstance().isFavourite(listingNumber)
+        this.favourite = FavouritesManager.instance.isFavourite(listingNumber)
         if (mPageDetails != null) {
             updateListingNumberVisibility(mPageDetails!!.listingNumber, mPageDetails!!.promotedListingType)
         }
@@ -395,7 +395,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
                         searchCriteria, showSponsored)
             } else {
                 onBeforeOpen()
-                SeenListingsCache.getInstance().addListingNumber(listingNumber)
+                SeenListingsCache.instance.addListingNumber(listingNumber)
                 ProviderRegistry.getProvider().openListingDetails(indexLauncher, App.currentActivityHolder, listingNumber, getPromotedListingType(),
                     openWithImageIndex, 0, pageDetails, searchCriteria, groupedListingNumbers)
             }
@@ -409,12 +409,12 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
             // listings. A missing group id falls back the same way.
             var groupedListingNumbers = listingTileView.groupedListingNumbers
             if (CollectionUtils.isNullOrEmpty(groupedListingNumbers)) {
-                groupedListingNumbers = FavouritesManager.getInstance().pendingListings
+                groupedListingNumbers = FavouritesManager.instance.pendingListings
             }
 
             var groupId = listingTileView.groupId
             if (groupId == null) {
-                groupId = FavouritesManager.getInstance().groupId
+                groupId = FavouritesManager.instance.groupId
             }
 
             listingTileView.listingNumber?.let { listingNo ->

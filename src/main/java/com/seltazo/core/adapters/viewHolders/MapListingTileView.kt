@@ -118,7 +118,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
         this.groupId = groupId
         this.groupedNumbers = groupedNumbers
         // Read once at bind time. Later changes arrive through favouriteUpdated.
-        favourited = FavouritesManager.getInstance().isFavourite(listingNumber)
+        favourited = FavouritesManager.instance.isFavourite(listingNumber)
 
         // A non-empty rental term marks the tile as a rental. This decides whether setPriceText
         // fills badgeText or dateText, so it must be set before that call.

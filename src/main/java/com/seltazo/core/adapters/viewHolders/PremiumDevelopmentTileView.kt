@@ -129,7 +129,7 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
     fun openDevelopment() {
         // The id is recorded as seen before the null checks, so it is marked even when navigation
         // is skipped for missing pageDetails or searchCriteria.
-        SeenListingsCache.getInstance().addListingNumber(developmentId)
+        SeenListingsCache.instance.addListingNumber(developmentId)
         val details = pageDetails ?: return
         val criteria = searchCriteria ?: return
         ProviderRegistry.getNavigator().openDevelopment(indexLauncher, context, developmentId, details, criteria)

@@ -106,7 +106,7 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
      * search criteria are set. Otherwise the tap just records it.
      */
     fun openDevelopment() {
-        SeenListingsCache.getInstance().addListingNumber(developmentId)
+        SeenListingsCache.instance.addListingNumber(developmentId)
 
         run {
             mPageDetails?.also { pageDetails ->

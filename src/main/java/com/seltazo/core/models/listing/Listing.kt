@@ -141,7 +141,7 @@ class Listing(
         // Looked up once at construction and never parcelled, so a Listing rebuilt from a parcel
         // gets the current favourite state rather than the sender's. A later change in
         // FavouritesManager is not seen by this instance.
-        isFavourited = FavouritesManager.getInstance().isFavourite(listingNumber)
+        isFavourited = FavouritesManager.instance.isFavourite(listingNumber)
 
         // Include video media from YouTube
         if (!TextFormatter2.isBlankText(youTubeVideoTourId)) {

@@ -35,14 +35,14 @@ class DevelopmentMapPinDetail(
         get() = false
 
     override fun markAsViewed() {
-        SeenListingsCache.getInstance().addListingNumber(developmentId.toString())
+        SeenListingsCache.instance.addListingNumber(developmentId.toString())
     }
 
     /**
      * Records the same development id as markAsViewed, passing it as an Int rather than text.
      */
     override fun setIsViewed() {
-        SeenListingsCache.getInstance().addListingNumber(developmentId)
+        SeenListingsCache.instance.addListingNumber(developmentId)
     }
 
     private fun setKey() {

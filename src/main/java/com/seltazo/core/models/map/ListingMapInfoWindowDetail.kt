@@ -25,7 +25,7 @@ class ListingMapInfoWindowDetail : MapInfoWindowDetail, Parcelable {
      * Looked up from the favourites manager on every access; never stored or parceled.
      */
     val isFavourited: Boolean
-        get() = FavouritesManager.getInstance().isFavourite(listingNumber)
+        get() = FavouritesManager.instance.isFavourite(listingNumber)
 
     override fun describeContents(): Int {
         return 0

@@ -27,8 +27,8 @@ abstract class ListingMapPin(@JsonName("baseCoordinates") open var coordinates: 
      * A pin counts as favourited, or as viewed below, when any one of its identifiers matches.
      */
     override val isFavourited: Boolean
-        get() = FavouritesManager.getInstance().containsAnyFavourite(identifiers ?: arrayListOf())
+        get() = FavouritesManager.instance.containsAnyFavourite(identifiers ?: arrayListOf())
 
     override val isViewed: Boolean
-        get() = SeenListingsCache.getInstance().containsAnyListingNumber(identifiers ?: arrayListOf())
+        get() = SeenListingsCache.instance.containsAnyListingNumber(identifiers ?: arrayListOf())
 }

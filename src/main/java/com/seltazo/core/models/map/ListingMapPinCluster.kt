@@ -96,7 +96,7 @@ class ListingMapPinCluster constructor(
     }
 
     override fun markAsViewed() {
-        SeenListingsCache.getInstance().addListingNumbers(identifiers)
+        SeenListingsCache.instance.addListingNumbers(identifiers)
     }
 
     override fun describeContents(): Int = 0

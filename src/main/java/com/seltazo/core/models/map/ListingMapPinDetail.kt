@@ -52,11 +52,11 @@ class ListingMapPinDetail constructor(
     }
 
     override fun markAsViewed() {
-        SeenListingsCache.getInstance().addListingNumber(listingNumber)
+        SeenListingsCache.instance.addListingNumber(listingNumber)
     }
 
     override fun setIsViewed() {
-        SeenListingsCache.getInstance().addListingNumber(listingNumber)
+        SeenListingsCache.instance.addListingNumber(listingNumber)
     }
 
     /**

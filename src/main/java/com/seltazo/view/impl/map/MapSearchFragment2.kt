@@ -479,7 +479,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         // The drawing hint is shown once, and then a preference flag suppresses it.
         val hintShown = PreferenceStore.get(getString(hintShownKey), false, Boolean::class.java) as Boolean
         if (!hintShown) {
-            ToastUtils.showToastText(context, getString(StringIds.draw_polygon_hint))
+            ToastUtils.showToast(context, getString(StringIds.draw_polygon_hint))
             val editor = PreferenceStore.getPreferences().edit()
             editor.putBoolean(getString(hintShownKey), true)
             editor.apply()
@@ -751,7 +751,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             binding.drawingCanvas.startDrawing()
             showFirstUseHint()
         } else if (currentState == 2) {
-            ToastUtils.showToastText(context, getString(StringIds.run_search_hint))
+            ToastUtils.showToast(context, getString(StringIds.run_search_hint))
             binding.drawingCanvas.clearPolygon()
         }
     }
@@ -796,7 +796,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     protected open fun openSearchAreas() {
         val searchAreas = viewModel.getSearchAreas()
         if (searchAreas == null || searchAreas.isEmpty()) {
-            ToastUtils.showErrorToast(activity, App.getStringValue(StringIds.no_search_areas))
+            ToastUtils.showToast(activity, App.getStringValue(StringIds.no_search_areas))
             return
         }
         // A clone is used so the map's own criteria are not changed. The drawn polygon is dropped

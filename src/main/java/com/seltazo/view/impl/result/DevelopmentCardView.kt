@@ -41,7 +41,7 @@ class DevelopmentCardView constructor(
     fun openDevelopment() {
         // The ID is recorded as seen before the development opens, so it is recorded even if
         // showDevelopment then fails.
-        SeenListingsCache.getInstance().addListingNumber(developmentIdValue)
+        SeenListingsCache.instance.addListingNumber(developmentIdValue)
         val viewProvider = ProviderRegistry.getProvider()
         // Page details and search criteria must both be set before a click; if either is still
         // null, this line throws.

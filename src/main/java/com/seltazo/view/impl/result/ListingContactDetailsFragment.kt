@@ -154,7 +154,7 @@ class ListingContactDetailsFragment : BaseBindingDialogFragment<SupportButtonsBi
         // this method again, so the dialog comes back each time the insert keeps failing.
         try {
             requireContext().contentResolver.insert(CalendarContract.Events.CONTENT_URI, event)
-            ToastUtils.show(requireContext(), successMessage)
+            ToastUtils.showToast(requireContext(), successMessage)
         } catch (e: Exception) {
             showCalendarChoiceDialog()
         }

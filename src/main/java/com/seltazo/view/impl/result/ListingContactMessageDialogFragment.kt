@@ -255,7 +255,7 @@ open class ListingContactMessageDialogFragment :
 
     protected open fun onMessageSent() {
         if (listingMessage is DevelopmentContactMessage) {
-            ToastUtils.show(
+            ToastUtils.showToast(
                 context, App.getStringValue(
                     ResourceIds.messageSent
                 )

@@ -82,7 +82,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     private fun showErrorAndReload() {
         reloadSavedProperties()
 
-        ToastUtils.showMessage(context, ResourceIds.reloadMessage)
+        ToastUtils.showToast(context, ResourceIds.reloadMessage)
     }
 
     private fun showRemoveDialog() {
@@ -245,7 +245,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         // otherwise only the event's listing is searched.
         if (event!!.requiresReload()) {
             if (!event.isSilent()) {
-                ToastUtils.showText(requireContext(), getString(ResourceIds.favouriteUpdatedMessage))
+                ToastUtils.showToast(requireContext(), getString(ResourceIds.favouriteUpdatedMessage))
             }
             viewModel.loadSavedFavourites()
         } else {

@@ -138,7 +138,7 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
     }
 
     private fun showToast(text: String) {
-        ToastUtils.show(context, text)
+        ToastUtils.showToast(context, text)
     }
 
     private fun showNoResults() {
