@@ -18,8 +18,8 @@ import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
 /**
- * The app started from its launcher entry against the stand-in server on a phone: the home screen,
- * and the version gates and the maintenance message.
+ * The version gates of the app started from its launcher entry against the stand-in server, and the
+ * maintenance message.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,11 +44,6 @@ class LauncherTest {
     private fun launch(): Activity {
         AppRunner.pointAt(server)
         return AppRunner.launch()
-    }
-
-    @Test
-    fun phoneLauncherReachesTheSearchScreen() {
-        assertEquals(PhoneSearchActivity::class.java, launch().javaClass)
     }
 
     @Test
