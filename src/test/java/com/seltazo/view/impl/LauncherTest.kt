@@ -4,11 +4,13 @@ import android.app.Activity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.resources.ResourceIds
 import app.search.SearchService
 import com.seltazo.service.ServiceWorker
+import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -18,8 +20,9 @@ import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
 /**
- * The version gates of the app started from its launcher entry against the stand-in server, and the
- * maintenance message.
+ * The gates of the app started from its launcher entry against the stand-in server: an expired
+ * version and HTTP 410 open the upgrade screen; 503 with x-maintenance-1 shows the maintenance
+ * message, whose action closes the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,12 +70,15 @@ class LauncherTest {
     }
 
     @Test
-    fun maintenanceShowsTheMaintenanceMessage() {
+    fun maintenanceShowsItsMessageWhoseActionClosesTheApp() {
         val home = launch()
         syncBondDataWith { server.setMaintenance(true) }
         AppRunner.settle(home, quietMillis = 500)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text
         assertEquals(home.getString(ResourceIds.maintenanceTitle), title.toString())
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(AppRunner.settle(home, quietMillis = 500).isFinishing)
     }
 }
