@@ -50,13 +50,6 @@ class AppSessionObserver(
 
     fun getSessionStore() = sessionStore
 
-    // The session store under the names other files call.
-    @get:JvmName("credentialsManagerValue") val credentialsManager: CredentialsManager get() = sessionStore
-    fun getCredentialsManager(): CredentialsManager = sessionStore
-    @get:JvmName("sessionValue") val session: CredentialsManager get() = sessionStore
-    fun getSession(): CredentialsManager = sessionStore
-    fun getUserSession(): CredentialsManager = sessionStore
-
     fun getSavedToken() = mSharedPreferencesManager.uniqueUserId
 
     fun logout() {

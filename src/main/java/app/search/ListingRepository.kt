@@ -266,10 +266,10 @@ class ListingRepository(
         val appDependencies = SessionHolder.instance
         logView.promotedListingType = promotedListingType
         logView.developmentLeadContext = developmentLeadContext
-        if (appDependencies.credentialsManager.isLoggedIn()) {
+        if (appDependencies.sessionStore.isLoggedIn()) {
             // The non-null assertion expects credentials to exist whenever isLoggedIn is true.
             // Otherwise this throws.
-            logView.userId = appDependencies.credentialsManager.getCredentials()!!.userId
+            logView.userId = appDependencies.sessionStore.getCredentials()!!.userId
         } else if (originId > 0) {
             logView.userId = originId
         }
@@ -285,8 +285,8 @@ class ListingRepository(
         logView.logListingViewsReportType = 0
         val appDependencies = SessionHolder.instance
         logView.promotedListingType = promotedListingType
-        if (appDependencies.credentialsManager.isLoggedIn()) {
-            logView.userId = appDependencies.credentialsManager.getCredentials()!!.userId
+        if (appDependencies.sessionStore.isLoggedIn()) {
+            logView.userId = appDependencies.sessionStore.getCredentials()!!.userId
         } else if (originId != null && originId > 0) {
             logView.userId = originId
         }

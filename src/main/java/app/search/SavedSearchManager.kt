@@ -34,7 +34,7 @@ import app.core.AppLifecycleListener
 /**
  * Manages saved-search alerts and the local cache that backs the alerts experience.
  */
-class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.instance.credentialsManager,
+class SavedSearchManager(private val credentialsManager: CredentialsManager = SessionHolder.instance.sessionStore,
                          private val schedulerProvider: DispatcherProvider = SchedulerFactory.get(),
                          private val searchServiceManager: PropertyApi = RemotePropertyService(),
                          private val pushDeviceManager: Syncable = SearchSyncManager.instance,

@@ -125,7 +125,7 @@ object ListingActions {
         googleAnalyticsActiveScreen: String
     ) {
         val userRepository:UserRepository = UserRepositoryImpl()
-        val credentialsManager = CredentialManagerProvider.instance.getCredentialsManager()
+        val credentialsManager = CredentialManagerProvider.instance.getSessionStore()
         ListingEventTracker.instance.sendListingEvent(
             eventType,
             listingNumber,

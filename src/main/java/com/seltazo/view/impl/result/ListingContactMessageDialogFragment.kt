@@ -94,7 +94,7 @@ open class ListingContactMessageDialogFragment :
     private val schedulers: DispatcherProvider = SchedulerFactory.SchedulerProvidersCompanion.create()
     private val contactMessageRepository: SearchRepository = ListingRepository()
     private val contactFormStore: UserRepository = UserRepositoryImpl()
-    private val userSession: CredentialsManager = SessionHolder.instance.getUserSession()
+    private val userSession: CredentialsManager = SessionHolder.instance.getSessionStore()
 
     /**
      * listing_type is added only once a bind method has set listingType. Development messages
