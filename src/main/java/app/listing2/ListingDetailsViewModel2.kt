@@ -601,7 +601,7 @@ class ListingDetailsViewModel2(
         if (null == model.youTubeVideoTourId) {
             return
         }
-        ProviderRegistry.getProvider().openYouTubeVideo(App.instance,
+        ProviderRegistry.provider.openYouTubeVideo(App.instance,
             model.youTubeVideoTourId!!)
     }
 
@@ -672,17 +672,17 @@ class ListingDetailsViewModel2(
     }
 
     fun openAgencyListings() {
-        ProviderRegistry.getProvider().openAgencyListings(App.instance,
+        ProviderRegistry.provider.openAgencyListings(App.instance,
             model.agencyId, model.agencyName, model.listingType)
     }
 
     fun openSuburbTrends() {
-        ProviderRegistry.getProvider().openSuburbTrends(App.instance,
+        ProviderRegistry.provider.openSuburbTrends(App.instance,
             model.suburbTrendsUrl)
     }
 
     fun openSoldPrices() {
-        ProviderRegistry.getProvider().openSoldPrices(App.instance,
+        ProviderRegistry.provider.openSoldPrices(App.instance,
             model.soldPricesSuburbUrl)
     }
 

@@ -486,7 +486,7 @@ abstract class BaseSearchFragment : BaseViewModelFragment<SearchViewModel, Listi
 
     private fun showSaveSearchDialog()
     {
-        ProviderRegistry.getProvider().openSaveSearch(
+        ProviderRegistry.provider.openSaveSearch(
                 this.requireActivity(),
                 this.searchCriteria,
                 SearchArea(App.getIntValue(R.integer.search_area_id), App.getStringValue(R.string.search_area_name), 6),

@@ -42,7 +42,7 @@ class SearchViewModel(
         // shown flag is stored in preferences.
         ApplicationExpiryManager.getInstance().expiredInfo?.let {
             if (it.isExpired) {
-                ProviderRegistry.getProvider().showApplicationExpired(App.currentActivityHolder)
+                ProviderRegistry.provider.showApplicationExpired(App.currentActivityHolder)
                 return
             }
             if (!it.expire) return

@@ -30,7 +30,7 @@ class CriteriaAreaLoader(private val criteria: SearchCriteria) : AreaDataSource 
                         .setTitle(ResourceIds.loadErrorTitle)
                         .setMessage(ResourceIds.loadErrorMessage)
                         .setPositiveButton(ResourceIds.loadErrorAction) { _, _ ->
-                            ProviderRegistry.getProvider().recover(activity)
+                            ProviderRegistry.provider.recover(activity)
                         }
                         .show()
             }

@@ -35,7 +35,7 @@ class ProvinceAreaLoader internal constructor(var provinceId: Int, var pageSize:
                 AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
                         .setTitle(ResourceIds.loadErrorTitle)
                         .setMessage(ResourceIds.loadErrorMessage)
-                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.getProvider().recover(activity) }
+                        .setPositiveButton(ResourceIds.loadErrorAction) { _, _ -> ProviderRegistry.provider.recover(activity) }
                         .show()
             }
         }

@@ -28,7 +28,7 @@ object ConfirmDialog {
     }
 
     private fun onOk(context: Context) {
-        ProviderRegistry.getProvider().reset(context)
+        ProviderRegistry.provider.reset(context)
         // Dismissal also clears the flag through onDismiss.
         isShowing = false
     }

@@ -38,7 +38,7 @@ abstract class ProgressWebViewClient(private val context: Context) : WebViewClie
         // Only the exact host root with a trailing slash opens home in the app; any other path on
         // the same host goes to an outside intent.
         return if (url == "https://" + context.getString(ResourceIds.appHost) + "/") {
-            ProviderRegistry.getProvider().openHome(context)
+            ProviderRegistry.provider.openHome(context)
             true
         } else {
             // Links starting with the configured prefix are sent with SENDTO, all others are viewed

@@ -21,13 +21,4 @@ object ProviderRegistry {
             }
             return cachedProvider!!
         }
-
-    // Callers write both ProviderRegistry.provider and ProviderRegistry.getProvider(); getNavigator()
-    // hands out the same provider.
-    @JvmStatic
-    @JvmName("currentProvider")
-    fun getProvider(): ProviderApi = provider
-
-    @JvmStatic
-    fun getNavigator(): ProviderApi = provider
 }

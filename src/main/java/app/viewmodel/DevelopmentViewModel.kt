@@ -28,7 +28,7 @@ import app.search4.MoveToDevelopmentRequest
 import app.search.ListingRepository
 import app.search.SearchRepository
 import org.greenrobot.eventbus.EventBus
-import app.util.ProviderRegistry.getProvider as activityNavigator
+import app.util.ProviderRegistry.provider as activityNavigator
 
 class DevelopmentViewModel (
         private val mSearchRepository: SearchRepository
@@ -288,7 +288,7 @@ class DevelopmentViewModel (
     fun playYouTubeVideo() {
         // Without a video id there is nothing to open.
         if (model.youTubeVideoId == null) return
-        activityNavigator().openYouTubeVideo(
+        activityNavigator.openYouTubeVideo(
                 App.activity,
                 model.youTubeVideoId!!
         )

@@ -94,12 +94,12 @@ class NavigationBarView(
         if(AppSession.instance.sessionStore.isLoggedIn()) {
             AccountManager.logout()
         } else {
-            ProviderRegistry.getProvider().openLogin(context)
+            ProviderRegistry.provider.openLogin(context)
         }
     }
 
     private fun openDefaultPage() {
-        ProviderRegistry.getProvider().openPage(context, null, null)
+        ProviderRegistry.provider.openPage(context, null, null)
     }
 
     private fun openHelpPage() {
@@ -107,19 +107,19 @@ class NavigationBarView(
     }
 
     private fun openFavourites() {
-        ProviderRegistry.getProvider().openFavourites(context)
+        ProviderRegistry.provider.openFavourites(context)
     }
 
     private fun openListingsPage() {
-        ProviderRegistry.getProvider().openListings(context)
+        ProviderRegistry.provider.openListings(context)
     }
 
     private fun openSavedListings() {
-        ProviderRegistry.getProvider().openListings(context)
+        ProviderRegistry.provider.openListings(context)
     }
 
     private fun openProfilePage() {
-        ProviderRegistry.getProvider().openProfile(context)
+        ProviderRegistry.provider.openProfile(context)
     }
 
     private fun openWebsite() {
@@ -128,7 +128,7 @@ class NavigationBarView(
     }
 
     private fun openMessagesPage() {
-        ProviderRegistry.getProvider().openMessages(context)
+        ProviderRegistry.provider.openMessages(context)
     }
 
     private fun startViewIntent(uri: Uri) {
@@ -226,7 +226,7 @@ class NavigationBarView(
             if(!view.isSelected) {
                 // The search activity is closed before the next page is opened.
                 closeSearchActivity()
-                ProviderRegistry.getProvider().openAlerts(context)
+                ProviderRegistry.provider.openAlerts(context)
             }
         }
     }
@@ -235,7 +235,7 @@ class NavigationBarView(
         pendingActions?.debounce {
             if(!view.isSelected) {
                 closeSearchActivity()
-                ProviderRegistry.getProvider().openInbox(context)
+                ProviderRegistry.provider.openInbox(context)
             }
         }
     }
@@ -354,24 +354,24 @@ class NavigationBarView(
             }
             ViewIds.menuAccount -> openAccountOrLogin()
             ViewIds.menuFavourites -> openFavourites()
-            ViewIds.menuSavedSearches -> ProviderRegistry.getProvider().openSavedSearches(context)
-            ViewIds.menuRecentlyViewed -> ProviderRegistry.getProvider().openRecentlyViewed(context)
-            ViewIds.menuSettings -> ProviderRegistry.getProvider().openSettings(context)
-            ViewIds.menuContactUs -> ProviderRegistry.getProvider().openContactUs(context)
-            ViewIds.menuAbout -> ProviderRegistry.getProvider().openAbout(context)
-            ViewIds.menuTermsAndConditions -> ProviderRegistry.getProvider().openTermsAndConditions(context)
-            ViewIds.menuSavedOffers -> ProviderRegistry.getProvider().openSavedOffers(context)
-            ViewIds.menuAgents -> ProviderRegistry.getProvider().openAgents(context)
-            ViewIds.menuDevelopments -> ProviderRegistry.getProvider().openDevelopments(context)
-            ViewIds.menuCalculators -> ProviderRegistry.getProvider().openCalculators(context)
-            ViewIds.menuPrivacyPolicy -> ProviderRegistry.getProvider().openPrivacyPolicy(context)
-            ViewIds.menuFeedback -> ProviderRegistry.getProvider().openFeedback(context)
+            ViewIds.menuSavedSearches -> ProviderRegistry.provider.openSavedSearches(context)
+            ViewIds.menuRecentlyViewed -> ProviderRegistry.provider.openRecentlyViewed(context)
+            ViewIds.menuSettings -> ProviderRegistry.provider.openSettings(context)
+            ViewIds.menuContactUs -> ProviderRegistry.provider.openContactUs(context)
+            ViewIds.menuAbout -> ProviderRegistry.provider.openAbout(context)
+            ViewIds.menuTermsAndConditions -> ProviderRegistry.provider.openTermsAndConditions(context)
+            ViewIds.menuSavedOffers -> ProviderRegistry.provider.openSavedOffers(context)
+            ViewIds.menuAgents -> ProviderRegistry.provider.openAgents(context)
+            ViewIds.menuDevelopments -> ProviderRegistry.provider.openDevelopments(context)
+            ViewIds.menuCalculators -> ProviderRegistry.provider.openCalculators(context)
+            ViewIds.menuPrivacyPolicy -> ProviderRegistry.provider.openPrivacyPolicy(context)
+            ViewIds.menuFeedback -> ProviderRegistry.provider.openFeedback(context)
             ViewIds.menuWebsite -> openWebsite()
-            ViewIds.menuSellProperty -> ProviderRegistry.getProvider().openSellProperty(context)
-            ViewIds.menuRateApp -> ProviderRegistry.getProvider().openRateApp(context)
-            ViewIds.menuNews -> ProviderRegistry.getProvider().openNews(context)
-            ViewIds.menuNotificationSettings -> ProviderRegistry.getProvider().openNotificationSettings(context)
-            ViewIds.menuHomeLoans -> ProviderRegistry.getProvider().openHomeLoans(context)
+            ViewIds.menuSellProperty -> ProviderRegistry.provider.openSellProperty(context)
+            ViewIds.menuRateApp -> ProviderRegistry.provider.openRateApp(context)
+            ViewIds.menuNews -> ProviderRegistry.provider.openNews(context)
+            ViewIds.menuNotificationSettings -> ProviderRegistry.provider.openNotificationSettings(context)
+            ViewIds.menuHomeLoans -> ProviderRegistry.provider.openHomeLoans(context)
             else -> return false
         }
 
@@ -427,7 +427,7 @@ class NavigationBarView(
             if(!view.isSelected && this.bindingIsSet) {
                 this.binding.logo!!.visibility = View.GONE
                 closeSearchActivity()
-                ProviderRegistry.getProvider().openNotifications(context)
+                ProviderRegistry.provider.openNotifications(context)
             }
         }
     }
@@ -436,7 +436,7 @@ class NavigationBarView(
         pendingActions?.debounce {
             if(!view.isSelected) {
                 closeSearchActivity()
-                ProviderRegistry.getProvider().openHome(context)
+                ProviderRegistry.provider.openHome(context)
             }
         }
     }

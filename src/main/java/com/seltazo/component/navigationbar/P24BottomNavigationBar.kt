@@ -119,22 +119,22 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		when (resolvePosition(position)) {
 			0 -> {
 				finishIfNotSearch()
-				ProviderRegistry.getProvider().openDashboard(context)
+				ProviderRegistry.provider.openDashboard(context)
 			}
 			1 -> {
 				finishIfNotSearch()
-				ProviderRegistry.getProvider().openSavedTab(context)
+				ProviderRegistry.provider.openSavedTab(context)
 			}
 			2 -> {
 				finishIfNotSearch()
-				ProviderRegistry.getProvider().openNewListing(context)
+				ProviderRegistry.provider.openNewListing(context)
 			}
 			3 -> {
 				// The unread count is cleared before the activity closes and the listings screen
 				// opens.
 				NotificationPoller.getInstance().clearUnreadCount()
 				finishIfNotSearch()
-				ProviderRegistry.getProvider().openMyListings(context)
+				ProviderRegistry.provider.openMyListings(context)
 			}
 			4 -> {
 				// Position 4 toggles the navigation menu sheet
@@ -229,23 +229,23 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		expandableMenuListView.setOnGroupClickListener { parent, v, groupPosition, id ->
 			when (id.toInt()) {
 				ViewIds.menuItemHome, ViewIds.menuItemHomeSecondary -> {
-					ProviderRegistry.getProvider().openHome(context)
+					ProviderRegistry.provider.openHome(context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemAlerts -> {
-					ProviderRegistry.getProvider().openAlerts(context)
+					ProviderRegistry.provider.openAlerts(context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemFavourites -> {
-					ProviderRegistry.getProvider().openFavourites(context)
+					ProviderRegistry.provider.openFavourites(context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemProfile -> {
 					if (RemoteConfigImpl.getInstance().isUseDarkTheme) {
-						ProviderRegistry.getProvider().openMyProfile(context)
+						ProviderRegistry.provider.openMyProfile(context)
 					} else {
 						ListingActions.shareListing(context)
 					}
@@ -253,17 +253,17 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemNotifications -> {
-					ProviderRegistry.getProvider().openNotifications(context)
+					ProviderRegistry.provider.openNotifications(context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemSavedSearches -> {
-					ProviderRegistry.getProvider().openSavedSearches(v.context)
+					ProviderRegistry.provider.openSavedSearches(v.context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
 				ViewIds.menuItemRecentSearches -> {
-					ProviderRegistry.getProvider().openRecentSearches(context)
+					ProviderRegistry.provider.openRecentSearches(context)
 					hideBottomSheet()
 					return@setOnGroupClickListener true
 				}
@@ -272,7 +272,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 					if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
 						AccountManager.logout()
 					} else {
-						ProviderRegistry.getProvider().openLogin(context)
+						ProviderRegistry.provider.openLogin(context)
 					}
 					hideBottomSheet()
 					return@setOnGroupClickListener true
@@ -286,12 +286,12 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		expandableMenuListView.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
 			when (id.toInt()) {
 				ViewIds.menuItemCareers -> {
-					ProviderRegistry.getProvider().openCareers(v.context)
+					ProviderRegistry.provider.openCareers(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemAbout -> {
-					ProviderRegistry.getProvider().openAbout(v.context)
+					ProviderRegistry.provider.openAbout(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
@@ -301,85 +301,85 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSearchFirstTab -> {
-					ProviderRegistry.getProvider().openSearch(context, null, 0)
+					ProviderRegistry.provider.openSearch(context, null, 0)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSearchSecondTab -> {
-					ProviderRegistry.getProvider().openSearch(context, null, 1)
+					ProviderRegistry.provider.openSearch(context, null, 1)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSearchThirdTab -> {
-					ProviderRegistry.getProvider().openSearch(context, null, 2)
+					ProviderRegistry.provider.openSearch(context, null, 2)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSearchFourthTab -> {
-					ProviderRegistry.getProvider().openSearch(context, null, 3)
+					ProviderRegistry.provider.openSearch(context, null, 3)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemContactUs -> {
-					ProviderRegistry.getProvider().openContactUs(v.context)
+					ProviderRegistry.provider.openContactUs(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemTerms -> {
-					ProviderRegistry.getProvider().openTerms(v.context)
+					ProviderRegistry.provider.openTerms(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemPrivacy -> {
-					ProviderRegistry.getProvider().openPrivacy(v.context)
+					ProviderRegistry.provider.openPrivacy(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSellProperty -> {
-					ProviderRegistry.getProvider().openSellProperty(v.context)
+					ProviderRegistry.provider.openSellProperty(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemSupport -> {
-					ProviderRegistry.getProvider().openSupport(v.context)
+					ProviderRegistry.provider.openSupport(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				// The home ids are handled in both listeners, so they work as a group or a child.
 				ViewIds.menuItemHome, ViewIds.menuItemHomeSecondary -> {
-					ProviderRegistry.getProvider().openHome(context)
+					ProviderRegistry.provider.openHome(context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemAgentSearch -> {
-					ProviderRegistry.getProvider().openAgentSearch(v.context)
+					ProviderRegistry.provider.openAgentSearch(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 
 				ViewIds.menuItemSearchListings -> {
-					ProviderRegistry.getProvider().openSearchListings(v.context)
+					ProviderRegistry.provider.openSearchListings(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 
 				ViewIds.menuItemSettings -> {
-					ProviderRegistry.getProvider().openSettings(v.context)
+					ProviderRegistry.provider.openSettings(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemTrends -> {
-					ProviderRegistry.getProvider().openTrends(v.context)
+					ProviderRegistry.provider.openTrends(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemNewsletter -> {
-					ProviderRegistry.getProvider().openNewsletter(v.context)
+					ProviderRegistry.provider.openNewsletter(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}
 				ViewIds.menuItemFeedback -> {
-					ProviderRegistry.getProvider().openFeedback(v.context)
+					ProviderRegistry.provider.openFeedback(v.context)
 					hideBottomSheet()
 					return@setOnChildClickListener true
 				}

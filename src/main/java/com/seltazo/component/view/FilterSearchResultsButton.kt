@@ -31,7 +31,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
     if (criteria != null) {
       val activity = context as FragmentActivity
       // The same value, true when phone layout is off, is passed for both flags.
-      ProviderRegistry.getProvider().showSearchFilter(
+      ProviderRegistry.provider.showSearchFilter(
           activity.supportFragmentManager, criteria, !DeviceUtils.isPhoneLayoutEnabled(),
           !DeviceUtils.isPhoneLayoutEnabled(), searchCriteria!!.hasSearchPolygon());
       EventBus.getDefault().post(SortOrderChangedEvent())

@@ -74,7 +74,7 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
         // be non-null.
         EventBus.getDefault()
             .post(SortOrderChangedEvent())
-        val navigator = ProviderRegistry.getNavigator()
+        val navigator = ProviderRegistry.provider
         navigator.showResults(context, searchCriteria!!)
     }
 

@@ -33,7 +33,7 @@ class SearchCriteriaView(context: Context, attrs: AttributeSet?) : BaseBindingRe
     private fun openSearchResults(view: SearchCriteriaView) {
         // The click listener is only installed in showSearchCriteria, so searchCriteria is set
         // whenever this runs.
-        ProviderRegistry.getNavigator().openSearch(context, searchCriteria!!)
+        ProviderRegistry.provider.openSearch(context, searchCriteria!!)
     }
 
     /**

@@ -13,6 +13,6 @@ class ServiceUpgradeRequiredException(ex: Exception) : ServiceException(ex) {
      * Delegates to the registered provider; no dialog is shown.
      */
     override fun handleError(context: Context) {
-        ProviderRegistry.getProvider().openUpgradePage(context)
+        ProviderRegistry.provider.openUpgradePage(context)
     }
 }

@@ -148,7 +148,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     }
 
     fun showSaveSearchDialog() {
-        val provider = ProviderRegistry.getProvider()
+        val provider = ProviderRegistry.provider
         provider.show(childFragmentManager)
     }
 

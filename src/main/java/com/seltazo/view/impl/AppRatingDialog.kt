@@ -30,6 +30,6 @@ class AppRatingDialog @JvmOverloads constructor(
     override fun onConfirm() {
         NotificationRuleManager.instance.onRatingEvent("user_rated_on_playstore_android_app")
         visibility = GONE
-        ProviderRegistry.getNavigator().openPlayStore(context)
+        ProviderRegistry.provider.openPlayStore(context)
     }
 }

@@ -48,7 +48,7 @@ abstract class AuthBaseFragment<VB : androidx.viewbinding.ViewBinding> : BaseBin
         // A deep-link entry for which backStackEntryCount is 0 opens home; every other case finishes the
         // activity.
         if (inputModel?.isDeepLink == true && requireActivity().supportFragmentManager.backStackEntryCount == 0) {
-            ProviderRegistry.getNavigator().navigateHome(requireContext())
+            ProviderRegistry.provider.navigateHome(requireContext())
         } else {
             requireActivity().finish()
         }

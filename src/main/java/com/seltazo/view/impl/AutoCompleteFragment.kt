@@ -106,12 +106,12 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
                 if (getInteractionListener().searchType2 == 3) {
                     // Search type 3 opens the page for the entered number
                     viewModel.criteria?.let {
-                        ProviderRegistry.getProvider().openById(requireContext(), stripped.toInt(), PageDetails(), it)
+                        ProviderRegistry.provider.openById(requireContext(), stripped.toInt(), PageDetails(), it)
                     }
                 } else {
                     // submit the search
                     viewModel.criteria?.let {
-                        ProviderRegistry.getProvider().openTextSearch(requireContext(), searchText, 0, true, PageDetails(), it)
+                        ProviderRegistry.provider.openTextSearch(requireContext(), searchText, 0, true, PageDetails(), it)
                     }
                 }
                 // The input is cleared even when viewModel.criteria is null and nothing was
@@ -168,7 +168,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
         // If debouncer is null the click does nothing.
         debouncer?.debounce {
             viewModel.criteria?.let {
-                ProviderRegistry.getProvider().openSearchWithCriteria(requireContext(), it, requireParentFragment())
+                ProviderRegistry.provider.openSearchWithCriteria(requireContext(), it, requireParentFragment())
             }
         }
     }

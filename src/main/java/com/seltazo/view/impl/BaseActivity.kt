@@ -278,7 +278,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             val notificationManager = NotificationRuleManager.instance
             if (notificationManager.hasActiveRule(this)) {
                 if (notificationManager.getDisplayType(this) == 4) {
-                    ProviderRegistry.getProvider().promptNotificationSettings(this)
+                    ProviderRegistry.provider.promptNotificationSettings(this)
                 }
             }
         }

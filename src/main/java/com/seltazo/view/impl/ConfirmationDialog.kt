@@ -31,7 +31,7 @@ class ConfirmationDialog(context: Context, attrs: AttributeSet? = null, defStyle
      */
     override fun onConfirm() {
         this.postEvent()
-        val provider = ProviderRegistry.getProvider()
+        val provider = ProviderRegistry.provider
         provider.openLogin(this.context)
     }
 }

@@ -23,7 +23,7 @@ class ContactFragment : BindingFragment<DialogMessageBinding>() {
     }
 
     fun openContactUs() {
-        ProviderRegistry.getProvider().openContactUs(requireContext())
+        ProviderRegistry.provider.openContactUs(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

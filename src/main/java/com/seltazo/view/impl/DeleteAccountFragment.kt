@@ -72,7 +72,7 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
      */
     @EventHandler
     fun onContactUsClicked(event: AnalyticsPageUrl) {
-        ProviderRegistry.getProvider().openContact(requireContext())
+        ProviderRegistry.provider.openContact(requireContext())
     }
 
     override fun getScreenName(): String = "DeleteAccount"

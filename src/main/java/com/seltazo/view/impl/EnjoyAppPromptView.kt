@@ -27,11 +27,11 @@ class EnjoyAppPromptView @JvmOverloads constructor(
 
     override fun onConfirm() {
         visibility = GONE
-        ProviderRegistry.getProvider().navigationHelper.showAppRatingPopup(context)
+        ProviderRegistry.provider.navigationHelper.showAppRatingPopup(context)
     }
 
     override fun onDecline() {
         visibility = GONE
-        ProviderRegistry.getProvider().navigationHelper.showNegativeFeedbackPopup(context)
+        ProviderRegistry.provider.navigationHelper.showNegativeFeedbackPopup(context)
     }
 }

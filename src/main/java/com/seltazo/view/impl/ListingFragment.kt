@@ -21,7 +21,7 @@ class ListingFragment : ListingFragment2() {
     private var openedFromDevelopment = false
 
     override fun openListing(params: MoveToListingParameters) {
-        val provider = ProviderRegistry.getProvider()
+        val provider = ProviderRegistry.provider
         provider.showListing(requireContext(), params.listingNumber, params.promotedListingType, params.pageDetails, (viewModel as ListingDetailsViewModel2).searchCriteria, null)
     }
 

@@ -89,7 +89,7 @@ import app.util.IntentHelper as ShareHelper
 import app.util.QuantityStrings as Strings
 import app.util.TextFormatter2 as TextUtil
 import app.util.UrlUtils as WhatsAppHelper
-import app.util.ProviderRegistry.getProvider as navigator
+import app.util.ProviderRegistry.provider as navigator
 import viewmodel.ListingViewModel
 import app.ui.views.PropertyBadgeView as BadgeView
 import widgets.KeyFeatureView
@@ -364,7 +364,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         } else {
             // opened once the user is logged in, see openPendingWhatsAppLink
             pendingWhatsAppLink = whatsappContactLink
-            navigator().openLogin(requireContext())
+            navigator.openLogin(requireContext())
         }
     }
 
@@ -867,7 +867,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     }
 
     private fun openReportListing() {
-        navigator().showListingDialog(childFragmentManager, viewModel.currentListingNumber())
+        navigator.showListingDialog(childFragmentManager, viewModel.currentListingNumber())
     }
 
     private fun bindPrice(displayPrice: String?) {
@@ -1340,7 +1340,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         calculatorType: Int?,
         excludeTransferDuty: Boolean
     ) {
-        navigator().openValleTia(
+        navigator.openValleTia(
             requireContext(),
             listingValleTiaModel.purchaseAmount,
             calculatorType,

@@ -42,7 +42,7 @@ class ListingSummaryView(context: Context) : BaseBindingLinearLayout<FiveLabelBi
     }
 
     fun openListing() {
-       ProviderRegistry.getProvider().openUrl(context, listingUrl)
+       ProviderRegistry.provider.openUrl(context, listingUrl)
     }
 
     override fun onAttachedToWindow() {

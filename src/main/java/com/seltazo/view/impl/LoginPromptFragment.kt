@@ -102,7 +102,7 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     }
 
     private fun openForgotPassword() {
-        ProviderRegistry.getProvider().openForgotPassword(requireContext())
+        ProviderRegistry.provider.openForgotPassword(requireContext())
     }
 
     companion object {

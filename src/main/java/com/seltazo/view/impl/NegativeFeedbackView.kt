@@ -40,7 +40,7 @@ class NegativeFeedbackView @JvmOverloads constructor(
         // Outside private mode the feedback screen opens; in private mode the listing is shared
         // instead.
         if (RemoteConfigImpl.getInstance().isNotPrivateMode) {
-            ProviderRegistry.getProvider().openFeedback(context)
+            ProviderRegistry.provider.openFeedback(context)
         } else {
             ListingActions.shareListing(context)
         }

@@ -106,7 +106,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     // ─── Navigation helpers ──────────────────────────────────────────────────
 
     private fun openSearchScreen() {
-        ProviderRegistry.getProvider().showSearchDialog(supportFragmentManager, getSearchCriteria(), true, false, true)
+        ProviderRegistry.provider.showSearchDialog(supportFragmentManager, getSearchCriteria(), true, false, true)
     }
 
     private fun applySearchAndClose() {
@@ -117,7 +117,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
         if (savedPolygon == null && criteria.searchPolygon != null)
             savedPolygon = criteria.searchPolygon
         criteria.searchPolygon = savedPolygon?.toMutableList()
-        ProviderRegistry.getProvider().startSearch(this, criteria)
+        ProviderRegistry.provider.startSearch(this, criteria)
     }
 
     // ─── Auto-complete / map selection ──────────────────────────────────────

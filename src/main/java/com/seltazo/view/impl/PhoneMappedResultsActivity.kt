@@ -292,7 +292,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
     }
 
     fun onSaveSearchClicked(view: View?) {
-        val navigator = ProviderRegistry.getNavigator()
+        val navigator = ProviderRegistry.provider
         navigator.saveSearch(this, getSearchCriteria(), SearchCriteriaView(this, getSearchCriteria()), view!!)
     }
 

@@ -342,7 +342,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 						.hasActiveRule(this) && NotificationRuleManager.instance
 						.getDisplayType(this) == 1
 				) {
-					ProviderRegistry.getProvider().showNotificationPrompt(this)
+					ProviderRegistry.provider.showNotificationPrompt(this)
 				}
 			}
 		}
@@ -361,7 +361,7 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 	}
 
 	private fun showRatingPrompt() {
-		ProviderRegistry.getProvider().showRatingPrompt(this)
+		ProviderRegistry.provider.showRatingPrompt(this)
 	}
 
 	companion object {

@@ -34,7 +34,7 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
     private fun onSaveSearchClicked(v: View) {
         debouncer?.debounce {
             searchCriteria?.let {
-                ProviderRegistry.getProvider().showSaveSearch(this, it, SearchCriteriaView(this, it), v)
+                ProviderRegistry.provider.showSaveSearch(this, it, SearchCriteriaView(this, it), v)
             }
         }
     }
@@ -122,7 +122,7 @@ open class PhoneSearchResultsActivity : BaseActivity<MainLayoutBinding>(), Fragm
         if (searchCriteria != null && !searchCriteria!!.isEmpty) {
             bindCriteria(searchCriteria!!)
         } else {
-            ProviderRegistry.getProvider().resolveCurrentLocation(this)
+            ProviderRegistry.provider.resolveCurrentLocation(this)
         }
     }
 

@@ -23,11 +23,11 @@ class PopiaView @JvmOverloads constructor(
     private var debouncer = Debouncer(100L)
 
     private fun scheduleInfo() {
-        debouncer.debounce { ProviderRegistry.getProvider().openInfoScreen(context) }
+        debouncer.debounce { ProviderRegistry.provider.openInfoScreen(context) }
     }
 
     private fun scheduleSettings() {
-        debouncer.debounce { ProviderRegistry.getProvider().openSettingsScreen(context) }
+        debouncer.debounce { ProviderRegistry.provider.openSettingsScreen(context) }
     }
 
     /**

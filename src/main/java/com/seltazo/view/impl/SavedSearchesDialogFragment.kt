@@ -88,7 +88,7 @@ class SavedSearchesDialogFragment : BaseBindingDialogFragment<ButtonToolbarBindi
         val fragmentManager: FragmentManager? = App.fragmentManager
         if (fragmentManager != null) {
             val searchCriteria = SearchCriteria(1)
-            ProviderRegistry.getProvider().openSearch(fragmentManager, searchCriteria, !DeviceUtils.isPhoneLayoutEnabled())
+            ProviderRegistry.provider.openSearch(fragmentManager, searchCriteria, !DeviceUtils.isPhoneLayoutEnabled())
         }
     }
 

@@ -505,7 +505,7 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
     }
 
     private fun showFilterDialog() {
-        val provider = ProviderRegistry.getProvider()
+        val provider = ProviderRegistry.provider
         // Requires the hosting context to be a FragmentActivity.
         val activity = context as FragmentActivity
         provider.showFilterDialog(activity.supportFragmentManager, viewModel.searchCriteria)

@@ -38,7 +38,7 @@ class SearchRetryFragment : BindingFragment<ActionCardBinding>() {
 
     fun openSearch() {
         // Throws NullPointerException when App.currentActivity is null.
-        ProviderRegistry.getProvider().openSearch(App.activity, SearchCriteria(1), false)
+        ProviderRegistry.provider.openSearch(App.activity, SearchCriteria(1), false)
     }
 
 }

@@ -156,7 +156,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
     }
 
     private fun openInfoSheet() {
-        ProviderRegistry.getProvider().showInfoSheet(supportFragmentManager)
+        ProviderRegistry.provider.showInfoSheet(supportFragmentManager)
     }
 
     /**

@@ -102,7 +102,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         refreshUserId()
 
         if (startOnAlert) {
-            val navigator: Navigator = ProviderRegistry.getProvider()
+            val navigator: Navigator = ProviderRegistry.provider
             navigator.showAlerts(supportFragmentManager)
         }
     }

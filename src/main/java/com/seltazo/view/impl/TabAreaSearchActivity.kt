@@ -512,12 +512,12 @@ class TabAreaSearchActivity : ViewModelActivity<SearchViewModel, MainAppBarBindi
     }
 
     fun showSearchDialog() {
-        val navigator = ProviderRegistry.getProvider()
+        val navigator = ProviderRegistry.provider
         navigator.showSearch(supportFragmentManager, viewModel.searchCriteria, false, true, true)
     }
 
     fun onSaveSearchClicked(view: View?) {
-        val navigator = ProviderRegistry.getProvider()
+        val navigator = ProviderRegistry.provider
         val criteria = viewModel.searchCriteria
         val criteriaView = SearchCriteriaView(this, viewModel.searchCriteria)
         // The click listener set in onResume always passes the clicked view.

@@ -344,7 +344,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     }
 
     fun showSearchDialog() {
-        val navigator = ProviderRegistry.getNavigator()
+        val navigator = ProviderRegistry.provider
         navigator.showSearch(supportFragmentManager,getSearchCriteria(), edit=true, forceAutoComplete=true, isAA5=true)
     }
 

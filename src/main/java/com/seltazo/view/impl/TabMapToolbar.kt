@@ -124,7 +124,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     fun postFilterRequest(view: View?) {
         val searchCriteria = SearchCriteriaManager.instance.criteriaFrom(context)
         val criteriaView = SearchCriteriaView(context, searchCriteria!!)
-        ProviderRegistry.getProvider().showSearchFilters(context, searchCriteria, criteriaView, view!!)
+        ProviderRegistry.provider.showSearchFilters(context, searchCriteria, criteriaView, view!!)
     }
 
     private fun postMapRequest() {

@@ -18,7 +18,7 @@ class UpgradeActivity : BaseActivity<ConstraintCardBinding>() {
     private var backAllowed: Boolean = false
 
     private fun onUpgradeClicked(activity: UpgradeActivity, view: View) {
-        ProviderRegistry.getProvider().openAppStore(activity.applicationContext)
+        ProviderRegistry.provider.openAppStore(activity.applicationContext)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ConstraintCardBinding {

@@ -42,7 +42,7 @@ class UpgradeAppPromptView @JvmOverloads constructor(
     }
 
     override fun onConfirm() {
-        ProviderRegistry.getProvider().openAppStore(App.instance)
+        ProviderRegistry.provider.openAppStore(App.instance)
     }
 
     fun setDaysLeft(daysLeft: Int) {

@@ -22,7 +22,7 @@ class WebReferenceSearchActivity : BaseActivity<ToolbarInputBinding>() {
 
     private fun searchListing(listingNumber: String) {
         // No search context exists on this screen, so fixed defaults fill the remaining arguments.
-        ProviderRegistry.getProvider().openListing(this, listingNumber, 0,
+        ProviderRegistry.provider.openListing(this, listingNumber, 0,
                 PageDetails(), SearchCriteria(1), null)
     }
 

@@ -391,12 +391,12 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
         // path skips onBeforeOpen and the seen-listings cache.
         if (pageDetails != null && searchCriteria != null) {
             if (hasGroupedListings()) {
-                ProviderRegistry.getProvider().openGroupedListings(context, groupedListingNumbers, groupId!!, isSavedScreen(), pageDetails,
+                ProviderRegistry.provider.openGroupedListings(context, groupedListingNumbers, groupId!!, isSavedScreen(), pageDetails,
                         searchCriteria, showSponsored)
             } else {
                 onBeforeOpen()
                 SeenListingsCache.instance.addListingNumber(listingNumber)
-                ProviderRegistry.getProvider().openListingDetails(indexLauncher, App.currentActivityHolder, listingNumber, getPromotedListingType(),
+                ProviderRegistry.provider.openListingDetails(indexLauncher, App.currentActivityHolder, listingNumber, getPromotedListingType(),
                     openWithImageIndex, 0, pageDetails, searchCriteria, groupedListingNumbers)
             }
         }
@@ -460,7 +460,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
                     this.streetAddress + "," + this.binding.tileInfo.details.suburbText.text
                 else
                     ""
-        ProviderRegistry.getProvider().shareListing(context, coordinates, title, fullAddress, listingNumber, getPromotedListingType(), groupedListingNumbers, contactsType)
+        ProviderRegistry.provider.shareListing(context, coordinates, title, fullAddress, listingNumber, getPromotedListingType(), groupedListingNumbers, contactsType)
 
     }
 

@@ -185,7 +185,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
             // Navigates only once both page details and criteria have been set, but the tile is
             // closed either way.
             if (view.pageDetails != null && view.criteria != null)
-                ProviderRegistry.getProvider().navigateToDevelopmentSearch(view.context, view.developmentId, view.pageDetails!!, view.criteria!!)
+                ProviderRegistry.provider.navigateToDevelopmentSearch(view.context, view.developmentId, view.pageDetails!!, view.criteria!!)
 
             view.close()
         }

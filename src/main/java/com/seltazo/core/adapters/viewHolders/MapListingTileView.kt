@@ -295,9 +295,9 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
                 // Grouped tiles open a results list of the grouped numbers and stay open. A single
                 // listing opens its details and closes the tile.
                 if (view.groupedNumbers != null && !view.groupedNumbers!!.isEmpty()) {
-                    ProviderRegistry.getProvider().navigateToSearchResults(view.context, view.groupedNumbers, view.groupId, false, view.pageDetails!!, view.criteria!!)
+                    ProviderRegistry.provider.navigateToSearchResults(view.context, view.groupedNumbers, view.groupId, false, view.pageDetails!!, view.criteria!!)
                 } else {
-                    ProviderRegistry.getProvider().navigateToListing(view.context, view.listingNumber, 0, view.pageDetails!!, view.criteria!!, null)
+                    ProviderRegistry.provider.navigateToListing(view.context, view.listingNumber, 0, view.pageDetails!!, view.criteria!!, null)
                     view.close()
                 }
             }

@@ -184,7 +184,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
         pageDetails?.let { pageDetails ->
 
             searchCriteria?.let { searchCriteria ->
-                ProviderRegistry.getProvider().openDevelopmentResults(context, developmentId, pageDetails, searchCriteria)
+                ProviderRegistry.provider.openDevelopmentResults(context, developmentId, pageDetails, searchCriteria)
 
                 close()
             }

@@ -310,10 +310,10 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
                 if (groupedNumbers != null && groupedNumbers?.size!! > 0) {
                     // The grouped path leaves the tile open. Only the single-listing path calls
                     // close().
-                    ProviderRegistry.getProvider()
+                    ProviderRegistry.provider
                         .openGroupedResults(context, groupedNumbers, groupId, false, pageDetails, searchCriteria)
                 } else {
-                    ProviderRegistry.getProvider()
+                    ProviderRegistry.provider
                         .openListing(context, listingNumber, 0, pageDetails, searchCriteria, null)
                     close()
                 }

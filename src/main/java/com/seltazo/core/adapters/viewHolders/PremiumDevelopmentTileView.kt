@@ -132,7 +132,7 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
         SeenListingsCache.instance.addListingNumber(developmentId)
         val details = pageDetails ?: return
         val criteria = searchCriteria ?: return
-        ProviderRegistry.getNavigator().openDevelopment(indexLauncher, context, developmentId, details, criteria)
+        ProviderRegistry.provider.openDevelopment(indexLauncher, context, developmentId, details, criteria)
     }
 
     fun bindDevelopment(development: PremiumDevelopmentSearchResult, searchCriteria: SearchCriteria, startForIndexLauncher: c_2<*>?) {

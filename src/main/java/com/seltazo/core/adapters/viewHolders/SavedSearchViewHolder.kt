@@ -100,7 +100,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
                 searchCriteria.alertId = it.alertId
 
                 val context: Context = itemView.context
-                ProviderRegistry.getProvider().openSearchResults(context, searchCriteria)
+                ProviderRegistry.provider.openSearchResults(context, searchCriteria)
             }
         }
     }
@@ -221,7 +221,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
         // Without a current activity or a bound search, the tap does nothing.
         if (App.activity != null) {
             savedSearch?.let {
-                ProviderRegistry.getProvider().showAlertSettings(App.activity!!, it)
+                ProviderRegistry.provider.showAlertSettings(App.activity!!, it)
             }
         }
     }
@@ -262,7 +262,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
                 // Alert settings open only with both a current activity and a bound search.
                 // Otherwise the item is reported unhandled.
                 if (activity != null && search != null && item.itemId == ViewIds.alertSettingsMenuItem) {
-                    ProviderRegistry.getProvider().showAlertSettings(activity, search)
+                    ProviderRegistry.provider.showAlertSettings(activity, search)
                     true
                 } else {
                     false

@@ -111,7 +111,7 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
         run {
             mPageDetails?.also { pageDetails ->
                 mSearchCriteria?.also { searchCriteria ->
-                    ProviderRegistry.getProvider().openDevelopmentSearch(
+                    ProviderRegistry.provider.openDevelopmentSearch(
                         context,
                         developmentId,
                         pageDetails,
@@ -371,7 +371,7 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
             val coordinates = tileView.mCoordinates
             val context: Context = tileView.context
             val developmentId: Int = tileView.developmentId
-            ProviderRegistry.getProvider().openMap(context, coordinates, developmentId)
+            ProviderRegistry.provider.openMap(context, coordinates, developmentId)
         }
 
         private fun runOpenSearch(tileView: ShowcasedDevelopmentTileView){

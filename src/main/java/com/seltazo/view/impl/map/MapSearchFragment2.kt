@@ -806,7 +806,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         searchCriteria.searchAreas = searchAreas.toMutableList()
         searchCriteria.searchPolygon = null
         searchCriteria.excludeFromRecents = true
-        ProviderRegistry.getNavigator().openSearchResults(requireActivity(), searchCriteria)
+        ProviderRegistry.provider.openSearchResults(requireActivity(), searchCriteria)
     }
 
     open fun isMapReady(): Boolean {

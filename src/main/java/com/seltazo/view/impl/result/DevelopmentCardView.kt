@@ -42,7 +42,7 @@ class DevelopmentCardView constructor(
         // The ID is recorded as seen before the development opens, so it is recorded even if
         // showDevelopment then fails.
         SeenListingsCache.instance.addListingNumber(developmentIdValue)
-        val viewProvider = ProviderRegistry.getProvider()
+        val viewProvider = ProviderRegistry.provider
         // Page details and search criteria must both be set before a click; if either is still
         // null, this line throws.
         viewProvider.showDevelopment(

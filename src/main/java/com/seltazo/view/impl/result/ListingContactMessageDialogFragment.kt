@@ -524,7 +524,7 @@ open class ListingContactMessageDialogFragment :
                     binding.emailInput.validate(true, ResourceIds.emailInvalid)
 
                 3 ->
-                    ProviderRegistry.getProvider().showMessageDialog(
+                    ProviderRegistry.provider.showMessageDialog(
                         childFragmentManager,
                         (getResult() as ContactMessageResult?)?.errorMessage
                     )

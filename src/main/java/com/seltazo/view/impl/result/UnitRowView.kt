@@ -60,7 +60,7 @@ class UnitRowView constructor(context: Context, attrs: AttributeSet? = null, def
     fun openListing() {
         EventBus.getDefault().post(UnitOpenedEvent(position))
         if (listingNumber != null && pageDetails != null && searchCriteria != null) {
-            ProviderRegistry.getNavigator().openUnitListing(context, listingNumber!!, true, featured, pageDetails!!, searchCriteria!!)
+            ProviderRegistry.provider.openUnitListing(context, listingNumber!!, true, featured, pageDetails!!, searchCriteria!!)
         }
     }
 

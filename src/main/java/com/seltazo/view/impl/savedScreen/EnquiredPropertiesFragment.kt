@@ -135,7 +135,7 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
     }
 
     private fun navigateToSearch() {
-        val navigator = ProviderRegistry.getProvider()
+        val navigator = ProviderRegistry.provider
         val activity = requireActivity()
         navigator.openSearch(activity)
     }

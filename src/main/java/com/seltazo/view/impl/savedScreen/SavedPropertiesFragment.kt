@@ -51,11 +51,11 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     override fun getScreenName(): String = "SavedProperties"
 
     fun navigateToActivity() {
-        ProviderRegistry.getProvider().openLogin(requireActivity())
+        ProviderRegistry.provider.openLogin(requireActivity())
     }
 
     fun navigateToHome() {
-        ProviderRegistry.getProvider().openHome(requireContext())
+        ProviderRegistry.provider.openHome(requireContext())
     }
 
     fun dismissLoginBanner() {

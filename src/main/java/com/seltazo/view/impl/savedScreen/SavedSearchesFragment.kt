@@ -130,7 +130,7 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
     }
 
     private fun openAlertSettings() {
-        ProviderRegistry.getProvider().openAlerts(requireContext())
+        ProviderRegistry.provider.openAlerts(requireContext())
     }
 
     private fun removeSavedSearch(id: Int) {
