@@ -2,7 +2,6 @@ package app.util
 
 import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import com.seltazo.App
 
 /**
@@ -15,12 +14,7 @@ object MapHelper {
      * Hides the keyboard opened from view's window. A null view has no window, so nothing is hidden.
      */
     @JvmStatic
-    fun prepare(context: Context, view: View?) {
-        if (view != null) {
-            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(view.windowToken, 0)
-        }
-    }
+    fun prepare(context: Context, view: View?) = IntentHelper.hideKeyboardForView(view)
 
     /**
      * Takes the focus from the current activity's focused field and hides the keyboard for it.

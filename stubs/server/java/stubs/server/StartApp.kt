@@ -67,15 +67,11 @@ object AppRunner {
                 "    <string name=\"SearchService.host\">${server.host()}</string>\n</map>\n")
     }
 
-    /** Starts the app from its launcher entry and follows it (see [follow]). */
+    /** Starts the app from its launcher entry and follows it (see [settle]). */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
     }
-
-    /** Starts the intent's activity and settles (see [settle]). */
-    fun follow(intent: Intent, quietMillis: Long = 6000, timeoutMillis: Long = 60000): Activity =
-        settle(start(intent), quietMillis, timeoutMillis)
 
     /**
      * Runs the main looper and the scheduled jobs, starting each activity that [current] or a later

@@ -24,10 +24,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
-    // Bindings left out of this check, each with the view class it needs that is still out of the build.
-    private val skipped = setOf<String>(
-    )
-
     // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen.
     class Host : AppCompatActivity(), PageChangeHost {
         override fun getSearchCriteria() = SearchCriteria()
@@ -44,7 +40,6 @@ class BindingInflateTest {
         val failures = mutableListOf<String>()
         var inflated = 0
         for (name in names) {
-            if (name in skipped) continue
             val cls = Class.forName("app.ui.binding.$name")
             if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }

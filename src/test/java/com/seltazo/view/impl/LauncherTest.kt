@@ -55,9 +55,8 @@ class LauncherTest {
         assertEquals(UpgradeActivity::class.java, launch().javaClass)
     }
 
-    /** A call of the start-up sync (bond data) that the server answers with [gate] closed. */
-    private fun syncBondDataWith(gate: () -> Unit) {
-        gate()
+    /** A call of the start-up sync (bond data), handled as the sync handles it. */
+    private fun syncBondData() {
         val service = SearchService()
         service.syncSinceLastUpdate().subscribe(ServiceWorker.BondObserver(service))
     }
@@ -65,14 +64,16 @@ class LauncherTest {
     @Test
     fun goneOpensTheUpgradeScreen() {
         val home = launch()
-        syncBondDataWith { server.setUpgradeRequired(true) }
+        server.setUpgradeRequired(true)
+        syncBondData()
         assertEquals(UpgradeActivity::class.java, AppRunner.settle(home).javaClass)
     }
 
     @Test
     fun maintenanceShowsItsMessageWhoseActionClosesTheApp() {
         val home = launch()
-        syncBondDataWith { server.setMaintenance(true) }
+        server.setMaintenance(true)
+        syncBondData()
         AppRunner.settle(home, quietMillis = 500)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text
