@@ -3,7 +3,9 @@
 // that build-android.sh makes into target/standin-server.p12 (the test JVM trusts it). Its data set is
 // standin-data.json (class path, or stubs/server/resources/); every reply is computed from that data
 // and the request. Gates for tests: setMaintenance, setUpgradeRequired, setMinimumAppVersion, ...
-// One endpoint = one handler method, registered in the constructor.
+// One endpoint = one handler method, registered in the constructor; the endpoints of each part of
+// the app live in their own class (SearchApi, MapApi, ListingApi, SavedApi, AccountApi, GeneralApi),
+// which registers its handlers through api(...).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -50,6 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.IntBinaryOperator;
 import java.util.regex.Matcher;
@@ -63,10 +66,11 @@ public class StandInApiServer implements AutoCloseable {
     public static final String PREFIX = "/mobile/v21/";
     public static final String KEYSTORE_PASSWORD = "standin-pass";
     public static final String MAINTENANCE_HEADER = "x-maintenance-1";
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
-    private final JsonObject data;
+    final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
+    private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> refreshTokens = new ConcurrentHashMap<>(); // token -> {uid, uuid}
     private final byte[] jwtKey = new byte[32];
     private HttpsServer server;
@@ -95,6 +99,12 @@ public class StandInApiServer implements AutoCloseable {
         api("GET", "home-page-hero-image", this::heroImage);
         route("GET", "/images/{name}.png", this::image);
         route("GET", "/tiles/{z}/{x}/{y}.png", this::tile);
+        new SearchApi(this);
+        new MapApi(this);
+        new ListingApi(this);
+        new SavedApi(this);
+        new AccountApi(this);
+        new GeneralApi(this);
     }
 
     // ---- Java API for tests ----
@@ -144,6 +154,43 @@ public class StandInApiServer implements AutoCloseable {
     }
 
     public void setTokenLifetimeSeconds(long seconds) { tokenLifetimeSeconds = seconds; }
+
+    /** A request that the server answered: method, path, raw query, body and the status it answered. */
+    public static final class Received {
+        public final String method, path, query, body;
+        public final int status;
+
+        Received(String method, String path, String query, String body, int status) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.status = status;
+        }
+
+        /** The body as JSON (an object or an array). */
+        public JsonElement json() { return JsonParser.parseString(body); }
+
+        @Override
+        public String toString() { return method + " " + path + (query == null ? "" : "?" + query) + " -> " + status; }
+    }
+
+    /** Every request answered so far, oldest first. */
+    public List<Received> received() { return new ArrayList<>(received); }
+
+    /**
+     * The requests answered for one endpoint: apiPath is relative to the API prefix and may hold
+     * {name} parts, as the handlers are registered ("listings/{n}/contact").
+     */
+    public List<Received> received(String method, String apiPath) {
+        Pattern pattern = new Route(method, PREFIX + apiPath, null).pattern;
+        List<Received> found = new ArrayList<>();
+        for (Received r : received) if (r.method.equals(method) && pattern.matcher(r.path).matches()) found.add(r);
+        return found;
+    }
+
+    /** Forgets the requests answered so far. */
+    public void clearReceived() { received.clear(); }
 
     /** Claims of an access token this server signed and that has not expired, else null. */
     public JsonObject verifyToken(String token) {
@@ -322,7 +369,8 @@ public class StandInApiServer implements AutoCloseable {
 
     // ---- Helpers ----
 
-    private JsonObject tokens(String uid, String uuid) {
+    /** A new access and refresh token pair for the user uid on device uuid. */
+    JsonObject tokens(String uid, String uuid) {
         long now = Instant.now().getEpochSecond();
         JsonObject claims = new JsonObject();
         claims.addProperty("uid", uid);
@@ -351,7 +399,7 @@ public class StandInApiServer implements AutoCloseable {
 
     private static String b64(byte[] bytes) { return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes); }
 
-    private static JsonObject withAnalytics(JsonObject o) {
+    static JsonObject withAnalytics(JsonObject o) {
         JsonObject analytics = new JsonObject();
         analytics.add("events", new JsonArray());
         o.add("googleAnalytics", analytics);
@@ -369,7 +417,7 @@ public class StandInApiServer implements AutoCloseable {
         return ranges;
     }
 
-    private static String grouped(long value) { return String.format(Locale.ROOT, "%,d", value).replace(',', ' '); }
+    static String grouped(long value) { return String.format(Locale.ROOT, "%,d", value).replace(',', ' '); }
 
     private static double sum(JsonArray values) {
         double total = 0;
@@ -386,7 +434,7 @@ public class StandInApiServer implements AutoCloseable {
     }
 
     /** ISO date-time with offset (a '+' decoded to a space is put back), or a plain date. */
-    private static OffsetDateTime dateTime(String text) {
+    static OffsetDateTime dateTime(String text) {
         String s = text.trim().replace(' ', '+');
         try {
             return OffsetDateTime.parse(s);
@@ -491,20 +539,23 @@ public class StandInApiServer implements AutoCloseable {
         }
     }
 
-    private void api(String method, String path, Handler handler) { route(method, PREFIX + path, handler); }
+    /** Registers a handler for a path under the API prefix ("listings/{n}/contact"). */
+    void api(String method, String path, Handler handler) { route(method, PREFIX + path, handler); }
 
     private void route(String method, String path, Handler handler) { routes.add(new Route(method, path, handler)); }
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
+        String[] body = {""};
         try {
-            reply = dispatch(exchange);
+            reply = dispatch(exchange, body);
         } catch (Fail f) {
             reply = Reply.error(f.status, f.getMessage());
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
         }
         System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);
+        received.add(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), body[0], reply.status));
         lastAnswerMillis = System.currentTimeMillis();
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.getResponseHeaders().set("Content-Type", reply.type);
@@ -514,7 +565,7 @@ public class StandInApiServer implements AutoCloseable {
         }
     }
 
-    private Reply dispatch(HttpExchange exchange) throws Exception {
+    private Reply dispatch(HttpExchange exchange, String[] body) throws Exception {
         if (maintenance) return Reply.error(503, "The service is down for maintenance").header(MAINTENANCE_HEADER, "true");
         if (upgradeRequired) return Reply.error(410, "This version of the app must be upgraded");
         String path = exchange.getRequestURI().getPath();
@@ -523,19 +574,24 @@ public class StandInApiServer implements AutoCloseable {
             Matcher m = route.pattern.matcher(path);
             if (!m.matches()) continue;
             known = true;
-            if (route.method.equals(exchange.getRequestMethod())) return route.handler.handle(new Req(exchange, route, m));
+            if (!route.method.equals(exchange.getRequestMethod())) continue;
+            Req req = new Req(this, exchange, route, m);
+            body[0] = req.body;
+            return route.handler.handle(req);
         }
         return Reply.error(known ? 405 : 404, (known ? "Method not allowed: " : "No such resource: ") + path);
     }
 
     /** A request: path variables, query, headers, JSON body. */
     static final class Req {
+        final StandInApiServer server;
         final String base, body;
         final HttpExchange exchange;
         final Map<String, String> vars = new LinkedHashMap<>();
         final Map<String, List<String>> query = new LinkedHashMap<>();
 
-        Req(HttpExchange exchange, Route route, Matcher m) throws IOException {
+        Req(StandInApiServer server, HttpExchange exchange, Route route, Matcher m) throws IOException {
+            this.server = server;
             this.exchange = exchange;
             for (int i = 0; i < route.names.size(); i++) vars.put(route.names.get(i), m.group(i + 1));
             String raw = exchange.getRequestURI().getRawQuery();
@@ -558,6 +614,23 @@ public class StandInApiServer implements AutoCloseable {
         }
 
         String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
+
+        /** Every value of a query parameter (a list sent as name=a&name=b), empty when absent. */
+        List<String> queryAll(String name) { return query.getOrDefault(name, List.of()); }
+
+        /**
+         * The claims of the request's bearer token (uid, uuid, exp …); answers 401 when the token
+         * is missing, not this server's or expired, as the real API does.
+         */
+        JsonObject claims() {
+            String auth = header("Authorization");
+            JsonObject claims = auth != null && auth.startsWith("Bearer ") ? server.verifyToken(auth.substring(7).trim()) : null;
+            if (claims == null) throw new Fail(401, "The access token is missing, invalid or expired");
+            return claims;
+        }
+
+        /** The uid of the bearer token's owner (a guest uid for the app's own login). */
+        String uid() { return claims().get("uid").getAsString(); }
 
         int intHeader(String name) {
             try {
@@ -609,7 +682,7 @@ public class StandInApiServer implements AutoCloseable {
         }
     }
 
-    private static Reply ok(JsonElement body) { return Reply.json(200, body); }
+    static Reply ok(JsonElement body) { return Reply.json(200, body); }
 
     /** Thrown by a handler to answer with an error status and message. */
     static final class Fail extends RuntimeException {

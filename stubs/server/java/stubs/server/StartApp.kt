@@ -10,9 +10,11 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
 import com.seltazo.R
@@ -24,7 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,15 @@ object AppRunner {
     /** The server the app was pointed at; its answers count as the app still being busy. */
     private var server: StandInApiServer? = null
 
+    /** The app's activities, oldest first, as the system's back stack holds them. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Intents the app started that leave it (dialer, browser, share chooser, store, e-mail,
+     * calendar, sign-in): recorded here, oldest first, and not started, so that a run goes on.
+     */
+    val externalIntents = mutableListOf<Intent>()
+
     /**
      * Sets the app's own host setting (SearchService.environment 3 with SearchService.host) to the
      * server before the app's process starts, as a device keeps it from an earlier run: the app reads
@@ -69,28 +82,62 @@ object AppRunner {
 
     /** Starts the app from its launcher entry and follows it (see [settle]). */
     fun launch(): Activity {
+        stack.clear()
+        externalIntents.clear()
         val app = RuntimeEnvironment.getApplication()
-        return settle(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle()
     }
 
+    /** The screen on top: the newest activity that is not finishing. */
+    val current: Activity
+        get() = stack.last { !it.get().isFinishing }.get()
+
     /**
-     * Runs the main looper and the scheduled jobs, starting each activity that [current] or a later
-     * one starts, until for [quietMillis] nothing new has started, no job has run and the server has
-     * answered nothing; returns the last activity.
+     * Clicks a view as the user does and follows the app until it settles; returns the screen on
+     * top. Clicks that pass through a Debouncer fire because the main looper's clock moves on.
      */
-    fun settle(current: Activity, quietMillis: Long = 6000, timeoutMillis: Long = 60000): Activity {
+    fun click(view: View, quietMillis: Long = 1500): Activity {
+        check(view.isShown) { "${view.javaClass.simpleName} ${idName(view)} is not shown" }
+        check(view.isEnabled) { "${view.javaClass.simpleName} ${idName(view)} is not enabled" }
+        view.performClick()
+        return settle(quietMillis = quietMillis)
+    }
+
+    /** Presses the system back button on the screen on top and follows the app. */
+    fun back(quietMillis: Long = 1500): Activity {
+        current.onBackPressed()
+        return settle(quietMillis = quietMillis)
+    }
+
+    /** The id's resource name, for messages. */
+    fun idName(view: View): String =
+        if (view.id == View.NO_ID) "(no id)" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("#${view.id}")
+
+    /**
+     * Runs the main looper, its clock moving on with real time as on a device, and the scheduled
+     * jobs, starting each activity that the app starts (intents that leave the app are recorded in
+     * [externalIntents]) and closing each one that finishes, until for [quietMillis] nothing new
+     * has started, no job has run and the server has answered nothing; returns the screen on top
+     * (or the last one, when every screen has closed).
+     */
+    fun settle(current: Activity? = null, quietMillis: Long = 6000, timeoutMillis: Long = 60000): Activity {
         val app = RuntimeEnvironment.getApplication()
-        var last = current
+        var last = current ?: stack.lastOrNull()?.get()
         val end = System.currentTimeMillis() + timeoutMillis
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val ran = runScheduledJobs(app)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            var changed = runScheduledJobs(app)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                last = start(next)
+                changed = true
+                if (isOwn(app, next)) start(next) else externalIntents.add(next)
             }
-            if (next != null || ran) {
+            stack.lastOrNull()?.let { last = it.get() }
+            changed = closeFinished() || changed
+            stack.lastOrNull()?.let { last = it.get() }
+            if (changed) {
                 quietSince = System.currentTimeMillis()
             }
             quietSince = maxOf(quietSince, server?.lastAnswerMillis() ?: 0)
@@ -99,15 +146,78 @@ object AppRunner {
             }
             Thread.sleep(50)
         }
-        return last
+        return last!!
     }
 
-    private fun start(intent: Intent): Activity {
+    private fun isOwn(app: Context, intent: Intent): Boolean {
+        val component = intent.component ?: intent.resolveActivity(app.packageManager)
+        return component != null && component.packageName == app.packageName
+    }
+
+    /**
+     * Starts an activity of the app over the one on top, which pauses and stops as on a device.
+     * The task flags the app uses act as the system's: CLEAR_TASK closes every screen; CLEAR_TOP
+     * closes the screens above an existing one of the class (and that one too, unless SINGLE_TOP
+     * hands it the intent); REORDER_TO_FRONT and SINGLE_TOP hand an existing one the intent.
+     */
+    private fun start(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
+        intent.setComponent(component)
+        val flags = intent.flags
+        val live = stack.filter { !it.get().isFinishing }
+        val existing = live.lastOrNull { it.get().javaClass.name == component.className }
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            live.forEach { it.get().finish() }
+        } else if (existing != null && flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            live.subList(live.indexOf(existing) + 1, live.size).forEach { it.get().finish() }
+            if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) return bringBack(existing, intent)
+            existing.get().finish()
+        } else if (existing != null && (flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0 ||
+                (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && existing === live.last()))) {
+            return bringBack(existing, intent)
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
+        val below = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
+        below?.pause()
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+        below?.saveInstanceState(Bundle())?.stop()
+        // A screen declared noHistory (the splash) closes once another covers it.
+        val info = below?.let { app.packageManager.getActivityInfo(it.get().componentName, 0) }
+        if (info != null && info.flags and ActivityInfo.FLAG_NO_HISTORY != 0) below.get().finish()
+    }
+
+    /** An existing activity comes to the top and receives the intent (onNewIntent). */
+    private fun bringBack(existing: ActivityController<out Activity>, intent: Intent) {
+        val top = stack.last()
+        if (existing === top) {
+            existing.pause().newIntent(intent).resume()
+            return
+        }
+        top.pause()
+        stack.remove(existing)
+        stack.add(existing)
+        existing.newIntent(intent).restart().resume()
+        if (!top.get().isFinishing) top.stop()
+    }
+
+    /** Destroys the activities that finished; the one that comes back on top resumes. */
+    private fun closeFinished(): Boolean {
+        val finished = stack.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return false
+        val wasOnTop = stack.last()
+        for (controller in finished) {
+            val activity = controller.get()
+            if (!activity.isDestroyed) {
+                if (controller === wasOnTop) controller.pause()
+                controller.stop().destroy()
+            }
+            stack.remove(controller)
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top !== wasOnTop) top.restart().resume()
+        return true
     }
 
     /** The system's part: each scheduled job runs once in a new instance of its service. */
