@@ -69,6 +69,8 @@ public class StandInApiServer implements AutoCloseable {
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
     final JsonObject data;
+    /** The listing data (areas, agencies, listings, developments) that every part reads. */
+    final Catalog catalog;
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> refreshTokens = new ConcurrentHashMap<>(); // token -> {uid, uuid}
@@ -84,6 +86,7 @@ public class StandInApiServer implements AutoCloseable {
 
     public StandInApiServer() {
         data = loadData();
+        catalog = new Catalog(data);
         new SecureRandom().nextBytes(jwtKey);
         JsonObject version = data.getAsJsonObject("appVersion");
         minimumAppVersion = version.get("minimumVersion").getAsInt();
@@ -99,6 +102,8 @@ public class StandInApiServer implements AutoCloseable {
         api("GET", "home-page-hero-image", this::heroImage);
         route("GET", "/images/{name}.png", this::image);
         route("GET", "/tiles/{z}/{x}/{y}.png", this::tile);
+        route("GET", "/photos/{n}/{i}.png", catalog::photo);
+        route("GET", "/logos/{id}.png", catalog::logo);
         new SearchApi(this);
         new MapApi(this);
         new ListingApi(this);
