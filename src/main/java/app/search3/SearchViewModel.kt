@@ -1035,6 +1035,18 @@ class SearchViewModel(
     // endregion
 
     // region Inner Tasks
+    /** Stores the hero image's address (GET home-page-hero-image) and shows it when it changed. */
+    private inner class HeroImageTask : ErrorHandlingPresenter(analyticsLogger = analyticsLogger, screenName = "Search") {
+        override fun handleError(error: Throwable) {}
+
+        override fun onFinished() {
+            val url = getResult() as String?
+            if (url.isNullOrBlank() || url == homePreferences.heroImage) return
+            homePreferences.setHeroImage(url)
+            heroImageUrlLive.setValue(url)
+        }
+    }
+
     private inner class ListingCountTask(private val listingCountEnabled: Boolean) :
         ErrorHandlingPresenter(
             analyticsLogger = analyticsLogger,
@@ -1124,6 +1136,10 @@ class SearchViewModel(
      */
     fun refresh() {
         heroImageUrlLive.setValue(homePreferences.heroImage)
+        mSearchRepository.getLocationHierarchy()
+            .subscribeOn(mSchedulerProvider.ioDispatcher())
+            .observeOn(mSchedulerProvider.mainDispatcher())
+            .subscribe(subscribeObserver { HeroImageTask() })
         val expiry = ApplicationExpiryManager.getInstance().getExpiredInfo() ?: return
         if (expiry.isExpired || !expiry.expire) return
         if (!homePreferences.isAppUpgradePopupShown) {

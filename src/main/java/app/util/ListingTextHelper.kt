@@ -9,7 +9,7 @@ object ListingTextHelper {
      */
     fun getFirstListingNumber(listingResults: ListingResults): String? {
         // A result with no listing numbers gives null rather than an empty string.
-        val rawText = Tools.method01(listingResults) ?: return null
+        val rawText = Tools.getListingNumbers(listingResults) ?: return null
         // Text "12|34" gives "12"; text without a separator is returned whole.
         return rawText.split("|").first()
     }

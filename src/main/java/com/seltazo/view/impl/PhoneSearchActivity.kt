@@ -298,10 +298,10 @@ class PhoneSearchActivity : ViewModelActivity<SearchViewModel, NavigationDrawerB
 		val value = PreferenceStore.getPreference("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", 0, Int::class.java) as Int
 		viewPager?.currentItem = value
 
-		// The fragment of the current tab resets its filters
+		// The fragment of the current tab runs its search
 		searchButton?.setOnClickListener {
 			val position = viewPager?.currentItem ?: return@setOnClickListener
-			getSearchFragment(position).clearSearch()
+			getSearchFragment(position).applySearch()
 		}
 		// Posted to the main-thread queue so the refresh runs after onResume has returned.
 		binding.root.post { (viewModel as SearchViewModel).refresh() }

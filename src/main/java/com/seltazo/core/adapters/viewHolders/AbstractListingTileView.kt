@@ -9,24 +9,27 @@ import com.seltazo.core.models.searchResults.ListingSearchResult
 import androidx.core.content.ContextCompat
 
 abstract class AbstractListingTileView(context: Context, attrs: AttributeSet?) : ListingTileView(context, attrs) {
+    /** The promoted tile's label and branding block, which the listing tile's own binding does not hold. */
+    private val brandedContent get() = ListingTileBinding3.bind(this).content
+
     /**
      * The promoted label is always hidden, whatever the listing.
      */
     override fun bindBrandingImage(listing: ListingSearchResult) {
-        (binding as ListingTileBinding3).content.promotedLabel.visibility = View.GONE
+        brandedContent.promotedLabel.visibility = View.GONE
     }
 
     /**
      * Both logos are hidden first so a recycled tile never shows both.
      */
     protected open fun bindAgencyLogo(listing: ListingSearchResult, promotedColor: Int) {
-        (binding as ListingTileBinding3).content.brandingBlock.logoView.visibility = View.GONE
-        (binding as ListingTileBinding3).content.brandingBlock.privateLogoView.visibility = View.GONE
+        brandedContent.brandingBlock.logoView.visibility = View.GONE
+        brandedContent.brandingBlock.privateLogoView.visibility = View.GONE
         // Type 2 uses the private logo view; every other value uses the regular one.
         val logoImageView = if (listing.agencyLogoType == 2) {
-            (binding as ListingTileBinding3).content.brandingBlock.privateLogoView
+            brandedContent.brandingBlock.privateLogoView
         } else {
-            (binding as ListingTileBinding3).content.brandingBlock.logoView
+            brandedContent.brandingBlock.logoView
         }
         logoImageView.visibility = View.VISIBLE
         if (listing.isPrivateListing) {
@@ -34,8 +37,8 @@ abstract class AbstractListingTileView(context: Context, attrs: AttributeSet?) :
             logoImageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_private_listing))
         }
         logoImageView.loadImage(listing.brandingImageUrl)
-        (binding as ListingTileBinding3).content.brandingBlock.backgroundView.setBackgroundColor(promotedColor)
-        (binding as ListingTileBinding3).content.brandingBlock.backgroundView.visibility = View.VISIBLE
+        brandedContent.brandingBlock.backgroundView.setBackgroundColor(promotedColor)
+        brandedContent.brandingBlock.backgroundView.visibility = View.VISIBLE
     }
 
     override fun getPromotedListingType() = 1

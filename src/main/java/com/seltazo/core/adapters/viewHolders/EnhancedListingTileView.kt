@@ -7,7 +7,7 @@ import android.view.View
 import app.di.ListingEventTracker
 import app.image.ImageLoader
 import app.resources.DrawableRes
-import app.ui.binding.EnhancedListingTileBinding as PromotedListingTileBinding
+import app.ui.binding.ListingTileBinding as PromotedListingTileBinding
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import androidx.core.content.ContextCompat

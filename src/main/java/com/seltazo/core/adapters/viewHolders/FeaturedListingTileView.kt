@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import app.di.ListingEventTracker
-import app.ui.binding.FeaturedTileBinding as PromotedListingTileBinding
+import app.ui.binding.ListingTileBinding as PromotedListingTileBinding
 import app.util.TextFormatter2.isBlankText
 import com.seltazo.core.models.searchResults.FeaturedListingSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
