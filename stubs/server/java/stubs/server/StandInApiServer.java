@@ -81,6 +81,7 @@ public class StandInApiServer implements AutoCloseable {
     private volatile int soonToExpireAppVersion;
     private volatile LocalDate expiryDate;
     private volatile long tokenLifetimeSeconds = 3600;
+    private final AccountApi accounts;
 
     public StandInApiServer() {
         data = loadData();
@@ -103,7 +104,7 @@ public class StandInApiServer implements AutoCloseable {
         new MapApi(this);
         new ListingApi(this);
         new SavedApi(this);
-        new AccountApi(this);
+        accounts = new AccountApi(this);
         new GeneralApi(this);
     }
 
@@ -154,6 +155,9 @@ public class StandInApiServer implements AutoCloseable {
     }
 
     public void setTokenLifetimeSeconds(long seconds) { tokenLifetimeSeconds = seconds; }
+
+    /** The users (AccountApi): add one, read the tokens of the e-mails sent; other parts ask it who is signed in. */
+    public AccountApi accounts() { return accounts; }
 
     /** A request that the server answered: method, path, raw query, body and the status it answered. */
     public static final class Received {
