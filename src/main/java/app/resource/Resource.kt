@@ -41,7 +41,8 @@ open class Resource<T> @JvmOverloads constructor(
      * Makes data-less signals, for callers that reach it as Resource.uiEventFactory.
      */
     object UiEventFactory {
-        fun <T> create(): Resource<T> = Resource()
+        @Suppress("UNCHECKED_CAST")
+        fun <T> create(): Resource<T> = UiEvent() as Resource<T>
     }
 
     companion object {

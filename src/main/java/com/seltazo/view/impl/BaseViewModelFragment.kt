@@ -125,8 +125,8 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
 
     onLoadingChanged(resource.isLoading)
 
-    // This state passes data only once isHandled is true. Otherwise success passes data, empty
-    // passes null, and error goes to onError with a cast.
+    // This state passes data only once isHandled is true. Otherwise success and empty pass the
+    // data, and error goes to onError with a cast.
     if (resource is BondCalculatorState){
 
       if(resource.isHandled){
@@ -136,7 +136,7 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
     else {
       when {
         resource.isSuccess -> handler.invoke(resource.data as T)
-        resource.isEmpty -> handler.invoke(null as T)
+        resource.isEmpty -> handler.invoke(resource.data as T)
         resource.isError -> onError(resource as ErrorResource)
       }
     }

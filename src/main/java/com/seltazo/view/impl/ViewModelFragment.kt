@@ -91,8 +91,8 @@ abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBind
 
     handleLoading(resource.isLoading)
 
-    // This state passes data only once isHandled is true. Otherwise success passes data, empty
-    // passes null, and error goes to onError with a cast.
+    // This state passes data only once isHandled is true. Otherwise success and empty pass the
+    // data, and error goes to onError with a cast.
     if (resource is BondCalculatorState){
 
       if(resource.isHandled){
@@ -102,7 +102,7 @@ abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBind
     else {
       when {
         resource.isSuccess -> handler.invoke(resource.data as T)
-        resource.isEmpty -> handler.invoke(null as T)
+        resource.isEmpty -> handler.invoke(resource.data as T)
         resource.isError -> onError(resource as ErrorResource)
       }
     }

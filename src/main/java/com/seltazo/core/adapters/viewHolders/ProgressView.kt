@@ -2,7 +2,6 @@ package com.seltazo.core.adapters.viewHolders
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.fragment.app.FragmentActivity
 import com.seltazo.App
 import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.ProgressTileBinding
@@ -38,7 +37,7 @@ class ProgressView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearL
     }
 
     private fun showWhenNotHidden() {
-        val activity = App.instance as FragmentActivity
+        val activity = App.activity
         if (!hidden) {
             activity.runOnUiThread { this.showProgressIndicator() }
         }
