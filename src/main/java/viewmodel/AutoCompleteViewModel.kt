@@ -5,7 +5,10 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.adapters.DeveloperItem
+import app.adapters.DevelopmentItem
 import app.adapters.SearchAreaItem
+import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import app.resource.Resource
 import app.resource.ResultCallback
 import app.search.ListingRepository
@@ -126,17 +129,36 @@ class AutoCompleteViewModel(
     }
 
     /**
-     * The area suggestions for the typed text, as chips; areas already chosen are left out. Runs on
-     * the completion adapter's filter thread, so the repository call is waited for here.
+     * The suggestions for the typed text, as chips; areas already chosen are left out. A listing
+     * search asks for areas with the number of listings its criteria find there (POST
+     * suggested-areas/{text}/listings), a development search for areas, developers and
+     * developments (GET suggested-areas/{text}/developments). Runs on the completion adapter's
+     * filter thread, so the repository call is waited for here.
      */
     fun suggestionsFor(searchType: Int, text: CharSequence, context: Context): List<Chip> {
         // Search type 3 searches by number, which has no area suggestions.
         if (searchType == 3 || text.isBlank()) return emptyList()
-        val chosen = criteria?.searchAreas.orEmpty()
-        val areas = listingRepository.fetchSearchAreaSuggestions(text.toString())
-            .onErrorReturnItem(ArrayList())
-            .blockingFirst(ArrayList())
-        return areas.filter { it !in chosen }.map { SearchAreaChip(context, SearchAreaItem(it)) }
+        val criteria = criteria ?: SearchCriteria(searchType)
+        val chosen = criteria.searchAreas.orEmpty()
+        val found: List<*> = try {
+            if (criteria.isDevelopmentSearchType) {
+                (listingRepository.fetchSearchAreaSuggestions(text.toString()).blockingFirst() as ResponseWithGoogleAnalytics<*>).value as List<*>
+            } else {
+                val asked = (criteria.clone() as SearchCriteria).also { it.searchText = text.toString() }
+                (listingRepository.countSearchResults(asked).blockingFirst() as ResponseWithGoogleAnalytics<*>).value as List<*>
+            }
+        } catch (e: RuntimeException) {
+            emptyList<Any>()
+        }
+        return found.mapNotNull {
+            when (it) {
+                is SearchArea -> if (it in chosen) null else SearchAreaChip(context, SearchAreaItem(it))
+                is SearchAreaItem -> if (it.searchArea in chosen) null else SearchAreaChip(context, it)
+                is DeveloperItem -> DeveloperChip(context, it.toSummary())
+                is DevelopmentItem -> DevelopmentChip(context, it.toSummary())
+                else -> null
+            }
+        }
     }
 
     private fun onChanged(changeType: Int) {

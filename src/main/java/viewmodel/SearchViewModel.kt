@@ -75,9 +75,13 @@ class SearchViewModel(
     private val resultCountData = MutableLiveData<ParameterFactory<Int?>>()
     val resultCountEvent: LiveData<ParameterFactory<Int?>> get() = resultCountData
 
+    /** True while the tab shows the last search, restored from the search history. */
+    private var fromHistory = false
+
     private fun initialCriteria(): SearchCriteria {
         val lastSearch = generalRepository.getCurrentSearchCriteria()
-        return if (lastSearch != null && lastSearch.searchType == searchType) lastSearch else SearchCriteria(searchType)
+        fromHistory = lastSearch != null && lastSearch.searchType == searchType
+        return if (fromHistory) lastSearch!! else SearchCriteria(searchType)
     }
 
     override fun loadInitialData() {
@@ -87,7 +91,7 @@ class SearchViewModel(
             if (!searchCriteria.searchAreas.isNullOrEmpty()) {
                 buttonMessageData.setValue(R.string.run_search_hint)
             }
-        } else if (generalRepository.getCurrentSearchCriteria() == null && !searchCriteria.searchAreas.isNullOrEmpty()) {
+        } else if (fromHistory && generalRepository.getCurrentSearchCriteria() == null && !searchCriteria.searchAreas.isNullOrEmpty()) {
             // The search history was cleared while this screen was away.
             clearSearchData.setValue(true)
         }
@@ -96,6 +100,7 @@ class SearchViewModel(
     }
 
     fun clearSearch() {
+        fromHistory = false
         criteria = SearchCriteria(searchType)
         criteriaUpdatesData.setValue(criteria)
     }

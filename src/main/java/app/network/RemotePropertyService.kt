@@ -45,7 +45,7 @@ import app.mapping.SearchAreasResponseMapper
 import app.mapping.DevelopmentSearchMapper as ShowcaseDevelopmentMapper
 import app.mapping.SuburbResponseMapper
 import app.mapping.SuburbsWithCountResponseMapper
-import app.mapping.SuggestionsMapper
+import app.mapping.AreaSuggestionsResponseMapper
 import app.mapping.TravelTimeMapper
 import app.mapping.UserAlertsResponseMapper
 import app.mapping.UserDetailsMapper
@@ -551,7 +551,7 @@ open class RemotePropertyService(
     override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
-    ).map(SuggestionsMapper())
+    ).map(AreaSuggestionsResponseMapper())
 
     override fun getDevelopmentByReference(searchText: String): j_2<*> = mClient.getDevelopmentSuggestions(
         searchText

@@ -56,6 +56,9 @@ object AppRunner {
     /** The app's activities, oldest first, as the system's back stack holds them. */
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
+    /** Screens started for a result: the screen that asked and the intent it sent, to hand the result back. */
+    private val resultCallers = HashMap<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
+
     /**
      * Intents the app started that leave it (dialer, browser, share chooser, store, e-mail,
      * calendar, sign-in): recorded here, oldest first, and not started, so that a run goes on.
@@ -83,6 +86,7 @@ object AppRunner {
     /** Starts the app from its launcher entry and follows it (see [settle]). */
     fun launch(): Activity {
         stack.clear()
+        resultCallers.clear()
         externalIntents.clear()
         val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -181,7 +185,9 @@ object AppRunner {
         val type = Class.forName(component.className) as Class<Activity>
         val below = stack.lastOrNull()?.takeIf { !it.get().isFinishing }
         below?.pause()
+        val asked = below?.let { shadowOf(it.get()).nextStartedActivityForResult }
         stack.add(Robolectric.buildActivity(type, intent).setup())
+        if (below != null && asked != null && asked.intent.filterEquals(intent)) resultCallers[stack.last()] = below to asked.intent
         below?.saveInstanceState(Bundle())?.stop()
         // A screen declared noHistory (the splash) closes once another covers it.
         val info = below?.let { app.packageManager.getActivityInfo(it.get().componentName, 0) }
@@ -214,6 +220,10 @@ object AppRunner {
                 controller.stop().destroy()
             }
             stack.remove(controller)
+            // A screen started for a result hands it to the screen that asked, as the system does.
+            resultCallers.remove(controller)?.let { (caller, request) ->
+                if (!caller.get().isFinishing) shadowOf(caller.get()).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
         }
         val top = stack.lastOrNull()
         if (top != null && top !== wasOnTop) top.restart().resume()

@@ -74,7 +74,7 @@ abstract class AddAreasActivity : ViewModelActivity<BaseViewModel, ViewBinding>(
 
     private fun onDataChanged(value: Resource<*>?) {
         // The loadState observer expects non-null values.
-        handleResource(value!!) { isReady -> onReadyChanged(isReady as Boolean?) }
+        handleResource(value!!) { isReady -> onReadyChanged(isReady as? Boolean) }
     }
 
     private fun onReadyChanged(isReady: Boolean?) {

@@ -292,6 +292,10 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
     fun getSelectedSearchAreas(): ArrayList<SearchArea> = viewModel.selectedAreas
 
     fun selectSearchAreas(searchAreas: List<SearchArea>, animate: Boolean) {
+        // The areas join the selection that getSelectedSearchAreas hands back, which the host may
+        // now confirm; then the map shows them.
+        viewModel.storeSearchAreas(searchAreas)
+        if (searchAreas.isNotEmpty()) notifyListChanged(true)
         viewModel.showSearchAreas(searchAreas, animate)
     }
 
