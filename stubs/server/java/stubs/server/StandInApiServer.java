@@ -69,6 +69,8 @@ public class StandInApiServer implements AutoCloseable {
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
     final JsonObject data;
+    /** The listing data (areas, agencies, listings, developments) that every part reads. */
+    final Catalog catalog;
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> refreshTokens = new ConcurrentHashMap<>(); // token -> {uid, uuid}
@@ -81,9 +83,11 @@ public class StandInApiServer implements AutoCloseable {
     private volatile int soonToExpireAppVersion;
     private volatile LocalDate expiryDate;
     private volatile long tokenLifetimeSeconds = 3600;
+    private final AccountApi accounts;
 
     public StandInApiServer() {
         data = loadData();
+        catalog = new Catalog(data);
         new SecureRandom().nextBytes(jwtKey);
         JsonObject version = data.getAsJsonObject("appVersion");
         minimumAppVersion = version.get("minimumVersion").getAsInt();
@@ -99,11 +103,13 @@ public class StandInApiServer implements AutoCloseable {
         api("GET", "home-page-hero-image", this::heroImage);
         route("GET", "/images/{name}.png", this::image);
         route("GET", "/tiles/{z}/{x}/{y}.png", this::tile);
+        route("GET", "/photos/{n}/{i}.png", catalog::photo);
+        route("GET", "/logos/{id}.png", catalog::logo);
         new SearchApi(this);
         new MapApi(this);
         new ListingApi(this);
         new SavedApi(this);
-        new AccountApi(this);
+        accounts = new AccountApi(this);
         new GeneralApi(this);
     }
 
@@ -154,6 +160,9 @@ public class StandInApiServer implements AutoCloseable {
     }
 
     public void setTokenLifetimeSeconds(long seconds) { tokenLifetimeSeconds = seconds; }
+
+    /** The users (AccountApi): add one, read the tokens of the e-mails sent; other parts ask it who is signed in. */
+    public AccountApi accounts() { return accounts; }
 
     /** A request that the server answered: method, path, raw query, body and the status it answered. */
     public static final class Received {
