@@ -18,7 +18,7 @@ public final class R {
         public static final int btn_close = com.seltazo.R.id.btn_close;
         public static final int btn_next = com.seltazo.R.id.btn_next;
         public static final int btn_previous = com.seltazo.R.id.btn_previous;
-        public static final int content = com.seltazo.R.id.content;
+        public static final int content = com.seltazo.R.id.contentFrame;
         public static final int contentLayout = com.seltazo.R.id.contentLayout;
         public static final int detailHeaderView = com.seltazo.R.id.detailHeaderView;
         public static final int detailsLayout = com.seltazo.R.id.detailsLayout;

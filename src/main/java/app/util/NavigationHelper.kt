@@ -70,21 +70,21 @@ abstract class NavigationHelper {
     fun showSearchSavedMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.searchSavedUrl)
+            context.getString(ResourceIds.searchSavedUrl, AppPreferences().getWebHost())
         )
     }
 
     fun showAgentMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.agentUrl)
+            context.getString(ResourceIds.agentUrl, AppPreferences().getWebHost())
         )
     }
 
     fun showContactMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.contactUrl)
+            context.getString(ResourceIds.contactUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -110,7 +110,7 @@ abstract class NavigationHelper {
     fun showPriceMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.priceUrl)
+            context.getString(ResourceIds.priceUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -183,9 +183,9 @@ abstract class NavigationHelper {
         // A remote-config switch decides whether the same document URL is downloaded as a file or
         // opened in the in-app web view.
         if (RemoteConfigImpl.getInstance().isPrivateListingEnabled) {
-            IntentHelper.downloadFile(context, context.getString(ResourceIds.documentUrl),context.getString(ResourceIds.documentFileName))
+            IntentHelper.downloadFile(context, context.getString(ResourceIds.documentUrl, AppPreferences().getWebHost()),context.getString(ResourceIds.documentFileName))
         } else {
-            WebViewActivity.open(context, context.getString(ResourceIds.documentUrl))
+            WebViewActivity.open(context, context.getString(ResourceIds.documentUrl, AppPreferences().getWebHost()))
         }
     }
 
@@ -251,7 +251,7 @@ abstract class NavigationHelper {
     }
 
     fun openWebPage(context: Context) {
-        WebViewActivity.open(context, context.getString(ResourceIds.webPageUrl))
+        WebViewActivity.open(context, context.getString(ResourceIds.webPageUrl, AppPreferences().getWebHost()))
     }
 
     fun showInfoDialog(fragmentManager: FragmentManager, str: String?) {
@@ -293,7 +293,7 @@ abstract class NavigationHelper {
     fun showErrorMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.errorUrl)
+            context.getString(ResourceIds.errorUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -320,7 +320,7 @@ abstract class NavigationHelper {
     fun showWarningMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.warningUrl)
+            context.getString(ResourceIds.warningUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -331,7 +331,7 @@ abstract class NavigationHelper {
     fun showLimitMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.limitUrl)
+            context.getString(ResourceIds.limitUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -374,7 +374,7 @@ abstract class NavigationHelper {
     fun showHelpMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.helpUrl)
+            context.getString(ResourceIds.helpUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -388,7 +388,7 @@ abstract class NavigationHelper {
     fun showAboutMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.aboutUrl)
+            context.getString(ResourceIds.aboutUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -412,7 +412,7 @@ abstract class NavigationHelper {
     fun showNewsMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.newsUrl)
+            context.getString(ResourceIds.newsUrl, AppPreferences().getWebHost())
         )
     }
 
@@ -442,11 +442,11 @@ abstract class NavigationHelper {
     }
 
     fun openInfoPage(context: Context) {
-        WebViewActivity.open(context, context.getString(ResourceIds.infoPageUrl))
+        WebViewActivity.open(context, context.getString(ResourceIds.infoPageUrl, AppPreferences().getWebHost()))
     }
 
     fun openAdvicePage(context: Context) {
-        WebViewActivity.open(context, context.getString(ResourceIds.advicePageUrl))
+        WebViewActivity.open(context, context.getString(ResourceIds.advicePageUrl, AppPreferences().getWebHost()))
     }
 
     /**
@@ -477,14 +477,14 @@ abstract class NavigationHelper {
     fun showTipsMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.tipsUrl)
+            context.getString(ResourceIds.tipsUrl, AppPreferences().getWebHost())
         )
     }
 
     fun showPolicyMessage(context: Context) {
         UrlUtils.openInBrowser(
             context,
-            context.getString(ResourceIds.policyUrl)
+            context.getString(ResourceIds.policyUrl, AppPreferences().getWebHost())
         )
     }
 

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.result.AccountManager
 import com.seltazo.PreferenceStore
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.SavedSearch
@@ -73,12 +74,14 @@ interface ProviderApi : Navigator {
 
     fun openDevelopments(context: Context): Unit = openSearch(context, null, 2)
 
-    /** The listings of the current search. */
-    fun openNewListing(context: Context): Unit = startSearch(context, SearchCriteriaManager.instance.getCurrentCriteria())
+    /** The phone bar's saved tab (the third; PhoneMapActivity selects the second). */
+    fun openNewListing(context: Context): Unit = openSavedScreen(context)
 
-    fun openSavedTab(context: Context): Unit = openSavedScreen(context)
+    /** The phone bar's map tab, shown while SHOW_MAP is on. */
+    fun openSavedTab(context: Context): Unit = navigationHelper.openPhoneMap(context)
 
-    fun openFavourites(context: Context): Unit = openSavedScreen(context)
+    /** The menu item shown only while signed in (NavigationMenuAdapter's sign-out toggle, the tablet's logout item). */
+    fun openFavourites(context: Context): Unit = AccountManager.logout()
 
     fun openListings(context: Context): Unit = openSavedScreen(context)
 
@@ -93,7 +96,8 @@ interface ProviderApi : Navigator {
 
     fun openNotifications(context: Context): Unit = openAlertsAnimated(context)
 
-    fun openInbox(context: Context): Unit = openAlertsAnimated(context)
+    /** The tablet bar's home tab (selected on TabAreaSearchActivity). */
+    fun openInbox(context: Context): Unit = openSearchActivity(context)
 
     fun openMessages(context: Context): Unit = openAlertsAnimated(context)
 

@@ -1,5 +1,7 @@
 package app.util
 
+import android.content.Context
+
 /**
  * Navigation provider of the tablet layout: AppNavigator's screens and ActivityIntents' intents.
  */
@@ -9,4 +11,7 @@ class RemoteProvider(
 ) : ProviderApi, Navigator by navigator {
     override val navigationHelper: NavigationHelper
         get() = navigator
+
+    /** The tablet bar's tab that TabExploreActivity selects. */
+    override fun openHome(context: Context): Unit = openExploreResults(context)
 }

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.DimenRes
 import app.resources.LayoutRes
+import app.preferences.AppPreferences
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import app.core.AppSessionObserver as AppSession
@@ -123,7 +124,7 @@ class NavigationBarView(
     }
 
     private fun openWebsite() {
-        val uri = Uri.parse(context.getString(ResourceIds.websiteUrl))
+        val uri = Uri.parse(context.getString(ResourceIds.websiteUrl, AppPreferences().getWebHost()))
         startViewIntent(uri)
     }
 

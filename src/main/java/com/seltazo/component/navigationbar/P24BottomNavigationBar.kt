@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.LayoutRes
+import app.preferences.AppPreferences
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus
@@ -112,7 +113,9 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 		initViews()
 	}
 
+	// The menu tab stays selected after its sheet closes; tapping it again opens the sheet again.
 	override fun onTabReselected(position: Int) {
+		if (resolvePosition(position) == 4) onTabSelected(position)
 	}
 
 	override fun onTabSelected(position: Int) {
@@ -194,7 +197,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 	}
 
 	private fun openLink() {
-		val address = Uri.parse(context.getString(ResourceIds.externalLinkUrl))
+		val address = Uri.parse(context.getString(ResourceIds.externalLinkUrl, AppPreferences().getWebHost()))
 		launchViewIntent(address)
 	}
 

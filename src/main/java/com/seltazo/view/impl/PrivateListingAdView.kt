@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleObserver as m_2
 import app.config.RemoteConfigImpl
 import app.ui.binding.TextPairButtonPairBinding
+import app.preferences.AppPreferences
 import app.resources.ResourceIds
 import app.util.UrlUtils
 
@@ -45,12 +46,12 @@ class PrivateListingAdView @JvmOverloads constructor(
 
     private fun openPrivacyPolicy() {
         // Both link URLs come from string resources, not from remote config.
-        val uri = Uri.parse(context.getString(ResourceIds.privacyPolicyUrl))
+        val uri = Uri.parse(context.getString(ResourceIds.privacyPolicyUrl, AppPreferences().getWebHost()))
         openUri(uri)
     }
 
     private fun openTermsOfUse() {
-        val uri = Uri.parse(context.getString(ResourceIds.termsOfUseUrl))
+        val uri = Uri.parse(context.getString(ResourceIds.termsOfUseUrl, AppPreferences().getWebHost()))
         openUri(uri)
     }
 
