@@ -70,6 +70,11 @@ private val signedOut: Check = { assertFalse(AppSessionObserver.instance.session
 private fun signIn() = AppSessionObserver.instance.sessionStore.setCredentials(
     UserCredentials(7, "Ada", "Lovelace", "Ada", null, "ada@example.test", "token", null, null))
 
+private fun launchHome(server: StandInApiServer, type: Class<out Activity>): Activity {
+    AppRunner.pointAt(server)
+    return AppRunner.launch().also { assertEquals(type, it.javaClass) }
+}
+
 /** Opens each entry from the home screen (signed in before "Sign out"), checks it and goes back. */
 private fun checkEach(entries: List<Pair<String, Check>>, home: Activity, open: (String) -> Unit) {
     for ((entry, check) in entries) {
@@ -140,9 +145,7 @@ class NavigationTest {
 
     @Test
     fun phoneBarAndMenu() = StandInApiServer().start(0).use { server ->
-        AppRunner.pointAt(server)
-        val home = AppRunner.launch()
-        assertEquals(PhoneSearchActivity::class.java, home.javaClass)
+        val home = launchHome(server, PhoneSearchActivity::class.java)
         assertEquals(listOf("Search", "Map", "Saved", "Alerts", "More"), tabs(home).map { it.descendants().filterIsInstance<android.widget.TextView>().map { v -> v.text.toString() }.first { t -> t.isNotEmpty() } })
 
         for ((tab, screen) in listOf(1 to PhoneMapActivity::class.java, 2 to TabSavedActivity::class.java, 3 to PhoneAlertsActivity::class.java)) {
@@ -190,9 +193,7 @@ class TabletNavigationTest {
 
     @Test
     fun tabletBarAndMenu() = StandInApiServer().start(0).use { server ->
-        AppRunner.pointAt(server)
-        val home = AppRunner.launch()
-        assertEquals(TabAreaSearchActivity::class.java, home.javaClass)
+        val home = launchHome(server, TabAreaSearchActivity::class.java)
         fun label(id: Int) = AppRunner.current.findViewById<View>(id)!!
 
         for ((id, screen) in listOf(
