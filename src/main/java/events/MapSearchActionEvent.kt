@@ -1,7 +1,7 @@
 package events
 
 /**
- * Bus event that carries nothing: posting it is the message (the map-search toolbar's action
- * button was tapped).
+ * The map-search toolbar's action button was tapped: the map shows all its search areas' results,
+ * the event that the map fragments subscribe to under the name ShowViewAllEvent.
  */
-class MapSearchActionEvent
+typealias MapSearchActionEvent = ShowViewAllEvent

@@ -1,9 +1,10 @@
 package app.resource
 
 /**
- * A data-less one-time Resource for view signals (show loading, show empty, show error...).
+ * A one-time Resource for view signals (show loading, show empty, show error...); its data is Unit,
+ * so the views' handlers receive a value.
  */
-class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status) {
+class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status, Unit) {
 
     companion object {
         @JvmStatic

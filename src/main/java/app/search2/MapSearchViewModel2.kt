@@ -163,11 +163,16 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     /** Hook for subclasses: a drawn shape was just turned into the search polygon. */
     open fun onDrawingFinished() {}
 
+    /**
+     * Loads the markers for the map as it now stands (the camera moved, the criteria changed):
+     * one step that the screens' view models name either way, this or [loadMarkers].
+     */
     open fun setMapVisible(visible: Boolean) {
-        mapVisibility.setValue(visible)
+        loadMarkers(visible)
     }
 
-    val areaSelectionRequest = u_2<Any?>()
+    /** Asks the view whether the map moved since the last search (answered with isMapMoved). */
+    val areaSelectionRequest get() = mapVisibility
     val searchCriteriaChangedEvent = u_2<Any?>()
     val zoomTooLowEvent = u_2<Any?>()
     val areaSelectionUnchangedEvent = u_2<Any?>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as u_2
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.model.FavouriteListing
-import app.model.Resource
+import app.resource.UiEvent as Resource
 import app.search.ListingRepository
 import app.search.SearchRepository
 import app.viewmodel.BaseViewModel
@@ -38,27 +38,27 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
     private var currentSearch: Refreshable? = null
 
-    val loadingState = u_2<Resource<Nothing>>()
+    val loadingState = u_2<Resource>()
 
     val developmentResults = u_2<List<DevelopmentSearchResult>>()
     val listingResults = u_2<List<ListingSearchResult>>()
-    val developmentLoading = u_2<Resource<Nothing>>()
+    val developmentLoading = u_2<Resource>()
     val clusterResults = u_2<List<IListingMapPin>>()
-    val listingError = u_2<Resource<Nothing>>()
-    val listingLoading = u_2<Resource<Nothing>>()
-    val developmentError = u_2<Resource<Nothing>>()
-    val searchError = u_2<Resource<Nothing>>()
-    val pinError = u_2<Resource<Nothing>>()
-    val pinLoading = u_2<Resource<Nothing>>()
+    val listingError = u_2<Resource>()
+    val listingLoading = u_2<Resource>()
+    val developmentError = u_2<Resource>()
+    val searchError = u_2<Resource>()
+    val pinError = u_2<Resource>()
+    val pinLoading = u_2<Resource>()
     val resultList = u_2<List<Any>>()
     val pinDetail = u_2<Any>()
-    val mapLoading = u_2<Resource<Nothing>>()
-    val searchFinished = u_2<Resource<Nothing>>()
+    val mapLoading = u_2<Resource>()
+    val searchFinished = u_2<Resource>()
     val searchTrigger = u_2<FavouriteListing>()
-    val deepLinkState = u_2<Resource<Nothing>>()
-    val mapReadyState = u_2<Resource<Nothing>>()
-    val clearSelectionState = u_2<Resource<Nothing>>()
-    val refreshState = u_2<Resource<Nothing>>()
+    val deepLinkState = u_2<Resource>()
+    val mapReadyState = u_2<Resource>()
+    val clearSelectionState = u_2<Resource>()
+    val refreshState = u_2<Resource>()
     val developmentSelected = u_2<Triple<Development, Boolean, Boolean>>()
     val listingNotAvailable = u_2<ListingNotAvailable>()
     val mapSearchEvents = u_2<MapSearchEvent>()
@@ -67,13 +67,13 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     val developmentSummaryChanges = u_2<Pair<Int, List<*>>>()
 
     /** Read by the map screen under the names of its steps. */
-    fun getPrepareState(): LiveData<Resource<Nothing>> = loadingState
-    fun getMapReloadState(): LiveData<Resource<Nothing>> = mapLoading
-    fun getSearchSettledState(): LiveData<Resource<Nothing>> = searchFinished
-    fun getDeepLinkState(): LiveData<Resource<Nothing>> = deepLinkState
-    fun getMapReadyState(): LiveData<Resource<Nothing>> = mapReadyState
-    fun getClearSelectionState(): LiveData<Resource<Nothing>> = clearSelectionState
-    fun getRefreshState(): LiveData<Resource<Nothing>> = refreshState
+    fun getPrepareState(): LiveData<Resource> = loadingState
+    fun getMapReloadState(): LiveData<Resource> = mapLoading
+    fun getSearchSettledState(): LiveData<Resource> = searchFinished
+    fun getDeepLinkState(): LiveData<Resource> = deepLinkState
+    fun getMapReadyState(): LiveData<Resource> = mapReadyState
+    fun getClearSelectionState(): LiveData<Resource> = clearSelectionState
+    fun getRefreshState(): LiveData<Resource> = refreshState
     fun getDevelopmentSelected(): LiveData<Triple<Development, Boolean, Boolean>> = developmentSelected
     fun getListingNotAvailable(): LiveData<ListingNotAvailable> = listingNotAvailable
     fun getMapSearchEvents(): LiveData<MapSearchEvent> = mapSearchEvents
@@ -89,7 +89,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     constructor() : this(ListingRepository())
 
     override fun loadInitialData() {
-        if (isFirstLoad()) loadingState.setValue(Resource.empty())
+        if (isFirstLoad()) loadingState.setValue(Resource.create())
         super.loadInitialData()
     }
 
@@ -100,7 +100,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     fun search(criteria: SearchCriteria) {
         // Only request another page while more results remain
         if (resultCount == 0 || resultCount < totalCount) {
-            mapLoading.setValue(Resource.empty())
+            mapLoading.setValue(Resource.create())
             // The search runs only when this wrapped lambda is invoked with the current polygon
             // points, which may be null.
             searchTrigger.setValue(FavouriteListing.create { points: List<LatLng>? ->
@@ -110,7 +110,7 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
     }
 
     fun loadPinDetails(mapPin: IListingMapPin?, index: Int) {
-        mapLoading.setValue(Resource.empty())
+        mapLoading.setValue(Resource.create())
         // A cluster is resolved to its firstisting pin; any other pin is used as is.
         val cluster = if (mapPin is ListingMapPinCluster) (mapPin as ListingMapPinCluster).getFirstisting() else mapPin
         currentSearch?.refresh()
@@ -150,12 +150,12 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
          */
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
         }
 
         override fun onFinished() {
             resultList.setValue(ArrayList(results))
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
 
         }
 
@@ -172,12 +172,12 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
         }
 
         override fun onFinished() {
             resultList.setValue(ArrayList(results))
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
         }
 
         override fun onResultChanged() {
@@ -200,11 +200,11 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
         override fun handleError(e: Throwable) {
             super.handleError(e)
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
         }
 
         override fun onFinished() {
-            searchFinished.setValue(Resource.empty())
+            searchFinished.setValue(Resource.create())
             // searchFinished is emitted either way; pinDetail only when a result exists.
             if (result != null)
                 pinDetail.setValue(result)

@@ -224,7 +224,8 @@ interface ProviderApi : Navigator {
 
     fun openSearchResults(context: Context, searchCriteria: SearchCriteria): Unit = openSearch(context, searchCriteria)
 
-    fun showResults(context: Context, searchCriteria: SearchCriteria): Unit = openSearch(context, searchCriteria)
+    /** The results of the criteria on a map (phone: PhoneMappedResultsActivity; tablet: its results already show one). */
+    fun showResults(context: Context, searchCriteria: SearchCriteria): Unit = openMappedResults(context, searchCriteria)
 
     fun openSearchWithCriteria(context: Context, criteria: SearchCriteria, fragment: Fragment): Unit =
         openAreaSearch(context, criteria, fragment)

@@ -40,13 +40,15 @@ import app.core.SeenListingsCache
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
 import app.search2.MapSearchViewModel3
+import interfaces.ISearchCriteriaContext
 
 @SuppressLint("NonConstantResourceId")
 class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDrawerBinding>(),
     MapSearchFragment2.IMapFragmentListener,
     ScrollPositionTracker.PositionListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
-    PageChangeHost {
+    PageChangeHost,
+    ISearchCriteriaContext {
 
     @Inject lateinit var viewModelProviderFactory: MapViewModelFactory
 
@@ -260,7 +262,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
         // The map content must be inflated into the container before the findViewById calls below,
         // or they return null.
-        layoutInflater.inflate(LayoutIds.mapContent, findViewById<ViewGroup>(ViewIds.contentContainer), true)
+        layoutInflater.inflate(LayoutIds.mapContent, findViewById<ViewGroup>(ViewIds.contentFrame), true)
 
         toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(toolbar)

@@ -93,11 +93,11 @@ abstract class ViewModelActivity<VM : BaseViewModel, B : ViewBinding> : BaseActi
   protected fun <T> handleResource(resource: ParameterFactory<out T>, handler: (T) -> Unit) {
     onLoadingStateChanged(resource.isLoading, resource.data)
 
-    // A Resource calls the handler with null, and only once isHandled is true. Other states
+    // A Resource calls the handler with its data, and only once isHandled is true. Other states
     // dispatch on success or error; loading alone invokes nothing.
     if (resource is Resource<*>) {
       if (resource.isHandled) {
-        handler.invoke(null as T)
+        handler.invoke(resource.data as T)
       }
     } else {
       when {

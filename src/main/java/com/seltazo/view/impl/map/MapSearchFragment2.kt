@@ -202,9 +202,12 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             return
         }
         viewModel.setLoading(false)
-        lastCameraPosition = googleMap?.cameraPosition
-        val cameraPosition = lastCameraPosition
+        val cameraPosition = googleMap?.cameraPosition
+        // The view model asks whether the map moved (isMapMoved) and for the search shape
+        // (searchPolygon) against the camera of the previous search, so the new camera is
+        // recorded once it has been told.
         viewModel.onCameraMoved(cameraPosition!!.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom)
+        lastCameraPosition = cameraPosition
         // The reset action is restored only while no marker is selected.
         if (selectedMarker == null) {
             pendingAction = Runnable { resetMapState() }
@@ -447,7 +450,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     }
 
     private val isInTabSavedActivity: Boolean
-        get() = App.instance is TabSavedActivity
+        get() = App.activity is TabSavedActivity
     private val isMapLaidOut: Boolean
         get() = mapFragment == null || mapFragment!!.requireView().width != 0
 
@@ -823,7 +826,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     open fun showError(messageId: Int, e: Throwable) {
         hideRightPanelIfReady()
         closeInfoWindow()
-        val currentActivity = App.instance
+        val currentActivity = App.activity
         // Error handling stops if this fragment's activity is finishing.
         if (getActivity() != null && requireActivity().isFinishing) {
             return
@@ -831,8 +834,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         polygonManager?.let {
             it.clearMarkers()
         }
-        // App.instance must be an Activity here, or the cast throws.
-        if (!(currentActivity as Activity).isFinishing) {
+        if (!currentActivity.isFinishing) {
             if (e is ServiceException) {
                 // A recoverable service error handles itself and no dialog is shown.
                 if (e.isRecoverable()) {
@@ -982,7 +984,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
             setPendingMapPin(args.getParcelable<Parcelable>("MapSearchFragment.MARKER_HOLDER") as IListingMapPin?)
             args.clear()
         }
-        if (App.instance is TabSavedActivity) {
+        if (App.activity is TabSavedActivity) {
             binding.frameMapMarkers.visibility = View.GONE
         }
         // This registration is paired with the unregister in onDestroyView. Both follow the view
