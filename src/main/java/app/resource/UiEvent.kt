@@ -1,8 +1,7 @@
 package app.resource
 
 /**
- * A one-time Resource for view signals (show loading, show empty, show error...); its data is Unit,
- * so the views' handlers receive a value.
+ * A one-time Resource for view signals (show loading, show empty, show error...); its data is Unit.
  */
 class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status, Unit) {
 
