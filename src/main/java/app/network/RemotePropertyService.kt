@@ -10,6 +10,7 @@ import app.mapping.AliasesMapper
 import app.mapping.ApiEnumMapper
 import app.mapping.ApplicationExpiredMapper
 import app.mapping.AreaInformationMapper
+import app.mapping.AreaInformationsMapper
 import app.mapping.AreaTypeCodes
 import app.mapping.CityResponseMapper
 import app.mapping.ContactMessageResultMapper
@@ -105,7 +106,7 @@ open class RemotePropertyService(
         mClient.getSuburbsByIdsForZoom(
             RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
             radius
-        ).map(AreaInformationMapper())
+        ).map(AreaInformationsMapper())
 
     override fun getSearchFilters(): j_2<*> =
         mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
@@ -213,7 +214,7 @@ open class RemotePropertyService(
         longitude: Double,
         distance: Double
     ): j_2<*> =
-        mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationMapper())
+        mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationsMapper())
 
     /**
      * The single id is wrapped in a one-item list, and the second argument is always false here.

@@ -2,7 +2,7 @@ package app.search2
 
 import androidx.lifecycle.MutableLiveData as u_2
 import app.event.FavouriteListing
-import app.event.Resource
+import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.scheduling.DispatcherProvider
@@ -31,8 +31,8 @@ class SearchResultsViewModel(
 
     private val _resultsLiveData = u_2<List<Any>>()
     private val _pinDetailLiveData = u_2<Any?>()
-    private val _loadingLiveData = u_2<Resource<Any>>()
-    private val _completionLiveData = u_2<Resource<Any>>()
+    private val _loadingLiveData = u_2<Resource>()
+    private val _completionLiveData = u_2<Resource>()
     private val _searchResultsLiveData = u_2<FavouriteListing>()
 
     private var currentTask: Refreshable? = null
@@ -100,7 +100,7 @@ class SearchResultsViewModel(
     val searchResults: u_2<FavouriteListing>
         get() = _searchResultsLiveData
 
-    val completionLiveData: u_2<Resource<Any>>
+    val completionLiveData: u_2<Resource>
         get() = _completionLiveData
 
     val resultsLiveData: u_2<List<Any>>
@@ -109,7 +109,7 @@ class SearchResultsViewModel(
     val pinDetailLiveData: u_2<Any?>
         get() = _pinDetailLiveData
 
-    val loadingLiveData: u_2<Resource<Any>>
+    val loadingLiveData: u_2<Resource>
         get() = _loadingLiveData
 
     fun setSearchCriteria(searchCriteria: SearchCriteria) {

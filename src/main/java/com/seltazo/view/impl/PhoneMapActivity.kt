@@ -40,15 +40,13 @@ import app.core.SeenListingsCache
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
 import app.search2.MapSearchViewModel3
-import interfaces.ISearchCriteriaContext
 
 @SuppressLint("NonConstantResourceId")
 class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDrawerBinding>(),
     MapSearchFragment2.IMapFragmentListener,
     ScrollPositionTracker.PositionListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
-    PageChangeHost,
-    ISearchCriteriaContext {
+    PageChangeHost {
 
     @Inject lateinit var viewModelProviderFactory: MapViewModelFactory
 

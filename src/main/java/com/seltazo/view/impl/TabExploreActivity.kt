@@ -40,7 +40,6 @@ import app.search4.SearchFilterState
 import app.ui.binding.AppBarContentBinding
 import app.util.ProviderRegistry
 import app.util.SearchStateManager
-import interfaces.ISearchCriteriaContext
 import zb.PageChangeHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,8 +50,7 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     MapSearchFragment2.IMapFragmentListener,
     AutoCompleteFragment.AutoCompleteInteractionListener,
     PageChangeHost,
-    ListingContainerFragment.ListingContainerListener,
-    ISearchCriteriaContext {
+    ListingContainerFragment.ListingContainerListener {
 
     private var toolbarContentVisible: Boolean? = null
     private var userId : Int? = null

@@ -54,7 +54,7 @@ import app.search4.SearchCriteriaWithAgency
 import events.ShowViewAllEvent
 import events.UserIdResetEvent
 import app.viewmodel3.MapViewModelFactory
-import interfaces.ISearchCriteriaContext
+import app.common.PageChangeHost
 import app.service.LocationService
 import app.service.LocationTracker
 import logging.ErrorReporter
@@ -955,7 +955,7 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val host = activity
-        if (host is ISearchCriteriaContext) {
+        if (host is PageChangeHost) {
             val searchCriteria: SearchCriteria? = host.getSearchCriteria()
             if (searchCriteria != null) {
                 viewModel.storeSearchCriteria(searchCriteria)
