@@ -17,6 +17,7 @@ object ViewModelModule {
         app.listing2.ListingSummaryViewModel::class.java to Provider { app.listing2.ListingSummaryViewModel() },
         app.map2.DevelopmentInfoWindowViewModel::class.java to Provider { app.map2.DevelopmentInfoWindowViewModel() },
         app.map2.ListingInfoWindowViewModel::class.java to Provider { app.map2.ListingInfoWindowViewModel() },
+        app.map2.GroupListingInfoWindowViewModel::class.java to Provider { app.map2.GroupListingInfoWindowViewModel() },
         app.search2.EnquiredPropertiesViewModel::class.java to Provider { app.search2.EnquiredPropertiesViewModel() },
         app.search2.ListingDetailsTravelTimeViewModel::class.java to Provider { app.search2.ListingDetailsTravelTimeViewModel() },
         app.search2.MapSearchViewModel::class.java to Provider { app.search2.MapSearchViewModel() },

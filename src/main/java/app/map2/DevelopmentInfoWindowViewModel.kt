@@ -50,11 +50,11 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
         override fun onStart() {
             super.onStart()
             // Fires when the request starts, before any response arrives.
-            loaded.value = Resource.success()
+            loaded.value = Resource.success(true)
         }
 
         override fun onError(e: Throwable) {
-            error.value = Resource.success()
+            error.value = Resource.success(true)
         }
 
         override fun onFinished() {
@@ -63,7 +63,7 @@ class DevelopmentInfoWindowViewModel(private val searchRepository: SearchReposit
             if (result?.value!!.size == 1 && result?.value!![0] is DevelopmentMapInfoWindowDetail) {
                 detail.value = result?.value!![0] as DevelopmentMapInfoWindowDetail
             }
-            complete.value = Resource.success()
+            complete.value = Resource.success(true)
         }
     }
 }

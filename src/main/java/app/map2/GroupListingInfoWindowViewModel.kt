@@ -47,17 +47,17 @@ class GroupListingInfoWindowViewModel(private val searchRepository: SearchReposi
         override fun onStart() {
             super.onStart()
             // Set on start, before any response arrives.
-            loaded.value = Resource.success()
+            loaded.value = Resource.success(true)
         }
 
         override fun onError(e: Throwable) {
-            error.value = Resource.success()
+            error.value = Resource.success(true)
         }
 
         override fun onFinished() {
             // The list is posted as-is, null entries included; a null value throws.
             groupListings.value = result?.value!!
-            complete.value = Resource.success()
+            complete.value = Resource.success(true)
         }
     }
 }

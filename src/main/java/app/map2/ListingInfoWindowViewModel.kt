@@ -47,12 +47,12 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
         private val result get() = getResult() as ResponseWithGoogleAnalytics<List<Any?>>?
         override fun onStart() {
             super.onStart()
-            loaded.value = Resource.success()
+            loaded.value = Resource.success(true)
         }
 
         override fun onError(e: Throwable) {
             // Only error is set on failure; complete is not set here.
-            error.value = Resource.success()
+            error.value = Resource.success(true)
         }
 
         override fun onFinished() {
@@ -61,7 +61,7 @@ class ListingInfoWindowViewModel(private val searchRepository: SearchRepository)
             if (result?.value!!.size == 1 && result?.value!![0] is ListingMapInfoWindowDetail) {
                 detail.value = result?.value!![0] as ListingMapInfoWindowDetail
             }
-            complete.value = Resource.success()
+            complete.value = Resource.success(true)
         }
     }
 }
