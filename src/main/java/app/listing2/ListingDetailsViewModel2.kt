@@ -14,7 +14,6 @@ import app.search.SearchRepository
 import app.search4.ActionCallback
 import app.search4.PageDetails2
 import app.resource.Resource.Companion.success as ValleTiaState
-import app.state.ParameterFactory
 import app.state.Resource
 import app.util.ProviderRegistry
 import app.util.TextFormatter2
@@ -544,14 +543,14 @@ class ListingDetailsViewModel2(
             ""
         }
 
-        shareListing.setValue(ParameterFactory.create(ShareListingParameters(
+        shareListing.setValue(Resource.success(ShareListingParameters(
                 model.listingNumber, model.getUrl(), model.listingType,
                 model.propertyType, model.suburb, bedroomsText)))
     }
 
     fun publishLocationMap() {
         if (model.hasAnyLocation()) {
-            locationMap.setValue(ParameterFactory.create(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress.orEmpty(), model.contactsType)))
+            locationMap.setValue(Resource.success(LocationMapParameters(model.geographicLocation, model.address, model.fullAddress.orEmpty(), model.contactsType)))
         }
     }
 
@@ -560,7 +559,7 @@ class ListingDetailsViewModel2(
         if (model.images == null) {
             return
         }
-        imageGalleryPosition.setValue(ParameterFactory.create(Pair(model.images, position)))
+        imageGalleryPosition.setValue(Resource.success(Pair(model.images, position)))
     }
 
     /**

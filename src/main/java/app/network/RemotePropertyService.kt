@@ -25,7 +25,7 @@ import app.mapping.FavouritesMapper
 import app.mapping.GoogleAnalyticsMapper
 import app.mapping.InitializationDataMapper
 import app.mapping.SuburbResponseMapper as ListingDetailsMapper
-import app.mapping.ListingNotAvailableMapper
+import app.mapping.ListingMapper
 import app.mapping.ListingResultMapper
 import app.mapping.ListingResultsMapper
 import app.mapping.ListingNotAvailableMapper as ListingSearchMapper
@@ -445,7 +445,7 @@ open class RemotePropertyService(
         }
 
         return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
-            .map(ListingNotAvailableMapper())
+            .map(ListingMapper())
     }
 
     override fun searchByBoundsAndDate(
