@@ -84,6 +84,8 @@ public class StandInApiServer implements AutoCloseable {
     private volatile LocalDate expiryDate;
     private volatile long tokenLifetimeSeconds = 3600;
     private final AccountApi accounts;
+    /** The listings part: it keeps the enquiries that the saved lists show. */
+    final ListingApi listings;
 
     public StandInApiServer() {
         data = loadData();
@@ -107,7 +109,7 @@ public class StandInApiServer implements AutoCloseable {
         route("GET", "/logos/{id}.png", catalog::logo);
         new SearchApi(this);
         new MapApi(this);
-        new ListingApi(this);
+        listings = new ListingApi(this);
         new SavedApi(this);
         accounts = new AccountApi(this);
         new GeneralApi(this);
