@@ -301,8 +301,8 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
                         leadType,
                         name,
                         if (contactMessage == "") null else contactMessage,
-                        contactEmail,
                         contactPhoneNumber,
+                        contactEmail,
                         logViewDetail!!
                 )
         ).toObservable()

@@ -28,7 +28,7 @@ public final class R {
         public static final int footerLayout = com.seltazo.R.id.footerLayout;
         public static final int footerPanelView = com.seltazo.R.id.footerPanelView;
         public static final int footerView = com.seltazo.R.id.footerView;
-        public static final int four = com.seltazo.R.id.four;
+        public static final int four = com.seltazo.R.id.optionFour;
         public static final int frameContainer = com.seltazo.R.id.frameContainer;
         public static final int headerView = com.seltazo.R.id.headerView;
         public static final int heroImage = com.seltazo.R.id.heroImage;
@@ -39,8 +39,8 @@ public final class R {
         public static final int leftPanel = com.seltazo.R.id.leftPanel;
         public static final int mainLayout = com.seltazo.R.id.mainLayout;
         public static final int map_fragment = com.seltazo.R.id.map_fragment;
-        public static final int one = com.seltazo.R.id.one;
-        public static final int options = com.seltazo.R.id.options;
+        public static final int one = com.seltazo.R.id.optionOne;
+        public static final int options = com.seltazo.R.id.optionGroup;
         public static final int overlayFrame = com.seltazo.R.id.overlayFrame;
         public static final int pagerView = com.seltazo.R.id.pagerView;
         public static final int phone_alerts_button = com.seltazo.R.id.phone_alerts_button;
@@ -57,7 +57,7 @@ public final class R {
         public static final int search_button_container = com.seltazo.R.id.search_button_container;
         public static final int subtitleView = com.seltazo.R.id.subtitleView;
         public static final int text = com.seltazo.R.id.text;
-        public static final int three = com.seltazo.R.id.three;
+        public static final int three = com.seltazo.R.id.optionThree;
         public static final int thumbnailOne = com.seltazo.R.id.thumbnailOne;
         public static final int thumbnailOneIcon = com.seltazo.R.id.thumbnailOneIcon;
         public static final int thumbnailTwo = com.seltazo.R.id.thumbnailTwo;
@@ -66,7 +66,7 @@ public final class R {
         public static final int titleView = com.seltazo.R.id.titleView;
         public static final int toolbar = com.seltazo.R.id.toolbar;
         public static final int tv_title = com.seltazo.R.id.tv_title;
-        public static final int two = com.seltazo.R.id.two;
+        public static final int two = com.seltazo.R.id.optionTwo;
         public static final int viewpager = com.seltazo.R.id.viewpager;
     }
 

@@ -177,7 +177,7 @@ class PageDetails(
      *  @return True if the previous page search must be done.
      */
     override fun mustDoPageSearchForPrevious() =
-        listingNumbers[0] == listingNumber && decreaseStartIndex()
+        firstListingNumber == listingNumber && decreaseStartIndex()
 
     /**
      * Calculates which listing must be reformed when tapping the previous button in the listing details.

@@ -309,7 +309,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
             }
             binding.footerBinding.progressView.visibility = View.GONE
             binding.headerBinding.contactBar.visibility = View.VISIBLE
-            developmentFragment?.setPagingEnabled(hidePaging)
+            developmentFragment?.setPagingEnabled(!hidePaging)
             if (listener != null) {
                 // The listener hears onContentReady before the child is committed, and
                 // onDevelopmentSelected after it.
@@ -354,7 +354,7 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
             listingFragment = ListingFragment2.newInstance(model, promotedListingType, startImageIndex, pageDetails!!, searchCriteria!!, groupedListings).apply {
                 attachListingContactBar(binding.headerBinding.contactBar)
             }
-            listingFragment?.setShowPaging(hidePaging)
+            listingFragment?.setShowPaging(!hidePaging)
             binding.headerBinding.contactBar.visibility = View.VISIBLE
             binding.footerBinding.progressView.visibility = View.GONE
             replaceChildFragment(listingFragment!!)

@@ -832,8 +832,8 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         this.agencyLogoUrl = agencyLogoUrl
         listingContactBar?.setContactPerson(contact, getString(R.string.listing_call_label, contactLabel), getString(R.string.listing_contact_button, contactLabel))
         bindAgencyContacts(contacts)
-        // The link is hidden when the listing has an agency id.
-        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.model.hasAgencyId()) View.GONE else View.VISIBLE
+        // The link is shown when the listing has an agency id, whose listings it opens.
+        binding.listingContactsHeader.agencyLink.visibility = if (viewModel.model.hasAgencyId()) View.VISIBLE else View.GONE
         binding.listingContactsHeader.agencyLink.text = resources.getString(
             if (listingType == 1) R.string.listing_view_more_for_sale else R.string.listing_view_more_to_rent
         )

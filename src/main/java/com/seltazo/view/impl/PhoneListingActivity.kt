@@ -74,7 +74,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 			val fragment = ListingContainerFragment.newInstance(
 				modelType, listingNumber, developmentId, listingModel,
 				promotedListingType, reportType, userId,
-				startTabIndex, moveToUnits, showPaging, pageDetails, getSearchCriteria(),
+				startTabIndex, moveToUnits, !showPaging, pageDetails, getSearchCriteria(),
 				intent.getStringArrayListExtra("PhoneListingActivity.GroupedListings")
 			)
 			// The fragment is tagged with its class name.

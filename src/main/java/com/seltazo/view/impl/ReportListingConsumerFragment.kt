@@ -80,11 +80,11 @@ class ReportListingConsumerFragment : BaseBindingFragment<RadioChoiceBinding>(),
 				reportCategory = 4
 				selectedCategory = 27
 			}
-			R.id.optionFive -> {
+			R.id.optionTwo -> {
 				reportCategory = 4
 				selectedCategory = 7
 			}
-			R.id.optionFour -> {
+			R.id.optionThree -> {
 				reportCategory = 3
 				selectedCategory = 20
 			}
