@@ -53,6 +53,7 @@ class AppComponent(private val application: App) {
             "com.seltazo.view.impl.AuthenticationActivity",
             "com.seltazo.view.impl.AutoCompleteFragment",
             "com.seltazo.view.impl.BrowseActivity",
+            "com.seltazo.view.impl.DevelopmentFragment",
             "com.seltazo.view.impl.DevelopmentInfoWindowFragment",
             "com.seltazo.view.impl.GroupListingInfoFragment",
             "com.seltazo.view.impl.LauncherActivityPhone",
