@@ -63,7 +63,8 @@ interface ProviderApi : Navigator {
 
     fun openSearch(context: Context): Unit = openSearchActivity(context)
 
-    fun openSearchListings(context: Context): Unit = openSearchScreen(context)
+    /** Search by a listing's reference number (WebReferenceSearchActivity). */
+    fun openSearchListings(context: Context): Unit = navigationHelper.openReferenceSearch(context)
 
     /** The search form at the given tab (buy, rent, developments …), which it reopens from the stored index. */
     fun openSearch(context: Context, criteria: SearchCriteria?, tab: Int) {

@@ -89,6 +89,18 @@ object AppRunner {
         return settle()
     }
 
+    /**
+     * Starts the app from its launcher entry with what a notification or a link hands it (extras,
+     * data), as the system does, and follows it (see [settle]).
+     */
+    fun launch(configure: (Intent) -> Unit): Activity {
+        stack.clear()
+        externalIntents.clear()
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.also(configure))
+        return settle()
+    }
+
     /** The screen on top: the newest activity that is not finishing. */
     val current: Activity
         get() = stack.last { !it.get().isFinishing }.get()
