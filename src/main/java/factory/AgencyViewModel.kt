@@ -18,6 +18,12 @@ class AgencyViewModel(private val propertyApi: PropertyApi = RemotePropertyServi
     val retryLiveData = MutableLiveData<Unit>()
     val agencyLiveData = MutableLiveData<Agency?>()
 
+    /** The screen's first start asks it to load its agency, as a retry does. */
+    override fun loadInitialData() {
+        if (isFirstLoad()) retryLiveData.value = Unit
+        super.loadInitialData()
+    }
+
     fun loadAgency(agencyId: Int) {
         loadedLiveData.value = true
         propertyApi.getAgentProfile(agencyId)
