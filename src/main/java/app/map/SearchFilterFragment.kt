@@ -114,7 +114,7 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
         }
         propertyTypes?.setItems(viewModel.getAllPropertyTypeNames())
         propertyTypes?.enableAnyEnabled()
-        propertyTypes?.simple_adapter?.setEmptyTextRes(R.string.propertyTypeLabel0)
+        propertyTypes?.simple_adapter?.setEmptyTextRes(R.string.propertyTypeHint)
         propertyTypes?.setListener(object : MultiSelectionSpinner.SelectionListener {
             override fun onIndicesChanged(indices: List<Int>) {}
             override fun onStringsChanged(strings: List<String>) {
