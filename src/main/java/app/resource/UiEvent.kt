@@ -3,7 +3,7 @@ package app.resource
 /**
  * A data-less one-time Resource for view signals (show loading, show empty, show error...).
  */
-class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status) {
+class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status, Unit) {
 
     companion object {
         @JvmStatic
