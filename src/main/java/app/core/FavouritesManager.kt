@@ -5,6 +5,7 @@ import app.contract.FavouritesContract
 import app.search4.FavouriteUpdatedEvent
 import app.search.FavouritesRepository
 import app.search.FavouritesSyncService
+import app.mapping2.ModelMapper
 import app.util.CollectionUtils
 import com.seltazo.core.models.AddFavouriteResult
 import org.greenrobot.eventbus.EventBus
@@ -63,17 +64,18 @@ class FavouritesManager(
     override fun isFavourite(key: String?): Boolean {
         // Never null once any instance exists, because init assigns it. clearFavouriteCache
         // empties it but leaves it assigned.
-        return favouriteListings!!.contains(key)
+        return key != null && favouriteListings!!.contains(ModelMapper.favouriteKey(key))
     }
 
     override fun addFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
         // With a group and pending listings, the local cache gains the pending listings instead of
-        // listingNumber. The repository receives all three arguments either way.
+        // listingNumber. The repository receives all three arguments either way. The cache holds
+        // each number in the form the repository stores it (ModelMapper.favouriteKey).
         if (groupId == null || pendingListings == null || pendingListings.isEmpty()) {
-            favouriteListings!!.add(listingNumber)
+            favouriteListings!!.add(ModelMapper.favouriteKey(listingNumber))
         } else {
             for (pendingListing in pendingListings) {
-                favouriteListings!!.add(pendingListing)
+                favouriteListings!!.add(ModelMapper.favouriteKey(pendingListing))
             }
         }
         mFavouritesRepository.addFavourite(listingNumber, pendingListings, groupId)
@@ -95,9 +97,8 @@ class FavouritesManager(
     private fun onAddResult(key: String, result: AddFavouriteResult) {
         when(result) {
             AddFavouriteResult.Added -> {
-                // Stored with a "P24-" prefix, unlike addFavourite, which stores the number as
-                // given. Lookups only match the same key form.
-                favouriteListings!!.add("P24-$key")
+                // Stored in the repository's key form, as addFavourite stores it.
+                favouriteListings!!.add(ModelMapper.favouriteKey(key))
                 EventBus.getDefault().post(FavouriteUpdatedEvent(key, null, true, null))
             }
             else -> {
@@ -108,10 +109,10 @@ class FavouritesManager(
 
     override fun removeFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
         if (groupId == null || pendingListings == null || pendingListings.isEmpty()) {
-            favouriteListings!!.remove(listingNumber)
+            favouriteListings!!.remove(ModelMapper.favouriteKey(listingNumber))
         } else {
             for (pendingListing in pendingListings) {
-                favouriteListings!!.remove(pendingListing)
+                favouriteListings!!.remove(ModelMapper.favouriteKey(pendingListing))
             }
         }
         mFavouritesRepository.removeFavourite(listingNumber, pendingListings, groupId)
@@ -119,7 +120,7 @@ class FavouritesManager(
 
     override fun containsAnyFavourite(listingNumbers: ArrayList<String>): Boolean {
         for (number in listingNumbers) {
-            if (favouriteListings != null && favouriteListings!!.contains(number))
+            if (favouriteListings != null && favouriteListings!!.contains(ModelMapper.favouriteKey(number)))
                 return true
         }
 

@@ -32,11 +32,11 @@ class LocalDataSource : DalService {
     }
 
     override fun removeFavourite(userFavourite: UserFavouriteSummary) {
-        P24Database.getInstance().getBondCostsStore().deleteByKey(userFavourite.listingNumber)
+        P24Database.getInstance().getBondCostsStore().deleteByKey(ModelMapper.favouriteKey(userFavourite.listingNumber))
     }
 
     override fun getFavourite(listingNumber: String): UserFavouriteSummary? {
-        return P24Database.getInstance().getBondCostsStore().findByKey(listingNumber)?.let {
+        return P24Database.getInstance().getBondCostsStore().findByKey(ModelMapper.favouriteKey(listingNumber))?.let {
             EntityToModelMapper.toUserFavouriteSummary(it)
         }
     }

@@ -1,6 +1,7 @@
 package app.mapping
 
 /**
- * The answer to adding a favourite is mapped by AddFavouriteResultMapper.
+ * The answer to adding a favourite (AddFavouriteResponse) is mapped to the favourites the server
+ * stored by UserFavouritesMapper.
  */
-typealias FavouriteAddedMapper = AddFavouriteResultMapper
+typealias FavouriteAddedMapper = UserFavouritesMapper

@@ -21,6 +21,7 @@ import app.models.RecentSearch
 import app.models.SavedSearch2
 import app.models.TravelTime
 import app.util.DateUtils
+import app.util.TextFormatter2
 
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.DeveloperSummary
@@ -195,7 +196,7 @@ object EntityToModelMapper {
     fun toUserFavouriteSummary(userFavourite: FavouriteEntity): UserFavouriteSummary {
         return UserFavouriteSummary(
                 null,
-                userFavourite.listingNumber,
+                TextFormatter2.stripWebPrefix(userFavourite.listingNumber),
                 userFavourite.groupId,
                 userFavourite.isPrimary,
                 DateUtils.toDate(userFavourite.dateAdded),

@@ -252,17 +252,18 @@ object ModelMapper {
     }
 
     /**
+     * The key a favourite is stored under: the prefix is added only when absent, so "12345"
+     * becomes "P24-12345" while "P24-12345" is kept as is and never gets it twice.
+     */
+    fun favouriteKey(listingNumber: String): String =
+        if (listingNumber.startsWith("P24-")) listingNumber else "P24-$listingNumber"
+
+    /**
      * The dates are converted as given, with no fallback like the one used for search dates.
      */
     fun mapUserFavourite(userFavourite: UserFavouriteSummary): FavouriteEntity {
-        var listingNumber: String = userFavourite.listingNumber
-        // The prefix is added only when absent, so "12345" becomes "P24-12345" while "P24-12345"
-        // is kept as is and never gets it twice.
-        if (!listingNumber.startsWith("P24-")) {
-            listingNumber = "P24-" + listingNumber
-        }
         return FavouriteEntity(
-            listingNumber = listingNumber,
+            listingNumber = favouriteKey(userFavourite.listingNumber),
             localId = 0,
             dateAdded = DateUtils.toLocalDateTime(userFavourite.dateAdded),
             dateMarkedForDelete = DateUtils.toLocalDateTime(userFavourite.dateMarkedForDelete),

@@ -301,6 +301,9 @@ open class RemotePropertyService(
     override fun getFavourites(): j_2<*> =
         mClient.getZoomLevels().map(ZoomLevelMapper())
 
+    override fun getNotifications(): j_2<*> =
+        mClient.markAllNotificationsRead().map(GoogleAnalyticsMapper())
+
     override fun getSuburbDetails(searchText: String): j_2<*> =
         mClient.searchAreas(searchText).map(SearchAreasResponseMapper())
 

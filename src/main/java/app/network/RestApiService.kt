@@ -445,6 +445,9 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
     fun getRecentlyViewed() =
             createApi().createService(AppService::class.java).getInitializationData().toObservable()
 
+    fun markAllNotificationsRead() =
+            createApi().createService(HomeFeedService::class.java).markAllNotificationsRead().toObservable()
+
     fun markNotificationRead(id: Long) =
             createApi().createService(HomeFeedService::class.java).markNotificationsRead(listOf(id)).toObservable()
 

@@ -636,9 +636,12 @@ class AppPreferences : SharedPreferencesManager {
         return PreferenceStore.get(MAPS_TILE_URL, "", String::class.java)
     }
 
-    override val fCMToken: String
+    override var fCMToken: String
         get() {
             return PreferenceStore.get(FCM_TOKEN, "", String::class.java)
+        }
+        set(token) {
+            putPreference(FCM_TOKEN, token)
         }
 
     override fun hideReportListingsTutorial() {

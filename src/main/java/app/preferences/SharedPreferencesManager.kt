@@ -86,7 +86,7 @@ interface SharedPreferencesManager {
     fun getFavouritesLastSyncDate(): Date?
     fun setMapsTileUrl(tileUrl: String?)
     fun getMapsTileUrl(): String
-    val fCMToken: String
+    var fCMToken: String
     fun hideReportListingsTutorial()
     fun shouldShowReportListingsTutorial(): Boolean
 }

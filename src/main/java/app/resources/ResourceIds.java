@@ -631,6 +631,7 @@ public abstract class ResourceIds {
     public static final int addCommentPrompt = com.seltazo.R.string.addCommentPrompt;
     public static final int advicePageUrl = com.seltazo.R.string.advicePageUrl;
     public static final int agentUrl = com.seltazo.R.string.agentUrl;
+    public static final int alertsChannelName = com.seltazo.R.string.alertsChannelName;
     public static final int alertsFooterText = com.seltazo.R.string.alertsFooterText;
     public static final int alertsTitleText = com.seltazo.R.string.alertsTitleText;
     public static final int annualRentalLabel = com.seltazo.R.string.annualRentalLabel;

@@ -787,7 +787,7 @@ public final class ViewIds {
     public static final int searchButton = R.id.searchButton;
     public static final int searchField = R.id.searchField;
     public static final int searchResultsContainer = R.id.searchResultsContainer;
-    public static final int searchTitleLayout = R.id.searchTitleLayout;
+    public static final int searchTitleLayout = R.id.inputLayout;
     public static final int search_form_button = R.id.search_form_button;
     public static final int search_form_input_1 = R.id.search_form_input_1;
     public static final int search_form_input_2 = R.id.search_form_input_2;

@@ -22,7 +22,7 @@ class NotificationService(
      */
     override fun getNotifications(): j_2<*> =
         if (mCredentialsManager.isLoggedIn()) {
-            mRestServiceManager.getFavourites()
+            mRestServiceManager.getNotifications()
         } else Observable.empty<Any>()
 
     /**

@@ -69,6 +69,9 @@ public interface PropertyApi {
 
    Observable getFavourites();
 
+   /** Marks all the user's notifications read. */
+   Observable getNotifications();
+
    /**
     * page comes before count and both are int, so swapping them still compiles.
     */

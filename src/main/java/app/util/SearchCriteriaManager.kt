@@ -225,9 +225,13 @@ class SearchCriteriaManager(
         EventBus.getDefault().post(SearchCriteriaWithAgency(searchCriteria, true))
     }
 
+    /**
+     * Brings the signed-in user's alerts and the stored searches in line with the server (at each
+     * start and when the saved searches are listed).
+     */
     override fun clearUserAlerts() {
         if (mCredentialsManager.isLoggedIn()) {
-            mUserAlertsRepository.syncSearchFilters()
+            mUserAlertsRepository.syncAlerts()
         }
     }
 

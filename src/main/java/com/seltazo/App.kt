@@ -125,6 +125,7 @@ class App : MultiDexApplication(), OnMapsSdkInitializedCallback, HasAndroidInjec
                 return@addOnCompleteListener
             }
             applicationContext.getString(ResourceIds.pushTokenFormat, task.getResult())
+            AppPreferences().fCMToken = task.getResult()
         }
     }
 

@@ -84,6 +84,7 @@ public class StandInApiServer implements AutoCloseable {
     private volatile LocalDate expiryDate;
     private volatile long tokenLifetimeSeconds = 3600;
     private final AccountApi accounts;
+    private final SavedApi saved;
 
     public StandInApiServer() {
         data = loadData();
@@ -108,7 +109,7 @@ public class StandInApiServer implements AutoCloseable {
         new SearchApi(this);
         new MapApi(this);
         new ListingApi(this);
-        new SavedApi(this);
+        saved = new SavedApi(this);
         accounts = new AccountApi(this);
         new GeneralApi(this);
     }
@@ -163,6 +164,9 @@ public class StandInApiServer implements AutoCloseable {
 
     /** The users (AccountApi): add one, read the tokens of the e-mails sent; other parts ask it who is signed in. */
     public AccountApi accounts() { return accounts; }
+
+    /** Users' favourites, alerts and notifications: tests bring a listing on the market and read the push messages sent. */
+    public SavedApi saved() { return saved; }
 
     /** A request that the server answered: method, path, raw query, body and the status it answered. */
     public static final class Received {

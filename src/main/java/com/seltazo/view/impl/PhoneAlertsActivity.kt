@@ -16,6 +16,7 @@ import app.search4.SavedSearchSyncPlan
 import app.search4.SavedSearchesChangedEvent
 import app.search4.SavedSearchesDismissedEvent
 import app.search4.UserLoggedInEvent
+import app.resources.ViewIds
 import app.ui.binding.NavigationDrawerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,7 +47,7 @@ class PhoneAlertsActivity : BaseActivity<NavigationDrawerBinding>(), PhoneAlerts
 
         // Attaches the alerts layout to the base activity's content container, so the findViewById
         // lookups below only succeed after this call.
-        layoutInflater.inflate(R.layout.fragment_alerts_phone, findViewById<ViewGroup>(R.id.content), true)
+        layoutInflater.inflate(R.layout.fragment_alerts_phone, findViewById<ViewGroup>(ViewIds.contentFrame), true)
 
         container = findViewById(R.id.phone_alerts_content_layout)
         primaryView = findViewById(R.id.phone_alerts_first_layout)
