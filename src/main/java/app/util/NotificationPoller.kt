@@ -9,6 +9,7 @@ import app.search4.UpdatedCountEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Timer
+import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
 class NotificationPoller private constructor() {
@@ -26,6 +27,12 @@ class NotificationPoller private constructor() {
         // Defaults give a minimum gap of 2 minutes (120000 ms) between polls.
         setPollIntervalMinutes(tempPollInterval)
         setMinPollGapMinutes(tempMinPollInterval)
+        // The timer polls once every interval; forcePoll polls in between.
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                pollIfDue(false)
+            }
+        }, pollIntervalMillis, pollIntervalMillis)
     }
 
     fun forcePoll() {
