@@ -1,7 +1,7 @@
 package app.resource
 
 /**
- * A data-less one-time Resource for view signals (show loading, show empty, show error...).
+ * A one-time Resource for view signals (show loading, show empty, show error...); its data is Unit.
  */
 class UiEvent(status: Status = Status.SUCCESS) : Resource<Unit>(status, Unit) {
 
