@@ -86,6 +86,7 @@ public class StandInApiServer implements AutoCloseable {
     private final AccountApi accounts;
     /** The listings part: it keeps the enquiries that the saved lists show. */
     final ListingApi listings;
+    private final SavedApi saved;
 
     public StandInApiServer() {
         data = loadData();
@@ -110,7 +111,7 @@ public class StandInApiServer implements AutoCloseable {
         new SearchApi(this);
         new MapApi(this);
         listings = new ListingApi(this);
-        new SavedApi(this);
+        saved = new SavedApi(this);
         accounts = new AccountApi(this);
         new GeneralApi(this);
     }
@@ -165,6 +166,9 @@ public class StandInApiServer implements AutoCloseable {
 
     /** The users (AccountApi): add one, read the tokens of the e-mails sent; other parts ask it who is signed in. */
     public AccountApi accounts() { return accounts; }
+
+    /** Users' favourites, alerts and notifications: tests bring a listing on the market and read the push messages sent. */
+    public SavedApi saved() { return saved; }
 
     /** A request that the server answered: method, path, raw query, body and the status it answered. */
     public static final class Received {
