@@ -18,7 +18,7 @@ class SearchTextFragment: ForgotPasswordFragment() {
     override fun submitEmail() {
        val emailId = getInputView().text
         if (isEmailValid(emailId)) {
-          notifyEmailChanged(emailId)
+          notifyEmailEntered(emailId)
         }
     }
 

@@ -62,7 +62,7 @@ class AccountViewModel constructor(
         userRepository.getUserProfile()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
-            .subscribe(subscribeObserver { DeleteAccountTask() })
+            .subscribe(subscribeObserver { UpdateDetailsTask() })
     }
 
     fun getDeleteAccountResult(): MutableLiveData<Resource> {
@@ -105,7 +105,7 @@ class AccountViewModel constructor(
         accountRepository.deleteAccount()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
-            .subscribe(subscribeObserver { UpdateDetailsTask() })
+            .subscribe(subscribeObserver { DeleteAccountTask() })
     }
 
     fun updateProfile(details: UserDetails?) {

@@ -103,7 +103,7 @@ class SignInViewModel : BaseViewModel() {
     fun requestPasswordReset(email: CharSequence?) {
         forgotPasswordLoading.setValue(Resource.create())
         repository.setUsername(email.toString())
-        repository.requestPasswordReset()
+        repository.forgotPassword()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { ForgotPasswordTask() })
@@ -118,7 +118,7 @@ class SignInViewModel : BaseViewModel() {
     fun requestPasswordResetEmail(email: CharSequence?) {
         forgotPasswordLoading.setValue(Resource.create())
         repository.setUsername(email.toString())
-        repository.requestPasswordReset()
+        repository.forgotPassword()
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.mainDispatcher())
             .subscribe(subscribeObserver { ForgotPasswordEmailTask() })

@@ -4,9 +4,10 @@ import header.AuthHeader
 import header.AuthType
 
 /**
- * Calls made as the signed-in user: the user's Bearer token, refreshed when the server answers 401.
+ * The sign-in calls (LoginService: login-user, login-oauth, refresh-token): the Bearer token without a
+ * refresh on 401, since a refresh would itself call refresh-token, and a refused sign-in is no expired token.
  */
 class AuthenticatedInterceptor : AuthHeader {
     override val type: AuthType
-        get() = AuthType.Bearer
+        get() = AuthType.BearerWithoutReset
 }

@@ -196,7 +196,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
 
     fun changePassword(): j_2<*> {
 
-        return mUserRepository.login(password.toString(), secondaryText.toString())
+        return mUserRepository.login(secondaryText.toString(), password.toString())
     }
 
     fun requestPasswordReset(): j_2<*> {

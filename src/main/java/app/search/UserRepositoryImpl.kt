@@ -20,7 +20,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
     }
 
     override fun getUserProfile(): j_2<*> {
-        return mRestServiceManager.savedSearches
+        return mRestServiceManager.userProfile
     }
 
     override fun saveCredentials(userCredentials: UserCredentials) {
@@ -32,7 +32,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
 
     override fun fetchUserByUsername(username: String?): j_2<*> {
         // A null username throws NullPointerException before any request is made.
-        return mRestServiceManager.getUserByEmail(username!!)
+        return mRestServiceManager.getSuburbStatistics(username!!)
     }
 
     override fun getStoredName(): String {

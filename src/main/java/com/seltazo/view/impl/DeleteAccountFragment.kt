@@ -14,7 +14,7 @@ import app.util.ClickableLinkMovement
 import app.util.ProviderRegistry
 
 /**
- * Shows linked text and a button that tells the host listener to reset.
+ * Shows linked text and a button that confirms the deletion of the account to the host listener.
  */
 @SuppressLint("NonConstantResourceId")
 class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
@@ -47,13 +47,13 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
     }
 
     private fun notifyCloseListener() {
-        // The listener is cleared first, so repeated taps call onReset at most once until the next
-        // onResume.
+        // The listener is cleared first, so repeated taps ask for the deletion (onSave) at most once
+        // until the next onResume.
         binding!!.button.setOnClickListener(null)
         val reference = listenerRef
         if (reference != null) {
             val listener = reference.get()
-            listener?.onReset()
+            listener?.onSave()
         }
     }
 

@@ -36,8 +36,8 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 
 	override fun onDismiss() {
 		binding.txtSubtitle.text = getString(R.string.title_profile)
-		binding.title.text = getString(R.string.baths_required)
-		showFragment(EditProfileFragment(), EditProfileFragment::class.java.name)
+		binding.title.text = getString(R.string.deleteAccountDialogTitle)
+		showFragment(DeleteAccountFragment(), DeleteAccountFragment::class.java.name)
 
 	}
 

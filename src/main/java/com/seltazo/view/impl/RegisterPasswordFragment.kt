@@ -88,7 +88,7 @@ class RegisterPasswordFragment : AuthBaseFragment<InputFormBinding>() {
         // Short-circuits, so the password is checked only when the email passes, and credentials
         // are sent only when both pass.
         if (validateEmail(binding.firstInput, email) && isPasswordValid(password)) {
-            notifyCredentialsSubmitted(email, password)
+            notifyCredentialsChanged(email, password)
         }
     }
 

@@ -87,7 +87,7 @@ class SignInEmailFragment : AuthBaseFragment<ProfileFormBinding>() {
             // Credentials are passed on only when both pass.
             if (this.isEmailValid(email)) {
                 if (this.validatePassword(this.binding.secondInput, password)) {
-                    this.notifyCredentialsChanged(email, password)
+                    this.notifyCredentialsSubmitted(email, password)
                 }
             }
         }
