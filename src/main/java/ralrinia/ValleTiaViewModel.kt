@@ -621,9 +621,9 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             // prefills both fields with 25,000.
             affordabilityCalculation.setGrossMonthlyIncome(bond.minimumGross.toLong())
             affordabilityCalculation.setNettMonthlyIncome(bond.minimumGross.toLong())
-            // Current debt is seeded with the full purchase amount, and the loan amount below is
-            // seeded the same way.
-            additionalPaymentCalculation.setCurrentBondDebt(bondCalculation.purchaseAmountAsLong)
+            // Current debt is seeded with the bond's loan (purchase amount less deposit); the loan
+            // amount of the costs calculator below is seeded with the purchase amount.
+            additionalPaymentCalculation.setCurrentBondDebt(bondCalculation.purchaseAmountAsLong - bondCalculation.depositAmountAsLong)
             additionalPaymentCalculation.setCurrentBondRepayment(bond.monthlyPayment.toLong())
             bondAndTransferCalculation.setPurchaseAmount(bondCalculation.purchaseAmountAsLong)
             bondAndTransferCalculation.setLoanAmount(bondCalculation.purchaseAmountAsLong)

@@ -312,8 +312,7 @@ class ValleTiaFragment :
      */
     private fun onInterestRateTextChanged() {
         if (binding.searchField.text!!.isNotEmpty()) {
-            viewModel.setBondInterestRate(interestRate)
-            validateAndCalculate()
+            if (validateAndCalculate()) viewModel.setBondInterestRate(interestRate)
         }
     }
 

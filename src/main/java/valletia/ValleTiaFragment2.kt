@@ -119,12 +119,11 @@ class ValleTiaFragment2 : BaseViewModelFragment<ValleTiaViewModel, CalculatorBin
 
     /**
      * Empty text is ignored, so clearing the field while typing does not push a rate or trigger
-     * validation.
+     * validation. The rate reaches the view model only once the inputs pass validation.
      */
     private fun onInterestRateTextChanged() {
         if (this.binding.searchInput.text!!.isNotEmpty()) {
-            this.viewModel.setBondInterestRate(this.interestRate)
-            this.validateAndCalculate()
+            if (this.validateAndCalculate()) this.viewModel.setBondInterestRate(this.interestRate)
         }
     }
 

@@ -90,6 +90,7 @@ class AppComponent(private val application: App) {
             "com.seltazo.view.impl.savedScreen.TabSavedActivity",
             "valletia.ValleTiaFragment2",
             "valletia.ValleTiaFragment3",
+            "valletia.ValleTiaFragment4",
             "valletia.ValleTiaFragment"
         )
     }
