@@ -29,6 +29,7 @@ object ViewModelModule {
         app.search2.SearchResultsViewModel::class.java to Provider { app.search2.SearchResultsViewModel() },
         app.search2.SearchViewModel::class.java to Provider { app.search2.SearchViewModel() },
         app.search3.SearchViewModel::class.java to Provider { app.search3.SearchViewModel() },
+        app.viewmodel.ContactUsViewModel::class.java to Provider { app.viewmodel.ContactUsViewModel() },
         app.viewmodel.NotificationResultsViewModel::class.java to Provider { app.viewmodel.NotificationResultsViewModel() },
         app.viewmodel.SearchResultsViewModel::class.java to Provider { app.viewmodel.SearchResultsViewModel() },
         app.viewmodel.SettingsViewModel::class.java to Provider { app.viewmodel.SettingsViewModel() },

@@ -25,9 +25,11 @@ class ContactUsViewModel(
 
     @Override
     override fun loadInitialData() {
-        userProfile.setValue(mUserRepository.getStoredName())
-        userEmail.setValue(mUserRepository.getStoredEmail())
-        userPhone.setValue(mUserRepository.getStoredUsername())
+        // The form shows userProfile as the e-mail, userEmail as the contact number and userPhone
+        // as the name (ContactUsFragment).
+        userProfile.setValue(mUserRepository.getStoredEmail())
+        userEmail.setValue(mUserRepository.getStoredUsername())
+        userPhone.setValue(mUserRepository.getStoredName())
         super.loadInitialData()
     }
 
@@ -40,7 +42,8 @@ class ContactUsViewModel(
 
     val loadingShown = u_2<Resource>()
     val loadingHidden = u_2<Resource>()
-    val otherResult = u_2<Resource>()
+    /** The message was taken: carries the server's ticket number. */
+    val otherResult = u_2<app.resource.Resource<String?>>()
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.
@@ -77,14 +80,15 @@ class ContactUsViewModel(
             val response = getResult() as ContactUsResponse?
             val type = response?.contactMessageResultType
 
-            // Result types map as 2 to success, 1 to duplicate, 0 to other. Any other value, for
+            // Result types (ContactResultType) map as 2 (e-mail invalid) to successContact, 1
+            // (mobile invalid) to duplicateContact, 0 (OK) to otherResult. Any other value, for
             // example 3, hides the loader and emits nothing else.
             if(type != null && type == 2){
                 successContact.setValue(Resource.create())
             } else if (type != null && type == 1) {
                 duplicateContact.setValue(Resource.create())
             }  else if (type != null && type == 0) {
-                otherResult.setValue(Resource.create())
+                otherResult.setValue(app.resource.Resource.success(response.crmTicketNumber))
             }
         }
     }

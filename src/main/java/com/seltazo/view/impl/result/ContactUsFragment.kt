@@ -109,8 +109,8 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
             }
 
             otherResult.observe(this@ContactUsFragment) { resource ->
-                handleResource(resource) {
-                    showFormView()
+                handleResource(resource) { ticket ->
+                    showFormView(ticket)
                 }
             }
         }
@@ -288,7 +288,8 @@ open class ContactUsFragment : ViewModelFragment<ContactUsViewModel, ListingDeta
         }
     }
 
-    private fun showFormView() {
+    private fun showFormView(ticket: String?) {
+        binding.titleText.text = getString(StringResources.Thanks, ticket ?: "")
         binding.scrollView.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
     }
