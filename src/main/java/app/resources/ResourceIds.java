@@ -968,9 +968,9 @@ public abstract class ResourceIds {
     public static final int themeDark = com.seltazo.R.string.themeDark;
     public static final int themeDialogTitle = com.seltazo.R.string.themeDialogTitle;
     public static final int themeLight = com.seltazo.R.string.themeLight;
-    public static final int themeOptionDark = com.seltazo.R.string.themeOptionDark;
-    public static final int themeOptionLight = com.seltazo.R.string.themeOptionLight;
-    public static final int themeOptionSystemDefault = com.seltazo.R.string.themeOptionSystemDefault;
+    public static final int themeOptionDark = com.seltazo.R.string.themeDark;
+    public static final int themeOptionLight = com.seltazo.R.string.themeLight;
+    public static final int themeOptionSystemDefault = com.seltazo.R.string.themeSystemDefault;
     public static final int themeSystemDefault = com.seltazo.R.string.themeSystemDefault;
     public static final int threeMonthRentalLabel = com.seltazo.R.string.threeMonthRentalLabel;
     public static final int timeoutMessage = com.seltazo.R.string.timeoutMessage;

@@ -7,7 +7,11 @@ import app.credentials.SessionManager2
 import app.resource.ParameterFactory as Resource
 import app.preferences.AppPreferences
 import app.preferences.SharedPreferencesManager
+import app.lifecycle.ErrorHandlingPresenter
+import app.result.AccountManager
 import app.search.GeneralRepository
+import app.search.ListingRepository
+import app.search.SearchRepository
 import app.search.SavedSearchManager
 import app.search.SearchService
 import app.search.UserAlertsRepository
@@ -18,7 +22,8 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 		private val mUserRepository: UserRepository,
 		private val mUserAlertsRepository: UserAlertsRepository,
 		private val mSharedPreferencesManager: SharedPreferencesManager,
-		private val mCredentialsManager: CredentialsManager) : BaseViewModel() {
+		private val mCredentialsManager: CredentialsManager,
+		private val mSearchRepository: SearchRepository = ListingRepository()) : BaseViewModel() {
 
 	/**
 	 * Builds its own collaborators. SessionManager2 gets a separate AppPreferences instance from
@@ -75,14 +80,27 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	}
 
 	/**
-	 * When logged in, only alerts are cleared. When not logged in, only the session is cleared.
+	 * Signs out as the account's own sign-out does (AccountManager.logout).
 	 */
 	fun signOut() {
-		if (mCredentialsManager.isLoggedIn()) {
-			mUserAlertsRepository.syncSearchFilters()
-		} else {
-			mGeneralRepository.clearSearchCriteria()
-		}
+		AccountManager.logout()
+	}
+
+	/**
+	 * Deletes the signed-in user's account on the server (DELETE users); once that succeeds the
+	 * user is signed out.
+	 */
+	fun deleteAccount() {
+		mSearchRepository.deleteAccount()
+				.subscribeOn(schedulerProvider.ioDispatcher())
+				.observeOn(schedulerProvider.mainDispatcher())
+				.subscribe(subscribeObserver {
+					object : ErrorHandlingPresenter(screenName = "Settings") {
+						override fun onFinished() {
+							AccountManager.logout()
+						}
+					}
+				})
 	}
 
 	fun openSupport() {

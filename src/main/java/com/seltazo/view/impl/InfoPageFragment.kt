@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.resources.ResourceIds
+import app.resources.ViewIds
 import app.ui.binding.FrameContentBinding
 
 @SuppressLint("NonConstantResourceId")
@@ -22,6 +26,15 @@ class InfoPageFragment : BaseBindingFragment<FrameContentBinding>() {
         // The base call inflates the binding, so the page can only be loaded after it returns.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         binding.content.progressView.show()
+        // The page is the app's info page (ResourceIds.infoPageUrl); the progress tile hides once it has loaded.
+        binding.root.findViewById<WebView>(ViewIds.webView).apply {
+            webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    binding.content.progressView.hide()
+                }
+            }
+            loadUrl(getString(ResourceIds.infoPageUrl))
+        }
         return view
     }
 }

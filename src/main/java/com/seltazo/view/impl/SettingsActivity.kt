@@ -223,7 +223,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
             setTitle(ResourceIds.logoutDialogTitle)
             setMessage(ResourceIds.logoutDialogMessage)
             setPositiveButton(ResourceIds.confirmLabel) { _, _ ->
-                viewModel.clearLocalData()
+                viewModel.signOut()
                 ToastUtils.showToast(this@SettingsActivity, ResourceIds.actionDoneMessage)
             }
             setNegativeButton(ResourceIds.cancelLabel) { _, _ -> }
@@ -235,7 +235,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
             setTitle(ResourceIds.deleteAccountDialogTitle)
             setMessage(ResourceIds.deleteAccountDialogMessage)
             setPositiveButton(ResourceIds.confirmLabel) { _, _ ->
-                viewModel.signOut()
+                viewModel.deleteAccount()
                 ToastUtils.showToast(this@SettingsActivity, ResourceIds.actionDoneMessage)
             }
             setNegativeButton(ResourceIds.cancelLabel) { _, _ -> }
@@ -246,7 +246,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
         val builder = AlertDialog.Builder(this, StyleResources.alertDialogTheme)
         builder.setTitle(ResourceIds.exportDialogTitle)
         builder.setPositiveButton(ResourceIds.exportAction) { _, _ ->
-            viewModel.openSupport()
+            viewModel.clearLocalData()
             ToastUtils.showToast(this@SettingsActivity, ResourceIds.exportAction)
         }
         builder.setNegativeButton(ResourceIds.cancelLabel) { _, _ -> }
