@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import org.greenrobot.eventbus.EventBus
 import events.Event
+import app.resource.UiEvent
 import app.search4.BondCalculationHolder
 import app.lifecycle.ErrorHandlingPresenter
 import app.scheduling.SchedulerFactory
@@ -106,9 +107,9 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
         // A monthly payment of exactly 0.0 counts as a failed calculation: three error events
         // fire, and the cost breakdowns and upfront total keep their previous values.
         if (result.monthlyPayment == 0.0) {
-            calculationError.value = Event.create()
-            secondaryCalculationError.value = Event.create()
-            upfrontCostsError.value = Event.create()
+            calculationError.value = UiEvent.create()
+            secondaryCalculationError.value = UiEvent.create()
+            upfrontCostsError.value = UiEvent.create()
         } else {
             bondCostsBreakdown.value = Pair(result.bondCosts, result.bondCostsBreakdown)
             transferCostsBreakdown.value = Pair(result.transferCosts, result.transferCostBreakdown)
@@ -240,11 +241,11 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
      * This only fires the trigger event; additionalPaymentError keeps its value.
      */
     fun clearAdditionalPaymentError() {
-        additionalPaymentTrigger.value = Event.create()
+        additionalPaymentTrigger.value = UiEvent.create()
     }
 
     fun clearListingError() {
-        listingTrigger.value = Event.create()
+        listingTrigger.value = UiEvent.create()
     }
 
     fun getBondCostsBreakdownLive() = bondCostsBreakdown
@@ -254,18 +255,18 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     fun getInterestRateLive() = customInterestRate
 
     fun clearAffordabilityError() {
-        refreshTrigger.value = Event.create()
+        refreshTrigger.value = UiEvent.create()
     }
 
     fun clearBondDataError() {
-        bondCalculationTrigger.value = Event.create()
+        bondCalculationTrigger.value = UiEvent.create()
     }
 
     /**
      * Fires the bond costs trigger; bondCostsError keeps its value.
      */
     fun clearBondCostsError() {
-        bondCostsTrigger.value = Event.create()
+        bondCostsTrigger.value = UiEvent.create()
     }
 
     fun getAdditionalPaymentTrigger() = additionalPaymentTrigger
@@ -346,9 +347,9 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             // next to the errors.
             monthlyPayment.value = 0.0
             minimumGross.value = 0.0
-            calculationError.value = Event.create()
-            secondaryCalculationError.value = Event.create()
-            upfrontCostsError.value = Event.create()
+            calculationError.value = UiEvent.create()
+            secondaryCalculationError.value = UiEvent.create()
+            upfrontCostsError.value = UiEvent.create()
         }
     }
 
@@ -451,8 +452,8 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             calculateBondAndTransfer()
         } else {
             // Unlike the bond path, upfrontCostsError is not fired here.
-            calculationError.value = Event.create()
-            secondaryCalculationError.value = Event.create()
+            calculationError.value = UiEvent.create()
+            secondaryCalculationError.value = UiEvent.create()
         }
     }
 
@@ -571,8 +572,8 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             savings.value = 0L
             yearsReducedBy.value = 0
             monthsReducedBy.value = 0
-            savingsBreakdownError.value = Event.create()
-            savingsError.value = Event.create()
+            savingsBreakdownError.value = UiEvent.create()
+            savingsError.value = UiEvent.create()
         }
     }
 
@@ -595,7 +596,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             // response ends here without raising the error event.
             bondDataLoaded.value = true
             if (throwable is ServiceReturnedNotFoundException) return
-            totalCostsBreakdown.value = Event.create()
+            totalCostsBreakdown.value = UiEvent.create()
         }
     }
 
