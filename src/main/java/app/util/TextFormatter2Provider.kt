@@ -2,7 +2,6 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
-import com.seltazo.PreferenceStore
 import com.seltazo.core.models.SearchCriteria
 import paging.PageDetailsDto
 
@@ -17,11 +16,12 @@ interface TextFormatter2Provider : IntentFactory2 {
 
     fun searchScreenIntent(context: Context?): Intent = homeIntent(context)
 
-    /** The home search screen opened at the given search tab (the tab it reopens is stored). */
-    fun tabIntent(context: Context?, tab: Int): Intent {
-        PreferenceStore.getPreferences().edit().putInt("PhoneSearchActivity.LAST_SEARCH_TAB_INDEX", tab).apply()
-        return homeIntent(context)
-    }
+    /**
+     * The calculators opened at the given one (CalculatorType): UrlRouter's calculator routes, the
+     * bond repayment (0), bond and transfer costs (3), affordability (1) and additional payment (2)
+     * calculators.
+     */
+    fun tabIntent(context: Context?, tab: Int): Intent = createValleTiaIntent(context, tab)
 
     fun searchIntent(context: Context?, searchCriteria: SearchCriteria, isDeepLinked: Boolean): Intent =
         createSearchResultsIntent(context, searchCriteria, isDeepLinked)
