@@ -97,9 +97,9 @@ final class SearchApi {
                 premiumIds.add(id);
             }
             o.add("premiumListingNumbers", premiumIds);
-            // The page's premium tile: the one the request names, else the first.
+            // The page's premium tile: the one the request names, else the first on the first page.
             JsonObject asked = object(criteria, "premiumListingId");
-            JsonObject shown = asked == null || !asked.has("id") ? premium.get(0) : catalog.listing(asked.get("id").getAsString());
+            JsonObject shown = asked != null && asked.has("id") ? catalog.listing(asked.get("id").getAsString()) : start == 0 ? premium.get(0) : null;
             if (shown != null && premium.contains(shown)) o.add("premiumListingSummary", premiumSummary(req.base, shown));
         }
         if (Catalog.flag(criteria, "includeFeaturedListings")) o.add("featuredListingNumbers", featured);
@@ -199,7 +199,7 @@ final class SearchApi {
         s.addProperty("id", id);
         s.addProperty("isExtension", false);
         s.addProperty("suggestionType", type);
-        s.addProperty("name", parentName == null ? name : name + ", " + parentName);
+        s.addProperty("name", name);
         s.addProperty("parentId", parentId);
         s.addProperty("parentName", parentName);
         s.addProperty("shortName", name);

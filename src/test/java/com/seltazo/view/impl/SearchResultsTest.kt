@@ -1,0 +1,101 @@
+package com.seltazo.view.impl
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.SearchResultsAdapter3
+import com.seltazo.R
+import com.seltazo.core.adapters.viewHolders.PagerTileView
+import com.seltazo.core.models.searchResults.ListingSearchResult
+import com.seltazo.core.models.searchResults.PremiumListingSearchResult
+import com.seltazo.core.models.searchResults.ShowcasedDevelopmentSearchResult
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/**
+ * J7, the results of a search: the first page with its premium and showcased development tiles,
+ * the next page from the pager tile at the end of the list, another order from the sort options,
+ * and the message of a search that finds nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchResultsTest {
+
+    /** One server for the class: the app's services keep the host they were built with. */
+    companion object {
+        private val server by lazy { StandInApiServer().start(0) }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @Before
+    fun pointAtServer() {
+        server.clearReceived()
+        AppRunner.pointAt(server)
+    }
+
+    private fun items(results: Activity) =
+        (results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!.adapter as SearchResultsAdapter3).getItems()
+
+    private fun price(listing: ListingSearchResult) = listing.price!!.filter { it.isDigit() }.toLong()
+
+    @Test
+    fun theResultsPageOnAndChangeTheirOrder() {
+        val home = AppRunner.launch()
+        SearchSteps.pickArea(home, "Ashb", "Ashbury,")
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+
+        val first = server.received("POST", "listings").last()
+        assertEquals("startIndex=0&pageSize=20", first.query)
+        assertEquals("22 listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
+        val page1 = items(results)
+        assertTrue(page1.first() is PremiumListingSearchResult)
+        assertEquals(19, page1.count { it is ListingSearchResult && it !is PremiumListingSearchResult })
+        assertTrue(page1.last() is ShowcasedDevelopmentSearchResult)
+
+        // The user scrolls to the end of the list, where the pager tile loads the next page.
+        val list = results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!
+        list.scrollBy(0, 1_000_000)
+        AppRunner.settle(quietMillis = 500)
+        val pager = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PagerTileView>().single()
+        AppRunner.click(pager.nextButton, 3000)
+        assertEquals("startIndex=20&pageSize=20", server.received("POST", "listings").last().query)
+        assertEquals(2, items(results).size)
+
+        // Lowest price first, from the sort options.
+        AppRunner.click(results.findViewById(R.id.optionsConfirmButton)!!)
+        val options = shadowOf(results.application).latestPopupWindow.contentView
+        AppRunner.click(options.findViewById(R.id.optionsFooter)!!)
+        AppRunner.click(options.findViewById(R.id.radio_fifth)!!, 3000)
+        val sorted = server.received("POST", "listings").last()
+        assertEquals("startIndex=0&pageSize=20", sorted.query)
+        assertEquals("PriceAscending", sorted.json().asJsonObject["order"].asString)
+        val prices = items(results).filterIsInstance<ListingSearchResult>().filter { it !is PremiumListingSearchResult }.map { price(it) }
+        assertEquals(prices.sorted(), prices)
+    }
+
+    /** A search that finds nothing says so. */
+    @Test
+    fun aSearchThatFindsNothingShowsItsMessage() {
+        val home = AppRunner.launch()
+        SearchSteps.tab(home, 1)
+        SearchSteps.pickArea(home, "Palm", "Palm Ridge")
+        assertEquals("Search 0 properties", SearchSteps.searchButton(home).text.toString())
+
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+        assertEquals("Rental", server.received("POST", "listings").last().json().asJsonObject["listingType"].asString)
+        assertEquals("No properties found", results.findViewById<TextView>(R.id.two_text_text_1)!!.text.toString())
+        assertTrue(items(results).isEmpty())
+    }
+}
