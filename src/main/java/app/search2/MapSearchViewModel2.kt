@@ -160,8 +160,11 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         searchCriteria.searchPolygon = polygon?.toMutableList()
     }
 
-    /** Hook for subclasses: a drawn shape was just turned into the search polygon. */
-    open fun onDrawingFinished() {}
+    /**
+     * A shape was just drawn: the view model takes it as the search polygon and searches in it,
+     * the step that the screens' view models name clearSearchPolygon.
+     */
+    open fun onDrawingFinished() = clearSearchPolygon()
 
     /**
      * Loads the markers for the map as it now stands (the camera moved, the criteria changed):

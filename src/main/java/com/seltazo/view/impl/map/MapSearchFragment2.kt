@@ -433,7 +433,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
         for (geoPoint in mapPoints) {
             polygon.add(Coordinates(geoPoint.latitude, geoPoint.longitude))
         }
-        viewModel.setDrawnPolygon(polygon)
+        // The criteria take the shape and the results' screens hear of it (the map itself leaves
+        // that event to them).
+        viewModel.setPolygon(polygon)
     }
 
     private fun inflateOverlay(inflater: LayoutInflater, view: View) {
