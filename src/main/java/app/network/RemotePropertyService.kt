@@ -126,7 +126,7 @@ open class RemotePropertyService(
         listingNumbers: ArrayList<*>,
         includeDevelopments: Boolean
     ): j_2<*> =
-        mClient.getListingsByNumbersLite(listingNumbers as List<String>, includeDevelopments)
+        mClient.getListingsByIds(listingNumbers as List<String>)
             .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
