@@ -26,7 +26,7 @@ import app.mapping.FavouritesMapper
 import app.mapping.GoogleAnalyticsMapper
 import app.mapping.InitializationDataMapper
 import app.mapping.SuburbResponseMapper as ListingDetailsMapper
-import app.mapping.ListingNotAvailableMapper
+import app.mapping.ListingMapper
 import app.mapping.ListingResultMapper
 import app.mapping.ListingResultsMapper
 import app.mapping.ListingNotAvailableMapper as ListingSearchMapper
@@ -302,6 +302,9 @@ open class RemotePropertyService(
     override fun getFavourites(): j_2<*> =
         mClient.getZoomLevels().map(ZoomLevelMapper())
 
+    override fun getNotifications(): j_2<*> =
+        mClient.markAllNotificationsRead().map(GoogleAnalyticsMapper())
+
     override fun getSuburbDetails(searchText: String): j_2<*> =
         mClient.searchAreas(searchText).map(SearchAreasResponseMapper())
 
@@ -446,7 +449,7 @@ open class RemotePropertyService(
         }
 
         return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
-            .map(ListingNotAvailableMapper())
+            .map(ListingMapper())
     }
 
     override fun searchByBoundsAndDate(

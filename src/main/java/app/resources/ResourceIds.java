@@ -631,6 +631,7 @@ public abstract class ResourceIds {
     public static final int addCommentPrompt = com.seltazo.R.string.addCommentPrompt;
     public static final int advicePageUrl = com.seltazo.R.string.advicePageUrl;
     public static final int agentUrl = com.seltazo.R.string.agentUrl;
+    public static final int alertsChannelName = com.seltazo.R.string.alertsChannelName;
     public static final int alertsFooterText = com.seltazo.R.string.alertsFooterText;
     public static final int alertsTitleText = com.seltazo.R.string.alertsTitleText;
     public static final int annualRentalLabel = com.seltazo.R.string.annualRentalLabel;
@@ -968,9 +969,9 @@ public abstract class ResourceIds {
     public static final int themeDark = com.seltazo.R.string.themeDark;
     public static final int themeDialogTitle = com.seltazo.R.string.themeDialogTitle;
     public static final int themeLight = com.seltazo.R.string.themeLight;
-    public static final int themeOptionDark = com.seltazo.R.string.themeOptionDark;
-    public static final int themeOptionLight = com.seltazo.R.string.themeOptionLight;
-    public static final int themeOptionSystemDefault = com.seltazo.R.string.themeOptionSystemDefault;
+    public static final int themeOptionDark = com.seltazo.R.string.themeDark;
+    public static final int themeOptionLight = com.seltazo.R.string.themeLight;
+    public static final int themeOptionSystemDefault = com.seltazo.R.string.themeSystemDefault;
     public static final int themeSystemDefault = com.seltazo.R.string.themeSystemDefault;
     public static final int threeMonthRentalLabel = com.seltazo.R.string.threeMonthRentalLabel;
     public static final int timeoutMessage = com.seltazo.R.string.timeoutMessage;
