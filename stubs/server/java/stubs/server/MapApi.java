@@ -1,11 +1,10 @@
-// Stand-in endpoints of the maps: map pins, pin details, groups of listings, areas by point, zoom and polygon, travel time (part of StandInApiServer, the stand-in for the app's backend API):
+// Stand-in endpoints of the maps: map pins, pin details, groups of listings, travel time (the map's areas by point, zoom and polygon are SearchApi's) (part of StandInApiServer, the stand-in for the app's backend API):
 // each handler computes its answer from the server's data and the request.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -22,19 +21,14 @@ final class MapApi {
     /** Roads are this much longer than the straight line between two points. */
     private static final double ROAD_FACTOR = 1.3;
 
-    private final StandInApiServer server;
     private final Catalog catalog;
 
     MapApi(StandInApiServer server) {
-        this.server = server;
         this.catalog = server.catalog;
         server.api("POST", "map-pins/listings", this::listingPins);
         server.api("POST", "map-pins/developments", this::developmentPins);
         server.api("GET", "map-pins/details", this::pinDetails);
         server.api("GET", "listings/group", this::listingGroup);
-        server.api("GET", "maps/point-zoom-to-area", this::areasAtPoint);
-        server.api("POST", "maps/multiple-ids-types-to-areas-by-zoom", this::areasByZoom);
-        server.api("POST", "search-areas/polygon", this::areasInPolygon);
         server.api("POST", "travel-time", this::travelTime);
     }
 
@@ -46,6 +40,7 @@ final class MapApi {
      * listings there come too, their pins marked as not in the criteria's areas.
      */
     private StandInApiServer.Reply listingPins(StandInApiServer.Req req) {
+        req.claims();
         JsonObject body = req.json(), criteria = object(body, "criteria");
         double zoom = zoom(req);
         int maxItems = positive(req, "maxItems"), maxLocations = positive(req, "maxLocations");
@@ -85,6 +80,7 @@ final class MapApi {
 
     /** DevelopmentMapPinResult: the pins of the developments that the criteria select inside the search polygon. */
     private StandInApiServer.Reply developmentPins(StandInApiServer.Req req) {
+        req.claims();
         JsonObject body = req.json(), criteria = object(body, "criteria");
         double zoom = zoom(req);
         int maxItems = positive(req, "maxItems"), maxLocations = positive(req, "maxLocations");
@@ -173,6 +169,7 @@ final class MapApi {
 
     /** MapPinsResponse: the info-window details of the listings and developments named. */
     private StandInApiServer.Reply pinDetails(StandInApiServer.Req req) {
+        req.claims();
         List<String> numbers = req.queryAll("listingNumbers"), ids = req.queryAll("developmentIds");
         if (numbers.isEmpty() && ids.isEmpty()) throw new StandInApiServer.Fail(400, "listingNumbers or developmentIds are required");
         JsonArray pins = new JsonArray();
@@ -217,6 +214,7 @@ final class MapApi {
 
     /** ListingSummariesResponse: the listings named (the listings of a duplicate group, or a signed-out user's favourites). */
     private StandInApiServer.Reply listingGroup(StandInApiServer.Req req) {
+        req.claims();
         List<String> numbers = req.queryAll("listingNumbers");
         if (numbers.isEmpty()) throw new StandInApiServer.Fail(400, "listingNumbers is required");
         JsonArray listings = new JsonArray();
@@ -229,90 +227,6 @@ final class MapApi {
         return StandInApiServer.ok(StandInApiServer.withAnalytics(o));
     }
 
-    // ---- Areas ----
-
-    /** MultipleAreaInformationResponse: the areas of the zoom's area type (maps/zoom-levels) that contain the point. */
-    private StandInApiServer.Reply areasAtPoint(StandInApiServer.Req req) {
-        double lat = parseDouble(req.query("latitude"), "latitude"), lng = parseDouble(req.query("longitude"), "longitude");
-        JsonArray found = new JsonArray();
-        for (Catalog.Area a : catalog.areas(areaTypeAt(zoom(req))))
-            if (!a.polygon.isEmpty() && Catalog.inside(lat, lng, a.polygon)) found.add(areaInformation(a));
-        JsonObject o = new JsonObject();
-        o.add("areaInformation", found);
-        return StandInApiServer.ok(StandInApiServer.withAnalytics(o));
-    }
-
-    /**
-     * MultipleAreaInformationResponse: the outlines of the areas asked for ([{id, type}]); an area
-     * seen from a zoom closer than its type's range is outlined by its suburbs.
-     */
-    private StandInApiServer.Reply areasByZoom(StandInApiServer.Req req) {
-        double zoom = zoom(req);
-        JsonArray asked;
-        try {
-            asked = JsonParser.parseString(req.body).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw new StandInApiServer.Fail(400, "The request body must be a list of {id, type}");
-        }
-        String typeAtZoom = areaTypeAt(zoom);
-        JsonArray found = new JsonArray();
-        for (JsonElement e : asked) {
-            JsonObject request = e.getAsJsonObject();
-            Catalog.Area a = catalog.area(Catalog.text(request, "type"), Catalog.intOr(request, "id", 0));
-            if (a == null) continue;
-            JsonObject info = areaInformation(a);
-            if (typeAtZoom.equals("Suburb") && !a.type.equals("Suburb")) {
-                JsonArray outlines = new JsonArray();
-                for (int id : a.suburbIds) outlines.add(Catalog.polygon(catalog.area("Suburb", id)));
-                info.add("polygons", outlines);
-            }
-            found.add(info);
-        }
-        JsonObject o = new JsonObject();
-        o.add("areaInformation", found);
-        return StandInApiServer.ok(StandInApiServer.withAnalytics(o));
-    }
-
-    /** SearchAreasResponse: the areas of the zoom's type whose centre lies in the polygon, with the listings there that the criteria select. */
-    private StandInApiServer.Reply areasInPolygon(StandInApiServer.Req req) {
-        JsonObject body = req.json(), polygon = object(body, "searchPolygon");
-        if (polygon == null) throw new StandInApiServer.Fail(400, "searchPolygon is required");
-        List<JsonObject> matching = Catalog.inPolygon(catalog.filter(withoutAreas(object(body, "criteria"))), polygon);
-        JsonArray areas = new JsonArray();
-        for (Catalog.Area a : catalog.areas(areaTypeAt(zoom(req))))
-            if (Catalog.inside(a.latitude, a.longitude, polygon)) areas.add(catalog.searchArea(a, Catalog.count(a, matching)));
-        JsonObject o = new JsonObject();
-        o.add("searchAreas", areas);
-        return StandInApiServer.ok(StandInApiServer.withAnalytics(o));
-    }
-
-    private JsonObject areaInformation(Catalog.Area a) {
-        JsonObject info = new JsonObject();
-        JsonArray polygons = new JsonArray();
-        if (!a.polygon.isEmpty()) polygons.add(Catalog.polygon(a));
-        info.add("searchArea", catalog.searchArea(a, Catalog.count(a, catalog.listings())));
-        info.add("polygons", polygons);
-        return info;
-    }
-
-    /** The area type whose zoom range (maps/zoom-levels) holds the zoom; the closest one outside them. */
-    private String areaTypeAt(double zoom) {
-        String best = "Suburb";
-        double distance = Double.MAX_VALUE;
-        for (JsonElement e : server.data.getAsJsonArray("zoomLevels")) {
-            JsonObject z = e.getAsJsonObject();
-            String type = z.get("areaType").getAsString();
-            if (type.equals("Alias")) continue;
-            double from = z.get("from").getAsDouble(), to = z.get("to").getAsDouble();
-            double d = zoom < from ? from - zoom : zoom >= to ? zoom - to + 0.5 : 0;
-            if (d < distance) {
-                distance = d;
-                best = type;
-            }
-        }
-        return best;
-    }
-
     // ---- Travel time ----
 
     /**
@@ -321,6 +235,7 @@ final class MapApi {
      * in the morning and evening rush).
      */
     private StandInApiServer.Reply travelTime(StandInApiServer.Req req) {
+        req.claims();
         JsonObject body = req.json();
         JsonObject origin = object(body, "origin"), destination = object(body, "destination");
         if (origin == null || destination == null) throw new StandInApiServer.Fail(400, "origin and destination are required");
