@@ -260,7 +260,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
 
         // The map content must be inflated into the container before the findViewById calls below,
         // or they return null.
-        layoutInflater.inflate(LayoutIds.mapContent, findViewById<ViewGroup>(ViewIds.contentFrame), true)
+        layoutInflater.inflate(LayoutIds.mapContent, findViewById<ViewGroup>(ViewIds.contentContainer), true)
 
         toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(toolbar)
