@@ -56,7 +56,6 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     val mapReady = u_2<Any?>()
     private val moveToCoordinates = u_2<Any?>()
     private val moveToCoordinatesList = u_2<Any?>()
-    private val emptyState = u_2<Any?>()
     private val resourceState = u_2<Any?>()
 
     /** Map moves the search tasks post: a (coordinates, zoom, animate) triple. */
@@ -65,7 +64,8 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     /** Fits the map to a list of points: a (points, animate) pair. */
     fun getMoveToCoordinatesList() = moveToCoordinatesList
 
-    fun getEmptyState() = emptyState
+    /** Centres the map on the user's location (the value: whether to animate), as the search tasks ask. */
+    fun getEmptyState() = centerOnLocation
 
     fun getResourceState() = resourceState
 
