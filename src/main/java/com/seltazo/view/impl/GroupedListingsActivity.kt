@@ -4,22 +4,38 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import app.resources.ViewIds
+import app.search4.GroupedListingsBackEvent
+import app.search4.TitleHolder
+import com.seltazo.R
 import com.seltazo.core.models.SearchCriteria
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import paging.PageDetailsDto
 
 /**
  * Written from its callers (absent in the first commit): the phone screen of a listing group, a
- * plain host of GroupedListingsFragment. The extras use the keys the fragment reads.
+ * toolbar over GroupedListingsFragment. The extras use the keys the fragment reads; on a phone the
+ * fragment posts its title (TitleHolder) and its back button (GroupedListingsBackEvent) to the host.
  */
 class GroupedListingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val toolbar = Toolbar(this)
+        toolbar.setNavigationIcon(R.drawable.vector_back_button)
+        toolbar.setNavigationOnClickListener { finish() }
         val container = FrameLayout(this)
         container.id = ViewIds.fragmentContainer
-        setContentView(container)
+        val content = LinearLayout(this)
+        content.orientation = LinearLayout.VERTICAL
+        content.addView(toolbar)
+        content.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(content)
+        setSupportActionBar(toolbar)
         if (savedInstanceState == null) {
             val fragment = GroupedListingsFragment.newInstance(
                 intent.getStringArrayListExtra("GroupedListingsActivity.listingNumbers"),
@@ -33,6 +49,26 @@ class GroupedListingsActivity : AppCompatActivity() {
                 .add(ViewIds.fragmentContainer, fragment, GroupedListingsFragment::class.java.name)
                 .commit()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    @Subscribe
+    fun onTitle(event: TitleHolder) {
+        title = event.title
+    }
+
+    @Subscribe
+    fun onBack(event: GroupedListingsBackEvent?) {
+        finish()
     }
 
     companion object {
