@@ -57,6 +57,18 @@ class ListingActionsTest {
     }
 
     @Test
+    fun emailingTheAgentOpensTheMailAppAndLogsTheLead() {
+        openFromNotification("110100007")
+        AppRunner.click(view(R.id.H6))
+
+        val mail = AppRunner.externalIntents.last()
+        val sent = if (mail.action == Intent.ACTION_CHOOSER) mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else mail
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(listOf("grace@summitvale.example"), sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals("ViewAgentEmail", server.received("POST", "listings/{n}/leads").single().json().asJsonObject["leadType"].asString)
+    }
+
+    @Test
     fun shareOpensTheChooserWithTheListingsLink() {
         openFromNotification("110100007")
         AppRunner.click(view(R.id.action_notify))
