@@ -50,7 +50,6 @@ import app.mapping.SuggestionsMapper
 import app.mapping.TravelTimeMapper
 import app.mapping.UserAlertsResponseMapper
 import app.mapping.UserDetailsMapper
-import app.mapping.UserFavouritesMapper
 import app.mapping.UserResultMapper as UserProfileResultMapper
 import app.mapping.UserResultMapper
 import app.mapping.UserStatusMapper
@@ -291,7 +290,7 @@ open class RemotePropertyService(
         mClient.searchSavedListings(
             RestRequestMapper.toListingCriteria(searchCriteria),
             includeDevelopments
-        ).map(UserFavouritesMapper())
+        ).map(SuburbsWithCountResponseMapper())
 
     /**
      * No mapper is applied, so the client's own result is returned as is.

@@ -259,7 +259,7 @@ final class ListingApi {
         o.add("keyFeaturesRight", keyFeatures(l, false));
         o.add("details", details(l));
         o.add("pointsOfInterest", new JsonArray());
-        String site = base + (Catalog.isRental(l) ? "to-rent/" : "for-sale/") + slug(suburb.name) + "/" + slug(city.name) + "/";
+        String site = base + (Catalog.isRental(l) ? "to-rent/" : "for-sale/") + slug(city.parent.name) + "/" + slug(city.name) + "/" + slug(suburb.name) + "/";
         o.addProperty("listingUrl", site + number);
         o.addProperty("suburbResultsUrl", site);
         o.addProperty("sourceReference", text(l, "sourceReference"));
