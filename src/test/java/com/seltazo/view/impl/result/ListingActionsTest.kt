@@ -76,7 +76,7 @@ class ListingActionsTest {
         val chooser = AppRunner.externalIntents.single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Have a look at this 5 bedroom House: ${server.url()}for-sale/kingsmere/ashbury/110100007", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Have a look at this 5 bedroom House: ${server.url()}for-sale/northern-vale/ashbury/kingsmere/110100007", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -2,18 +2,40 @@ package com.seltazo.view.impl.result
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.seltazo.R
 import com.seltazo.component.view.InputTextView
+import com.seltazo.core.adapters.viewHolders.ListingTileView
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.AppRunner
+import stubs.server.StandInApiServer
 
 /**
  * What the listing-screen tests do as the user: open a listing as a tapped notification does, and
  * reach the views of the screen and of the dialog on top.
  */
 object ListingScreen {
+
+    /** Starts the app from a link to a page of the website (a results page, a listing, a development). */
+    fun openFromLink(server: StandInApiServer, path: String): Activity =
+        AppRunner.launch { it.action = Intent.ACTION_VIEW; it.data = Uri.parse(server.url() + path) }
+
+    /** The listing tiles of a results screen, once it is laid out at a phone's size. */
+    fun tiles(results: Activity): List<ListingTileView> {
+        val root = results.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+        return all(root).filterIsInstance<ListingTileView>()
+    }
+
+    /** Whether the screen on top shows this text. */
+    fun shows(text: String): Boolean =
+        ArrayList<View>().also { AppRunner.current.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
 
     /** Starts the app from a notification about the listing (the launcher's listingId extra). */
     fun openFromNotification(listingNumber: String): Activity =

@@ -1,0 +1,89 @@
+package com.seltazo.view.impl.result
+
+import android.view.View
+import android.widget.TextView
+import com.seltazo.R
+import com.seltazo.view.impl.PhoneListingActivity
+import com.seltazo.view.impl.PhoneSearchResultsActivity
+import com.seltazo.view.impl.result.ListingScreen.openFromLink
+import com.seltazo.view.impl.result.ListingScreen.openFromNotification
+import com.seltazo.view.impl.result.ListingScreen.tiles
+import com.seltazo.view.impl.result.ListingScreen.view
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/**
+ * J9, a listing's page (PhoneListingActivity, ListingContainerFragment, ListingFragment2): opened
+ * from a results tile, then the next listing of those results; an unknown number shows the
+ * not-found screen; a listing no longer on show the not-available screen with its area's listings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ListingDetailsTest {
+
+    companion object {
+        private val server by lazy { StandInApiServer().start(0) }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @Before
+    fun pointAtServer() {
+        server.clearReceived()
+        AppRunner.pointAt(server)
+    }
+
+    private fun text(id: Int) = (view(id) as TextView).text.toString()
+
+    private fun requested(number: String) =
+        server.received("GET", "listings/{reference}").filter { it.status == 200 }.map { it.path.substringAfterLast('/') }.contains(number)
+
+    @Test
+    fun aTileOpensItsListingAndNextMovesThroughTheResults() {
+        val results = openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
+        assertEquals(PhoneSearchResultsActivity::class.java, results.javaClass)
+        val (first, second) = tiles(results).map { it.listingNumber!! }.take(2)
+
+        val listing = AppRunner.click(tiles(results).first())
+        assertEquals(PhoneListingActivity::class.java, listing.javaClass)
+        assertTrue(requested(first))
+        assertEquals(first, text(R.id.referenceNumberText))
+        assertEquals(View.INVISIBLE, view(R.id.previousListingText).visibility)
+
+        AppRunner.click(view(R.id.nextListingText))
+        assertTrue(requested(second))
+        assertEquals(second, text(R.id.referenceNumberText))
+        assertEquals(View.VISIBLE, view(R.id.previousListingText).visibility)
+    }
+
+    @Test
+    fun anUnknownNumberShowsTheNotFoundScreen() {
+        openFromNotification("119999999")
+
+        assertEquals(404, server.received("GET", "listings/{reference}").last().status)
+        assertEquals(404, server.received("GET", "listings/{reference}/offPortal").single().status)
+        assertEquals("Listing not found", AppRunner.current.title.toString())
+        assertTrue(ListingScreen.shows("This listing could not be found. It may have been sold or removed."))
+    }
+
+    @Test
+    fun aListingNoLongerOnShowShowsTheNotAvailableScreenWithItsArea() {
+        openFromNotification("110190001")
+
+        assertEquals(200, server.received("GET", "listings/{reference}/offPortal").single().status)
+        assertEquals("Properties in Kingsmere", AppRunner.current.title.toString())
+        assertEquals("R 2 650 000", text(R.id.imageTextSubtitle))
+        assertEquals("Similar properties in Kingsmere", text(R.id.titleView))
+        assertTrue(server.received("POST", "listings").single().json().asJsonObject["suburbIds"].asJsonArray.map { it.asInt } == listOf(1001))
+    }
+}
