@@ -397,6 +397,7 @@ final class ListingApi {
         o.addProperty("developmentStreetAddress", text(d, "streetAddress"));
         o.add("location", Catalog.location(d));
         o.addProperty("listingNumber", units.isEmpty() ? null : units.get(0).get("listingNumber").getAsString());
+        units.stream().map(Catalog::listedDate).min(OffsetDateTime::compareTo).ifPresent(listed -> o.addProperty("developmentListDate", Catalog.date(listed)));
         for (String[] key : new String[][]{{"salePrice", "developmentSalePrice"}, {"rentalPrice", "developmentRentalPrice"}})
             for (String end : new String[]{"From", "To", "FromDescription", "ToDescription"})
                 if (summary.has(key[0] + end)) o.add(key[1] + end, summary.get(key[0] + end));
