@@ -23,7 +23,7 @@ import javax.inject.Inject
 class AgencyFragment : BaseViewModelFragment<AgencyViewModel, CustomImageCardBinding>() {
 
   @Inject
-  lateinit var viewModelFactory: MapViewModelFactory
+  lateinit var viewModelProviderFactory: MapViewModelFactory
 
   private var isShowingMore = false
 
@@ -109,7 +109,7 @@ class AgencyFragment : BaseViewModelFragment<AgencyViewModel, CustomImageCardBin
   override fun createViewModel(): AgencyViewModel {
     return ViewModelProvider(
       this,
-      viewModelFactory
+      viewModelProviderFactory
     ).get(AgencyViewModel::class.java)
   }
 

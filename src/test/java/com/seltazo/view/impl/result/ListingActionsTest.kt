@@ -109,5 +109,8 @@ class ListingActionsTest {
 
         assertEquals(AgencySearchResultsActivity::class.java, agency.javaClass)
         assertEquals("Summit & Vale Estates", agency.findViewById<TextView>(R.id.mainTitleText)!!.text.toString())
+        val search = server.received("POST", "listings").single().json().asJsonObject
+        assertEquals(listOf(304), search["agencyIds"].asJsonArray.map { it.asInt })
+        assertFalse(ListingScreen.tiles(agency).isEmpty())
     }
 }
