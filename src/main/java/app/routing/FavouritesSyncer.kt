@@ -13,7 +13,6 @@ import com.seltazo.core.models.ValContainer
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
 import com.seltazo.core.models.authentication.UserCredentials
 import app.model.ListingChange
-import io.reactivex.schedulers.Schedulers
 import app.analytics.AnalyticsLogger
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,8 +32,8 @@ class FavouritesSyncer(private val dalService: DalService,
 	private var updatedFavourites: MutableList<ListingChange>? = null
 
 	private fun createRemoteFavourite(usf: UserFavouriteSummary) {
+		// Each call runs on the sync's own thread, so its result is in before the sync goes on.
 		val observable = searchServiceManager.addFavourite(usf)
-			.subscribeOn(Schedulers.io())
 
 		observable.subscribeWith(object : ErrorHandlingPresenter(false, analyticsLogger = analyticsLogger) {
 			override fun onFinished() {
@@ -82,7 +81,6 @@ class FavouritesSyncer(private val dalService: DalService,
 		// Non-standalone favourites are left untouched here.
 		if (isStandalone(favourite)) {
 			val observable = searchServiceManager.syncFavourites(favourite)
-				.subscribeOn(Schedulers.io())
 
 			observable.subscribeWith(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger) {
 
@@ -125,7 +123,6 @@ class FavouritesSyncer(private val dalService: DalService,
 		updatedFavourites = mutableListOf<ListingChange>()
 
 		val observable = searchServiceManager.marketSummary
-			.subscribeOn(Schedulers.io())
 
 		observable.subscribeWith(object : ErrorHandlingPresenter(analyticsLogger = analyticsLogger) {
 			override fun onFinished() {}

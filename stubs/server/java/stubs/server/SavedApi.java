@@ -109,6 +109,17 @@ public final class SavedApi {
         return notified;
     }
 
+    /** Gives a user an alert (a UserAlert body, as the app sends it); returns the alert's id. */
+    public synchronized int addAlert(int userId, JsonObject alert) {
+        return store(users.computeIfAbsent(userId, id -> new User()), alert).get("id").getAsInt();
+    }
+
+    /** How many of a user's notifications are unread. */
+    public synchronized long unreadCount(int userId) {
+        User user = users.get(userId);
+        return user == null ? 0 : user.notifications.stream().filter(n -> !flag(n, "read")).count();
+    }
+
     /** The push messages sent so far, oldest first. */
     public synchronized List<Push> pushes() { return new ArrayList<>(pushes); }
 
@@ -243,6 +254,7 @@ public final class SavedApi {
         JsonObject updated = alert.deepCopy();
         updated.add("creationDate", known.get("creationDate"));
         updated.addProperty("lastModifiedDate", Catalog.date(OffsetDateTime.now(Catalog.ZONE)));
+        for (String flag : new String[]{"notificationsEnabled", "emailsEnabled", "isSentDaily"}) updated.addProperty(flag, flag(updated, flag));
         user.alerts.set(user.alerts.indexOf(known), updated);
         return ok(withAnalytics(new JsonObject()));
     }
@@ -363,6 +375,7 @@ public final class SavedApi {
         stored.addProperty("id", nextId++);
         if (!stored.has("creationDate") || stored.get("creationDate").isJsonNull()) stored.addProperty("creationDate", now);
         stored.addProperty("lastModifiedDate", now);
+        for (String flag : new String[]{"notificationsEnabled", "emailsEnabled", "isSentDaily"}) stored.addProperty(flag, flag(stored, flag));
         user.alerts.add(stored);
         return stored;
     }
