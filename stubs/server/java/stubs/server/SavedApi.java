@@ -326,9 +326,13 @@ public final class SavedApi {
         return new Reply(204, "application/json", new byte[0]);
     }
 
+    /** A device is known by its token: unregistering it stops its messages, whoever is signed in now. */
     private synchronized Reply unregisterDevice(Req req) {
-        Set<String> tokens = devices.get(req.uid());
-        if (tokens == null || !tokens.remove(required(req, "fcmToken"))) throw new Fail(404, "The device is not registered");
+        req.uid();
+        String token = required(req, "fcmToken");
+        boolean known = false;
+        for (Set<String> tokens : devices.values()) known |= tokens.remove(token);
+        if (!known) throw new Fail(404, "The device is not registered");
         return new Reply(204, "application/json", new byte[0]);
     }
 
