@@ -29,7 +29,7 @@ class PushMessagingService : NotificationService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
         val launch = Intent(this, LauncherActivityStart::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         for (key in listOf("listingId", "listingUrl", "notificationId")) {
             data[key]?.let { launch.putExtra(key, it) }
         }

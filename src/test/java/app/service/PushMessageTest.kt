@@ -82,8 +82,8 @@ class PushMessageTest {
         assertEquals(push.data["notificationId"], server.received("PUT", "homefeed/notifications").single().json().asJsonArray[0].asString)
         assertEquals(0L, server.saved().unreadCount(user))
 
-        AppRunner.back()
-        signOut(AppRunner.current)
+        assertEquals(home, AppRunner.back())
+        signOut(home)
         assertTrue(server.received("DELETE", "user-devices/fcm-device").single().query.contains("fcmToken="))
     }
 }

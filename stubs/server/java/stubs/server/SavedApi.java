@@ -196,9 +196,9 @@ public final class SavedApi {
         User user = user(req);
         List<JsonObject> enquiries = enquiries(req);
         JsonArray page = new JsonArray();
-        for (JsonObject e : page(enquiries, req.query("page"), req.query("pageSize"), 1)) {
-            JsonObject detail = new JsonObject(), enquiry = e.deepCopy(), listing = server.catalog.listing(Catalog.text(e, "listingNumber"));
-            String note = user.enquiryNotes.get(e.get("id").getAsInt());
+        for (JsonObject enquiry : page(enquiries, req.query("page"), req.query("pageSize"), 1)) {
+            JsonObject detail = new JsonObject(), listing = server.catalog.listing(Catalog.text(enquiry, "listingNumber"));
+            String note = user.enquiryNotes.get(enquiry.get("id").getAsInt());
             if (note != null) enquiry.addProperty("comments", note);
             detail.add("enquiry", enquiry);
             if (listing != null) detail.add("listing", server.catalog.listingSummary(req.base, listing));
@@ -341,9 +341,24 @@ public final class SavedApi {
     /** The signed-in user of the request (401 without a valid token, 403 for the app's own token). */
     private User user(Req req) { return users.computeIfAbsent(server.accounts().userId(req), id -> new User()); }
 
-    /** The enquiries the request's user made (ListingApi keeps them), oldest first. */
+    /**
+     * The enquiries about listings the request's user sent (ListingApi keeps them), newest first, as
+     * UserEnquiry: each numbered by its place among the user's enquiries, oldest first.
+     */
     private List<JsonObject> enquiries(Req req) {
-        return List.of();
+        server.accounts().userId(req);
+        List<JsonObject> sent = server.listings.enquiries(req.uid()), found = new ArrayList<>();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonObject e = sent.get(i), enquiry = new JsonObject();
+            if (!e.has("listingNumber")) continue;
+            JsonObject listing = server.catalog.listing(e.get("listingNumber").getAsString());
+            enquiry.addProperty("id", sent.size() - i);
+            enquiry.add("date", e.get("date"));
+            enquiry.add("listingNumber", e.get("listingNumber"));
+            if (listing != null && listing.has("groupId")) enquiry.add("groupId", listing.get("groupId"));
+            found.add(enquiry);
+        }
+        return found;
     }
 
     private static JsonObject favouritesResponse(List<JsonObject> favourites) {
