@@ -327,7 +327,7 @@ public abstract class LayoutIds {
     public static final int optionItem = com.seltazo.R.layout.option_item;
     public static final int optionsContent = com.seltazo.R.layout.options_content;
     public static final int p1 = com.seltazo.R.layout.listing_card;
-    public static final int pagerTile = com.seltazo.R.layout.pager_tile;
+    public static final int pagerTile = com.seltazo.R.layout.tile_pager;
     public static final int panel = com.seltazo.R.layout.panel;
     public static final int priceItem = com.seltazo.R.layout.price_item;
     public static final int pricePopup = com.seltazo.R.layout.price_popup;

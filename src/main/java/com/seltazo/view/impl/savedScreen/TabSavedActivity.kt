@@ -94,9 +94,9 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
 
     override fun onCameraIdle() {
         val mapFragment = findMapFavouritesFragment()
-        mapFragment?.onCameraIdle()
+        mapFragment?.syncCameraFromMap()
         val enquiryMapFragment = findEnquiriesMapFragment()
-        enquiryMapFragment?.onCameraIdle()
+        enquiryMapFragment?.syncCameraFromMap()
     }
 
     override fun createViewModel(): SavedPropertiesViewModel {
