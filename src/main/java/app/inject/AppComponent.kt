@@ -53,6 +53,7 @@ class AppComponent(private val application: App) {
             "com.seltazo.view.impl.AuthenticationActivity",
             "com.seltazo.view.impl.AutoCompleteFragment",
             "com.seltazo.view.impl.BrowseActivity",
+            "com.seltazo.view.impl.DevelopmentFragment",
             "com.seltazo.view.impl.DevelopmentInfoWindowFragment",
             "com.seltazo.view.impl.GroupListingInfoFragment",
             "com.seltazo.view.impl.LauncherActivityPhone",
@@ -90,6 +91,7 @@ class AppComponent(private val application: App) {
             "com.seltazo.view.impl.savedScreen.TabSavedActivity",
             "valletia.ValleTiaFragment2",
             "valletia.ValleTiaFragment3",
+            "valletia.ValleTiaFragment4",
             "valletia.ValleTiaFragment"
         )
     }

@@ -64,7 +64,8 @@ interface ProviderApi : Navigator {
 
     fun openSearch(context: Context): Unit = openSearchActivity(context)
 
-    fun openSearchListings(context: Context): Unit = openSearchScreen(context)
+    /** Search by a listing's reference number (WebReferenceSearchActivity). */
+    fun openSearchListings(context: Context): Unit = navigationHelper.openReferenceSearch(context)
 
     /** The search form at the given tab (buy, rent, developments …), which it reopens from the stored index. */
     fun openSearch(context: Context, criteria: SearchCriteria?, tab: Int) {
@@ -228,7 +229,8 @@ interface ProviderApi : Navigator {
 
     fun openSearchResults(context: Context, searchCriteria: SearchCriteria): Unit = openSearch(context, searchCriteria)
 
-    fun showResults(context: Context, searchCriteria: SearchCriteria): Unit = openSearch(context, searchCriteria)
+    /** The results of the criteria on a map (phone: PhoneMappedResultsActivity; tablet: its results already show one). */
+    fun showResults(context: Context, searchCriteria: SearchCriteria): Unit = openMappedResults(context, searchCriteria)
 
     fun openSearchWithCriteria(context: Context, criteria: SearchCriteria, fragment: Fragment): Unit =
         openAreaSearch(context, criteria, fragment)
