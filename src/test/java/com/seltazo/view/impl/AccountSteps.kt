@@ -13,7 +13,6 @@ import app.preferences.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.seltazo.R
 import com.seltazo.component.view.InputTextView
-import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -101,9 +100,10 @@ object AccountSteps {
         return notNow()
     }
 
-    /** Answers "Not now" to the notification prompt that follows a sign-in. */
+    /** Answers "Not now" to the notification prompt that follows a sign-in (other dialogs may show over it). */
     fun notNow(): Activity {
-        assertEquals(AppRunner.current.getString(R.string.notification_permission_message), dialogMessage())
-        return tapDialog(DialogInterface.BUTTON_NEUTRAL)
+        val message = AppRunner.current.getString(R.string.notification_permission_message)
+        val prompt = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == message }
+        return AppRunner.click((prompt as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL))
     }
 }
