@@ -1,0 +1,51 @@
+package com.seltazo.view.impl
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import app.preferences.AppPreferences
+import com.seltazo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/**
+ * J31: Settings from the menu. The alert notifications switch, turned on and off again, is saved off;
+ * the theme chosen is saved under the name the app reads it by and applied; the version shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsTest {
+
+    @Test
+    fun notificationsOffAndDarkThemeAreSaved() = StandInApiServer().start(0).use { server ->
+        AppRunner.pointAt(server)
+        val settings = UserSteps.openPhoneMenu(AppRunner.launch(), "Help and settings/Settings") as SettingsActivity
+        assertEquals("Version 1.0.0.1", settings.findViewById<TextView>(R.id.footer)!!.text.toString())
+
+        val notifications = settings.findViewById<SwitchCompat>(R.id.notificationsSwitch)!!
+        AppRunner.click(notifications)
+        assertTrue(AppPreferences().isAlertNotificationsEnabled)
+        AppRunner.click(notifications)
+        assertFalse(notifications.isChecked)
+        assertFalse(AppPreferences().isAlertNotificationsEnabled)
+
+        AppRunner.click(settings.findViewById(R.id.themeButton)!!)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(picker.listView.getChildAt(2), 2, 2)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRunner.settle(quietMillis = 300)
+        assertEquals("Dark", settings.findViewById<TextView>(R.id.themeLabel)!!.text.toString())
+        assertEquals(R.string.themeDark, AppPreferences().getDarkMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
