@@ -10,6 +10,7 @@ import app.mapping.AliasesMapper
 import app.mapping.ApiEnumMapper
 import app.mapping.ApplicationExpiredMapper
 import app.mapping.AreaInformationMapper
+import app.mapping.AreaInformationsMapper
 import app.mapping.AreaTypeCodes
 import app.mapping.CityResponseMapper
 import app.mapping.ContactMessageResultMapper
@@ -25,7 +26,7 @@ import app.mapping.FavouritesMapper
 import app.mapping.GoogleAnalyticsMapper
 import app.mapping.InitializationDataMapper
 import app.mapping.SuburbResponseMapper as ListingDetailsMapper
-import app.mapping.ListingNotAvailableMapper
+import app.mapping.ListingMapper
 import app.mapping.ListingResultMapper
 import app.mapping.ListingResultsMapper
 import app.mapping.ListingNotAvailableMapper as ListingSearchMapper
@@ -105,7 +106,7 @@ open class RemotePropertyService(
         mClient.getSuburbsByIdsForZoom(
             RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
             radius
-        ).map(AreaInformationMapper())
+        ).map(AreaInformationsMapper())
 
     override fun getSearchFilters(): j_2<*> =
         mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
@@ -213,7 +214,7 @@ open class RemotePropertyService(
         longitude: Double,
         distance: Double
     ): j_2<*> =
-        mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationMapper())
+        mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationsMapper())
 
     /**
      * The single id is wrapped in a one-item list, and the second argument is always false here.
@@ -300,6 +301,9 @@ open class RemotePropertyService(
 
     override fun getFavourites(): j_2<*> =
         mClient.getZoomLevels().map(ZoomLevelMapper())
+
+    override fun getNotifications(): j_2<*> =
+        mClient.markAllNotificationsRead().map(GoogleAnalyticsMapper())
 
     override fun getSuburbDetails(searchText: String): j_2<*> =
         mClient.searchAreas(searchText).map(SearchAreasResponseMapper())
@@ -445,7 +449,7 @@ open class RemotePropertyService(
         }
 
         return mClient.getListingDetails(listingNumber, listingSearchField, RestRequestMapper.toLogViewDetail(logView))
-            .map(ListingNotAvailableMapper())
+            .map(ListingMapper())
     }
 
     override fun searchByBoundsAndDate(
