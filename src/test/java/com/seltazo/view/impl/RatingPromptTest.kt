@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
@@ -25,10 +24,7 @@ class RatingPromptTest {
     @Test
     fun theFifthLoadAsksAndTheAnswerOpensTheStore() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
-        val packageName = R::class.java.`package`!!.name
-        val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir")
-            .resolve("shared_prefs/${packageName}_preferences.xml").toFile()
-        prefs.writeText(prefs.readText().replace("</map>", "    <int name=\"AppFeedBack.loads\" value=\"4\" />\n</map>"))
+        UserSteps.loadsCountedBefore(4)
 
         AppRunner.launch()
         assertEquals(5, AppPreferences().appFeedbackLoads)
@@ -37,7 +33,7 @@ class RatingPromptTest {
 
         val store = AppRunner.externalIntents.last()
         assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=$packageName", store.dataString)
+        assertEquals("market://details?id=${R::class.java.`package`!!.name}", store.dataString)
         assertTrue(AppPreferences().hasUserResponded())
     }
 }

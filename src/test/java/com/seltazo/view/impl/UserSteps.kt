@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import com.seltazo.R
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -39,6 +40,17 @@ object UserSteps {
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.isVisible && it.title == entry }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
         return AppRunner.settle(quietMillis = 1000)
+    }
+
+    /**
+     * The app loads counted before this start, as a device keeps them in the app's preferences (after
+     * AppRunner.pointAt, before the launch).
+     */
+    fun loadsCountedBefore(loads: Int) {
+        val packageName = R::class.java.`package`!!.name
+        val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir")
+            .resolve("shared_prefs/${packageName}_preferences.xml").toFile()
+        prefs.writeText(prefs.readText().replace("</map>", "    <int name=\"AppFeedBack.loads\" value=\"$loads\" />\n</map>"))
     }
 
     /** Types into a field (an EditText, or the one inside an input view) as the user does: focus, then text. */
