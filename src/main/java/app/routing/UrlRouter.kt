@@ -191,7 +191,7 @@ object UrlRouter {
 	}
 
 	private fun normalizeUrl(url: String): String {
-		val hasSlash = url.contains(".")
+		val hasSlash = url.endsWith("/")
 		return if (hasSlash) TextFormatter.removeLastChar(url)!! else url
 	}
 

@@ -501,8 +501,8 @@ final class SearchApi {
     // ---- Route information ----
 
     /**
-     * POST route-information, body {url}: what a page of the website shows. Paths:
-     * /for-sale|to-rent|new-developments[/province[/city[/suburb]]] (results), the same with a
+     * POST route-information, body {url}: what a page of the website shows. Paths: /listing/{number}
+     * (the links the app shares), /for-sale|to-rent|new-developments[/province[/city[/suburb]]] (results), the same with a
      * listing number (or a development id under new-developments) last, /agencies/{name}/{id},
      * /developers/{name}/{id}, /reset-password?token=, /alerts, /calculators/{bond-repayment|bond-costs|
      * affordability|additional-payment}; the site's root is Home, anything else NotSupported.
@@ -552,6 +552,17 @@ final class SearchApi {
                 criteria.add(area == null ? "countryIds" : area.type.toLowerCase(Locale.ROOT) + "Ids", ids);
                 o.addProperty("routeDescriptor", "ListingResults");
                 o.add("results", results(criteria));
+            }
+            case "listing" -> {
+                if (catalog.listing(last) == null) {
+                    o.addProperty("routeDescriptor", "NotSupported");
+                    break;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("listingNumber", catalog.listing(last).get("listingNumber").getAsString());
+                o.addProperty("routeDescriptor", "Listing");
+                o.add("listing", result);
+                o.addProperty("listingCategory", "Listing");
             }
             case "agencies", "developers" -> {
                 boolean agency = first.equals("agencies");

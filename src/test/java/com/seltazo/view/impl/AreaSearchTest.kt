@@ -1,15 +1,12 @@
 package com.seltazo.view.impl
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
-import stubs.server.StandInApiServer
 
 /**
  * J6, area search from the home form: the typed text's suggestions come from the endpoint of the
@@ -19,24 +16,11 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AreaSearchTest {
 
-    /** One server for the class: the app's services keep the host they were built with. */
-    companion object {
-        private val server by lazy { StandInApiServer().start(0) }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
-
-    @Before
-    fun pointAtServer() {
-        server.clearReceived()
-        AppRunner.pointAt(server)
-    }
+    private val server = SearchSteps.server
 
     @Test
     fun aSuburbPickedFromItsSuggestionsIsInTheCriteria() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         val offered = SearchSteps.pickArea(home, "sea", "Seabreeze")
 
         assertEquals(listOf("Seabreeze, Port Sable", "Atlantic Seaboard, Port Sable"), offered)
@@ -51,7 +35,7 @@ class AreaSearchTest {
     /** The developments tab asks for areas, developers and developments instead. */
     @Test
     fun theDevelopmentsTabAsksForDevelopmentSuggestions() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         SearchSteps.tab(home, 2)
         val offered = SearchSteps.pickArea(home, "Harb", "Harbour Heights")
 

@@ -7,15 +7,12 @@ import app.preferences.AppPreferences
 import com.seltazo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import stubs.server.AppRunner
-import stubs.server.StandInApiServer
 
 /**
  * J5, the home search form: the hero image, an area and a filter chosen, the live count on the
@@ -25,24 +22,11 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchFormTest {
 
-    /** One server for the class: the app's services keep the host they were built with. */
-    companion object {
-        private val server by lazy { StandInApiServer().start(0) }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
-
-    @Before
-    fun pointAtServer() {
-        server.clearReceived()
-        AppRunner.pointAt(server)
-    }
+    private val server = SearchSteps.server
 
     @Test
     fun theFormCountsItsCriteriaAndSearchOpensTheirResults() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         assertEquals(1, server.received("GET", "home-page-hero-image").size)
         assertTrue(AppPreferences().heroImage.startsWith(server.url() + "images/"))
 
@@ -72,7 +56,7 @@ class SearchFormTest {
     /** Search with no area says where to choose one and sends no search. */
     @Test
     fun searchWithoutAnAreaAsksForOne() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         assertEquals("Search", SearchSteps.searchButton(home).text.toString())
 
         assertEquals(PhoneSearchActivity::class.java, AppRunner.click(SearchSteps.searchButton(home)).javaClass)

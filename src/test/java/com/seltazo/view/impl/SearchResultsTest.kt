@@ -9,17 +9,14 @@ import com.seltazo.core.adapters.viewHolders.PagerTileView
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
 import com.seltazo.core.models.searchResults.ShowcasedDevelopmentSearchResult
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
-import stubs.server.StandInApiServer
 
 /**
  * J7, the results of a search: the first page with its premium and showcased development tiles,
@@ -30,20 +27,7 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchResultsTest {
 
-    /** One server for the class: the app's services keep the host they were built with. */
-    companion object {
-        private val server by lazy { StandInApiServer().start(0) }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
-
-    @Before
-    fun pointAtServer() {
-        server.clearReceived()
-        AppRunner.pointAt(server)
-    }
+    private val server = SearchSteps.server
 
     private fun items(results: Activity) =
         (results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!.adapter as SearchResultsAdapter3).getItems()
@@ -52,7 +36,7 @@ class SearchResultsTest {
 
     @Test
     fun theResultsPageOnAndChangeTheirOrder() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         SearchSteps.pickArea(home, "Ashb", "Ashbury,")
         val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
 
@@ -88,7 +72,7 @@ class SearchResultsTest {
     /** A search that finds nothing says so. */
     @Test
     fun aSearchThatFindsNothingShowsItsMessage() {
-        val home = AppRunner.launch()
+        val home = SearchSteps.launch()
         SearchSteps.tab(home, 1)
         SearchSteps.pickArea(home, "Palm", "Palm Ridge")
         assertEquals("Search 0 properties", SearchSteps.searchButton(home).text.toString())

@@ -8,9 +8,23 @@ import com.seltazo.R
 import com.seltazo.component.tokenAutoComplete.AutoCompletionView
 import org.junit.Assert.assertEquals
 import stubs.server.AppRunner
+import stubs.server.StandInApiServer
 
 /** What the user does on the search screens, step by step, as the search tests share it. */
 object SearchSteps {
+
+    /**
+     * One server for the test class (each class runs in its own JVM): the app's services keep the
+     * host they were built with.
+     */
+    val server by lazy { StandInApiServer().start(0) }
+
+    /** Starts the app against the server, which forgets what it received before. */
+    fun launch(): Activity {
+        server.clearReceived()
+        AppRunner.pointAt(server)
+        return AppRunner.launch()
+    }
 
     /** Selects a tab of the home form (0 buy, 1 rent, 2 developments). */
     fun tab(home: Activity, index: Int) {
