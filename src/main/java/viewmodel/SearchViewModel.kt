@@ -22,7 +22,7 @@ import com.seltazo.core.models.map.AreaInformation
 
 /**
  * Written from its one caller, BaseSearchFragment: the state of one tab of the search form (buy,
- * rent or developments, set through [searchType]). It holds the tab's criteria, lists the saved
+ * rent or developments, set through [searchType]). It holds the tab's criteria, lists the recent
  * searches of that type, and turns the user's location into the areas around it ("near me").
  */
 class SearchViewModel(
@@ -41,6 +41,7 @@ class SearchViewModel(
     val searchCriteria: SearchCriteria
         get() = criteria ?: initialCriteria().also { criteria = it }
 
+    /** The tab's recent searches. */
     private val savedSearchesData = MutableLiveData<List<SearchCriteria>?>()
     val savedSearches: LiveData<List<SearchCriteria>?> get() = savedSearchesData
 
@@ -95,7 +96,12 @@ class SearchViewModel(
             // The search history was cleared while this screen was away.
             clearSearchData.setValue(true)
         }
-        savedSearchesData.setValue(generalRepository.getSearchCriteriaList(false).filter { it.searchType == searchType })
+        // The tab's recent searches, newest first: the home lists them and a tap runs one again.
+        generalRepository.observeSearchResults(searchType)
+            .subscribeOn(schedulers.ioDispatcher())
+            .observeOn(schedulers.mainDispatcher())
+            .subscribe({ savedSearchesData.value = it as List<SearchCriteria> }, { savedSearchesData.value = null })
+            .also { addSubscription(it) }
         super.loadInitialData()
     }
 
