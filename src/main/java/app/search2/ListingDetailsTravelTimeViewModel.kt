@@ -65,14 +65,14 @@ class ListingDetailsTravelTimeViewModel(
                     )
                 )
             } else {
-                invalidEvent.setValue(Resource.empty<Any>())
+                invalidEvent.setValue(Resource.success<Any>(true))
             }
         }
     }
 
     private fun handleModelLoaded(model: TravelTimeModel) {
         travelTimeModel = model
-        modelLoaded.setValue(Resource.empty<Any>())
+        modelLoaded.setValue(Resource.success<Any>(true))
     }
 
     private fun reportModelError(error: Throwable) {
@@ -123,7 +123,7 @@ class ListingDetailsTravelTimeViewModel(
     }
 
     public override fun loadInitialData() {
-        reset.setValue(Resource.empty<Any>())
+        reset.setValue(Resource.success<Any>(true))
         super.loadInitialData()
     }
 
@@ -189,7 +189,7 @@ class ListingDetailsTravelTimeViewModel(
         // The validity check comes after the save, so an invalid model is still stored but gets no
         // directions.
         if (travelTimeModel == null || !travelTimeModel!!.isValid() || !travelTimeModel!!.destination!!.isValid()) {
-            invalidEvent.setValue(Resource.empty<Any>())
+            invalidEvent.setValue(Resource.success<Any>(true))
             return
         }
 

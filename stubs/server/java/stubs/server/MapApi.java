@@ -10,7 +10,6 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class MapApi {
@@ -232,7 +231,8 @@ final class MapApi {
     /**
      * TravelTimeResponse: by road from the origin through the waypoints to the destination, each
      * leg the straight line times ROAD_FACTOR, driven at the speed of the departure hour (slower
-     * in the morning and evening rush).
+     * in the morning and evening rush); distances in whole kilometres (as the app reads them),
+     * durations in seconds.
      */
     private StandInApiServer.Reply travelTime(StandInApiServer.Req req) {
         req.claims();
@@ -260,7 +260,7 @@ final class MapApi {
             step.add("endLocation", Catalog.geo(latitude(to), longitude(to)));
             JsonArray steps = new JsonArray();
             steps.add(step);
-            leg.addProperty("distance", legMetres);
+            leg.addProperty("distance", Math.round(legMetres / 1000.0));
             leg.addProperty("duration", legSeconds);
             leg.add("steps", steps);
             legs.add(leg);
@@ -270,13 +270,20 @@ final class MapApi {
         }
         polyline.add(Catalog.geo(latitude(destination), longitude(destination)));
         JsonObject o = new JsonObject();
-        o.addProperty("distance", metres);
+        o.addProperty("distance", Math.round(metres / 1000.0));
         o.addProperty("duration", seconds);
         o.addProperty("status", "Success");
-        o.addProperty("routeDescription", String.format(Locale.ROOT, "%.1f km by road, leaving at %02d:00", metres / 1000.0, hour));
+        o.addProperty("routeDescription", "roads heading " + compass(origin, destination));
         o.add("legs", legs);
         o.add("polyline", polyline);
         return StandInApiServer.ok(StandInApiServer.withAnalytics(o));
+    }
+
+    /** The compass direction from one point to another ("north", "south-west" …). */
+    private static String compass(JsonObject from, JsonObject to) {
+        double degrees = Math.toDegrees(Math.atan2(longitude(to) - longitude(from), latitude(to) - latitude(from)));
+        String[] names = {"north", "north-east", "east", "south-east", "south", "south-west", "west", "north-west"};
+        return names[(int) Math.round((degrees + 360) % 360 / 45) % 8];
     }
 
     /** Great-circle distance between two GeoLatLong points. */

@@ -430,7 +430,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
             if (address == null) {
                 address = it.getStringExtra(KEY_ADDRESS_NOT_DISCLOSED_MESSAGE)
             }
-            findViewById<Toolbar>(R.id.toolbar).title = address
+            title = address
             location = it.getParcelableExtra(KEY_LOCATION)
             // Geocoding runs only when no coordinates were passed and a non-blank full address
             // exists.
