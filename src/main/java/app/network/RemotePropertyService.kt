@@ -46,11 +46,10 @@ import app.mapping.SearchAreasResponseMapper
 import app.mapping.DevelopmentSearchMapper as ShowcaseDevelopmentMapper
 import app.mapping.SuburbResponseMapper
 import app.mapping.SuburbsWithCountResponseMapper
-import app.mapping.SuggestionsMapper
+import app.mapping.AreaSuggestionsResponseMapper
 import app.mapping.TravelTimeMapper
 import app.mapping.UserAlertsResponseMapper
 import app.mapping.UserDetailsMapper
-import app.mapping.UserFavouritesMapper
 import app.mapping.UserResultMapper as UserProfileResultMapper
 import app.mapping.UserResultMapper
 import app.mapping.UserStatusMapper
@@ -291,7 +290,7 @@ open class RemotePropertyService(
         mClient.searchSavedListings(
             RestRequestMapper.toListingCriteria(searchCriteria),
             includeDevelopments
-        ).map(UserFavouritesMapper())
+        ).map(SuburbsWithCountResponseMapper())
 
     /**
      * No mapper is applied, so the client's own result is returned as is.
@@ -555,7 +554,7 @@ open class RemotePropertyService(
     override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
-    ).map(SuggestionsMapper())
+    ).map(AreaSuggestionsResponseMapper())
 
     override fun getDevelopmentByReference(searchText: String): j_2<*> = mClient.getDevelopmentSuggestions(
         searchText

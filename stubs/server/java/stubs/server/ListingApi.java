@@ -259,7 +259,7 @@ final class ListingApi {
         o.add("keyFeaturesRight", keyFeatures(l, false));
         o.add("details", details(l));
         o.add("pointsOfInterest", new JsonArray());
-        String site = base + (Catalog.isRental(l) ? "to-rent/" : "for-sale/") + slug(suburb.name) + "/" + slug(city.name) + "/";
+        String site = base + (Catalog.isRental(l) ? "to-rent/" : "for-sale/") + slug(city.parent.name) + "/" + slug(city.name) + "/" + slug(suburb.name) + "/";
         o.addProperty("listingUrl", site + number);
         o.addProperty("suburbResultsUrl", site);
         o.addProperty("sourceReference", text(l, "sourceReference"));
@@ -397,6 +397,7 @@ final class ListingApi {
         o.addProperty("developmentStreetAddress", text(d, "streetAddress"));
         o.add("location", Catalog.location(d));
         o.addProperty("listingNumber", units.isEmpty() ? null : units.get(0).get("listingNumber").getAsString());
+        units.stream().map(Catalog::listedDate).min(OffsetDateTime::compareTo).ifPresent(listed -> o.addProperty("developmentListDate", Catalog.date(listed)));
         for (String[] key : new String[][]{{"salePrice", "developmentSalePrice"}, {"rentalPrice", "developmentRentalPrice"}})
             for (String end : new String[]{"From", "To", "FromDescription", "ToDescription"})
                 if (summary.has(key[0] + end)) o.add(key[1] + end, summary.get(key[0] + end));
