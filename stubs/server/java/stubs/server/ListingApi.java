@@ -58,13 +58,13 @@ final class ListingApi {
     }
 
     /**
-     * The enquiries a user sent (uid: an access token's uid claim), newest first: each {listingNumber or
-     * developmentId, name, emailAddress, cellNumber, content, date}.
+     * The enquiries a user sent (uid: an access token's uid claim), oldest first: each {id,
+     * listingNumber or developmentId, name, emailAddress, cellNumber, content, date}.
      */
     List<JsonObject> enquiries(String uid) {
         List<JsonObject> found = new ArrayList<>();
         synchronized (enquiries) {
-            for (JsonObject e : enquiries) if (uid.equals(text(e, "uid"))) found.add(0, e.deepCopy());
+            for (JsonObject e : enquiries) if (uid.equals(text(e, "uid"))) found.add(e.deepCopy());
         }
         return found;
     }
@@ -125,7 +125,10 @@ final class ListingApi {
             enquiry.remove("logViewDetail");
             enquiry.remove("contactMessageType");
             enquiry.addProperty(type.equals("Listing") ? "listingNumber" : "developmentId", to);
-            record(enquiries, req, null, enquiry);
+            synchronized (enquiries) {
+                enquiry.addProperty("id", enquiries.size() + 1);
+                record(enquiries, req, null, enquiry);
+            }
             o.addProperty("result", "Ok");
         }
         return ok(withAnalytics(o));

@@ -1,10 +1,16 @@
 package com.seltazo.view.impl.result
 
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.seltazo.R
+import com.seltazo.component.view.InputTextView
 import com.seltazo.view.impl.PhoneListingActivity
 import com.seltazo.view.impl.PhoneSearchResultsActivity
+import com.seltazo.view.impl.WebReferenceSearchActivity
 import com.seltazo.view.impl.result.ListingScreen.openFromLink
 import com.seltazo.view.impl.result.ListingScreen.openFromNotification
 import com.seltazo.view.impl.result.ListingScreen.tiles
@@ -22,8 +28,9 @@ import stubs.server.StandInApiServer
 
 /**
  * J9, a listing's page (PhoneListingActivity, ListingContainerFragment, ListingFragment2): opened
- * from a results tile, then the next listing of those results; an unknown number shows the
- * not-found screen; a listing no longer on show the not-available screen with its area's listings.
+ * from a results tile, then the next listing of those results; from the menu's search by reference
+ * (an empty number shows its message); an unknown number shows the not-found screen; a listing no
+ * longer on show the not-available screen with its area's listings.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,6 +71,41 @@ class ListingDetailsTest {
         assertTrue(requested(second))
         assertEquals(second, text(R.id.referenceNumberText))
         assertEquals(View.VISIBLE, view(R.id.previousListingText).visibility)
+    }
+
+    /** The app's menu (More on the bottom bar), then Search, then Search by reference. */
+    private fun openReferenceSearch(): WebReferenceSearchActivity {
+        val home = AppRunner.launch()
+        val bar = home.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)!!
+        AppRunner.click(bar.getChildAt(bar.childCount - 1), quietMillis = 300)
+        val menu = home.findViewById<ExpandableListView>(R.id.navigationMenuList)!!
+        for (title in listOf("Search", "Search by reference")) {
+            val row = (0 until menu.count).first { (menu.getItemAtPosition(it) as MenuItem).title == title }
+            menu.performItemClick(menu.adapter.getView(row, null, menu), row, menu.getItemIdAtPosition(row))
+            AppRunner.settle(quietMillis = 500)
+        }
+        return AppRunner.current as WebReferenceSearchActivity
+    }
+
+    @Test
+    fun theMenusReferenceSearchOpensTheListing() {
+        val search = openReferenceSearch()
+        (search.findViewById<View>(R.id.inputField) as InputTextView).text = "110100005"
+        AppRunner.click(search.findViewById(R.id.submitButton)!!)
+
+        assertEquals(PhoneListingActivity::class.java, AppRunner.current.javaClass)
+        assertTrue(requested("110100005"))
+        assertEquals("110100005", text(R.id.referenceNumberText))
+    }
+
+    @Test
+    fun anEmptyReferenceShowsItsMessageAndOpensNothing() {
+        val search = openReferenceSearch()
+        AppRunner.click(search.findViewById(R.id.submitButton)!!)
+
+        assertEquals(search, AppRunner.current)
+        assertEquals("Please enter a listing number", search.findViewById<View>(R.id.inputField)!!.findViewById<TextInputLayout>(R.id.fieldInputLayout)!!.error)
+        assertTrue(server.received("GET", "listings/{reference}").isEmpty())
     }
 
     @Test
