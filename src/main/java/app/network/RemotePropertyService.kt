@@ -46,7 +46,7 @@ import app.mapping.SearchAreasResponseMapper
 import app.mapping.DevelopmentSearchMapper as ShowcaseDevelopmentMapper
 import app.mapping.SuburbResponseMapper
 import app.mapping.SuburbsWithCountResponseMapper
-import app.mapping.SuggestionsMapper
+import app.mapping.AreaSuggestionsResponseMapper
 import app.mapping.TravelTimeMapper
 import app.mapping.UserAlertsResponseMapper
 import app.mapping.UserDetailsMapper
@@ -125,7 +125,7 @@ open class RemotePropertyService(
         listingNumbers: ArrayList<*>,
         includeDevelopments: Boolean
     ): j_2<*> =
-        mClient.getListingsByNumbersLite(listingNumbers as List<String>, includeDevelopments)
+        mClient.getListingsByIds(listingNumbers as List<String>)
             .map(ListingSummariesMapper(includeDevelopments))
 
     override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
@@ -554,7 +554,7 @@ open class RemotePropertyService(
     override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
-    ).map(SuggestionsMapper())
+    ).map(AreaSuggestionsResponseMapper())
 
     override fun getDevelopmentByReference(searchText: String): j_2<*> = mClient.getDevelopmentSuggestions(
         searchText
