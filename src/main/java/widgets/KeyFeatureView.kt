@@ -25,6 +25,7 @@ class KeyFeatureView @JvmOverloads constructor(context: Context?, attrs: Attribu
         addView(iconView)
         addView(quantityText)
         addView(labelText)
+        quantityText.setPaddingRelative(0, 0, (4 * resources.displayMetrics.density).toInt(), 0)
     }
 
     fun bind(icon: String, label: String?, quantity: String?, showLabel: Boolean) {
