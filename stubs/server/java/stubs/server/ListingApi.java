@@ -306,17 +306,17 @@ final class ListingApi {
     /** The rooms on the left, the size and parking on the right. */
     private static JsonArray keyFeatures(JsonObject l, boolean left) {
         JsonArray features = new JsonArray();
-        String[][] keys = left ? new String[][]{{"bedrooms", "Bedrooms"}, {"bathrooms", "Bathrooms"}}
-                : new String[][]{{"garages", "Garages"}, {"parkingSpaces", "Parking"}};
-        for (String[] k : keys) if (Catalog.number(l, k[0]) != null && Catalog.number(l, k[0]) > 0) features.add(keyFeature(k[1], trim(Catalog.number(l, k[0]))));
-        if (!left && Catalog.size(l) != null) features.add(keyFeature(l.has("floorSize") ? "Floor size" : "Erf size", trim(Catalog.size(l)) + " " + Catalog.SQUARE_METRES));
+        String[][] keys = left ? new String[][]{{"bedrooms", "Bedrooms", "bed"}, {"bathrooms", "Bathrooms", "bath"}}
+                : new String[][]{{"garages", "Garages", "garage"}, {"parkingSpaces", "Parking", "parking"}};
+        for (String[] k : keys) if (Catalog.number(l, k[0]) != null && Catalog.number(l, k[0]) > 0) features.add(keyFeature(k[1], k[2], trim(Catalog.number(l, k[0]))));
+        if (!left && Catalog.size(l) != null) features.add(keyFeature(l.has("floorSize") ? "Floor size" : "Erf size", "size", trim(Catalog.size(l)) + " " + Catalog.SQUARE_METRES));
         return features;
     }
 
-    /** ListingKeyFeature without an icon (the app loads an icon from its address). */
-    private static JsonObject keyFeature(String text, String value) {
+    private static JsonObject keyFeature(String text, String icon, String value) {
         JsonObject f = new JsonObject();
         f.addProperty("text", text);
+        f.addProperty("icon", icon);
         f.addProperty("value", value);
         return f;
     }
