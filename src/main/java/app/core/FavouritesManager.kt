@@ -62,9 +62,9 @@ class FavouritesManager(
     }
 
     override fun isFavourite(key: String?): Boolean {
-        // Never null once any instance exists, because init assigns it. clearFavouriteCache
-        // empties it but leaves it assigned.
-        return key != null && favouriteListings!!.contains(ModelMapper.favouriteKey(key))
+        // Read through getFavourites, which reloads the cache that clearFavouriteCache (after each
+        // sync) leaves empty.
+        return key != null && getFavourites()!!.contains(ModelMapper.favouriteKey(key))
     }
 
     override fun addFavourite(listingNumber: String, pendingListings: ArrayList<String>?, groupId: Int?) {
