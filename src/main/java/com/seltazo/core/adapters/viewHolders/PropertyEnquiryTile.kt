@@ -223,8 +223,8 @@ class PropertyEnquiryTile(context: Context, attrs: AttributeSet?) : BindingCardV
             this.enquiryDetail?.enquiry?.id?.let { enquiryId ->
                 UserRepositoryImpl()
                     .fetchAgentListings(enquiryId.toInt(), text)
-                    .subscribeOn(SchedulerFactory.get().main())
-                    .observeOn(SchedulerFactory.get().worker())
+                    .subscribeOn(SchedulerFactory.get().io())
+                    .observeOn(SchedulerFactory.get().main())
                     .subscribe(SaveCommentCallback(text))
             }
         } else {
