@@ -150,8 +150,9 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
                 EventBus.getDefault().post(FavouriteUpdatedEvent(favourite.a as String, null, favourite.b as Boolean, fromLogin = true))
             }
         }
+        // The device is registered for the signed-in user's push messages (logout unregisters it).
         if (rememberMe && RemoteConfigImpl.getInstance().isUseDarkTheme)
-            SearchSyncManager.instance.refreshAlerts()
+            SearchSyncManager.instance.sync()
 
         // analyticsTracker must be non-null by now. This runs after every save, so a null tracker
         // throws with the session already stored.

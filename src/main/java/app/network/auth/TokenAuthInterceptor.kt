@@ -30,11 +30,18 @@ class TokenAuthInterceptor(private val authenticationManager: AuthenticationMana
         return chain.proceed(request)
     }
 
+    /**
+     * Synchronized: calls that fail together refresh once. The refresh token is good for one
+     * refresh, so a call whose token another call has already replaced retries with the new one.
+     */
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         // OkHttp calls this after a challenge response. Returning null gives up and passes the 401
         // to the caller; no refresh is tried when refreshDisabled is set.
         return if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && !refreshDisabled) {
-            val authToken = authenticationManager.getValidAccessToken(response.request().url().toString())
+            val current = authenticationManager.accessToken
+            val authToken = if (current.isNotEmpty() && response.request().header("Authorization") != "Bearer $current") current
+                else authenticationManager.getValidAccessToken(response.request().url().toString())
             if (authToken.isNotEmpty()) {
                 response
                     .request()

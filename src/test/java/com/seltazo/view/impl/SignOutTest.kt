@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.StandInApiServer
 
-/** J30: the menu's Sign out clears the session (AccountManager.logout) and the menu turns back to Sign in. */
+/**
+ * J30: the menu's Sign out unregisters the device (DELETE user-devices/fcm-device), clears the session
+ * (AccountManager.logout) and the menu turns back to Sign in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignOutTest {
@@ -27,8 +30,11 @@ class SignOutTest {
         val home = AccountSteps.launch(server)
         signIn("ivy@example.com", "secret1")
         assertTrue("Sign out" in menuEntries())
+        // Signing in registers the device for the user's push messages.
+        assertEquals(204, server.received("POST", "user-devices/fcm-device").last().status)
 
         assertEquals(home, menu("Sign out"))
+        assertEquals(204, server.received("DELETE", "user-devices/fcm-device").single().status)
 
         assertFalse(AppSessionObserver.instance.sessionStore.isLoggedIn())
         assertEquals(home.getString(R.string.loggedOutMessage), toast())
