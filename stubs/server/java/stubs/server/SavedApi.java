@@ -109,6 +109,17 @@ public final class SavedApi {
         return notified;
     }
 
+    /** Gives a user an alert (a UserAlert body, as the app sends it); returns the alert's id. */
+    public synchronized int addAlert(int userId, JsonObject alert) {
+        return store(users.computeIfAbsent(userId, id -> new User()), alert).get("id").getAsInt();
+    }
+
+    /** How many of a user's notifications are unread. */
+    public synchronized long unreadCount(int userId) {
+        User user = users.get(userId);
+        return user == null ? 0 : user.notifications.stream().filter(n -> !flag(n, "read")).count();
+    }
+
     /** The push messages sent so far, oldest first. */
     public synchronized List<Push> pushes() { return new ArrayList<>(pushes); }
 
@@ -185,9 +196,9 @@ public final class SavedApi {
         User user = user(req);
         List<JsonObject> enquiries = enquiries(req);
         JsonArray page = new JsonArray();
-        for (JsonObject e : page(enquiries, req.query("page"), req.query("pageSize"), 1)) {
-            JsonObject detail = new JsonObject(), enquiry = e.deepCopy(), listing = server.catalog.listing(Catalog.text(e, "listingNumber"));
-            String note = user.enquiryNotes.get(e.get("id").getAsInt());
+        for (JsonObject enquiry : page(enquiries, req.query("page"), req.query("pageSize"), 1)) {
+            JsonObject detail = new JsonObject(), listing = server.catalog.listing(Catalog.text(enquiry, "listingNumber"));
+            String note = user.enquiryNotes.get(enquiry.get("id").getAsInt());
             if (note != null) enquiry.addProperty("comments", note);
             detail.add("enquiry", enquiry);
             if (listing != null) detail.add("listing", server.catalog.listingSummary(req.base, listing));
@@ -243,6 +254,7 @@ public final class SavedApi {
         JsonObject updated = alert.deepCopy();
         updated.add("creationDate", known.get("creationDate"));
         updated.addProperty("lastModifiedDate", Catalog.date(OffsetDateTime.now(Catalog.ZONE)));
+        for (String flag : new String[]{"notificationsEnabled", "emailsEnabled", "isSentDaily"}) updated.addProperty(flag, flag(updated, flag));
         user.alerts.set(user.alerts.indexOf(known), updated);
         return ok(withAnalytics(new JsonObject()));
     }
@@ -314,9 +326,13 @@ public final class SavedApi {
         return new Reply(204, "application/json", new byte[0]);
     }
 
+    /** A device is known by its token: unregistering it stops its messages, whoever is signed in now. */
     private synchronized Reply unregisterDevice(Req req) {
-        Set<String> tokens = devices.get(req.uid());
-        if (tokens == null || !tokens.remove(required(req, "fcmToken"))) throw new Fail(404, "The device is not registered");
+        req.uid();
+        String token = required(req, "fcmToken");
+        boolean known = false;
+        for (Set<String> tokens : devices.values()) known |= tokens.remove(token);
+        if (!known) throw new Fail(404, "The device is not registered");
         return new Reply(204, "application/json", new byte[0]);
     }
 
@@ -325,9 +341,24 @@ public final class SavedApi {
     /** The signed-in user of the request (401 without a valid token, 403 for the app's own token). */
     private User user(Req req) { return users.computeIfAbsent(server.accounts().userId(req), id -> new User()); }
 
-    /** The enquiries the request's user made (ListingApi keeps them), oldest first. */
+    /**
+     * The enquiries about listings the request's user sent (ListingApi keeps them), newest first, as
+     * UserEnquiry: each numbered by its place among the user's enquiries, oldest first.
+     */
     private List<JsonObject> enquiries(Req req) {
-        return List.of();
+        server.accounts().userId(req);
+        List<JsonObject> sent = server.listings.enquiries(req.uid()), found = new ArrayList<>();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonObject e = sent.get(i), enquiry = new JsonObject();
+            if (!e.has("listingNumber")) continue;
+            JsonObject listing = server.catalog.listing(e.get("listingNumber").getAsString());
+            enquiry.addProperty("id", sent.size() - i);
+            enquiry.add("date", e.get("date"));
+            enquiry.add("listingNumber", e.get("listingNumber"));
+            if (listing != null && listing.has("groupId")) enquiry.add("groupId", listing.get("groupId"));
+            found.add(enquiry);
+        }
+        return found;
     }
 
     private static JsonObject favouritesResponse(List<JsonObject> favourites) {
@@ -363,6 +394,7 @@ public final class SavedApi {
         stored.addProperty("id", nextId++);
         if (!stored.has("creationDate") || stored.get("creationDate").isJsonNull()) stored.addProperty("creationDate", now);
         stored.addProperty("lastModifiedDate", now);
+        for (String flag : new String[]{"notificationsEnabled", "emailsEnabled", "isSentDaily"}) stored.addProperty(flag, flag(stored, flag));
         user.alerts.add(stored);
         return stored;
     }

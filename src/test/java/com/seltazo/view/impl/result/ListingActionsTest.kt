@@ -57,6 +57,18 @@ class ListingActionsTest {
     }
 
     @Test
+    fun emailingTheAgentOpensTheMailAppAndLogsTheLead() {
+        openFromNotification("110100007")
+        AppRunner.click(view(R.id.H6))
+
+        val mail = AppRunner.externalIntents.last()
+        val sent = if (mail.action == Intent.ACTION_CHOOSER) mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else mail
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(listOf("grace@summitvale.example"), sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals("ViewAgentEmail", server.received("POST", "listings/{n}/leads").single().json().asJsonObject["leadType"].asString)
+    }
+
+    @Test
     fun shareOpensTheChooserWithTheListingsLink() {
         openFromNotification("110100007")
         AppRunner.click(view(R.id.action_notify))
@@ -64,7 +76,7 @@ class ListingActionsTest {
         val chooser = AppRunner.externalIntents.single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Have a look at this 5 bedroom House: ${server.url()}for-sale/kingsmere/ashbury/110100007", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Have a look at this 5 bedroom House: ${server.url()}for-sale/northern-vale/ashbury/kingsmere/110100007", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -97,5 +109,8 @@ class ListingActionsTest {
 
         assertEquals(AgencySearchResultsActivity::class.java, agency.javaClass)
         assertEquals("Summit & Vale Estates", agency.findViewById<TextView>(R.id.mainTitleText)!!.text.toString())
+        val search = server.received("POST", "listings").single().json().asJsonObject
+        assertEquals(listOf(304), search["agencyIds"].asJsonArray.map { it.asInt })
+        assertFalse(ListingScreen.tiles(agency).isEmpty())
     }
 }
