@@ -82,8 +82,8 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
 
         val listingNumber: String
         val reportType: Int
-        // -1 means no deep link. 2 reads the listing number as an int, so a missing value becomes
-        // "-1". Any other type requires a string listing number and throws if it is absent.
+        // -1 means no deep link. 2 opens the development whose id the listing-number extra holds
+        // (-1 when missing). Any other type requires a string listing number and throws if it is absent.
         val modelType = intent.getIntExtra("TabExploreActivity.modelType", -1)
         // Defaults to 0, so the userId!! below never throws.
         userId = intent.getIntExtra("TabExploreActivity.userID", 0)
@@ -91,9 +91,9 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
         when (modelType) {
             -1 -> return
             2 -> {
-                listingNumber = intent.getIntExtra("TabExploreActivity.listingNumber", -1).toString()
+                val developmentId = intent.getIntExtra("TabExploreActivity.listingNumber", -1)
                 val searchCriteria = getSearchCriteria()
-                onDevelopmentOpenListing(ListingAlert(listingNumber, false, searchCriteria))
+                onOpenDevelopment(SearchFilterState(developmentId, false, searchCriteria))
             }
             else -> {
                 listingNumber = intent.getStringExtra("TabExploreActivity.listingNumber")!!

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.seltazo.R
+import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
 import com.seltazo.view.impl.PhoneListingActivity
+import com.seltazo.view.impl.SearchSteps
 import com.seltazo.view.impl.result.ListingScreen.dialogView
 import com.seltazo.view.impl.result.ListingScreen.openFromLink
 import com.seltazo.view.impl.result.ListingScreen.type
@@ -22,8 +24,9 @@ import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
 /**
- * J10, a development's page (DevelopmentFragment) opened from a link to it: its details and units,
- * a unit opening its listing; J16 sharing it, J18 reporting it and J14 an enquiry to its developer.
+ * J10, a development's page (DevelopmentFragment) opened from the results of the home form's
+ * developments tab: its details and units, a unit opening its listing; from a link to it, J16
+ * sharing it, J18 reporting it and J14 an enquiry to its developer.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,14 +50,26 @@ class DevelopmentTest {
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
-    private fun unitRows(): List<UnitRowView> {
-        fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-        return all(view(R.id.developmentUnits)).filterIsInstance<UnitRowView>()
+    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+
+    private fun unitRows(): List<UnitRowView> = all(view(R.id.developmentUnits)).filterIsInstance<UnitRowView>()
+
+    /** The home form's developments tab, searched for Harbour Heights: the area's development tile. */
+    private fun developmentTile(): DevelopmentTileView {
+        val home = AppRunner.launch()
+        SearchSteps.tab(home, 2)
+        SearchSteps.pickArea(home, "Harb", "Harbour Heights")
+        val root = AppRunner.click(SearchSteps.searchButton(home), 3000).window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 20000)
+        return all(root).filterIsInstance<DevelopmentTileView>().single()
     }
 
     @Test
-    fun aDevelopmentShowsItsDetailsAndUnitsAndAUnitOpensItsListing() {
-        val page = openDevelopment()
+    fun theResultsDevelopmentShowsItsDetailsAndUnitsAndAUnitOpensItsListing() {
+        val tile = developmentTile()
+        assertEquals("Harbour View Residences", tile.findViewById<TextView>(R.id.developmentTitle)!!.text.toString())
+        val page = AppRunner.click(tile.findViewById<View>(R.id.detailsButton)!!)
 
         assertEquals(PhoneListingActivity::class.java, page.javaClass)
         assertEquals("/mobile/v21/developments/801", server.received("GET", "developments/{id}").single().path)

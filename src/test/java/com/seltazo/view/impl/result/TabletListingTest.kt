@@ -5,9 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.seltazo.R
 import com.seltazo.view.impl.TabAreaSearchActivity
+import com.seltazo.view.impl.TabExploreActivity
 import com.seltazo.view.impl.result.ListingScreen.openFromLink
 import com.seltazo.view.impl.result.ListingScreen.tiles
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +22,30 @@ import stubs.server.StandInApiServer
 /**
  * J9 on a sw600dp tablet: a results tile opens its listing in the detail pane beside the results
  * (the pane has no previous / next: the results stay in view), and another tile replaces it; J34:
- * the listing's agency link shows the agency's profile beside its listings.
+ * the listing's agency link shows the agency's profile beside its listings; J10: a development's
+ * link shows the development in the detail pane.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "sw600dp")
 class TabletListingTest {
 
-    @Test
-    fun aTileOpensItsListingInTheDetailPaneAndTheAgencyLinkItsProfile() = StandInApiServer().start(0).use { server ->
+    companion object {
+        private val server by lazy { StandInApiServer().start(0) }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @Before
+    fun pointAtServer() {
+        server.clearReceived()
         AppRunner.pointAt(server)
+    }
+
+    @Test
+    fun aTileOpensItsListingInTheDetailPaneAndTheAgencyLinkItsProfile() {
         val results = openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
         assertEquals(TabAreaSearchActivity::class.java, results.javaClass)
         val (first, second) = tiles(results).map { it.listingNumber!! }.take(2)
@@ -51,5 +68,16 @@ class TabletListingTest {
         assertEquals(listOf(301), server.received("POST", "listings").single().json().asJsonObject["agencyIds"].asJsonArray.map { it.asInt })
         assertEquals("About Brightdoor Realty", results.findViewById<TextView>(R.id.cardCaption)!!.text.toString())
     }
-}
 
+    @Test
+    fun aDevelopmentLinkShowsTheDevelopmentInTheDetailPane() {
+        val page = openFromLink(server, "new-developments/harbour-view-residences/801")
+
+        assertEquals(TabExploreActivity::class.java, page.javaClass)
+        assertEquals("/mobile/v21/developments/801", server.received("GET", "developments/{id}").single().path)
+        assertEquals(0, server.received("GET", "listings/{reference}").size)
+        val pane = page.findViewById<ViewGroup>(R.id.detailContainer)!!
+        assertEquals("Harbour View Residences", pane.findViewById<TextView>(R.id.developmentTitle)!!.text.toString())
+        assertEquals("4 apartments", pane.findViewById<TextView>(R.id.developmentUnitCounts)!!.text.toString())
+    }
+}
