@@ -82,7 +82,8 @@ public class StandInApiServer implements AutoCloseable {
     private volatile int minimumAppVersion;
     private volatile int soonToExpireAppVersion;
     private volatile LocalDate expiryDate;
-    private volatile long tokenLifetimeSeconds = 3600;
+    private final long tokenLifetimeSeconds = 3600;
+    private volatile long tokenClockOffsetSeconds;
     private final AccountApi accounts;
     /** The listings part: it keeps the enquiries that the saved lists show. */
     final ListingApi listings;
@@ -162,7 +163,8 @@ public class StandInApiServer implements AutoCloseable {
         expiryDate = expiry;
     }
 
-    public void setTokenLifetimeSeconds(long seconds) { tokenLifetimeSeconds = seconds; }
+    /** Moves the clock that signs and checks access tokens on by seconds: the tokens signed so far age as they would. */
+    public void passTime(long seconds) { tokenClockOffsetSeconds += seconds; }
 
     /** The users (AccountApi): add one, read the tokens of the e-mails sent; other parts ask it who is signed in. */
     public AccountApi accounts() { return accounts; }
@@ -213,7 +215,7 @@ public class StandInApiServer implements AutoCloseable {
         if (parts.length != 3 || !MessageDigest.isEqual(parts[2].getBytes(UTF_8), sign(parts[0] + "." + parts[1]).getBytes(UTF_8)))
             return null;
         JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), UTF_8)).getAsJsonObject();
-        return claims.get("exp").getAsLong() > Instant.now().getEpochSecond() ? claims : null;
+        return claims.get("exp").getAsLong() > Instant.now().getEpochSecond() + tokenClockOffsetSeconds ? claims : null;
     }
 
     public static void main(String[] args) throws Exception {
@@ -386,7 +388,7 @@ public class StandInApiServer implements AutoCloseable {
 
     /** A new access and refresh token pair for the user uid on device uuid. */
     JsonObject tokens(String uid, String uuid) {
-        long now = Instant.now().getEpochSecond();
+        long now = Instant.now().getEpochSecond() + tokenClockOffsetSeconds;
         JsonObject claims = new JsonObject();
         claims.addProperty("uid", uid);
         claims.addProperty("uuid", uuid);

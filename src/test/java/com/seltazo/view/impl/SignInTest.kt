@@ -103,16 +103,20 @@ class SignInTest {
     @Test
     fun expiredAccessTokenIsRefreshedAndTheCallGoesOn() {
         server.accounts().addUser("cal@example.com", "secret1", "Cal Jones")
-        server.setTokenLifetimeSeconds(1)
         signIn("cal@example.com", "secret1")
-        server.setTokenLifetimeSeconds(3600)
         val expired = AppPreferences().getJwt()
-        Thread.sleep(1500)
+        // An hour passes on the server: the stored access token has expired; the refresh token still holds.
+        server.passTime(3601)
         server.clearReceived()
 
         menu("Profile")
 
-        assertEquals(listOf(401, 200), server.received("GET", "users/profile/user-details").map { it.status })
+        // The profile's call (or a background call that ran first) is refused once, then goes on with the new token.
+        val calls = server.received()
+        val refused = calls.filter { it.status == 401 }
+        assertTrue(refused.isNotEmpty())
+        refused.forEach { r -> assertTrue(r.path, calls.drop(calls.indexOf(r) + 1).any { it.path == r.path && it.method == r.method && it.status == 200 }) }
+        assertEquals(200, server.received("GET", "users/profile/user-details").last().status)
         assertEquals(200, server.received("POST", "auth/refresh-token").single().status)
         assertFalse(expired == AppPreferences().getJwt())
         assertEquals("Cal", AccountSteps.view<com.seltazo.component.view.InputTextView>(R.id.emailInput).text)
