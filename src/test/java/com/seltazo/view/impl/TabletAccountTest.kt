@@ -1,5 +1,6 @@
 package com.seltazo.view.impl
 
+import app.core.AppSessionObserver
 import com.seltazo.R
 import com.seltazo.component.view.InputTextView
 import com.seltazo.view.impl.AccountSteps.menu
@@ -8,21 +9,23 @@ import com.seltazo.view.impl.AccountSteps.tap
 import com.seltazo.view.impl.AccountSteps.type
 import com.seltazo.view.impl.AccountSteps.view
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
-/** J26 and J29 on a sw600dp tablet: signing in from the More menu and the profile on its Tab* screens. */
+/** J26, J29 and J30 on a sw600dp tablet: signing in from the More menu, the profile on its Tab* screens, signing out. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "sw600dp")
 class TabletAccountTest {
 
     @Test
-    fun signInAndOpenTheProfile() = StandInApiServer().start(0).use { server ->
+    fun signInOpenTheProfileAndSignOut() = StandInApiServer().start(0).use { server ->
         server.accounts().addUser("jon@example.com", "secret1", "Jon Grey")
         val home = AccountSteps.launch(server)
 
@@ -35,5 +38,10 @@ class TabletAccountTest {
 
         assertEquals(TabProfileActivity::class.java, menu("Profile").javaClass)
         assertEquals("Jon", view<InputTextView>(R.id.emailInput).text)
+
+        AppRunner.back()
+        assertEquals(home, menu("Sign out"))
+        assertEquals(204, server.received("DELETE", "user-devices/fcm-device").single().status)
+        assertFalse(AppSessionObserver.instance.sessionStore.isLoggedIn())
     }
 }
