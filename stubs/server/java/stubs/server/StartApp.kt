@@ -142,8 +142,10 @@ object AppRunner {
         var last = current ?: stack.lastOrNull()?.get()
         val end = System.currentTimeMillis() + timeoutMillis
         var quietSince = System.currentTimeMillis()
+        var quietLoops = 0  // the app's clock moves 50 ms a loop: quiet on both clocks, however slow the machine
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            quietLoops++
             var changed = runScheduledJobs(app)
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
@@ -155,9 +157,10 @@ object AppRunner {
             stack.lastOrNull()?.let { last = it.get() }
             if (changed) {
                 quietSince = System.currentTimeMillis()
+                quietLoops = 0
             }
             quietSince = maxOf(quietSince, server?.lastAnswerMillis() ?: 0)
-            if (System.currentTimeMillis() - quietSince > quietMillis) {
+            if (System.currentTimeMillis() - quietSince > quietMillis && quietLoops * 50 > quietMillis) {
                 break
             }
             Thread.sleep(50)

@@ -6,6 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.common.PageChangeHost
 import com.seltazo.App
+import com.seltazo.component.tokenAutoComplete.TokenAutoCompleteConfig
+import com.seltazo.core.models.map.IListingMapPin
+import com.seltazo.view.impl.AutoCompleteFragment
+import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.core.models.SearchCriteria
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -24,16 +28,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
-    // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen.
-    class Host : AppCompatActivity(), PageChangeHost {
+    // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen;
+    // the fragments that layouts embed (area autocomplete, map) look up their listeners on it.
+    class Host : AppCompatActivity(), PageChangeHost, AutoCompleteFragment.AutoCompleteInteractionListener,
+        MapSearchFragment2.IMapFragmentListener {
         override fun getSearchCriteria() = SearchCriteria()
+        override val searchType2 = 1
+        override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) {}
+        override fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<*>) {}
+        override fun onDevelopmentSummariesChanged(changeType: Int, developmentSummaries: List<*>) {}
+        override val autoCompleteState = TokenAutoCompleteConfig().setSearchCriteria(SearchCriteria())
+        override fun getDefaultMode() = 0
+        override fun onMapPinClicked(mapPin: IListingMapPin?) = false
+        override val isMapEnabled = true
+        override fun onCameraIdle() {}
     }
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = Robolectric.buildActivity(Host::class.java).setup().get()
-        App.setCurrentActivity(context)
-        val inflater = LayoutInflater.from(context)
         val dirs = javaClass.classLoader!!.getResources("app/ui/binding").toList().map { File(it.toURI()) }
         val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith(".class") && '$' !in it }
             .map { it.removeSuffix(".class") }.distinct().sorted()
@@ -44,6 +56,10 @@ class BindingInflateTest {
             if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
             val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
+            // A screen of its own for each layout: the fragments a layout embeds stay with their screen.
+            val context = Robolectric.buildActivity(Host::class.java).setup().get()
+            App.setCurrentActivity(context)
+            val inflater = LayoutInflater.from(context)
             try {
                 val binding = when {
                     one != null -> one.invoke(null, inflater)
