@@ -7,9 +7,12 @@ import com.seltazo.R
 import com.seltazo.view.impl.TabAreaSearchActivity
 import com.seltazo.view.impl.TabExploreActivity
 import com.seltazo.view.impl.result.ListingScreen.openFromLink
+import com.seltazo.view.impl.result.ListingScreen.openFromNotification
 import com.seltazo.view.impl.result.ListingScreen.tiles
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +26,7 @@ import stubs.server.StandInApiServer
  * J9 on a sw600dp tablet: a results tile opens its listing in the detail pane beside the results
  * (the pane has no previous / next: the results stay in view), and another tile replaces it; J34:
  * the listing's agency link shows the agency's profile beside its listings; J10: a development's
- * link shows the development in the detail pane.
+ * link shows the development in the detail pane; an unknown number shows the not-found screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,6 +45,12 @@ class TabletListingTest {
     fun pointAtServer() {
         server.clearReceived()
         AppRunner.pointAt(server)
+    }
+
+    /** Closes the screens a test leaves, so that they hear none of the next test's events. */
+    @After
+    fun closeScreens() {
+        while (AppRunner.current.let { it.finish(); AppRunner.settle(quietMillis = 100) !== it }) Unit
     }
 
     @Test
@@ -79,5 +88,15 @@ class TabletListingTest {
         val pane = page.findViewById<ViewGroup>(R.id.detailContainer)!!
         assertEquals("Harbour View Residences", pane.findViewById<TextView>(R.id.developmentTitle)!!.text.toString())
         assertEquals("4 apartments", pane.findViewById<TextView>(R.id.developmentUnitCounts)!!.text.toString())
+    }
+
+    @Test
+    fun anUnknownNumberShowsTheNotFoundScreen() {
+        val page = openFromNotification("119999999")
+
+        assertEquals(TabExploreActivity::class.java, page.javaClass)
+        assertEquals(404, server.received("GET", "listings/{reference}/offPortal").single().status)
+        assertEquals("Listing not found", page.title.toString())
+        assertTrue(ListingScreen.shows("This listing could not be found. It may have been sold or removed."))
     }
 }
