@@ -1,15 +1,15 @@
 package app.ui.binding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBinding
 import app.common.PageChangeHost
 import com.seltazo.App
-import com.seltazo.component.tokenAutoComplete.TokenAutoCompleteConfig
-import com.seltazo.core.models.map.IListingMapPin
-import com.seltazo.view.impl.AutoCompleteFragment
-import com.seltazo.view.impl.map.MapSearchFragment2
 import com.seltazo.core.models.SearchCriteria
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -28,24 +28,27 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
-    // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen;
-    // the fragments that layouts embed (area autocomplete, map) look up their listeners on it.
-    class Host : AppCompatActivity(), PageChangeHost, AutoCompleteFragment.AutoCompleteInteractionListener,
-        MapSearchFragment2.IMapFragmentListener {
+    // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen.
+    // A fragment that a layout embeds is its own binding's: here it stands as a fragment with an empty view.
+    class Host : AppCompatActivity(), PageChangeHost {
         override fun getSearchCriteria() = SearchCriteria()
-        override val searchType2 = 1
-        override fun onSearchAreasChanged(changeType: Int, searchAreas: List<*>) {}
-        override fun onDeveloperSummariesChanged(changeType: Int, developerSummaries: List<*>) {}
-        override fun onDevelopmentSummariesChanged(changeType: Int, developmentSummaries: List<*>) {}
-        override val autoCompleteState = TokenAutoCompleteConfig().setSearchCriteria(SearchCriteria())
-        override fun getDefaultMode() = 0
-        override fun onMapPinClicked(mapPin: IListingMapPin?) = false
-        override val isMapEnabled = true
-        override fun onCameraIdle() {}
+        override fun onCreate(savedInstanceState: Bundle?) {
+            supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String) = Stand()
+            }
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    class Stand : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
     }
 
     @Test
     fun everyBindingInflatesItsLayout() {
+        val context = Robolectric.buildActivity(Host::class.java).setup().get()
+        App.setCurrentActivity(context)
+        val inflater = LayoutInflater.from(context)
         val dirs = javaClass.classLoader!!.getResources("app/ui/binding").toList().map { File(it.toURI()) }
         val names = dirs.flatMap { it.list()!!.toList() }.filter { it.endsWith(".class") && '$' !in it }
             .map { it.removeSuffix(".class") }.distinct().sorted()
@@ -56,10 +59,6 @@ class BindingInflateTest {
             if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
             val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)) }
-            // A screen of its own for each layout: the fragments a layout embeds stay with their screen.
-            val context = Robolectric.buildActivity(Host::class.java).setup().get()
-            App.setCurrentActivity(context)
-            val inflater = LayoutInflater.from(context)
             try {
                 val binding = when {
                     one != null -> one.invoke(null, inflater)
@@ -67,6 +66,7 @@ class BindingInflateTest {
                     else -> continue
                 }
                 if (binding == null) failures += "$name: inflate returned null" else inflated++
+                context.supportFragmentManager.run { fragments.forEach { beginTransaction().remove(it).commitNow() } }
             } catch (e: InvocationTargetException) {
                 failures += "$name: ${e.targetException.message}; cause: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
