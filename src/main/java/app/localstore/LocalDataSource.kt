@@ -143,7 +143,7 @@ class LocalDataSource : DalService {
     override fun saveSavedSearchList(userSearches: List<SavedSearch>?) {
         // A null or empty list writes nothing and leaves the stored searches as they are.
         if (null != userSearches && userSearches.isNotEmpty()) {
-            P24Database.getInstance().getSavedSearchDao().run { (userSearches?.map{ ModelMapper.mapUserSearch(it).savedSearchEntity } ?: emptyList()).forEach { insertSavedSearch(it) } }
+            P24Database.getInstance().getSavedSearchDao().run { (userSearches?.map{ ModelMapper.mapSavedSearch(it).savedSearchEntity } ?: emptyList()).forEach { insertSavedSearch(it) } }
         }
     }
 
@@ -204,7 +204,7 @@ class LocalDataSource : DalService {
 
     override fun saveSavedSearch(userSearch: SavedSearch) {
         P24Database.getInstance().getSavedSearchDao().insertSavedSearchWithRelations(
-            ModelMapper.mapUserSearch(userSearch)
+            ModelMapper.mapSavedSearch(userSearch)
         )
     }
 

@@ -77,7 +77,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
         if (criteria.hasAlertId()) {
             val alertId = criteria.alertId
             if (alertId != null) {
-                searchServiceManager.getAgentProfile(alertId.toInt())
+                searchServiceManager.deleteSavedSearch(alertId.toInt())
                     .subscribeOn(schedulerProvider.ioDispatcher())
                     .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(DeleteSearchAlertObserver(criteria))
@@ -172,7 +172,8 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 }
                 else if (!search.equalsCriteria(criteria)) {
                     staleSearches.add(search)
-                    val updatedSearch = SavedSearch(search.id, criteria)
+                    // The server's alert carries no title: the stored search keeps the user's.
+                    val updatedSearch = SavedSearch(search.id, criteria).apply { searchTitle = search.searchTitle }
                     dalService.saveSavedSearch(updatedSearch)
                     updatedSearches.add(updatedSearch)
                 }
