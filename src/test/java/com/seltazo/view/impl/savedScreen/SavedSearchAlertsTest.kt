@@ -17,8 +17,9 @@ import stubs.server.StandInApiServer
 
 /**
  * J22 signed in: a saved search becomes an alert on the server (POST users/user-alerts); the next
- * start syncs the alerts (users/sync-alerts) and deletes none; turning its push off on the Alerts
- * tab updates it (PUT), deleting it deletes it there (DELETE users/user-alerts/{id}).
+ * start syncs the alerts (users/sync-alerts) and deletes none; the Saved tab's searches open the
+ * alerts list, where turning its push off updates it (PUT) and deleting it deletes it there
+ * (DELETE users/user-alerts/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,9 +39,12 @@ class SavedSearchAlertsTest {
         assertTrue(server.received("POST", "users/sync-alerts").isNotEmpty())
         assertTrue(server.received("DELETE", "users/user-alerts").isEmpty())
 
-        val alerts = AppRunner.click(tabs(home)[3])
+        // The Saved tab's searches lead to the alerts screen, which opens with its saved-searches dialog.
+        val saved = laidOut(AppRunner.click(tabs(home)[2], quietMillis = 2000))
+        savedSearchCards(saved).getValue("Kingsmere homes")
+        assertEquals("Manage alerts", saved.findViewById<android.widget.Button>(R.id.detailsSupportButton)!!.text.toString())
+        val alerts = AppRunner.click(saved.findViewById(R.id.detailsSupportButton)!!)
         assertEquals(PhoneAlertsActivity::class.java, alerts.javaClass)
-        AppRunner.click(alerts.findViewById(R.id.panelSecondaryButton)!!)
         val dialog = ShadowDialog.getLatestDialog()
         fun card(): View {
             val root = dialog.window!!.decorView
