@@ -596,7 +596,7 @@ public final class ViewIds {
     public static final int minFilter = R.id.minFilter;
     public static final int minPriceInput = R.id.minPriceInput;
     public static final int minPriceLabel = R.id.minPriceLabel;
-    public static final int min_app_toolbar = R.id.min_app_toolbar;
+    public static final int min_app_toolbar = R.id.toolbar;
     public static final int minimum = R.id.minimum;
     public static final int modeSection = R.id.modeSection;
     public static final int modeToggleGroup = R.id.modeToggleGroup;
@@ -805,7 +805,7 @@ public final class ViewIds {
     public static final int secondSpinnerId = R.id.secondSpinnerId;
     public static final int secondText = R.id.secondText;
     public static final int secondValueText = R.id.secondValueText;
-    public static final int second_frame = R.id.second_frame;
+    public static final int second_frame = R.id.secondFrame;
     public static final int second_input = R.id.second_input;
     public static final int second_label = R.id.second_label;
     public static final int second_section = R.id.second_section;
