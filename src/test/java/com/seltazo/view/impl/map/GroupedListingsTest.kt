@@ -1,0 +1,50 @@
+package com.seltazo.view.impl.map
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.seltazo.R
+import com.seltazo.core.adapters.viewHolders.GroupListingTileView
+import com.seltazo.core.adapters.viewHolders.ListingTileView
+import com.seltazo.view.impl.GroupedListingsActivity
+import com.seltazo.view.impl.SearchSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/**
+ * J11, grouped listings: a results tile of a property that several agencies list opens the
+ * group's screen, which asks the group's listings and lists each of them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GroupedListingsTest {
+
+    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+
+    @Test
+    fun aGroupedTileListsTheGroupsListings() = StandInApiServer().start(0).use { server ->
+        AppRunner.pointAt(server)
+        val home = AppRunner.launch()
+        SearchSteps.pickArea(home, "Kings", "Kingsmere")
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+        val root = results.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 20000)
+        val group = all(root).filterIsInstance<GroupListingTileView>().first()
+
+        val screen = AppRunner.click(group, 3000)
+        assertEquals(GroupedListingsActivity::class.java, screen.javaClass)
+        val asked = server.received("GET", "listings/group").single().query
+        assertEquals("listingNumbers=110100005&listingNumbers=110100006", asked)
+        assertTrue(server.received("GET", "provinces").isEmpty())
+        assertEquals("2 listings of this property", screen.title.toString())
+        val list = all(screen.window.decorView).filterIsInstance<RecyclerView>().single()
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+}
