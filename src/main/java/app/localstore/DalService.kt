@@ -56,5 +56,5 @@ interface DalService {
     fun saveBondCosts(bondCosts: BondAndTransferCosts)
     fun getBondCosts(): BondAndTransferCosts?
     fun saveTravelTime(travelTimeModel: TravelTimeModel): g_2<Long?>
-    fun getTravelTimeModels(location: TravelTimeLocation): g_2<TravelTimeModel>
+    fun getTravelTimeModels(location: TravelTimeLocation?): g_2<TravelTimeModel>
 }

@@ -412,7 +412,7 @@ class LocalDataSource : DalService {
         })
     }
 
-    override fun getTravelTimeModels(location: TravelTimeLocation): g_2<TravelTimeModel> {
+    override fun getTravelTimeModels(location: TravelTimeLocation?): g_2<TravelTimeModel> {
        return P24Database.getInstance().getTravelDao().observeFirstRoute().map { EntityToModelMapper.toTravelTimeModel(it, location) }.defaultIfEmpty(
             TravelTimeModel(location, mutableListOf(), null, "MONDAY")
         )

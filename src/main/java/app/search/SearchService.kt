@@ -46,7 +46,7 @@ class SearchService(
         dalService.getBondCosts()
 
     override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*> =
-        dalService.getTravelTimeModels(travelTimeLocation!!)
+        dalService.getTravelTimeModels(travelTimeLocation)
 
     override fun saveTravelTime(model: TravelTimeModel): g_2<*> =
         dalService.saveTravelTime(model)

@@ -62,7 +62,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
         // the handler throws. This listener clears hourSpinnerFirstEvent and the hour listener
         // clears minuteSpinnerFirstEvent.
         binding.leaveMinuteSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 try {
                     if (!hourSpinnerFirstEvent) {
                         applyLeaveNowSelected(false)
@@ -86,7 +86,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
         binding.leaveHourSpinner.adapter = hourAdapter
 
         binding.leaveHourSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 try {
                     if (!minuteSpinnerFirstEvent) {
                         applyLeaveNowSelected(false)
