@@ -1,0 +1,49 @@
+package com.seltazo.view.impl.map
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.seltazo.R
+import com.seltazo.core.adapters.viewHolders.GroupListingTileView
+import com.seltazo.view.impl.GroupedListingsFragment
+import com.seltazo.view.impl.TabAreaSearchActivity
+import com.seltazo.view.impl.result.ListingScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.AppRunner
+import stubs.server.StandInApiServer
+
+/** J11 on a tablet: a grouped results tile shows the group's listings in the results' place. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "sw600dp")
+class TabletGroupedListingsTest {
+
+    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+
+    @Test
+    fun theGroupTakesTheResultsPlace() = StandInApiServer().start(0).use { server ->
+        AppRunner.pointAt(server)
+        val results = ListingScreen.openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
+        assertEquals(TabAreaSearchActivity::class.java, results.javaClass)
+        val root = results.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1280, 20000)
+        AppRunner.click(all(root).filterIsInstance<GroupListingTileView>().first())
+
+        assertEquals(results, AppRunner.current)
+        assertEquals("listingNumbers=110100005&listingNumbers=110100006", server.received("GET", "listings/group").single().query)
+        val group = (results as FragmentActivity).supportFragmentManager.findFragmentById(R.id.list_container) as GroupedListingsFragment
+        val title = group.requireView().findViewById<TextView>(R.id.tileTitleText)!!
+        assertEquals("2 listings of this property", title.text.toString())
+        assertTrue(title.isShown)
+        assertEquals(2, all(group.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+    }
+}
