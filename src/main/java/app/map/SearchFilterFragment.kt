@@ -128,9 +128,10 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
         erfSizes?.setHintTexts(getString(R.string.size_max_hint), getString(R.string.size_min_hint))
         floorSizes?.bindPresenter(viewModel, SizeSpinner.SizeType.FloorSize)
         erfSizes?.bindPresenter(viewModel, SizeSpinner.SizeType.ErfSize)
-        onItemSelected(bedrooms) { viewModel.setBedrooms(it) }
-        onItemSelected(bathrooms) { viewModel.setBathrooms(if (it == 0) null else it.toDouble()) }
-        onItemSelected(parking) { viewModel.setParkingSpaces(it) }
+        // A spinner reports its first selection when laid out: only a change is written.
+        onItemSelected(bedrooms) { if (it != (criteria.bedrooms ?: 0)) viewModel.setBedrooms(it) }
+        onItemSelected(bathrooms) { if (it != (criteria.bathrooms?.toInt() ?: 0)) viewModel.setBathrooms(if (it == 0) null else it.toDouble()) }
+        onItemSelected(parking) { if (it != (criteria.parkingSpaces ?: 0)) viewModel.setParkingSpaces(it) }
         for ((id, check) in checks) check.setOnCheckedChangeListener { _, on -> if (!showing) setFlag(id, on) }
         return view
     }

@@ -1,5 +1,7 @@
 package com.seltazo.view.impl
 
+import app.search4.SearchEvent
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,6 +108,11 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
         }
         // e.g. type 5 and "A, B" give "Cities in A"; an unknown type gives " in A".
         return String.format("%s in %s", type, suburb)
+    }
+
+    /** The province's areas have loaded: the rows show them, and a city's suburbs can be searched. */
+    override fun onAreasLoaded(event: SearchEvent) {
+        reloadIfReady()
     }
 
     fun reloadIfReady() {

@@ -14,6 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.SearchSuggestionAdapter;
+import app.search4.SearchEvent;
+import app.util.ProviderRegistry;
+import com.seltazo.R;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.common.SearchCriteriaProvider;
 import app.searcharea.AreaDataSource;
 import app.ui.binding.ListScreenBinding;
@@ -51,6 +57,9 @@ public abstract class BaseSuggestionFragment extends ListFragment {
             @Nullable Bundle savedInstanceState) {
         ListScreenBinding binding = ListScreenBinding.inflate(inflater, container, false);
         containerLayout = binding.contentBinding.getRoot();
+        binding.contentBinding.primaryButton.setText(R.string.search_selected_areas);
+        binding.contentBinding.primaryButton.setOnClickListener(v -> searchSelectedAreas());
+        binding.contentBinding.secondaryButton.setVisibility(View.GONE);
         progressView = binding.headerBinding.progressView;
         if (savedInstanceState != null) {
             listState = savedInstanceState.getParcelable(KEY_LIST_STATE);
@@ -60,6 +69,29 @@ public abstract class BaseSuggestionFragment extends ListFragment {
         adapter2.setSelectedAreas(provider);
         setListAdapter(adapter2);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The area source has loaded (it posts SearchEvent): the rows show its areas. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAreasLoaded(SearchEvent event) {
+        setSearchEnabled(true);
+        hideProgress();
+        repopulateSuggestions();
+    }
+
+    /** Adds the picked areas to the criteria and opens their results. */
+    protected void searchSelectedAreas() {
+        if (provider == null || provider.getSearchCriteria() == null || provider.selectedCopy().isEmpty()) {
+            return;
+        }
+        provider.applySelection();
+        ProviderRegistry.getProvider().openSearch(requireActivity(), provider.getSearchCriteria());
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.seltazo.view.impl
 
+import android.app.Activity
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import com.seltazo.R
+import com.seltazo.core.models.SuggestionItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +36,41 @@ class AreaSearchTest {
         assertEquals("Seabreeze, Port Sable", SearchSteps.areaField(home).text.toString())
         val counted = server.received("POST", "listings/count").last().json().asJsonObject
         assertEquals(2002, counted["suburbIds"].asJsonArray.single().asInt)
+    }
+
+    private fun rows(browse: Activity): List<String?> {
+        val list = browse.findViewById<ListView>(android.R.id.list)!!
+        return (0 until list.adapter.count).map { (list.adapter.getItem(it) as SuggestionItem).searchArea.areaName }
+    }
+
+    private fun tap(browse: Activity, name: String) {
+        val list = browse.findViewById<ListView>(android.R.id.list)!!
+        val row = rows(browse).indexOf(name)
+        list.performItemClick(list.adapter.getView(row, null, list), row, 0)
+        AppRunner.settle(quietMillis = 1500)
+    }
+
+    /** Browse drills from the country's provinces to a city's suburbs; the suburbs ticked are searched. */
+    @Test
+    fun browsingDownToSuburbsSearchesTheOnesTicked() {
+        val home = SearchSteps.launch()
+        val tab = (home as PhoneSearchActivity).getSearchFragment(0).requireView()
+        val browse = AppRunner.click(tab.findViewById<Button>(R.id.btnSaveSearch)!!, 3000)
+        assertEquals(BrowseActivity::class.java, browse.javaClass)
+        assertEquals(listOf("Coastal Reach", "Eastern Ridge", "Northern Vale"), rows(browse))
+
+        tap(browse, "Northern Vale")
+        assertEquals("Cities in Northern Vale", browse.findViewById<TextView>(R.id.title)!!.text.toString())
+        tap(browse, "Ashbury")
+        assertEquals(listOf("Elm Hollow", "Kingsmere", "Oakdene"), rows(browse))
+        assertEquals("/mobile/v21/search-areas/101", server.received("POST", "search-areas/{id}").last().path)
+        tap(browse, "Kingsmere")
+        tap(browse, "Oakdene")
+
+        val results = AppRunner.click(browse.findViewById<Button>(R.id.primaryButton)!!, 3000)
+        assertEquals(PhoneSearchResultsActivity::class.java, results.javaClass)
+        val searched = server.received("POST", "listings").last().json().asJsonObject
+        assertEquals(setOf(1001, 1002), searched["suburbIds"].asJsonArray.map { it.asInt }.toSet())
     }
 
     /** The developments tab asks for areas, developers and developments instead. */

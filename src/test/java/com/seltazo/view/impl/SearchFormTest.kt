@@ -1,5 +1,7 @@
 package com.seltazo.view.impl
 
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.AppRunner
 
@@ -51,6 +54,26 @@ class SearchFormTest {
         assertEquals("$count listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
         // The listings' tiles and the pager tile after them.
         assertEquals(count + 1, results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!.adapter!!.itemCount)
+    }
+
+    /** The results' filter dialog holds the form: a filter ticked there counts and refines the results. */
+    @Test
+    fun theFilterDialogRefinesTheResults() {
+        val home = SearchSteps.launch()
+        SearchSteps.pickArea(home, "Ashb", "Ashbury,")
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+        AppRunner.click(results.findViewById<Button>(R.id.summaryActionButton)!!)
+        val dialog = ShadowDialog.getLatestDialog()!!
+
+        AppRunner.click(dialog.findViewById<CheckBox>(R.id.poolCheck)!!)
+        val apply = dialog.findViewById<Button>(R.id.progressButtonId)!!
+        assertEquals(true, server.received("POST", "listings/count").last().json().asJsonObject["hasPool"].asBoolean)
+        val count = Regex("\\d+").find(apply.text)!!.value
+        AppRunner.click(apply, 3000)
+        val refined = server.received("POST", "listings").last().json().asJsonObject
+        assertEquals(true, refined["hasPool"].asBoolean)
+        assertEquals(101, refined["cityIds"].asJsonArray.single().asInt)
+        assertEquals("$count listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
     }
 
     /** Search with no area says where to choose one and sends no search. */

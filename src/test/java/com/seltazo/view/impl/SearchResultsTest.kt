@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter3
 import com.seltazo.R
 import com.seltazo.core.adapters.viewHolders.PagerTileView
+import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
 import com.seltazo.core.models.searchResults.ShowcasedDevelopmentSearchResult
@@ -67,6 +68,20 @@ class SearchResultsTest {
         assertEquals("PriceAscending", sorted.json().asJsonObject["order"].asString)
         val prices = items(results).filterIsInstance<ListingSearchResult>().filter { it !is PremiumListingSearchResult }.map { price(it) }
         assertEquals(prices.sorted(), prices)
+    }
+
+    /** The developments tab lists the developments of its areas. */
+    @Test
+    fun theDevelopmentsTabListsDevelopments() {
+        val home = SearchSteps.launch()
+        SearchSteps.tab(home, 2)
+        SearchSteps.pickArea(home, "Port", "Port Sable")
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+
+        val asked = server.received("POST", "developments").last()
+        assertEquals(201, asked.json().asJsonObject["cityIds"].asJsonArray.single().asInt)
+        assertEquals("1 development", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
+        assertEquals("Harbour View Residences", (items(results).single() as DevelopmentSearchResult).developmentName)
     }
 
     /** A search that finds nothing says so. */

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.seltazo.R
+import com.seltazo.core.database.P24Database
 import com.seltazo.component.tokenAutoComplete.AutoCompletionView
 import org.junit.Assert.assertEquals
 import stubs.server.AppRunner
@@ -19,9 +20,13 @@ object SearchSteps {
      */
     val server by lazy { StandInApiServer().start(0) }
 
-    /** Starts the app against the server, which forgets what it received before. */
+    /**
+     * Starts the app against the server, which forgets what it received before. The database
+     * outlives a test in this JVM, and the home form restores the last search from it: emptied.
+     */
     fun launch(): Activity {
         server.clearReceived()
+        runCatching { P24Database.getInstance().clearAllTables() }
         AppRunner.pointAt(server)
         return AppRunner.launch()
     }
@@ -44,6 +49,11 @@ object SearchSteps {
     fun pickArea(home: Activity, typed: String, name: String): List<String> {
         val areaSearch = AppRunner.click(areaField(home))
         assertEquals(PhoneAreaSearchActivity::class.java, areaSearch.javaClass)
+        return pickIn(areaSearch, typed, name, R.id.btnYoutube)
+    }
+
+    /** On an area search screen: types the text, picks the named suggestion and presses [done]. */
+    fun pickIn(areaSearch: Activity, typed: String, name: String, done: Int): List<String> {
         val input = areaSearch.findViewById<AutoCompletionView>(R.id.tokenInput)!!
         input.searchText = typed
         AppRunner.settle(quietMillis = 1500)
@@ -51,7 +61,7 @@ object SearchSteps {
         val offered = (0 until adapter.count).map { adapter.getItem(it)!!.title.orEmpty() }
         input.popupWindow!!.performItemClick(offered.indexOfFirst { it.startsWith(name) })
         AppRunner.settle(quietMillis = 1500)
-        AppRunner.click(areaSearch.findViewById<Button>(R.id.btnYoutube)!!)
+        AppRunner.click(areaSearch.findViewById<Button>(done)!!)
         return offered
     }
 
