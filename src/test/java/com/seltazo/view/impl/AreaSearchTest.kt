@@ -1,11 +1,13 @@
 package com.seltazo.view.impl
 
 import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import com.seltazo.R
 import com.seltazo.core.models.SuggestionItem
+import com.seltazo.view.impl.map.MapSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +73,20 @@ class AreaSearchTest {
         assertEquals(PhoneSearchResultsActivity::class.java, results.javaClass)
         val searched = server.received("POST", "listings").last().json().asJsonObject
         assertEquals(setOf(1001, 1002), searched["suburbIds"].asJsonArray.map { it.asInt }.toSet())
+    }
+
+    /** Near me asks for the areas at the device's location, and the suburb there is searched. */
+    @Test
+    fun nearMeSearchesTheSuburbTheDeviceIsIn() {
+        MapSteps.deviceAt(-25.74, 28.21)
+        val home = SearchSteps.launch()
+        val tab = (home as PhoneSearchActivity).getSearchFragment(0).requireView()
+        AppRunner.click(tab.findViewById<View>(R.id.btnLocation)!!, 3000)
+
+        val asked = server.received("GET", "maps/point-zoom-to-area").last()
+        assertTrue(asked.query, asked.query.contains("latitude=-25.74"))
+        assertEquals("Kingsmere", SearchSteps.areaField(home).text.toString())
+        assertEquals("Search 9 properties", SearchSteps.searchButton(home).text.toString())
     }
 
     /** The developments tab asks for areas, developers and developments instead. */
