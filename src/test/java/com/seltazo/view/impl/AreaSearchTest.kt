@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import com.seltazo.R
 import com.seltazo.core.models.SuggestionItem
 import com.seltazo.view.impl.map.MapSteps
@@ -87,6 +89,22 @@ class AreaSearchTest {
         assertTrue(asked.query, asked.query.contains("latitude=-25.74"))
         assertEquals("Kingsmere", SearchSteps.areaField(home).text.toString())
         assertEquals("Search 9 properties", SearchSteps.searchButton(home).text.toString())
+    }
+
+    /** The map area picker adds the area tapped on its map (a suburb, zoomed in), and Done returns it to the form. */
+    @Test
+    fun anAreaTappedOnTheMapIsAddedToTheForm() {
+        val home = SearchSteps.launch()
+        val areaSearch = AppRunner.click(SearchSteps.areaField(home))
+        val map = MapSteps.map(areaSearch)
+        MapSteps.zoomTo(map, 14f)
+        val tapped = GoogleMap::class.java.getDeclaredField("onMapClickListener").apply { isAccessible = true }.get(map)
+        (tapped as GoogleMap.OnMapClickListener).onMapClick(LatLng(-25.74, 28.21))
+        AppRunner.settle(quietMillis = 2000)
+
+        assertTrue(server.received("GET", "maps/point-zoom-to-area").last().query.contains("latitude=-25.74"))
+        AppRunner.click(areaSearch.findViewById<Button>(R.id.btnYoutube)!!)
+        assertEquals("Kingsmere", SearchSteps.areaField(home).text.toString())
     }
 
     /** The developments tab asks for areas, developers and developments instead. */
