@@ -1,8 +1,12 @@
 package app.ui.binding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBinding
 import app.common.PageChangeHost
 import com.seltazo.App
@@ -25,8 +29,19 @@ import org.robolectric.RobolectricTestRunner
 class BindingInflateTest {
 
     // Views look up the screen that hosts them: App's current activity, and its criteria as a results screen.
+    // A fragment that a layout embeds is its own binding's: here it stands as a fragment with an empty view.
     class Host : AppCompatActivity(), PageChangeHost {
         override fun getSearchCriteria() = SearchCriteria()
+        override fun onCreate(savedInstanceState: Bundle?) {
+            supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String) = Stand()
+            }
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    class Stand : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
     }
 
     @Test
@@ -51,6 +66,7 @@ class BindingInflateTest {
                     else -> continue
                 }
                 if (binding == null) failures += "$name: inflate returned null" else inflated++
+                context.supportFragmentManager.run { fragments.forEach { beginTransaction().remove(it).commitNow() } }
             } catch (e: InvocationTargetException) {
                 failures += "$name: ${e.targetException.message}; cause: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
