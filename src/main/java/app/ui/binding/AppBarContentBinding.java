@@ -77,13 +77,13 @@ public final class AppBarContentBinding implements ViewBinding {
     // Views are checked in this order, so when several are missing only the first one hit is
     // reported.
     missingId: {
-      id = ViewIds.bottomFrameId;
+      id = ViewIds.contentFrameId;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.contentFrameId;
+      id = ViewIds.bottomFrameId;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
