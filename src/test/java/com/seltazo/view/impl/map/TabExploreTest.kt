@@ -30,7 +30,7 @@ class TabExploreTest {
         AppRunner.pointAt(server)
         MapSteps.deviceAt(-25.74, 28.21)
         val home = AppRunner.launch()
-        val explore = AppRunner.click(home.findViewById(R.id.navigation_bar_secondary_label)!!, 3000)
+        val explore = AppRunner.click(home.findViewById(R.id.navigation_bar_secondary_label)!!)
         assertEquals(TabExploreActivity::class.java, explore.javaClass)
         assertTrue(server.received("POST", "map-pins/listings").isNotEmpty())
         val map = MapSteps.map(explore)
@@ -50,7 +50,7 @@ class TabExploreTest {
         val card = explore.findViewById<android.view.View>(R.id.toolbarInclude)!!
         assertEquals("Kingsmere", card.findViewById<TextView>(R.id.mapTileDistanceText)!!.text.toString())
 
-        AppRunner.click(card, 3000)
+        AppRunner.click(card)
         assertTrue(server.received("GET", "listings/{n}").last().path.endsWith("/$number"))
     }
 }

@@ -45,7 +45,7 @@ class TravelTimeTest {
         val location = AppRunner.click(listing.findViewById(R.id.addressText)!!) as LocationActivity
         val marker = MapSteps.markers(MapSteps.map(location)).single()
         assertEquals(Pair(place.latitude, place.longitude), Pair(marker.position.latitude, marker.position.longitude))
-        AppRunner.click(location.findViewById(R.id.firstRow)!!)
+        AppRunner.click(location.findViewById(R.id.firstRow)!!, 500)
         return location
     }
 
@@ -71,7 +71,7 @@ class TravelTimeTest {
         assertNotEquals("", now)
 
         // Leave at 1 in the morning, when the roads are empty.
-        AppRunner.click(location.findViewById(R.id.destinationIcon)!!)
+        AppRunner.click(location.findViewById(R.id.destinationIcon)!!, 300)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menuLeaveTime))
         AppRunner.settle(quietMillis = 500)
@@ -86,8 +86,8 @@ class TravelTimeTest {
         assertNotEquals(now, shownTime(location))
 
         // The destination is kept for the next listing.
-        AppRunner.back()
-        AppRunner.back()
+        AppRunner.back(500)
+        AppRunner.back(500)
         val next = openLocation(1)
         AppRunner.settle(quietMillis = 1000)
         assertEquals("Sandton", next.findViewById<AutoCompleteTextView>(R.id.destinationInput)!!.text.toString())
