@@ -198,9 +198,10 @@ class TabletNavigationTest {
 
         for ((id, screen) in listOf(
             R.id.navigation_bar_secondary_label to TabExploreActivity::class.java,
-            R.id.navigation_bar_quaternary_label to TabSavedActivity::class.java,
             R.id.navigation_bar_sixth_label to TabAlertsActivity::class.java,
             R.id.navigation_bar_primary_label to TabAlertsActivity::class.java,
+            // The saved screen marks the Alerts tab as its own (its bar index 3), so the bar leaves it there for home.
+            R.id.navigation_bar_quaternary_label to TabSavedActivity::class.java,
             R.id.navigation_bar_seventh_label to TabAreaSearchActivity::class.java)) {
             assertEquals(screen, AppRunner.click(label(id), quietMillis = 500).javaClass)
         }
