@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter3
 import com.seltazo.R
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.seltazo.core.models.map.DevelopmentMapPinDetail
 import com.seltazo.core.models.map.ListingMapPinDetail
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.view.impl.PhoneListingActivity
@@ -108,5 +111,29 @@ class MapSearchTest {
             .filterIsInstance<ListingSearchResult>()
         assertTrue(listings.isNotEmpty())
         assertTrue(listings.all { MapSteps.inside(it.coordinates!!.latitude, it.coordinates!!.longitude, drawn) })
+    }
+
+    /** A development search on the map: a development's pin shows its card, which opens the development. */
+    @Test
+    fun aDevelopmentsPinShowsItsCardWhichOpensTheDevelopment() {
+        val home = AppRunner.launch()
+        SearchSteps.tab(home, 2)
+        SearchSteps.pickArea(home, "Port", "Port Sable")
+        val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
+        AppRunner.click(results.findViewById(R.id.optionsConfirmButton)!!)
+        val mapped = AppRunner.click(shadowOf(results.application).latestPopupWindow.contentView.findViewById(R.id.optionsSecond)!!, 3000)
+        val asked = server.received("POST", "map-pins/developments").last().json().asJsonObject
+        assertEquals("[201]", asked.getAsJsonObject("criteria")["cityIds"].toString())
+
+        // The user moves the map to the development (Harbour View Residences), whose pin comes.
+        val map = MapSteps.map(mapped)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.9105, 18.4125), 15f))
+        AppRunner.settle(quietMillis = 2000)
+        MapSteps.tap(map, MapSteps.markers(map).single { it.tag is DevelopmentMapPinDetail })
+        assertEquals("developmentIds=801", server.received("GET", "map-pins/details").last().query)
+
+        val card = mapped.findViewById<RecyclerView>(R.id.search_results_list)!!.getChildAt(0)
+        AppRunner.click(card, 3000)
+        assertEquals("/mobile/v21/developments/801", server.received("GET", "developments/{id}").last().path)
     }
 }
