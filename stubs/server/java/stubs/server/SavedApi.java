@@ -342,21 +342,20 @@ public final class SavedApi {
     private User user(Req req) { return users.computeIfAbsent(server.accounts().userId(req), id -> new User()); }
 
     /**
-     * The enquiries about listings the request's user sent (ListingApi keeps them), newest first, as
-     * UserEnquiry: each numbered by its place among the user's enquiries, oldest first.
+     * The enquiries about listings the request's user sent (ListingApi keeps them, each with its
+     * id), newest first, as UserEnquiry.
      */
     private List<JsonObject> enquiries(Req req) {
         server.accounts().userId(req);
-        List<JsonObject> sent = server.listings.enquiries(req.uid()), found = new ArrayList<>();
-        for (int i = 0; i < sent.size(); i++) {
-            JsonObject e = sent.get(i), enquiry = new JsonObject();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : server.listings.enquiries(req.uid())) {
             if (!e.has("listingNumber")) continue;
-            JsonObject listing = server.catalog.listing(e.get("listingNumber").getAsString());
-            enquiry.addProperty("id", sent.size() - i);
+            JsonObject listing = server.catalog.listing(e.get("listingNumber").getAsString()), enquiry = new JsonObject();
+            enquiry.add("id", e.get("id"));
             enquiry.add("date", e.get("date"));
             enquiry.add("listingNumber", e.get("listingNumber"));
             if (listing != null && listing.has("groupId")) enquiry.add("groupId", listing.get("groupId"));
-            found.add(enquiry);
+            found.add(0, enquiry);
         }
         return found;
     }
