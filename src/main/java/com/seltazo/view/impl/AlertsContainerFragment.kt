@@ -110,7 +110,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     private fun markAllAsRead() {
         // Looks the fragment up by the class-name tag that showFragment uses for replace.
         val phoneAlertsFragment = childFragmentManager.findFragmentByTag(PhoneAlertsFragment::class.java.name) as PhoneAlertsFragment?
-        phoneAlertsFragment?.refreshList()
+        phoneAlertsFragment?.onRefresh()
 
         if (context != null) {
             Toast.makeText(context, "Notifications marked as read", Toast.LENGTH_LONG).show()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.seltazo.R
+import com.seltazo.view.impl.savedScreen.laidOut
 import com.seltazo.view.impl.savedScreen.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +20,8 @@ import stubs.server.StandInApiServer
 
 /**
  * J24: a new listing that matches the user's alert shows as unread on the bar's Alerts tab; the
- * Alerts tab lists it, a tap opens its listing and marks it read, and the unread marks go.
+ * Alerts tab lists it, a tap opens its listing and marks it read, and the unread marks go; Mark all
+ * as read marks the rest read.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,8 +40,9 @@ class NotificationsFeedTest {
         val home = AppRunner.launch()
         val user = signIn(server)
         server.saved().addAlert(user, JsonParser.parseString("""{"searchType":"Sale","suburbIds":[1001]}""").asJsonObject)
+        assertEquals(1, server.saved().listingAdded("110100004"))
         assertEquals(1, server.saved().listingAdded("110100002"))
-        assertEquals(1L, server.saved().unreadCount(user))
+        assertEquals(2L, server.saved().unreadCount(user))
 
         // The bar asks for the unread count whenever a screen with it comes back.
         AppRunner.click(tabs(home)[2])
@@ -50,7 +53,7 @@ class NotificationsFeedTest {
         assertEquals(PhoneAlertsActivity::class.java, feed.javaClass)
         assertFalse(alertsBadgeShown(feed))
         val list = feed.findViewById<RecyclerView>(R.id.refreshable_list_recycler_view)!!
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         val tile = list.getChildAt(0)
         assertEquals("New listing in Kingsmere matches your alert", tile.findViewById<android.widget.TextView>(R.id.notificationHeadline).text.toString())
         assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.notificationBadge).visibility)
@@ -60,9 +63,18 @@ class NotificationsFeedTest {
         val listing = AppRunner.click(tile)
         assertEquals(PhoneListingActivity::class.java, listing.javaClass)
         assertEquals(1, server.received("PUT", "homefeed/notifications").single().json().asJsonArray.size())
-        assertEquals(0L, server.saved().unreadCount(user))
+        assertEquals(1L, server.saved().unreadCount(user))
 
         assertEquals(feed, AppRunner.back())
         assertEquals(View.GONE, tile.findViewById<View>(R.id.notificationBadge).visibility)
+
+        // Mark all as read: the server marks every notification read and the list shows them read.
+        fun badges() = laidOut(feed).let { (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.notificationBadge).visibility } }
+        assertEquals(listOf(View.GONE, View.VISIBLE), badges())
+        AppRunner.click(markAllRead)
+        assertEquals(1, server.received("PUT", "homefeed/markallnotificationsread").size)
+        assertEquals(0L, server.saved().unreadCount(user))
+        assertEquals(listOf(View.GONE, View.GONE), badges())
+        assertEquals(View.INVISIBLE, markAllRead.visibility)
     }
 }
