@@ -10,6 +10,7 @@ import app.util.ServiceLocator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.seltazo.core.models.PageDetails
 import com.seltazo.core.models.SearchCriteria
+import com.seltazo.view.impl.LauncherActivityStart
 
 abstract class NotificationService : FirebaseMessagingService() {
     companion object {
@@ -48,10 +49,11 @@ abstract class NotificationService : FirebaseMessagingService() {
                     )
                 }
                 !listingUrl.isNullOrEmpty()->{
-                    // This is the fallback when there is no listing id: the raw URL is carried as
-                    // intent data on ACTION_MAIN.
-                    return Intent(Intent.ACTION_MAIN).apply {
+                    // This is the fallback when there is no listing id: the URL opens as the
+                    // website's links do (ACTION_VIEW on LauncherActivityStart, then UrlRouter).
+                    return Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(listingUrl)
+                        setClass(context, LauncherActivityStart::class.java)
                     }
                 }
                 else->{

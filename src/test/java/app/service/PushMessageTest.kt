@@ -28,7 +28,8 @@ import stubs.server.StandInApiServer
 
 /**
  * J25: the start registers the device with its push token; a message the server sends for a new
- * listing shows a notification whose tap opens the listing; signing out unregisters the device.
+ * listing shows a notification whose tap opens the listing; signing out unregisters the device; a
+ * message that carries only a listing's web address opens the listing too.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -85,5 +86,13 @@ class PushMessageTest {
         assertEquals(home, AppRunner.back())
         signOut(home)
         assertTrue(server.received("DELETE", "user-devices/fcm-device").single().query.contains("fcmToken="))
+
+        // A message that carries only a listing's web address opens it as the website's links do.
+        val url = "https://www.homes.example/listing/110100004"
+        deliver(mapOf("listingUrl" to url, "body" to "Price reduced"))
+        shadowOf(manager).allNotifications.single { shadowOf(it).contentText.toString() == "Price reduced" }.contentIntent.send()
+        assertEquals(PhoneListingActivity::class.java, AppRunner.settle(quietMillis = 2000).javaClass)
+        assertEquals(url, server.received("POST", "route-information").last().json().asJsonObject["url"].asString)
+        assertEquals("/mobile/v21/listings/110100004", server.received("GET", "listings/{n}").last().path)
     }
 }
