@@ -56,6 +56,17 @@ class SavedSearchAlertsTest {
         val updated = server.received("PUT", "users/user-alerts").single().json().asJsonObject
         assertFalse(updated["notificationsEnabled"].asBoolean)
 
+        // The card's alert settings open the filter dialog to edit the alert; applying it updates the same alert.
+        AppRunner.click(card().findViewById(R.id.subtitle)!!)
+        val edit = ShadowDialog.getLatestDialog()
+        assertEquals("Edit alert title", edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarId)!!.title.toString())
+        AppRunner.click(edit.findViewById<View>(R.id.poolCheck)!!)
+        AppRunner.click(edit.findViewById<View>(R.id.progressButtonId)!!)
+        val edited = server.received("PUT", "users/user-alerts").last().json().asJsonObject
+        assertEquals(updated["id"].asInt, edited["id"].asInt)
+        assertTrue(edited["hasPool"].asBoolean)
+        assertFalse(edit.isShowing)
+
         AppRunner.click(card().findViewById(R.id.title)!!)
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!)
         assertEquals("/mobile/v21/users/user-alerts/${updated["id"].asInt}", server.received("DELETE", "users/user-alerts/{id}").single().path)
