@@ -59,7 +59,7 @@ class SavedSearchAlertsTest {
         // The card's alert settings open the filter dialog to edit the alert; applying it updates the same alert.
         AppRunner.click(card().findViewById(R.id.subtitle)!!)
         val edit = ShadowDialog.getLatestDialog()
-        assertEquals("Edit alert title", edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarId)!!.title.toString())
+        assertEquals("Edit alert", edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarId)!!.title.toString())
         AppRunner.click(edit.findViewById<View>(R.id.poolCheck)!!)
         AppRunner.click(edit.findViewById<View>(R.id.progressButtonId)!!)
         val edited = server.received("PUT", "users/user-alerts").last().json().asJsonObject
