@@ -262,8 +262,9 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
           binding.contentLayout.visibility = View.VISIBLE
         }
 
-        // Every result gets the full group's listing numbers, not just its own.
-        result?.value!!.forEach { it.setGroupedListingNumbers(listingNumbers) }
+        // Every result gets the full group's listing numbers, not just its own, and no group id of
+        // its own, so a tapped row opens its own listing rather than the group again.
+        result?.value!!.forEach { it.setGroupInfo(null, it.groupedAgencyCount, listingNumbers) }
         binding.recyclerView.adapter = GroupedListingsAdapter(result?.value!!, this@GroupedListingsFragment)
       }
 

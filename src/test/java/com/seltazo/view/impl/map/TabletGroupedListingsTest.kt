@@ -1,5 +1,6 @@
 package com.seltazo.view.impl.map
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,15 +29,18 @@ class TabletGroupedListingsTest {
 
     private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
 
+    /** The screen's views, laid out at a tablet's width. */
+    private fun laidOut(screen: Activity): View = screen.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1280, 20000)
+    }
+
     @Test
     fun theGroupTakesTheResultsPlace() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
         val results = ListingScreen.openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
         assertEquals(TabAreaSearchActivity::class.java, results.javaClass)
-        val root = results.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1280, 20000)
-        AppRunner.click(all(root).filterIsInstance<GroupListingTileView>().first())
+        AppRunner.click(all(laidOut(results)).filterIsInstance<GroupListingTileView>().first())
 
         assertEquals(results, AppRunner.current)
         assertEquals("listingNumbers=110100005&listingNumbers=110100006", server.received("GET", "listings/group").single().query)
@@ -44,6 +48,15 @@ class TabletGroupedListingsTest {
         val title = group.requireView().findViewById<TextView>(R.id.tileTitleText)!!
         assertEquals("2 listings of this property", title.text.toString())
         assertTrue(title.isShown)
-        assertEquals(2, all(group.requireView()).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
+        laidOut(results)
+        val list = all(group.requireView()).filterIsInstance<RecyclerView>().single()
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // A row opens its own listing in the detail pane, not the group again.
+        AppRunner.click(list.getChildAt(1))
+        assertEquals(1, server.received("GET", "listings/group").size)
+        assertEquals("/mobile/v21/listings/110100006", server.received("GET", "listings/{reference}").last().path)
+        val pane = results.findViewById<ViewGroup>(R.id.details_container)!!
+        assertEquals("110100006", pane.findViewById<TextView>(R.id.referenceNumberText)!!.text.toString())
     }
 }
