@@ -3,7 +3,6 @@ package com.seltazo.component.imagePager
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import com.seltazo.App
 import com.seltazo.core.models.Image
 import com.seltazo.view.impl.ImageViewerActivity
 import app.index.ZoomImageView
@@ -32,9 +31,8 @@ class ImagePagerAdapter : PagerAdapter(), View.OnClickListener {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // The view is built from App.currentActivityHolder; container.context only decides which
-        // URL to load.
-        val imageView = ZoomImageView(App.currentActivityHolder)
+        // The view is built in the pager's own context, which also decides which URL to load.
+        val imageView = ZoomImageView(container.context)
         imageView.setZoomable(zoomable)
         imageView.setOnClickListener(this)
 

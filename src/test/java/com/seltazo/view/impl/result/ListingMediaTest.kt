@@ -1,7 +1,11 @@
 package com.seltazo.view.impl.result
 
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.seltazo.R
+import com.seltazo.component.imagePager.GalleryImageItem
 import com.seltazo.core.models.ImageGallery
 import com.seltazo.view.impl.ImageViewerActivity
 import com.seltazo.view.impl.ListingMediaActivity
@@ -23,6 +27,8 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ListingMediaTest {
 
+    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+
     @Test
     fun galleryVideoAndTourShowTheListingsMedia() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
@@ -33,7 +39,16 @@ class ListingMediaTest {
         val images = gallery.intent.getParcelableExtra<ImageGallery>("ImageViewerActivity.gallery")!!.images!!
         assertEquals((0 until 4).map { "${server.url()}photos/110100041/$it.png" }, images.map { it.imageUrl })
         assertTrue(server.received().any { it.path.startsWith("/photos/110100041/") })
-        AppRunner.back()
+
+        // The first photo, then the next one, and back: the listing shows its own photos again.
+        val root = gallery.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        AppRunner.click(all(root).filterIsInstance<GalleryImageItem>().first())
+        AppRunner.click(view(R.id.btn_next))
+        assertEquals("2 / 4", (view(R.id.tv_title) as TextView).text.toString())
+        assertEquals(listing, AppRunner.back())
+        assertTrue(listing.findViewById<View>(R.id.viewpager)!!.isShown)
 
         val video = AppRunner.click(listing.findViewById(R.id.youtubeImage)!!)
         assertEquals(YouTubeWebViewActivity::class.java, video.javaClass)
