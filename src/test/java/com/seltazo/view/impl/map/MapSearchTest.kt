@@ -23,16 +23,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
 /**
  * J8, map search on a phone: the results of a search on the map, where a tapped pin shows its
- * listing, which opens; and the map tab, where an area drawn on the map is searched.
+ * listing, which opens; and the map tab, where an area drawn on the map is searched. The screen is
+ * Robolectric's default phone (320 dp wide), its text measured as a device measures it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapSearchTest {
 
     /** One server for the class: the app's services keep the host they were built with. */
