@@ -1,7 +1,10 @@
 package com.seltazo.view.impl
 
+import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,13 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.AppRunner
 
 /**
- * J5, the home search form: the hero image, an area and a filter chosen, the live count on the
+ * J5, the home search form: the hero image, an area, a filter and prices chosen, the live count on the
  * Search button, and Search opening the results of the form's criteria.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +43,37 @@ class SearchFormTest {
 
         home.findViewById<Spinner>(R.id.bedroomsSpinner)!!.setSelection(3)
         AppRunner.settle(quietMillis = 1500)
+        assertEquals("Search 4 properties", SearchSteps.searchButton(home).text.toString())
+        assertEquals("R 500 000", pickPrice(home, R.id.price_range_first, 2).text.toString())
+        assertEquals("R 3 000 000", pickPrice(home, R.id.price_range_second, 7).text.toString())
         val counted = server.received("POST", "listings/count").last().json().asJsonObject
         assertEquals(1001, counted["suburbIds"].asJsonArray[0].asInt)
         assertEquals("Sale", counted["listingType"].asString)
         assertEquals(3, counted["bedrooms"].asInt)
+        assertEquals(500000.0, counted["priceFrom"].asDouble, 0.0)
+        assertEquals(3000000.0, counted["priceTo"].asDouble, 0.0)
         val count = Regex("\\d+").find(SearchSteps.searchButton(home).text)!!.value.toInt()
-        assertTrue(count in 1..8)
+        assertTrue(count in 1..3)
 
         val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
         assertEquals(PhoneSearchResultsActivity::class.java, results.javaClass)
         val searched = server.received("POST", "listings").last().json().asJsonObject
         assertEquals(counted["suburbIds"], searched["suburbIds"])
         assertEquals(counted["bedrooms"], searched["bedrooms"])
+        assertEquals(counted["priceFrom"], searched["priceFrom"])
+        assertEquals(counted["priceTo"], searched["priceTo"])
         assertEquals("$count listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
         // The listings' tiles and the pager tile after them.
         assertEquals(count + 1, results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!.adapter!!.itemCount)
+    }
+
+    /** Taps a price field of the form, picks the entry at [index] of its popup's list; returns the price the field shows. */
+    private fun pickPrice(home: Activity, field: Int, index: Int): TextView {
+        AppRunner.click(home.findViewById<View>(field)!!)
+        val list = shadowOf(home.application).latestPopupWindow.contentView.findViewById<ListView>(R.id.priceList)!!
+        list.performItemClick(list.adapter.getView(index, null, list), index, 0)
+        AppRunner.settle(quietMillis = 1500)
+        return home.findViewById<View>(field)!!.findViewById(android.R.id.hint)!!
     }
 
     /** The results' filter dialog holds the form: a filter ticked there counts and refines the results. */
