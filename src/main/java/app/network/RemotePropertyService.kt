@@ -518,7 +518,7 @@ open class RemotePropertyService(
     }
 
     override fun updateNotificationPreferences(aliasIds: ArrayList<*>, addAliases: Boolean): j_2<*> = mClient.getDevelopmentsByIds(
-        aliasIds as ArrayList<String>,
+        aliasIds as ArrayList<Int>,
         addAliases
     ).map(AliasesMapper())
 

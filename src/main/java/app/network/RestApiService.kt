@@ -252,8 +252,8 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
     /**
      * The aliasIds list itself is passed, not a copy, and must be non-null.
      */
-    fun getDevelopmentsByIds(aliasIds: ArrayList<String>?, returnAllAttributes: Boolean) =
-            createApi().createService(AliasService::class.java).getAliases(aliasIds!!.map { it.toInt() }, returnAllAttributes).toObservable()
+    fun getDevelopmentsByIds(aliasIds: ArrayList<Int>?, returnAllAttributes: Boolean) =
+            createApi().createService(AliasService::class.java).getAliases(aliasIds!!, returnAllAttributes).toObservable()
 
     fun getDevelopmentSummary(id: Int) =
              createApi().createService(CityService::class.java).getCity(id).toObservable()

@@ -42,6 +42,18 @@ class AreaSearchTest {
         assertEquals(2002, counted["suburbIds"].asJsonArray.single().asInt)
     }
 
+    /** An alias picked from the suggestions is looked up by its id and is the form's area like any other. */
+    @Test
+    fun anAliasPickedFromItsSuggestionsIsInTheCriteria() {
+        val home = SearchSteps.launch()
+        SearchSteps.pickArea(home, "Ashb", "Ashbury East")
+
+        assertEquals("ids=5001&hasListings=false", server.received("GET", "aliases").last().query)
+        assertEquals("Ashbury East, Ashbury", SearchSteps.areaField(home).text.toString())
+        val counted = server.received("POST", "listings/count").last().json().asJsonObject
+        assertEquals(5001, counted["aliasIds"].asJsonArray.single().asInt)
+    }
+
     private fun rows(browse: Activity): List<String?> {
         val list = browse.findViewById<ListView>(android.R.id.list)!!
         return (0 until list.adapter.count).map { (list.adapter.getItem(it) as SuggestionItem).searchArea.areaName }
