@@ -76,7 +76,7 @@ class SettingsViewModel(private val mGeneralRepository: GeneralRepository,
 	}
 
 	fun clearLocalData() {
-		mGeneralRepository.clearSearchHistory()
+		mGeneralRepository.clearSearchCriteria()
 	}
 
 	/**
