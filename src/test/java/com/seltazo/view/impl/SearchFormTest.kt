@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.AppRunner
 
 /**
- * J5, the home search form: the hero image, an area, a filter and prices chosen, the live count on the
- * Search button, and Search opening the results of the form's criteria.
+ * J5, the home search form: the hero image, an area, a filter and prices (listed and typed) chosen, the live
+ * count on the Search button, and Search opening the results of the form's criteria.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,11 +48,12 @@ class SearchFormTest {
         assertEquals("Search 4 properties", SearchSteps.searchButton(home).text.toString())
         assertEquals("R 500 000", pickPrice(home, R.id.price_range_first, 2).text.toString())
         assertEquals("R 3 000 000", pickPrice(home, R.id.price_range_second, 7).text.toString())
+        assertEquals("R 750 000", pickPrice(home, R.id.price_range_first, typed = "750000").text.toString())
         val counted = server.received("POST", "listings/count").last().json().asJsonObject
         assertEquals(1001, counted["suburbIds"].asJsonArray[0].asInt)
         assertEquals("Sale", counted["listingType"].asString)
         assertEquals(3, counted["bedrooms"].asInt)
-        assertEquals(500000.0, counted["priceFrom"].asDouble, 0.0)
+        assertEquals(750000.0, counted["priceFrom"].asDouble, 0.0)
         assertEquals(3000000.0, counted["priceTo"].asDouble, 0.0)
         val count = Regex("\\d+").find(SearchSteps.searchButton(home).text)!!.value.toInt()
         assertTrue(count in 1..3)
@@ -67,16 +70,34 @@ class SearchFormTest {
         assertEquals(count + 1, results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!.adapter!!.itemCount)
     }
 
-    /** Taps a price field of the form, picks the entry at [index] of its popup's list; returns the price the field shows. */
-    private fun pickPrice(home: Activity, field: Int, index: Int): TextView {
-        AppRunner.click(home.findViewById<View>(field)!!)
-        val list = shadowOf(home.application).latestPopupWindow.contentView.findViewById<ListView>(R.id.priceList)!!
-        list.performItemClick(list.adapter.getView(index, null, list), index, 0)
-        AppRunner.settle(quietMillis = 1500)
+    /**
+     * Taps a price field of the form and picks the entry at [index] of its popup's list, or taps the popup's header,
+     * types [typed] and OK; returns the price the field shows.
+     */
+    private fun pickPrice(home: Activity, field: Int, index: Int = 0, typed: String? = null): TextView {
+        pick(home.findViewById(field)!!, index, typed)
         return home.findViewById<View>(field)!!.findViewById(android.R.id.hint)!!
     }
 
-    /** The results' filter dialog holds the form: a filter ticked there counts and refines the results. */
+    /**
+     * Taps [field] and picks the entry at [index] of its popup's [list], or taps the popup's header, types [typed]
+     * and OK.
+     */
+    private fun pick(field: View, index: Int, typed: String? = null, list: Int = R.id.priceList) {
+        AppRunner.click(field)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val items = popup.findViewById<ListView>(list)!!
+        if (typed == null) items.performItemClick(items.adapter.getView(index, null, items), index, 0)
+        else {
+            AppRunner.click(popup.findViewById(R.id.priceHeader)!!)
+            val custom = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            custom.findViewById<EditText>(R.id.customValueInput)!!.setText(typed)
+            AppRunner.click(custom.findViewById(R.id.customValueOkButton)!!)
+        }
+        AppRunner.settle(quietMillis = 1500)
+    }
+
+    /** The results' filter dialog holds the form: a filter ticked and a size picked there refine the results. */
     @Test
     fun theFilterDialogRefinesTheResults() {
         val home = SearchSteps.launch()
@@ -86,12 +107,14 @@ class SearchFormTest {
         val dialog = ShadowDialog.getLatestDialog()!!
 
         AppRunner.click(dialog.findViewById<CheckBox>(R.id.poolCheck)!!)
+        pick(dialog.findViewById(R.id.minFilter)!!, 2, list = R.id.sizeDropdownList)
         val apply = dialog.findViewById<Button>(R.id.progressButtonId)!!
         assertEquals(true, server.received("POST", "listings/count").last().json().asJsonObject["hasPool"].asBoolean)
         val count = Regex("\\d+").find(apply.text)!!.value
         AppRunner.click(apply, 3000)
         val refined = server.received("POST", "listings").last().json().asJsonObject
         assertEquals(true, refined["hasPool"].asBoolean)
+        assertEquals(100, refined["floorSizeFrom"].asInt)
         assertEquals(101, refined["cityIds"].asJsonArray.single().asInt)
         assertEquals("$count listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
     }
