@@ -1,6 +1,7 @@
 package com.seltazo.view.impl
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter3
@@ -48,9 +49,17 @@ class SearchResultsTest {
         assertTrue(page1.first() is PremiumListingSearchResult)
         assertEquals(19, page1.count { it is ListingSearchResult && it !is PremiumListingSearchResult })
         assertTrue(page1.last() is ShowcasedDevelopmentSearchResult)
+        // A tile reads "4 Bedroom House in Kingsmere" on one line: the description, then its suburb beside it.
+        val list = results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!
+        val description = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tileDetailsDescriptionText) }.first { it.isShown }
+        val suburb = (description.parent as View).findViewById<TextView>(R.id.tileDetailsSuburbText)!!
+        val line = description.text.toString() + suburb.text
+        assertTrue(line, Regex(".+ in \\w.*").matches(line))
+        val (at, next) = listOf(description, suburb).map { IntArray(2).also(it::getLocationOnScreen) }
+        assertEquals(at[1], next[1])
+        assertTrue(next[0] >= at[0] + description.width && description.width > 0)
 
         // The user scrolls to the end of the list, where the pager tile loads the next page.
-        val list = results.findViewById<RecyclerView>(R.id.summaryPhotoList)!!
         list.scrollBy(0, 1_000_000)
         AppRunner.settle(quietMillis = 500)
         val pager = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<PagerTileView>().single()
