@@ -1,12 +1,15 @@
 package com.seltazo.component.navigationbar
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.core.AppSessionObserver
 import app.preferences.AppPreferences
@@ -40,9 +43,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
+import java.io.File
 
 private typealias Check = () -> Unit
 
@@ -81,8 +86,42 @@ private fun checkEach(entries: List<Pair<String, Check>>, home: Activity, open: 
         if (entry == "Sign out") signIn()
         open(entry)
         check()
+        assertWords(entry)
         backTo(home)
     }
+}
+
+/** A name or a text as it reads, for comparing: its letters and digits in lower case. */
+private fun spelled(name: CharSequence) = name.toString().lowercase().filter { it.isLetterOrDigit() }
+
+/** The app's own strings (values/strings.xml), name to text. */
+private val strings by lazy {
+    Regex("<string name=\"(\\w+)\"[^>]*>([^<]*)<").findAll(File("src/main/res/values/strings.xml").readText()).map { it.groupValues[1] to it.groupValues[2] }.toList()
+}
+
+/** The strings' names of two words or more ("errorTitle", "error_title"), spelled out. */
+private val stringNames by lazy { strings.map { it.first }.filter { Regex("[a-z0-9][A-Z]|_").containsMatchIn(it) }.map(::spelled).toSet() }
+
+/** Words that strings give under other names ("Edit search" is mapEditSearch's, "OK" positiveButton's). */
+private val words by lazy { strings.filter { (name, text) -> spelled(name) != spelled(text) }.map { spelled(it.second) }.toSet() }
+
+private tailrec fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
+
+/**
+ * No shown text of the screen on top or of its dialogs reads as its own view's id or as a string's
+ * name spelled out ("leftButtonId" as "Left button id"), or is a stray letter on a view with an id,
+ * unless a string gives it as a word.
+ */
+private fun assertWords(where: String) {
+    val screen = AppRunner.current
+    val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() === screen }
+    val names = (listOf(screen.window.decorView) + dialogs.map { it.window!!.decorView }).flatMap { it.descendants() }
+        .filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.filter {
+            val id = if (it.id == View.NO_ID) "" else spelled(AppRunner.idName(it))
+            val text = spelled(it.text)
+            text !in words && (text == id || text in stringNames || (text.length == 1 && text[0].isLetter() && id.isNotEmpty()))
+        }
+    assertTrue("$where shows names: " + names.map { "${AppRunner.idName(it)} \"${it.text}\"" }, names.isEmpty())
 }
 
 /** Back to the home screen: closes the screens and the dialog that an entry opened. */
@@ -146,10 +185,12 @@ class NavigationTest {
     @Test
     fun phoneBarAndMenu() = StandInApiServer().start(0).use { server ->
         val home = launchHome(server, PhoneSearchActivity::class.java)
+        assertWords("Home")
         assertEquals(listOf("Search", "Map", "Saved", "Alerts", "More"), tabs(home).map { it.descendants().filterIsInstance<android.widget.TextView>().map { v -> v.text.toString() }.first { t -> t.isNotEmpty() } })
 
         for ((tab, screen) in listOf(1 to PhoneMapActivity::class.java, 2 to TabSavedActivity::class.java, 3 to PhoneAlertsActivity::class.java)) {
             assertEquals(screen, AppRunner.click(tabs(home)[tab], quietMillis = 500).javaClass)
+            assertWords(screen.simpleName)
             if (tab < 3) backTo(home)
         }
         assertEquals(home, AppRunner.click(tabs(AppRunner.current)[0], quietMillis = 500))
@@ -194,6 +235,7 @@ class TabletNavigationTest {
     @Test
     fun tabletBarAndMenu() = StandInApiServer().start(0).use { server ->
         val home = launchHome(server, TabAreaSearchActivity::class.java)
+        assertWords("Home")
         fun label(id: Int) = AppRunner.current.findViewById<View>(id)!!
 
         for ((id, screen) in listOf(
@@ -204,6 +246,7 @@ class TabletNavigationTest {
             R.id.navigation_bar_quaternary_label to TabSavedActivity::class.java,
             R.id.navigation_bar_seventh_label to TabAreaSearchActivity::class.java)) {
             assertEquals(screen, AppRunner.click(label(id), quietMillis = 500).javaClass)
+            assertWords(screen.simpleName)
         }
         val start = AppRunner.current
 
