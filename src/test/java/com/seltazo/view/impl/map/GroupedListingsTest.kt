@@ -1,6 +1,5 @@
 package com.seltazo.view.impl.map
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.seltazo.core.adapters.viewHolders.ListingTileView
 import com.seltazo.view.impl.GroupedListingsActivity
 import com.seltazo.view.impl.PhoneListingActivity
 import com.seltazo.view.impl.SearchSteps
+import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,19 +30,13 @@ class GroupedListingsTest {
 
     private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
 
-    /** The screen's views, laid out at a phone's width. */
-    private fun laidOut(screen: Activity): View = screen.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-    }
-
     @Test
     fun aGroupedTileListsTheGroupsListings() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
         val home = AppRunner.launch()
         SearchSteps.pickArea(home, "Kings", "Kingsmere")
         val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
-        val group = all(laidOut(results)).filterIsInstance<GroupListingTileView>().first()
+        val group = all(laidOut(results, height = 20000).window.decorView).filterIsInstance<GroupListingTileView>().first()
 
         val screen = AppRunner.click(group, 3000)
         assertEquals(GroupedListingsActivity::class.java, screen.javaClass)
@@ -50,7 +44,7 @@ class GroupedListingsTest {
         assertEquals("listingNumbers=110100005&listingNumbers=110100006", asked)
         assertTrue(server.received("GET", "provinces").isEmpty())
         assertEquals("2 listings of this property", screen.title.toString())
-        val list = all(laidOut(screen)).filterIsInstance<RecyclerView>().single()
+        val list = all(laidOut(screen, height = 20000).window.decorView).filterIsInstance<RecyclerView>().single()
         assertEquals(2, list.adapter!!.itemCount)
 
         // A row opens its own listing, not the group again.

@@ -1,6 +1,5 @@
 package com.seltazo.view.impl.map
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.seltazo.core.adapters.viewHolders.GroupListingTileView
 import com.seltazo.view.impl.GroupedListingsFragment
 import com.seltazo.view.impl.TabAreaSearchActivity
 import com.seltazo.view.impl.result.ListingScreen
+import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,18 +29,12 @@ class TabletGroupedListingsTest {
 
     private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
 
-    /** The screen's views, laid out at a tablet's width. */
-    private fun laidOut(screen: Activity): View = screen.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1280, 20000)
-    }
-
     @Test
     fun theGroupTakesTheResultsPlace() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
         val results = ListingScreen.openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
         assertEquals(TabAreaSearchActivity::class.java, results.javaClass)
-        AppRunner.click(all(laidOut(results)).filterIsInstance<GroupListingTileView>().first())
+        AppRunner.click(all(laidOut(results, 1280, 20000).window.decorView).filterIsInstance<GroupListingTileView>().first())
 
         assertEquals(results, AppRunner.current)
         assertEquals("listingNumbers=110100005&listingNumbers=110100006", server.received("GET", "listings/group").single().query)
@@ -48,7 +42,7 @@ class TabletGroupedListingsTest {
         val title = group.requireView().findViewById<TextView>(R.id.tileTitleText)!!
         assertEquals("2 listings of this property", title.text.toString())
         assertTrue(title.isShown)
-        laidOut(results)
+        laidOut(results, 1280, 20000)
         val list = all(group.requireView()).filterIsInstance<RecyclerView>().single()
         assertEquals(2, list.adapter!!.itemCount)
 

@@ -1,7 +1,6 @@
 package com.seltazo.view.impl.result
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.seltazo.R
@@ -12,6 +11,8 @@ import com.seltazo.view.impl.ListingMediaActivity
 import com.seltazo.view.impl.YouTubeWebViewActivity
 import com.seltazo.view.impl.result.ListingScreen.openFromNotification
 import com.seltazo.view.impl.result.ListingScreen.view
+import com.seltazo.view.impl.savedScreen.descendants
+import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +28,6 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ListingMediaTest {
 
-    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-
     @Test
     fun galleryVideoAndTourShowTheListingsMedia() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
@@ -41,10 +40,7 @@ class ListingMediaTest {
         assertTrue(server.received().any { it.path.startsWith("/photos/110100041/") })
 
         // The first photo, then the next one, and back: the listing shows its own photos again.
-        val root = gallery.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        AppRunner.click(all(root).filterIsInstance<GalleryImageItem>().first())
+        AppRunner.click(laidOut(gallery).window.decorView.descendants().filterIsInstance<GalleryImageItem>().first())
         AppRunner.click(view(R.id.btn_next))
         assertEquals("2 / 4", (view(R.id.tv_title) as TextView).text.toString())
         assertEquals(listing, AppRunner.back())

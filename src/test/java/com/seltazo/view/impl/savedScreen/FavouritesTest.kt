@@ -28,10 +28,10 @@ fun View.descendants(): List<View> =
     if (this is ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
 
 /** Lays a screen out at a phone's width and tall enough for its lists to make all their rows. */
-fun laidOut(activity: Activity): Activity = activity.also {
+fun laidOut(activity: Activity, width: Int = 1080, height: Int = 4800): Activity = activity.also {
     val root = it.window.decorView
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4800, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 4800)
+    root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, width, height)
 }
 
 /** Opens a listing as a tapped notification about it does and taps its heart. */
