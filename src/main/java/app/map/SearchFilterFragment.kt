@@ -67,6 +67,10 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
     private val searchType: Int
         get() = arguments?.getInt("SearchFilterFragment.SEARCH_TYPE", 1) ?: 1
 
+    /** False in the filter dialog on an alert screen, whose button keeps its save-alert label. */
+    private val isRefineSearch: Boolean
+        get() = arguments?.getBoolean("SearchFilterFragment.IS_REFINE_SEARCH") == true
+
     override val criteria: SearchCriteria
         get() = viewModel.getSearchCriteria()!!
 
@@ -340,12 +344,12 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
     // ---- The host's button ----
 
     private fun showSearching() {
-        (parentFragment as? FilterDialogFragment)?.showSearchingState()
+        if (isRefineSearch) (parentFragment as? FilterDialogFragment)?.showSearchingState()
         showSummary(SpannedString(""))
     }
 
     private fun showCount(count: Int) {
-        (parentFragment as? FilterDialogFragment)?.showListingCount(count)
+        if (isRefineSearch) (parentFragment as? FilterDialogFragment)?.showListingCount(count)
         showSummary(HtmlCompat.fromHtml(getString(ResourceIds.listingCountLabel, count), HtmlCompat.FROM_HTML_MODE_LEGACY))
     }
 

@@ -61,6 +61,7 @@ class SavedSearchAlertsTest {
         val edit = ShadowDialog.getLatestDialog()
         assertEquals("Edit alert", edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarId)!!.title.toString())
         AppRunner.click(edit.findViewById<View>(R.id.poolCheck)!!)
+        assertEquals(edit.context.getString(R.string.saveAlertLabel), edit.findViewById<android.widget.TextView>(R.id.progressButtonId)!!.text.toString())
         AppRunner.click(edit.findViewById<View>(R.id.progressButtonId)!!)
         val edited = server.received("PUT", "users/user-alerts").last().json().asJsonObject
         assertEquals(updated["id"].asInt, edited["id"].asInt)
