@@ -1,7 +1,5 @@
 package com.seltazo.view.impl.map
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seltazo.R
@@ -10,6 +8,7 @@ import com.seltazo.core.adapters.viewHolders.ListingTileView
 import com.seltazo.view.impl.GroupedListingsActivity
 import com.seltazo.view.impl.PhoneListingActivity
 import com.seltazo.view.impl.SearchSteps
+import com.seltazo.view.impl.savedScreen.descendants
 import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,15 +27,13 @@ import stubs.server.StandInApiServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GroupedListingsTest {
 
-    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-
     @Test
     fun aGroupedTileListsTheGroupsListings() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
         val home = AppRunner.launch()
         SearchSteps.pickArea(home, "Kings", "Kingsmere")
         val results = AppRunner.click(SearchSteps.searchButton(home), 3000)
-        val group = all(laidOut(results, height = 20000).window.decorView).filterIsInstance<GroupListingTileView>().first()
+        val group = laidOut(results, height = 20000).window.decorView.descendants().filterIsInstance<GroupListingTileView>().first()
 
         val screen = AppRunner.click(group, 3000)
         assertEquals(GroupedListingsActivity::class.java, screen.javaClass)
@@ -44,7 +41,7 @@ class GroupedListingsTest {
         assertEquals("listingNumbers=110100005&listingNumbers=110100006", asked)
         assertTrue(server.received("GET", "provinces").isEmpty())
         assertEquals("2 listings of this property", screen.title.toString())
-        val list = all(laidOut(screen, height = 20000).window.decorView).filterIsInstance<RecyclerView>().single()
+        val list = laidOut(screen, height = 20000).window.decorView.descendants().filterIsInstance<RecyclerView>().single()
         assertEquals(2, list.adapter!!.itemCount)
 
         // A row opens its own listing, not the group again.

@@ -1,6 +1,5 @@
 package com.seltazo.view.impl.map
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +9,7 @@ import com.seltazo.core.adapters.viewHolders.GroupListingTileView
 import com.seltazo.view.impl.GroupedListingsFragment
 import com.seltazo.view.impl.TabAreaSearchActivity
 import com.seltazo.view.impl.result.ListingScreen
+import com.seltazo.view.impl.savedScreen.descendants
 import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,14 +27,12 @@ import stubs.server.StandInApiServer
 @Config(qualifiers = "sw600dp")
 class TabletGroupedListingsTest {
 
-    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-
     @Test
     fun theGroupTakesTheResultsPlace() = StandInApiServer().start(0).use { server ->
         AppRunner.pointAt(server)
         val results = ListingScreen.openFromLink(server, "for-sale/northern-vale/ashbury/kingsmere")
         assertEquals(TabAreaSearchActivity::class.java, results.javaClass)
-        AppRunner.click(all(laidOut(results, 1280, 20000).window.decorView).filterIsInstance<GroupListingTileView>().first())
+        AppRunner.click(laidOut(results, 1280, 20000).window.decorView.descendants().filterIsInstance<GroupListingTileView>().first())
 
         assertEquals(results, AppRunner.current)
         assertEquals("listingNumbers=110100005&listingNumbers=110100006", server.received("GET", "listings/group").single().query)
@@ -43,7 +41,7 @@ class TabletGroupedListingsTest {
         assertEquals("2 listings of this property", title.text.toString())
         assertTrue(title.isShown)
         laidOut(results, 1280, 20000)
-        val list = all(group.requireView()).filterIsInstance<RecyclerView>().single()
+        val list = group.requireView().descendants().filterIsInstance<RecyclerView>().single()
         assertEquals(2, list.adapter!!.itemCount)
 
         // A row opens its own listing in the detail pane, not the group again.

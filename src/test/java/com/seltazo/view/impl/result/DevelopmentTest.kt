@@ -2,7 +2,6 @@ package com.seltazo.view.impl.result
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.seltazo.R
 import com.seltazo.core.adapters.viewHolders.DevelopmentTileView
@@ -12,6 +11,8 @@ import com.seltazo.view.impl.result.ListingScreen.dialogView
 import com.seltazo.view.impl.result.ListingScreen.openFromLink
 import com.seltazo.view.impl.result.ListingScreen.type
 import com.seltazo.view.impl.result.ListingScreen.view
+import com.seltazo.view.impl.savedScreen.descendants
+import com.seltazo.view.impl.savedScreen.laidOut
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,19 +51,15 @@ class DevelopmentTest {
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
-    private fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-
-    private fun unitRows(): List<UnitRowView> = all(view(R.id.developmentUnits)).filterIsInstance<UnitRowView>()
+    private fun unitRows(): List<UnitRowView> = view(R.id.developmentUnits).descendants().filterIsInstance<UnitRowView>()
 
     /** The home form's developments tab, searched for Harbour Heights: the area's development tile. */
     private fun developmentTile(): DevelopmentTileView {
         val home = AppRunner.launch()
         SearchSteps.tab(home, 2)
         SearchSteps.pickArea(home, "Harb", "Harbour Heights")
-        val root = AppRunner.click(SearchSteps.searchButton(home), 3000).window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 20000)
-        return all(root).filterIsInstance<DevelopmentTileView>().single()
+        val results = laidOut(AppRunner.click(SearchSteps.searchButton(home), 3000), height = 20000)
+        return results.window.decorView.descendants().filterIsInstance<DevelopmentTileView>().single()
     }
 
     @Test

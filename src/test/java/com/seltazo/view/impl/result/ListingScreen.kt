@@ -5,11 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.seltazo.R
 import com.seltazo.component.view.InputTextView
 import com.seltazo.core.adapters.viewHolders.ListingTileView
+import com.seltazo.view.impl.savedScreen.descendants
+import com.seltazo.view.impl.savedScreen.laidOut
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
@@ -26,11 +27,7 @@ object ListingScreen {
 
     /** The listing tiles of a results screen, once it is laid out at a phone's size. */
     fun tiles(results: Activity): List<ListingTileView> {
-        val root = results.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
-        return all(root).filterIsInstance<ListingTileView>()
+        return laidOut(results, height = 1920).window.decorView.descendants().filterIsInstance<ListingTileView>()
     }
 
     /** Whether the screen on top shows this text. */
