@@ -106,7 +106,7 @@ class NavigationMenuAdapter(context: Context, menu: Menu) : BaseExpandableListAd
         } else if (itemId == ViewIds.nav_listing_searches) {
             return !config.isPrivateListingEnabled
         } else if (itemId == ViewIds.nav_sign_out) {
-            return AppSessionObserver.instance.sessionStore.isLoggedIn() && config.isEnableSignIn
+            return item.isVisible && AppSessionObserver.instance.sessionStore.isLoggedIn() && config.isEnableSignIn
         } else if (itemId == ViewIds.nav_account) {
             return config.isEnableSignIn
         }
