@@ -62,6 +62,7 @@ class SearchCriteriaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val saved = criteria[position]
         val holder = viewHolder as RecentSearchViewHolder
+        holder.getCheckbox().setOnCheckedChangeListener(null)
         holder.bind(selectedCriteria.contains(saved), saved.searchType, saved.descriptionString)
         // Replaced on every bind so that a recycled row reports changes for the criterion it now
         // shows, not the one it was first bound to.
