@@ -57,8 +57,7 @@ class SearchResultsAdapter2(private val context: Context, private val searchCrit
     fun addResult(result: BaseSearchResult?) {
         // Captured before adding, so it is the position of the appended row.
         val size = results.size
-        result?.let { results.add(it) }
-        notifyItemInserted(size)
+        result?.let { results.add(it); notifyItemInserted(size) }
     }
 
     /**
