@@ -318,13 +318,13 @@ class SignInViewModel : BaseViewModel() {
         override fun handleError(e: Throwable) {
             val loadingState: Resource = Resource.create()
             loading.setValue(loadingState)
-            signInDisabled.setValue(Resource.create())
+            errorMessage.setValue(e.message ?: e.toString())
         }
 
         override fun onFinished() {
             loading.setValue(Resource.create())
             val actionResult = getResult() as ActionResult?
-            if (actionResult?.success!!) {
+            if (actionResult?.success == true) {
                 accountDetails.setValue(repository.getUsername()?.toString())
                 resetPasswordSuccess.setValue(Resource.create())
             } else {
