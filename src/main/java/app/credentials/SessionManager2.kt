@@ -82,9 +82,9 @@ class SessionManager2(private val credentialsStore: SharedPreferencesManager) : 
 	}
 
 	override fun updatePassword(password: String?) {
-		// Throws unless credentials are already cached. The cache is cleared afterwards, so the
+		// Throws unless credentials are cached or stored. The cache is cleared afterwards, so the
 		// next read comes from the store.
-		cachedCredentials!!.password = password
+		getCredentials()!!.password = password
 		saveCredentials(cachedCredentials)
 		clearCache()
 	}
