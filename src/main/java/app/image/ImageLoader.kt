@@ -3,6 +3,8 @@ package app.image
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.util.UrlUtils
@@ -23,8 +25,9 @@ object ImageLoader {
 
     @JvmStatic
     fun clearCache(context: Context) {
-        Glide.get(context).clearMemory()
-        Glide.get(context).clearDiskCache()
+        val glide = Glide.get(context)
+        Handler(Looper.getMainLooper()).post { glide.clearMemory() }
+        Thread { glide.clearDiskCache() }.start()
     }
 
     // Registers SVG decoding with Glide once
@@ -125,7 +128,7 @@ object ImageLoader {
             if (!animate) requestBuilder.dontAnimate()
             if (placeholderRes != 0) requestBuilder.placeholder(placeholderRes)
             if (errorRes != 0) requestBuilder.error(errorRes)
-            if (centerCrop) requestBuilder.skipMemoryCache(true)
+            if (centerCrop) requestBuilder.centerCrop()
             requestBuilder.diskCacheStrategy(cacheStrategy ?: DiskCacheStrategy.RESOURCE)
             // SVG URIs get the listener that manages the software layer. Other URIs get the plain
             // listener.
