@@ -66,9 +66,9 @@ public final class CallbackInvoker
                     // A new resolver for each call binds that call's tree and gson.
                     codec.invoke(object, new ParamResolver(tree, gson));
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 } catch (InvocationTargetException e2) {
-                    e2.printStackTrace();
+                    throw new RuntimeException(e2);
                 }
             }
         }
