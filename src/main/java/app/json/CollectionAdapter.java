@@ -54,8 +54,12 @@ public final class CollectionAdapter extends TypeAdapter
         if (collection != null) {
             out.beginArray();
             for (Object entry : collection) {
-                // Uses each entry's runtime class, not elementType; a null entry makes getClass
-                // throw NullPointerException.
+                // Uses each entry's runtime class, not elementType; a null entry is written
+                // as JSON null.
+                if (entry == null) {
+                    out.nullValue();
+                    continue;
+                }
                 this.gson.toJson(entry, entry.getClass(), out);
             }
             out.endArray();
