@@ -26,7 +26,7 @@ class DateAdapter(
         } else {
             // DateFormat.parse throws ParseException when the text does not match the pattern.
             // This adapter does not catch it.
-            return formatter.parse(reader.nextString())
+            return synchronized(formatter) { formatter.parse(reader.nextString()) }
         }
     }
 
@@ -35,7 +35,7 @@ class DateAdapter(
             writer?.nullValue()
         }
         else {
-            writer?.value(formatter.format(date))
+            writer?.value(synchronized(formatter) { formatter.format(date) })
         }
     }
 }
