@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Observers are held weakly, so registering does not keep them alive. Each notification is
- * one-shot: the list is cleared afterwards, and observers must add themselves again.
+ * one-shot: the notified entries are removed afterwards, and observers must add themselves again.
  */
 class WeakObserverCollection {
     private val className: String = WeakObserverCollection::class.java.name
@@ -34,13 +34,14 @@ class WeakObserverCollection {
 
     fun notifyObservers() {
         synchronized(observers) {
-            val iterator = observers.iterator()
+            val snapshot: List<WeakReference<Refreshable?>> = observers.toList()
+            val iterator = snapshot.iterator()
             while (iterator.hasNext()) {
                 val weakReference: WeakReference<Refreshable?> = iterator.next()
                 val observer: Refreshable? = weakReference.get()
                 observer?.refresh()
             }
-            observers.clear()
+            observers.removeAll(snapshot)
         }
     }
 }
