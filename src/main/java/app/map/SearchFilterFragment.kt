@@ -194,9 +194,15 @@ class SearchFilterFragment : Fragment(), SearchFilterContract {
 
     override fun onDestroyView() {
         areasText = null
+        developmentTypes = null
         propertyTypes = null
         minPrice = null
         maxPrice = null
+        bedrooms = null
+        bathrooms = null
+        parking = null
+        floorSizes = null
+        erfSizes = null
         checks.clear()
         super.onDestroyView()
     }
