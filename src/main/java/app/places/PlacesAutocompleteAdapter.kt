@@ -135,18 +135,20 @@ class PlacesAutocompleteAdapter(context: Context, resourceId: Int):
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
 
-                predictions = queryPredictions(constraint.toString())
+                val result = queryPredictions(constraint.toString())
 
                 // When queryPredictions returns null, the results keep a count of zero.
-                if(predictions != null){
-                    filterResults.values = predictions
-                    filterResults.count = predictions!!.size
+                if(result != null){
+                    filterResults.values = result
+                    filterResults.count = result.size
                 }
 
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
+                @Suppress("UNCHECKED_CAST")
+                predictions = results.values as? ArrayList<Prediction>
                 // An empty result invalidates attached views instead of only refreshing them.
                 if(results.count > 0){
                     notifyDataSetChanged()
