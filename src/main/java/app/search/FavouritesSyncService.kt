@@ -156,7 +156,7 @@ class FavouritesSyncService(
 
                         val remoteFavourites = resultOfError?.value
 
-                        remoteFavourites!!.forEach {
+                        remoteFavourites?.forEach {
                             dalService.addFavourite(it)
                         }
 
