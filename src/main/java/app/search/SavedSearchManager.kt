@@ -195,9 +195,11 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
                 }
             }
 
-            // The stale list is written here, before updateChangedSearches adds replaced searches
-            // to it, so this write holds only the removal-pass entries.
-            dalService.saveSavedSearchList(staleSearches as List<SavedSearch>)
+            // The stale list is deleted here, before updateChangedSearches adds replaced searches
+            // to it, so this deletion covers only the removal-pass entries.
+            for (staleSearch in staleSearches) {
+                dalService.deleteSavedSearch(staleSearch!!.id)
+            }
         }
 
         override fun handleError(e: Throwable) {
@@ -209,7 +211,7 @@ class SavedSearchManager(private val credentialsManager: CredentialsManager = Se
 
         override fun onFinished() {
             // Removal must run first: it needs the server map before updateChangedSearches touches
-            // the local store, and the write above depends on this order.
+            // the local store, and the deletion above depends on this order.
             removeStaleSearches()
             updateChangedSearches()
             eventBus.post(SavedSearchSyncPlan(staleSearches, updatedSearches))
