@@ -343,13 +343,13 @@ class SearchRealmMigration : RealmMigration {
         // The !! throws if the Developer or Development table is absent. The version-1 step
         // creates both.
         val developerSchema = schema.get("Developer")!!
-        if (developerSchema.hasField("Name")) {
-            developerSchema.removeField("Name")
+        if (developerSchema.hasField("name")) {
+            developerSchema.removeField("name")
         }
 
         val developmentSchema = schema.get("Development")!!
-        if (developmentSchema.hasField("Name")) {
-            developmentSchema.removeField("Name")
+        if (developmentSchema.hasField("name")) {
+            developmentSchema.removeField("name")
         }
     }
 
@@ -357,15 +357,15 @@ class SearchRealmMigration : RealmMigration {
 
         /**
          * Removes the file at the configured path and its sibling .lock, .note and .management
-         * entries, which share its base name. For search.realm these are search.lock, search.note
-         * and search.management. Nothing happens when no configuration is returned.
+         * entries, which share its full file name. For search.realm these are search.realm.lock,
+         * search.realm.note and search.realm.management. Nothing happens when no configuration is returned.
          */
         private fun deleteRealmFiles() {
             Realm.getDefaultConfiguration()?.let { it ->
                 val realmPath = it.path
                 val realmFile = File(realmPath)
                 val realmFileBasePath = realmFile.parentFile
-                val realmFileName = realmFile.nameWithoutExtension
+                val realmFileName = realmFile.name
 
                 realmFile.delete()
                 File(realmFileBasePath, "$realmFileName.lock").delete()
