@@ -29,7 +29,7 @@ class EnquiredPropertiesTask(
     }
 
     override fun run() { // show the user properties that they've enquired about previously
-        if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
+        if (!AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             return
         }
         userRepository.fetchPage(page, 20)
@@ -55,7 +55,7 @@ class EnquiredPropertiesTask(
                     val coordinates = searchResult.listing?.coordinates
                     if (coordinates != null) {
                         pins.add(coordinates)
-                    } else {
+                    } else if (searchResult.listing != null) {
                         // Listings without coordinates fall back to their suburb as a type-1 area;
                         // contains() removes duplicates using SearchArea's equality.
                         val searchArea = SearchArea(
