@@ -158,6 +158,7 @@ class ListingDetailsTravelTimeViewModel(
     fun loadTravelTimeModel(location: TravelTimeLocation?) {
         // A null location starts no lookup and emits nothing.
         if (location == null) return
+        locationDisposable?.dispose()
         locationDisposable =
             mGeneralRepository.getTravelTimeModels(
                 location
