@@ -514,7 +514,11 @@ class SearchMapViewModel(
                 }
                 filteredAreas.add(searchArea)
             }
-            showSearchAreas(filteredAreas, useCurrentLocation)
+            if (filteredAreas.size == 1) {
+                showAreaOnMap(filteredAreas[0], useCurrentLocation)
+            } else if (filteredAreas.isNotEmpty()) {
+                selectionLiveData.setValue(Pair(collectValidCoordinates(filteredAreas), useCurrentLocation))
+            }
         }
 
         override fun postError(throwable: Throwable) {
