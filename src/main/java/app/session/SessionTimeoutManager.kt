@@ -86,9 +86,10 @@ class SessionTimeoutManager : SessionChecker, SyncStatusReceiver.StatusListener 
             timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    if (callback != null) {
-                        callback!!.onSessionTimeout()
-                        callback!!.retry(context, retryCount + 1)
+                    val cb = callback
+                    if (cb != null) {
+                        cb.onSessionTimeout()
+                        cb.retry(context, retryCount + 1)
                     }
                 }
             }, 3000)
