@@ -27,9 +27,8 @@ public abstract class FragmentBinding extends ViewDataBinding {
     }
 
     public static FragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The default component is looked up, but the layout is inflated without one.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        // The default component is looked up and the layout is inflated with it.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
