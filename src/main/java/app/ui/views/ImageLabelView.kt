@@ -22,6 +22,7 @@ class ImageLabelView(context : Context?) : BaseBindingLinearLayout<ImageTextRowB
 			// The colon is added only when the value is shown next to the label.
 			binding.subtitleText.text = binding.subtitleText.text.toString() + ":"
 			binding.titleText.text = value
+			binding.titleText.visibility = View.VISIBLE
 		} else {
 			binding.titleText.visibility = View.GONE
 		}
