@@ -91,10 +91,9 @@ abstract class MediaPlayerView<VB : ViewBinding> : BaseBindingFragment<VB>() {
         // Any non-zero saved type becomes 1, so only 0 and 1 are restored.
         mediaType = if (savedInstanceState.getInt(MEDIA_TYPE) == 0) 0 else 1
 
-        // play already posts a player event, so restoring a playing state posts it twice.
+        // play already posts a player event, so restoring a playing state posts it once.
         if (isPlaying) {
             play(false)
-            postPlayerEvent()
         }
     }
 
@@ -105,8 +104,10 @@ abstract class MediaPlayerView<VB : ViewBinding> : BaseBindingFragment<VB>() {
         restoreState(savedInstanceState)
         // mediaDescription is only set from saved state, so it is null on a first creation.
         descriptionView.text = mediaDescription
-        // Always starts playback when the view is created, whether or not it was playing before.
-        play(false)
+        // Starts playback on a first creation; with saved state, restoreState decides whether to play.
+        if (savedInstanceState == null) {
+            play(false)
+        }
         return view
     }
 
