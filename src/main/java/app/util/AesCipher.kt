@@ -44,7 +44,7 @@ object AesCipher {
             c.doFinal(encrypted)
         } catch (ex: AEADBadTagException) {
             ErrorReporter.instance.log(ex)
-            ByteArray(0)
+            throw ex
         }
     }
 
