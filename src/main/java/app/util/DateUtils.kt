@@ -128,13 +128,17 @@ object DateUtils {
      * @return formatted duration e.g. 1 hours 2 minutes
      */
     fun formatRoundedDuration(seconds: Long): String {
-        val hours = seconds / 60 / 60
+        var hours = seconds / 60 / 60
         var minutes = (seconds - (hoursToSeconds(hours))) / 60
         val remainingSeconds = seconds - (hoursToSeconds(hours) + minutesToSeconds(minutes))
-        // Any leftover seconds round the minutes up: 3661 s gives 1 hour 2 minutes. The carry does
-        // not roll into hours, so 3599 s gives 60 minutes.
+        // Any leftover seconds round the minutes up: 3661 s gives 1 hour 2 minutes. A full hour of
+        // minutes carries into hours, so 3599 s gives 1 hours.
         if (remainingSeconds > 0) {
             ++minutes
+            if (minutes == 60L) {
+                ++hours
+                minutes = 0
+            }
         }
         val duration = StringBuilder()
         if (hours > 0) {
