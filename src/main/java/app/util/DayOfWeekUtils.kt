@@ -11,7 +11,7 @@ object DayOfWeekUtils {
         var dayOfWeekInt = Calendar.MONDAY
         if (isWeekDay(dayOfWeek)) {
             // Matching ignores case, so "friday" and "Friday" both map to Calendar.FRIDAY.
-            when (dayOfWeek.uppercase(Locale.getDefault())) {
+            when (dayOfWeek.uppercase(Locale.ROOT)) {
                 "SUNDAY" -> dayOfWeekInt = Calendar.SUNDAY
                 "MONDAY" -> dayOfWeekInt = Calendar.MONDAY
                 "TUESDAY" -> dayOfWeekInt = Calendar.TUESDAY
@@ -27,7 +27,7 @@ object DayOfWeekUtils {
     fun isWeekDay(day: String): Boolean {
         // Blank input is rejected before it is uppercased.
         if (StringChecks.isBlankText(day)) return false
-        when (day.uppercase(Locale.getDefault())) {
+        when (day.uppercase(Locale.ROOT)) {
             "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY" -> return true
         }
         return false
