@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import android.os.FileUriExposedException
 import android.util.Patterns
 import app.logging.ErrorReporter
 import app.preferences.AppPreferences
@@ -55,7 +57,8 @@ object EmailUtils {
         // This uses the same key as the debug info, so a non-null body replaces it. Debug info is
         // sent only when body is null.
         if (body != null) emailIntent.putExtra(Intent.EXTRA_TEXT, body)
-        // Returns false, with a toast, only when no activity can handle the chooser.
+        // Returns false, with a toast, only when no activity can handle the chooser. If the platform
+        // refuses the file attachment, the email is sent again without it.
         return try {
             context.startActivity(
                 Intent.createChooser(
@@ -67,6 +70,23 @@ object EmailUtils {
         } catch (e: ActivityNotFoundException) {
             ToastUtils.showToast(context, "There are no e-mail clients installed.")
             false
+        } catch (e: RuntimeException) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || e !is FileUriExposedException) throw e
+            ToastUtils.showToast(context, "An error occurred while attaching error log")
+            ErrorReporter.getInstance().logException(e)
+            emailIntent.removeExtra(Intent.EXTRA_STREAM)
+            try {
+                context.startActivity(
+                    Intent.createChooser(
+                        emailIntent,
+                        "Send e-mail using..."
+                    )
+                )
+                true
+            } catch (e2: ActivityNotFoundException) {
+                ToastUtils.showToast(context, "There are no e-mail clients installed.")
+                false
+            }
         }
     }
 }
