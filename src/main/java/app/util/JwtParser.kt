@@ -20,7 +20,7 @@ object JwtParser {
                 JwtPart.Header -> decodeBase64(parts[0])
                 JwtPart.Body -> decodeBase64(parts[1])
             }
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             ErrorReporter.instance.log(e)
             null
         }
