@@ -170,8 +170,6 @@ object ListingActions {
         if (!isNewDevListing && !isSearchListing) {
             saveListing(listingNumber)
         }
-        // Runs regardless of both flags, after the conditional call above.
-        saveListing(listingNumber)
         LifecycleTrackers.getInstance().onStop()
     }
 
