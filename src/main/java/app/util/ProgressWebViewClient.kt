@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,8 +29,9 @@ abstract class ProgressWebViewClient(private val context: Context) : WebViewClie
 
     override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
         super.onPageStarted(view, url, bitmap)
-        // Each page start replaces the reference with a newly shown dialog, so onPageFinished acts
-        // on the latest one.
+        // Each page start dismisses any showing dialog and replaces the reference with a newly
+        // shown dialog, so onPageFinished acts on the latest one.
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = ProgressDialog.show(context, null, context.getString(ResourceIds.loadingMessage))
     }
 
@@ -47,7 +49,11 @@ abstract class ProgressWebViewClient(private val context: Context) : WebViewClie
             else
                 Intent.ACTION_VIEW
 
-            context.startActivity(Intent(intentType, request.url))
+            try {
+                context.startActivity(Intent(intentType, request.url))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link; nothing is opened.
+            }
             // Returning true in both branches means the WebView never loads a clicked link itself.
             true
         }
