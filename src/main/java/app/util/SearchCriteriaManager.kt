@@ -181,9 +181,9 @@ class SearchCriteriaManager(
                  * save it to the repository and trigger a search
                  */
                 val oldCriteria = mGeneralRepository.getSavedSearch(searchCriteria.id)
-                // The areas are compared by identity, so a new list instance counts as a change
-                // even when its contents are equal.
-                if (oldCriteria != null && oldCriteria.searchAreas !== searchCriteria.searchAreas) {
+                // The areas are compared by content, so an equal list in a new instance is not a
+                // change.
+                if (oldCriteria != null && oldCriteria.searchAreas != searchCriteria.searchAreas) {
                     // If already saved and areas changed, also clear polygon and map title
                     searchCriteria.searchPolygon = null
                     searchCriteria.searchTitle = null
