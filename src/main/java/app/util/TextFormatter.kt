@@ -15,8 +15,7 @@ object TextFormatter {
     }
 
     private fun keepDigits(input: CharSequence?): String {
-        // Non-empty input without digits yields an empty string, on which the parse functions
-        // throw.
+        // Non-empty input without digits yields "0", like null or empty input.
         if (input.isNullOrEmpty()) return "0"
         return buildString {
             for (char in input) {
@@ -24,7 +23,7 @@ object TextFormatter {
                     append(char)
                 }
             }
-        }
+        }.ifEmpty { "0" }
     }
 
     @JvmStatic
