@@ -88,7 +88,7 @@ class ContactUsViewModel(
             } else if (type != null && type == 1) {
                 duplicateContact.setValue(Resource.create())
             }  else if (type != null && type == 0) {
-                otherResult.setValue(app.resource.Resource.success(response.crmTicketNumber))
+                otherResult.setValue(app.resource.Resource.success(response?.crmTicketNumber))
             }
         }
     }
