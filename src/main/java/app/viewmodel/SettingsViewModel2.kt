@@ -42,7 +42,7 @@ class SettingsViewModel2(
     }
 
     fun getSavedSearchHost(): String? {
-        return sharedPreferencesManager.fCMToken
+        return devTools.setOtherSearchHOST()?.toString()
     }
 
     fun getEnvironmentName(): String? {
