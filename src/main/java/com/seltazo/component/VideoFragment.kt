@@ -87,7 +87,8 @@ class VideoFragment : VideoBaseFragment(), VideoPlayer.PlayerListener {
     companion object
 
     fun playVideo(videoId: String) {
-        // Does nothing until onPlayerReady has set player; the videoId field is not updated here.
+        // Records videoId; plays nothing until onPlayerReady has set player.
+        this.videoId = videoId
         if (player != null) {
             if (currentTime != null) {
                 player!!.play(videoId, currentTime!!)
