@@ -25,6 +25,10 @@ class ImagePagerAdapter : PagerAdapter(), View.OnClickListener {
         return images.size
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // Each page's key is its own view, as returned by instantiateItem.
         return view === `object`
