@@ -111,8 +111,13 @@ class ImagePagerView(context: Context, attrs: AttributeSet?) : BaseBindingRelati
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adapter.setListener(this)
+    }
+
     override fun onDetachedFromWindow() {
-        // onFinishInflate sets this listener; reattaching does not set it again.
+        // onFinishInflate and onAttachedToWindow set this listener.
         adapter.setListener(null)
         super.onDetachedFromWindow()
     }
