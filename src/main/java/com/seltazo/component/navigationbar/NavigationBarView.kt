@@ -418,7 +418,7 @@ class NavigationBarView(
 
     @Subscribe
     fun userLoggedOut(event: AccountLoggedOutEvent) {
-        this.binding.logo!!.visibility = View.GONE
+        this.binding.logo?.visibility = View.GONE
     }
 
     fun postClearBadge(view: View) {
