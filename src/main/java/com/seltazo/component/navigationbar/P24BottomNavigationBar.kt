@@ -54,6 +54,8 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 
 	private var mCurrentItem: Int = 0
 
+	private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
 	fun selectItem(item: Int) {
 		setBarBackgroundColor(ColorRes.barColor)
 		// The tabs are built only on the first call. Later calls only change the selection, so
@@ -144,8 +146,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 				if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
 					overlayFrame?.visibility = View.VISIBLE
 					mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-				}
-				if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+				} else if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
 					overlayFrame?.visibility = View.GONE
 					mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 				}
@@ -398,11 +399,11 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 	@l_2(threadMode = ThreadMode.MAIN)
 	fun updateNotificationCount(updatedCountEvent: UpdatedCountEvent) {
 		// The tabs exist only after the first selectItem. alertsItem is created only when
-		// isSupportsFeed was true, and the !! relies on that.
+		// isSupportsFeed was true; without it there is no alerts tab to mark.
 		if (initialized) {
 			// The flag is set only when the count is positive and PhoneAlertsActivity is not the
 			// current screen.
-			alertsItem!!.setSelected(context !is PhoneAlertsActivity && updatedCountEvent.count > 0)
+			alertsItem?.setSelected(context !is PhoneAlertsActivity && updatedCountEvent.count > 0)
 			initialise()
 		}
 	}
@@ -448,7 +449,8 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 			overlayFrame?.visibility = View.GONE
 		}
 
-		mBottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+		bottomSheetCallback?.let { mBottomSheetBehavior.removeBottomSheetCallback(it) }
+		val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				// The login state may have changed while the sheet was closed, for example through
@@ -474,7 +476,9 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 
 				overlayFrame!!.setBackgroundColor(color)
 			}
-		})
+		}
+		bottomSheetCallback = sheetCallback
+		mBottomSheetBehavior.addBottomSheetCallback(sheetCallback)
 	}
 
 	companion object {
