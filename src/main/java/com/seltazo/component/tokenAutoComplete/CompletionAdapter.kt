@@ -95,7 +95,7 @@ class CompletionAdapter(context: Context, private val popupWindow: ListPopupWind
         if (context is Activity) {
             val typedValue = TypedValue()
             val theme = context.theme
-            theme.resolveAttribute(ColorIds.colorPrimary, typedValue, true)
+            theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)
             val returnMetrics = DisplayMetrics()
             (context as Activity).windowManager
                     .defaultDisplay.getMetrics(returnMetrics)
