@@ -147,12 +147,12 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
 
         val layoutParams =
             ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        // With a density of 2.0 this gives 8 px of vertical margin and horizontal chip spacing.
+        // With a density of 2.0 this gives 8 px of vertical margin, also the default horizontal chip spacing.
         val margin = (4 * density).toInt()
         layoutParams.setMargins(0, margin, 0, margin)
         chipGroup?.layoutParams = layoutParams
 
-        chipGroup?.setChipSpacingHorizontal(margin)
+        chipGroup?.setChipSpacingHorizontal(if (chipSpacing >= 0) chipSpacing else margin)
 
         moveInputChipToEnd()
 
@@ -170,7 +170,7 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
             maxHeight = typedArray.getDimensionPixelSize(AttrIds.tokenChipsViewMaxHeight, -1)
             val text = typedArray.getString(AttrIds.tokenChipsViewHint)
             if (!TextFormatter2.isBlankText(text)) this.hintText = text
-            chipSpacing = typedArray.getDimensionPixelSize(AttrIds.tokenChipsViewChipSpacing, 0)
+            chipSpacing = typedArray.getDimensionPixelSize(AttrIds.tokenChipsViewChipSpacing, -1)
         } finally {
             typedArray.recycle()
         }
@@ -184,7 +184,7 @@ abstract class TokenChipsView(context: Context, attrs: AttributeSet) : ScrollVie
     private val isInputChipLast: Boolean
         get() {
             return (chipGroup?.childCount ?: 0) > 1 &&
-                    chipGroup?.getChildAt(chipGroup?.childCount ?: -1) === getInputChip()?.root
+                    chipGroup?.getChildAt((chipGroup?.childCount ?: 0) - 1) === getInputChip()?.root
         }
 
     private fun hasOnlyInputChip(): Boolean {
