@@ -32,6 +32,13 @@ class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindin
     binding.iconView.setOnClickListener { showHelp() }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
+  }
+
   override fun onDetachedFromWindow() {
     // r is called on every detach, with no check of j.
     EventBus.getDefault().unregister(this)
