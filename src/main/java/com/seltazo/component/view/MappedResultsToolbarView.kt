@@ -37,6 +37,13 @@ class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBi
     binding.iconView.setOnClickListener { openDebounced() }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
+  }
+
   override fun onDetachedFromWindow() {
     EventBus.getDefault().unregister(this)
     super.onDetachedFromWindow()
