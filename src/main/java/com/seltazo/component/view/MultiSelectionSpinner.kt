@@ -73,6 +73,7 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
 
     mSelection!!.fill(false)
     mSelection!![0] = true
+    mSelectionAtStart!![0] = true
   }
 
   /**
@@ -282,9 +283,11 @@ class MultiSelectionSpinner(context: Context, attrs: AttributeSet?) :
       builder.setTitle(App.getStringValue(mHeadingString))
     }
 
-    // Shows the dialog with index 0 unchecked. Confirm or cancel set it again if nothing is chosen
-    // in "any" mode.
-    mSelection!![0] = false
+    // In "any" mode, shows the dialog with index 0 unchecked. Confirm or cancel set it again if
+    // nothing is chosen in "any" mode.
+    if (mIsAnyEnabled) {
+      mSelection!![0] = false
+    }
 
     builder.setMultiChoiceItems(_items as Array<CharSequence>?, mSelection,
         this)
