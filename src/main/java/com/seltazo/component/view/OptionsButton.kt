@@ -56,13 +56,14 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
             EventBus.getDefault().unregister(this)
         }
 
-        // Only the content view is cleaned up here; the popup is not dismissed.
+        // The content view is cleaned up, then the popup is dismissed.
         if (popupWindow != null) {
             val view = popupWindow!!.contentView
             if (view is OptionsContent) {
                 view.doCleanup()
             }
         }
+        dismissPopup()
     }
 
     @Subscribe
@@ -90,7 +91,9 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
 
     @Subscribe
     fun criteriaChanged(event: SearchPageState) {
-        searchCriteria = event.searchCriteria
+        if (!event.hasAgencyId) {
+            searchCriteria = event.searchCriteria
+        }
         showPopup()
     }
 
@@ -147,7 +150,8 @@ class OptionsButton(context: Context, attrs: AttributeSet?) : BaseBindingFrameLa
             filterOptionsView = view.findViewById(ViewIds.filterOptions)
             mapResultsOptionsView = view.findViewById(ViewIds.mapResultsOptions)
             // Applies a hideMapOption value set before the popup existed.
-            mapResultsOptionsView!!.visibility = if (hideMapOption) View.GONE else View.VISIBLE
+            mapResultsOptionsView!!.visibility =
+                if (hideMapOption || !RemoteConfigImpl.getInstance().isShowMap) View.GONE else View.VISIBLE
             ViewCompat.setElevation(view, 12f)
 
             popupWindow = PopupWindow(context)
