@@ -69,6 +69,18 @@ class OptionsContent(context: Context, attrs: AttributeSet?) : BaseBindingLinear
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
     private fun applyCriteria() {
         // Posted first so OptionsButton dismisses its popup before navigating; searchCriteria must
         // be non-null.
