@@ -49,6 +49,13 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
         }
     }
 
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
+
     fun setSearchCriteria(searchCriteria: SearchCriteria) {
         this.searchCriteria = searchCriteria
         refreshControls()
@@ -177,25 +184,26 @@ open class PhoneSortSearchResultsButton @JvmOverloads constructor(context: Conte
 
     private fun toggleCheckedForView(v: View?) {
         if (v != null && bindingIsSet) {
-            // Matches the clicked view's id against the radio ids, and only the first matching
-            // unchecked radio is changed.
-            if (v.id == ViewIds.radioEighth && !binding.radioEighth.isChecked) {
+            // Matches the clicked view against the radio ids and the row layout holding each radio
+            // (layout_first holds radio_third, layout_second radio_first, layout_third
+            // radio_second), and only the first matching unchecked radio is changed.
+            if ((v.id == ViewIds.radioEighth || v === binding.layoutEighth) && !binding.radioEighth.isChecked) {
                 binding.radioEighth.isChecked = !binding.radioEighth.isChecked
-            } else if (v.id == ViewIds.radioFifth && !binding.radioFifth.isChecked) {
+            } else if ((v.id == ViewIds.radioFifth || v === binding.layoutFifth) && !binding.radioFifth.isChecked) {
                 binding.radioFifth.isChecked = !binding.radioFifth.isChecked
-            } else if (v.id == ViewIds.radioSixth && !binding.radioSixth.isChecked) {
+            } else if ((v.id == ViewIds.radioSixth || v === binding.layoutSixth) && !binding.radioSixth.isChecked) {
                 binding.radioSixth.isChecked = !binding.radioSixth.isChecked
-            } else if (v.id == ViewIds.radioThird && !binding.radioThird.isChecked) {
+            } else if ((v.id == ViewIds.radioThird || v === binding.layoutFirst) && !binding.radioThird.isChecked) {
                 binding.radioThird.isChecked = !binding.radioThird.isChecked
-            } else if (v.id == ViewIds.radioFourth && !binding.radioFourth.isChecked) {
+            } else if ((v.id == ViewIds.radioFourth || v === binding.layoutFourth) && !binding.radioFourth.isChecked) {
                 binding.radioFourth.isChecked = !binding.radioFourth.isChecked
-            } else if (v.id == ViewIds.radioSeventh && !binding.radioSeventh.isChecked) {
+            } else if ((v.id == ViewIds.radioSeventh || v === binding.layoutSeventh) && !binding.radioSeventh.isChecked) {
                 binding.radioSeventh.isChecked = !binding.radioSeventh.isChecked
-            } else if (v.id == ViewIds.radioNinth && !binding.radioNinth.isChecked) {
+            } else if ((v.id == ViewIds.radioNinth || v === binding.layoutNinth) && !binding.radioNinth.isChecked) {
                 binding.radioNinth.isChecked = !binding.radioNinth.isChecked
-            } else if (v.id == ViewIds.radioFirst && !binding.radioFirst.isChecked) {
+            } else if ((v.id == ViewIds.radioFirst || v === binding.layoutSecond) && !binding.radioFirst.isChecked) {
                 binding.radioFirst.isChecked = !binding.radioFirst.isChecked
-            } else if (v.id == ViewIds.radioSecond && !binding.radioSecond.isChecked) {
+            } else if ((v.id == ViewIds.radioSecond || v === binding.layoutThird) && !binding.radioSecond.isChecked) {
                 binding.radioSecond.isChecked = !binding.radioSecond.isChecked
             }
         }
