@@ -33,6 +33,9 @@ class TabSortSearchResultsButton @JvmOverloads constructor(context: Context, att
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // Detach drops the popup; rebuild it from the kept criteria so the restored click can show it.
+        if (popupMenu == null) searchCriteria?.let { setup(it) }
+        setOnClickListener(this)
     }
 
     override fun onFinishInflate() {
@@ -116,8 +119,8 @@ class TabSortSearchResultsButton @JvmOverloads constructor(context: Context, att
     }
 
     override fun onDetachedFromWindow() {
-        // Paired with the guarded register on attach; the popup is dropped, so after a re-attach a
-        // click needs a new setup first.
+        // Paired with the guarded register on attach; the popup is dropped here and rebuilt on the
+        // next attach.
         EventBus.getDefault().unregister(this)
         setOnClickListener(null)
         if (popupMenu != null) {
