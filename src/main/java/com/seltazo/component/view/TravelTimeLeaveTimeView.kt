@@ -159,7 +159,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
 
     /**
      * The leave-now radio publishes null. Otherwise the hour is the text before ':' in the time
-     * spinner, plus 12 when the period reads "PM". For example, "3:00" and "PM" give 15.
+     * spinner, plus 12 when the period reads "PM" and that hour is below 12. For example, "3:00" and "PM" give 15.
      */
     fun publishLeaveTime() {
         if (binding.leaveMinuteRadio.isChecked) {
@@ -169,7 +169,7 @@ class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBind
             val hours = binding.leaveHourSpinner.selectedItem.toString()
 
             var hour = Integer.parseInt(minutes.substring(0, minutes.indexOf(':')))
-            if (hours == "PM") {
+            if (hours == "PM" && hour < 12) {
                 hour = Integer.parseInt(minutes.substring(0, minutes.indexOf(':'))) + 12
             }
 
