@@ -234,7 +234,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
 
         binding.tileInfo.badgesContainer.visibility = if (binding.tileInfo.badgesContainer.childCount == 0) GONE else VISIBLE
 
-        this.favourite = FavouritesManager.instance.isFavourite(listingNumber)
+        setFavourite(FavouritesManager.instance.isFavourite(listingNumber))
         if (mPageDetails != null) {
             updateListingNumberVisibility(mPageDetails!!.listingNumber, mPageDetails!!.promotedListingType)
         }
@@ -319,6 +319,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
             fullAddress = listingTile.getFullAddress()
             binding.tileInfo.details.streetAddressText.visibility = View.VISIBLE
         } else {
+            fullAddress = null
             binding.tileInfo.details.streetAddressText.visibility = View.GONE
         }
 
