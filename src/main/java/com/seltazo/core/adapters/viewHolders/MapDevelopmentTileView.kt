@@ -49,7 +49,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
         this.closeListener = closeListener
         this.developmentId = developmentId
 
-        if ((priceFrom != null && priceFrom != resources.getString(R.string.noPrice) || priceTo != null) && priceTo != resources.getString(R.string.noPrice)) {
+        if ((priceFrom != null && priceFrom != resources.getString(R.string.noPrice)) || (priceTo != null && priceTo != resources.getString(R.string.noPrice))) {
             setTextOrHide(views.priceText, priceFrom)
             setTextOrHide(views.addressText, priceTo)
         } else {
