@@ -105,6 +105,9 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
             views.badgeText.text = rentalTerm
             views.badgeText.visibility = View.VISIBLE
             views.dateText.visibility = View.GONE
+        } else {
+            views.badgeText.visibility = View.GONE
+            views.dateText.visibility = View.GONE
         }
     }
 
