@@ -111,7 +111,7 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
         this.closeListener = closeListener
         this.developmentId = developmentId
 
-        if ((priceFrom == null ||  priceFrom == resources.getString(ResourceIds.emptyPrice)) &&  priceTo == null ||  priceTo == resources.getString(ResourceIds.emptyPrice)) {
+        if ((priceFrom == null ||  priceFrom == resources.getString(ResourceIds.emptyPrice)) &&  (priceTo == null ||  priceTo == resources.getString(ResourceIds.emptyPrice))) {
 
             binding.priceText.setText(ResourceIds.noPriceMessage)
             binding.priceText.width = 20
