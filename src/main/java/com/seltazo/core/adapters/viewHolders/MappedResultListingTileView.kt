@@ -101,8 +101,7 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
     }
 
     // This reads hasRentalTerm, so bindListing must set that field before calling it. When the
-    // price is blank and there is no rental term, neither text view is changed and both keep their
-    // state from the previous bind.
+    // price is blank and there is no rental term, both text views are hidden.
     fun bindPrice(priceDescription: String?, rentalTerm: String?) {
         if (!TextFormatter2.isBlankText(priceDescription)) {
             if (hasRentalTerm) {
@@ -119,6 +118,9 @@ class MappedResultListingTileView(context: Context, attrs: AttributeSet?) : Bind
         else if (hasRentalTerm && !TextFormatter2.isBlankText(rentalTerm)) {
             binding.labelText.text = rentalTerm
             binding.labelText.visibility = View.VISIBLE
+            binding.countText.visibility = View.GONE
+        } else {
+            binding.labelText.visibility = View.GONE
             binding.countText.visibility = View.GONE
         }
     }
