@@ -29,6 +29,7 @@ class ProgressView(context: Context?, attrs: AttributeSet?) : BaseBindingLinearL
     }
 
     fun show() {
+        hidden = false
         binding.progressView.visibility = VISIBLE
         binding.progressBar.visibility = VISIBLE
         binding.labelText.visibility = GONE
