@@ -84,6 +84,7 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
             val searchService = FavouritesSyncService()
             // With no id, nothing is sent and no toast appears.
             userFavouriteDetail?.id?.let { id ->
+                val detail = userFavouriteDetail
                 val schedulers = SchedulerFactory.SchedulerProvidersCompanion.get()
                 searchService.searchFavouriteListings(id.toInt(), comment)
                     .subscribeOn(schedulers.io())
@@ -92,11 +93,13 @@ class SavePropertyTileView(context: Context, attr: AttributeSet?) :
                         // The model, the revert tag and the collapsed status text are only updated
                         // once the request finishes.
                         override fun onFinished() {
-                            userFavouriteDetail?.setComments(comment)
+                            detail?.setComments(comment)
                             // The tag takes the editor text as typed, while comments holds the
                             // trimmed value.
-                            binding.actionBar.inputView.tag = binding.actionBar.inputView.text.toString()
-                            updateCommentText(userFavouriteDetail)
+                            if (userFavouriteDetail === detail) {
+                                binding.actionBar.inputView.tag = binding.actionBar.inputView.text.toString()
+                                updateCommentText(detail)
+                            }
                             Toast.makeText(context, context.getString(ResourceIds.commentSaved), Toast.LENGTH_SHORT).show()
                         }
                     })
