@@ -40,6 +40,8 @@ class SavedPropertyOffPortalCommentView(context: Context?, attr: AttributeSet?) 
     fun bindListing(listing: ListingSearchResult, comment: String?) {
         if (comment.isNullOrEmpty())
             binding.contentLayout.visibility = View.GONE
+        else
+            binding.contentLayout.visibility = View.VISIBLE
 
         listingNumber = listing.listingNumber
 
