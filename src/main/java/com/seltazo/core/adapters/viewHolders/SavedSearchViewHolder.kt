@@ -287,7 +287,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         lifecycleOwnerRef?.let {
-            it.get()!!.lifecycle.removeObserver(this)
+            it.get()?.lifecycle?.removeObserver(this)
             EventBus.getDefault().unregister(this)
         }
 
