@@ -206,6 +206,7 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
                 setListingSelected(mPageDetails?.listingNumber)
             }
         } else {
+            holder.content.unitsSection.header.visibility = View.GONE
             setListingSelected(mPageDetails?.listingNumber)
         }
 
@@ -218,6 +219,7 @@ class ShowcasedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
         // The button only appears when there are at least two showcased developments. With 0 or 1
         // it is hidden.
         if (totalShowcasedDevelopments > 1) {
+            holder.button.visibility = View.VISIBLE
             holder.button.text = String.format(
                 App.appContext.getString(ResourceIds.moreDevelopmentsFormat),
                 getDescription()
