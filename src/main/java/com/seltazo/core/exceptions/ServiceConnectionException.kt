@@ -26,11 +26,14 @@ class ServiceConnectionException(ex: Exception?) : ServiceException(ex) {
         fun dismissDialogSafely() {
             dialog?.let {
                 // If the host activity is unusable, dismissal is skipped and the reference is
-                // kept.
-                if (it.context is BaseActivity<*> && (it.context as BaseActivity<*>).isActivityUnusable) return
+                // cleared.
+                if (it.context is BaseActivity<*> && (it.context as BaseActivity<*>).isActivityUnusable) {
+                    dialog = null; return
+                }
                 try {
-                    it.dismiss(); dialog = null
+                    it.dismiss()
                 } catch (ex: IllegalArgumentException) {}
+                dialog = null
             }
         }
     }
