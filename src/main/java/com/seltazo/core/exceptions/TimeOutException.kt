@@ -1,6 +1,7 @@
 package com.seltazo.core.exceptions
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.seltazo.App
@@ -11,8 +12,8 @@ class TimeOutException(ex: Exception) : ServiceException(ex) {
 
     companion object {
         /**
-         * Shared across instances and built once with the first caller's context, then reused
-         * until its button clears it.
+         * Shared across instances and built with the caller's context, then reused for that
+         * context until its button clears it.
          */
         private var dialog: AlertDialog? = null
         private fun dismissDialog(di: DialogInterface, i: Int) {
@@ -25,6 +26,9 @@ class TimeOutException(ex: Exception) : ServiceException(ex) {
     }
 
     override fun handleError(context: Context) {
+        // The dialog's context wraps the one it was built with (the builder and the dialog each
+        // add a theme wrapper); a dialog built for another context is dropped.
+        if (generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.none { it === context }) dialog = null
         dialog ?: AlertDialog.Builder(context, StyleResources.alertDialogTheme)
             .setTitle(ResourceIds.timeoutTitle)
             .setMessage(App.instance.getString(ResourceIds.timeoutMessage))
