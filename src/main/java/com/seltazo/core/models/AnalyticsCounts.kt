@@ -10,6 +10,6 @@ open class AnalyticsCounts(
      * Returns 0 when there are no saved searches, so it never divides by zero.
      */
     fun GetPercentageUnalertableSavedSearch(): Int {
-        return if (TotalSavedSearches > 0) TotalUnAlertableSavedSearches / TotalSavedSearches else 0
+        return if (TotalSavedSearches > 0) TotalUnAlertableSavedSearches * 100 / TotalSavedSearches else 0
     }
 }
