@@ -81,7 +81,7 @@ class ContactPerson : Parcelable {
     ///
     fun contactTypeWithIndefiniteArticle(): String {
         // Lower-cased with the default locale before the comparison below.
-        val lowerCaseType = contactType?.toLowerCase(Locale.getDefault())
+        val lowerCaseType = contactType?.toLowerCase(Locale.getDefault()) ?: "contact"
 
         // Only "agent" takes "an": "Agent" gives "an agent", and "Developer" gives "a developer".
         return if (lowerCaseType == "agent") "an " + lowerCaseType else "a " + lowerCaseType
