@@ -47,4 +47,15 @@ data class InitializationData(
         }
         return true
     }
+
+    // Hashes only fields that equals compares exactly; interestRate goes through doublesEqual and is left out.
+    override fun hashCode(): Int {
+        var result = countryId
+        result = 31 * result + propertyTypes.hashCode()
+        result = 31 * result + salePriceRanges.hashCode()
+        result = 31 * result + rentalPriceRanges.hashCode()
+        result = 31 * result + reportListingReasons.hashCode()
+        result = 31 * result + (mappingTileUrl?.hashCode() ?: 0)
+        return result
+    }
 }
