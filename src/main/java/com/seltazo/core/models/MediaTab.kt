@@ -51,4 +51,6 @@ class MediaTab(@MediaTabType val mediaTabType: Int) {
         return type == other.type
     }
 
+    override fun hashCode(): Int = type
+
 }
