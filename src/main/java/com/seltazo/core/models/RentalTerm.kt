@@ -39,6 +39,8 @@ class RentalTerm(
         else -> EqualityChecker.longsEqual(rentalTerm.toLong(), other.rentalTerm.toLong())
     }
 
+    override fun hashCode() = rentalTerm
+
     /**
      * Gives the localised label; any id outside 1..5, such as one read from a parcel, throws.
      */
