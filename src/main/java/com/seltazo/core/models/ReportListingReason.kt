@@ -23,6 +23,8 @@ class ReportListingReason(
             EqualityChecker.objectsEqual(description, other.description)
     }
 
+    override fun hashCode(): Int = 31 * reasonTypeId + (description?.hashCode() ?: 0)
+
     /**
      * A null description falls back to a fixed placeholder.
      */
