@@ -34,6 +34,8 @@ open class SizeRange(val value: Int) {
         if (other !is SizeRange) return false
         return EqualityHelper.equalObjects(value, other.value) && EqualityHelper.equalInts(value, other.value)
     }
+
+    override fun hashCode(): Int = value
     /**
      * A value of 0 means no size limit and prints as "Any".
      */
