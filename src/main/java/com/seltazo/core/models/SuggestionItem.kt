@@ -58,8 +58,7 @@ class SuggestionItem @JvmOverloads constructor(val searchArea: SearchArea,
         areaName?.text = name
 
         val secondaryName = view.findViewById<TextView>(ViewIds.suggestionParentName)
-        if (searchArea.areaType != 5)
-            secondaryName.text = secondName
+        secondaryName.text = if (searchArea.areaType != 5) secondName else ""
 
         val docCount = view.findViewById<TextView>(ViewIds.suggestionDetail)
         docCount.text = detailText
