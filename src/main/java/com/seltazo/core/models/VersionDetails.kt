@@ -16,6 +16,14 @@ data class VersionDetails(
                 && revision == other.revision
     }
 
+    override fun hashCode(): Int {
+        var result = major
+        result = 31 * result + minor
+        result = 31 * result + build
+        result = 31 * result + revision
+        return result
+    }
+
     override fun toString(): String {
         return String.format("%d.%d.%d.%d", major, minor, build, revision)
     }
