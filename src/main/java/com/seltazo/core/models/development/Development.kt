@@ -373,7 +373,7 @@ class Development(
             var youTubeVideoId = parcel.readString()
 
             // Passing the values through the primary constructor runs init again on the restored
-            // streetAddress.
+            // streetAddress, so the already combined value is put back afterwards.
             return Development(
                     apartments = apartments,
                     city = city,
@@ -407,7 +407,7 @@ class Development(
                     developmentSubTypeDescription = developmentSubTypeDescription,
                     googleAnalyticsV4 = googleAnalyticsV4,
                     youTubeVideoId = youTubeVideoId
-            )
+            ).also { it.streetAddress = streetAddress }
         }
     }
 }
