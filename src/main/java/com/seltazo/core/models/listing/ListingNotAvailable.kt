@@ -15,8 +15,8 @@ class ListingNotAvailable(override var listingNumber: String?, override var list
                           override var provinceId: Int, override var parkingSpaces: Float?, var suggestedAreas: ArrayList<SearchArea>, override var googleAnalyticsV4: GoogleAnalyticsV4?) : BaseListing(listingNumber, listingType, propertyType, price, suburb, city, province, suburbId, cityId, provinceId, parkingSpaces), Parcelable, IGoogleAnalytics {
 
     init {
-        // Suggested areas always start out empty; they are filled through setSearchAreas.
-        suggestedAreas = ArrayList()
+        // Suggested areas start out as a copy of the given list; setSearchAreas adds to them.
+        suggestedAreas = ArrayList(suggestedAreas)
     }
 
     override fun describeContents(): Int {
@@ -37,7 +37,7 @@ class ListingNotAvailable(override var listingNumber: String?, override var list
     }
 
     /**
-     * The criteria use only suggestedAreas, which stay empty until setSearchAreas adds to them.
+     * The criteria use only suggestedAreas, which setSearchAreas adds to.
      */
     override val searchCriteriaForListing: SearchCriteria
         get() {
