@@ -13,6 +13,6 @@ abstract class BaseSearchResult : Parcelable {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other?.javaClass == BaseSearchResult::class.java && other == this
+        return other?.javaClass == javaClass && other === this
     }
 }
