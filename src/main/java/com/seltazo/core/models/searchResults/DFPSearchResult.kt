@@ -50,6 +50,13 @@ class DFPSearchResult(var adUnit: String?,
                 && other?.adUnit == adUnit
     }
 
+    override fun hashCode(): Int {
+        var result = adUnit?.hashCode() ?: 0
+        result = 31 * result + currentPage
+        result = 31 * result + adSlot
+        return result
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DFPSearchResult> =
