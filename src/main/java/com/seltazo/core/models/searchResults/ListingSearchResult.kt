@@ -106,6 +106,9 @@ open class ListingSearchResult(
         return false
     }
 
+    // Constant, because the grouped fallback lets results with different listingNumber values be equal.
+    override fun hashCode(): Int = 0
+
     fun getFullAddress(): String {
         // No space after the commas, and a null part shows as the text "null". For example, "1
         // Main Rd", "Greenside", "Cape Town" gives "1 Main Rd,Greenside,Cape Town".
