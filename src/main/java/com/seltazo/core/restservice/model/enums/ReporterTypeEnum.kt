@@ -8,6 +8,6 @@ enum class ReporterTypeEnum(val value: String) {
     /**
      * Only toString is missing here, so string templates give the constant name rather than value.
      */
-    Consumer(" Consumer"),
+    Consumer("Consumer"),
     EstateAgent("EstateAgent")
 }
