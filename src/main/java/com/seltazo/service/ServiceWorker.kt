@@ -174,6 +174,7 @@ class ServiceWorker : JobService() {
                     ErrorReporter.getInstance().reportError(e, tag, App.currentActivityHolder)
                     broadcast("Error")
                 }
+                jobFinished(params, false)
             }
         }
     }
