@@ -60,7 +60,7 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
         }
         
         //---- don't replace the same fragment again
-        if (currentView === fragmentClass) return
+        if (currentView == fragmentClass) return
 
         binding!!.actionButton.visibility = View.INVISIBLE
         // On a real swap this recomputes leftPanel from the buttons and can override the value set
@@ -81,13 +81,13 @@ class AlertsContainerFragment : BaseViewModelFragment<FeedViewModel, ButtonPanel
     }
 
     private fun handleNotifications(notificationResult: NotificationResult) {
-        // A commit after the state is saved throws IllegalStateException, so late results are
-        // dropped.
-        if (isStateSaved) return
-        
         // Clearing the flag lets the next loadAlerts request again. An empty result shows the
         // retry screen.
         awaitingSearch = false
+
+        // A commit after the state is saved throws IllegalStateException, so late results are
+        // dropped.
+        if (isStateSaved) return
         if (!notificationResult.notifications.isEmpty()) {
             showFragment(PhoneAlertsFragment.newInstance())
         } else {
