@@ -59,14 +59,16 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
     }
 
     private fun registerEventBus() {
-        // A new loader is built on every resume from the current id and type, and it replaces the
-        // previous data source.
-        setProvider(
-            ProvinceAreaLoader(
-                selectedAreaId,
-                areaType
+        // A new loader is built from the current id and type when none exists or a new area id is
+        // pending, and it replaces the previous data source.
+        if (dataSource == null || isPendingFetch) {
+            setProvider(
+                ProvinceAreaLoader(
+                    selectedAreaId,
+                    areaType
+                )
             )
-        )
+        }
         // This check runs on every resume, so p(this) is skipped while j(this) is true.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -120,9 +122,9 @@ class AreaSuggestionFragment : BaseSuggestionFragment() {
         // Does nothing until data has arrived, so an empty result leaves the progress view
         // showing.
         if (data != null && data.isNotEmpty()) {
-            // updateVisibility reads isSearchEnabled before it is set to true below.
-            updateVisibility()
+            // updateVisibility reads isSearchEnabled after it is set to true.
             isSearchEnabled = true
+            updateVisibility()
             progressView?.hide()
             repopulateSuggestions()
             hideProgress()
