@@ -197,12 +197,12 @@ open class AuthenticationActivity : ViewModelActivity<SignInViewModel, FrameBind
     }
 
     /**
-     * Stores the fragment's live input rather than fragmentEmail, so a recreated screen reopens
-     * with what was typed.
+     * Stores the fragment's live input rather than fragmentEmail when a fragment is shown, so a
+     * recreated screen reopens with what was typed.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("AUTH.FRAGMENT_TYPE", fragmentType)
-        outState.putString("AUTH.FRAGMENT_EMAIL", currentFragment!!.getCurrentInput())
+        outState.putString("AUTH.FRAGMENT_EMAIL", currentFragment?.getCurrentInput() ?: fragmentEmail)
         super.onSaveInstanceState(outState)
     }
 
