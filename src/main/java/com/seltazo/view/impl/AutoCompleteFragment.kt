@@ -210,7 +210,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view = super.onCreateView(inflater, container, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Set view to be manageable by the autocomplete control.
         binding.tokenInput.attachFragment(this, view)
