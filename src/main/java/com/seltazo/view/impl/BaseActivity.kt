@@ -360,6 +360,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        dismissProgress()
         clearTrackedValues()
         // removeAt(0) on each pass also runs actions queued by earlier actions, oldest first.
         while (pendingActions.size > 0) {
@@ -437,7 +438,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     fun trackValue(key: String?, value: String?) {
         // Forward the value to the crash reporter
-        if (value != null && key != null) {
+        if (key != null) {
             CrashReporter.getInstance().setCustomKey(key, value)
         }
         key?.let { trackedKeys?.add(it) }
