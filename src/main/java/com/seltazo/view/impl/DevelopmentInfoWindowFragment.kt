@@ -104,8 +104,8 @@ class DevelopmentInfoWindowFragment :
             false,
             false
         )
-        // Alpha is set after bind2, so the bound tile is left fully transparent.
-        ViewUtils.setAlpha(binding2.mapDevelopmentTileViewId.tile, 0f)
+        // Alpha is set after bind2, so the bound tile is shown fully opaque.
+        ViewUtils.setAlpha(binding2.mapDevelopmentTileViewId.tile, 1f)
     }
 
     override fun setCloseListener(closeListener: CloseableFragment.CloseListener) {
