@@ -301,7 +301,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
             } else {
                 ErrorReporter.getInstance().logException(
                     GroupListingInfoFragment::class.java.name,
-                    Exception("No JsonDeserializer registered for " + typeOfT.javaClass.name)
+                    Exception("No JsonDeserializer registered for " + markerType)
                 )
             }
 
