@@ -90,10 +90,10 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
         listingNumbers = savedListingNumbers
         groupId = savedGroupId
       }
-      // The favourites flag is read from the intent every time this branch runs, and is false when
-      // the extra is absent.
+      // The favourites flag is read from the intent every time this branch runs, and keeps its
+      // argument value when the extra is absent.
       isFavourites = requireActivity().intent.getBooleanExtra(
-        "GroupedListingsActivity.is_favourites_activity", false)
+        "GroupedListingsActivity.is_favourites_activity", isFavourites)
     }
 
     // Hidden until results arrive. Only the non-phone layout makes it visible again.
@@ -272,7 +272,7 @@ class GroupedListingsFragment : BaseBindingFragment<SupportButtonRecyclerBinding
     }
 
     private fun isInSavedScreen(): Boolean {
-      val activity = App.instance
+      val activity = this@GroupedListingsFragment.activity
       return activity is SavedScreenActivity || activity is TabSavedActivity
     }
   }
