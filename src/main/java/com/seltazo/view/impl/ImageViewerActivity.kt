@@ -116,6 +116,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
             } else {
                 binding.headerBinding.imageGridView.showLoading()
                 binding.pagerBinding.imagePager.visibility = View.GONE
+                binding.pagerBinding.controlsLayout.visibility = View.GONE
                 updateTitle(mModel.name, null)
             }
         }
