@@ -111,7 +111,7 @@ open class LauncherActivity : ViewModelActivity<LauncherViewModel, ProgressOverl
 
                 // The initial load starts only once remote config is set up. The branch below
                 // still runs in the same call either way.
-                if (!RemoteConfigImpl.getInstance().isSetupDone) {
+                if (RemoteConfigImpl.getInstance().isSetupDone) {
                     viewModel.startInitialLoad(WeakReference(this))
                 }
                 // After a version change the load always reruns from step 0, even if an earlier
