@@ -231,9 +231,6 @@ class ListingContainerFragment : BaseViewModelFragment<ListingDetailsViewModel, 
         EventBus.getDefault().unregister(this)
         super.onPause()
         binding.headerBinding.contactBar.visibility = View.GONE
-        if (listingFragment != null) {
-            listingFragment!!.onPause()
-        }
     }
 
     override fun onResume() {
