@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -107,6 +108,7 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
     private var valleTiaFragment: ValleTiaFragment? = null
     private var agencyLogoUrl: String? = null
     private var pendingWhatsAppLink: String? = null
+    private var previousListingTextColors: ColorStateList? = null
 
     lateinit var viewModelProviderFactory: ViewModelFactory
 
@@ -1239,8 +1241,13 @@ open class ListingFragment2 : BaseViewModelFragment<ListingViewModel, FragmentLi
         binding.previousListingArrow.isEnabled = enabled
 
         if (!enabled) {
+            if (previousListingTextColors == null) {
+                previousListingTextColors = binding.previousListingText.textColors
+            }
             binding.previousListingText.setTextColor(ContextCompat.getColor(requireContext(),
                 R.color.TEXT_DISABLED))
+        } else {
+            previousListingTextColors?.let { binding.previousListingText.setTextColor(it) }
         }
     }
 
