@@ -629,6 +629,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
         for (marker in markers) {
             marker.remove()
         }
+        markers.clear()
     }
 
     /**
