@@ -90,10 +90,11 @@ class PhoneAlertsActivity : BaseActivity<NavigationDrawerBinding>(), PhoneAlerts
             imm!!.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
         }
 
-        // startOnAlert is never reset, so the dialog opens on every resume. The cast throws if the
+        // startOnAlert is cleared here, so the dialog opens only on the first resume. The cast throws if the
         // container holds anything but an AlertsContainerFragment.
         if (startOnAlert)
         {
+            startOnAlert = false
             (supportFragmentManager.findFragmentById(R.id.phone_alerts_switch_container) as AlertsContainerFragment).showSaveSearchDialog()
         }
     }
