@@ -46,7 +46,7 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
     fun homeFeedRefresh(event: UpdatedCountEvent)
     {
         // show indicator
-        if (event.count > 0 && binding.recyclerView.getScrollY() > 0)
+        if (event.count > 0 && binding.recyclerView.computeVerticalScrollOffset() > 0)
         {
             //Show the badge
             binding.titleText.text = event.count.toString()
@@ -404,6 +404,11 @@ class PhoneAlertsFragment : BaseViewModelFragment<NotificationResultsViewModel, 
         }
 
         rebuildAdapter()
+
+        if (scrollListener != null)
+        {
+            refreshScrollListener()
+        }
 
         notificationAdapter?.clearSeen()
 
