@@ -283,6 +283,7 @@ class PhoneMapActivity : MapSearchBaseFragment<MapSearchViewModel3, NavigationDr
     override fun onResume() {
         super.onResume()
         refreshAutoComplete()
+        detachScrollListener()
         attachScrollListener()
         searchAreaButton?.setOnClickListener  { applySearchAndClose() }
         editSearchView?.setOnClickListener     { openSearchScreen() }
