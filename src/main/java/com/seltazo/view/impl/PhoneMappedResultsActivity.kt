@@ -280,6 +280,8 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
         pendingSearch = true
         // Clears the previous results before the pin detail loads, so the strip shows only the
         // newly selected pin.
+        adapter!!.clear()
+        scrollListener!!.reset()
         viewModel.reset()
         viewModel.loadPinDetail(listingMapPin, getSearchCriteria().searchType)
         binding.resultsList.visibility = View.VISIBLE
