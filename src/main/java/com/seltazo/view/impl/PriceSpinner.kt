@@ -115,6 +115,7 @@ class PriceSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The list dropdown is built lazily and reused until loadPriceRanges clears it. Its width
         // is the larger of content and spinner, e.g. content 180 and spinner 240 gives 240.
         if (popup == null) {
+            if (priceRanges == null) return
             popup = PriceSpinnerPopup(context, this, priceRanges!!)
             popup!!.isFocusable = true
             popup!!.isOutsideTouchable = true
