@@ -122,7 +122,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        if (savedInstanceState != null && savedInstanceState.containsKey(reasonTypeKey)) {
+        if (savedInstanceState != null && savedInstanceState.getParcelable<ReportListing>(modelKey) != null) {
             listing = savedInstanceState.getParcelable(modelKey)
             // setupCredentialFields dereferences listing, so the parcel under modelKey must be
             // non-null here.
@@ -148,6 +148,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
             this@ReportListingMoreInformationFragment.progressDialog!!.dismiss()
 
             // On failure the dialog offers a retry that resubmits the same model.
+            if (this@ReportListingMoreInformationFragment.context == null) return
             showConfirmDialog(listing)
         }
 
