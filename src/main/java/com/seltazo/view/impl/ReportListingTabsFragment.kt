@@ -118,7 +118,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
         }
     }
 
-    // Resets the tabs when touched again within a second of the last reset
+    // Resets the tabs when touched again within a second of the last touch
     private fun isDoubleTap(): Boolean {
 
         // The window is 1000 ms. Returning true consumes the touch, so the third button's click
@@ -128,6 +128,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
             lastClickTime = System.currentTimeMillis()
             return true
         }
+        lastClickTime = System.currentTimeMillis()
         return false
     }
 
@@ -184,6 +185,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
 
             listingNumber = savedInstanceState.getString(LISTING_NUMBER_KEY)
             newTab = savedInstanceState.getInt(LISTING_TAB_KEY)
+            reporterType = savedInstanceState.getString(LISTING_REPORTER_TYPE_KEY)?.let { ReporterTypeEnum.valueOf(it) }
 
             if (savedInstanceState.containsKey(LISTING_REASON_KEY)) {
                 reasonCode = savedInstanceState.getInt(LISTING_REASON_KEY)
@@ -194,7 +196,9 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
             listingNumber = bundle.getString(LISTING_NUMBER_KEY)
         }
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         tabCount = resources.getInteger(IntResource.reportListingTabCount)
         reportModel = ListingRepository()
@@ -279,6 +283,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
         super.onSaveInstanceState(outState)
         outState.putInt(LISTING_TAB_KEY, currentTab)
         outState.putString(LISTING_NUMBER_KEY, listingNumber)
+        outState.putString(LISTING_REPORTER_TYPE_KEY, reporterType?.name)
         // A null reasonCode writes no key, and onCreateView then leaves it null.
         reasonCode?.let { outState.putInt(LISTING_REASON_KEY, it) }
     }
@@ -290,6 +295,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
         val LISTING_NUMBER_KEY: String = "REPORT_LISTING_NUMBER"
         private val LISTING_TAB_KEY = "REPORT_LISTING_TAB"
         private val LISTING_REASON_KEY = "REPORT_LISTING_REASON"
+        private val LISTING_REPORTER_TYPE_KEY = "REPORT_LISTING_REPORTER_TYPE"
 
         /**
          * Creates an instance of the Fragment
