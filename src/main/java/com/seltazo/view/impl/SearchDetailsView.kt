@@ -152,7 +152,7 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
         if (min?.value ?: 0.0 > 0 || max?.value ?: 0.0 > 0) {
             filterApplied = true
             builder.append(", ")
-            builder.append(min)
+            builder.append(min ?: CustomPriceRange(Price.ZERO.value))
             builder.append(" - ")
             builder.append(max ?: App.getStringValue(ResourceIds.noMaxPriceLabel))
         }
@@ -401,7 +401,7 @@ class SearchDetailsView @JvmOverloads constructor(context: Context, attrs: Attri
         this.searchCriteria = null
         val b = this.binding as SearchDetailsBinding
         for (line in listOf(b.srTvSelling, b.srTvAddress, b.srTvAgent, b.srTvArea, b.srTvBathrooms,
-                b.srTvGarages, b.srTvDates, b.srTvPrice, b.srTvBedrooms, b.srErfSize)) {
+                b.srTvGarages, b.srTvDates, b.srTvPrice, b.srTvBedrooms)) {
             line.text = null
         }
     }
