@@ -411,6 +411,8 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
 
         resultsAdapter?.clearReferences()
 
+        cancelLoadingTimer()
+
         super.onDestroy()
     }
 
@@ -420,13 +422,13 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         outState.putParcelable("PAGE_DETAILS", viewModel.pageDetails)
 
         if (isBindingInitialized && binding.photoList.layoutManager != null) {
-            // Saves the y of the view at lastListingIndex. If that view is not laid out, no
+            // Saves lastListingIndex as the item position. If that view is not laid out, no
             // position is written and nothing is restored.
             val view = binding.photoList.layoutManager!!.findViewByPosition(viewModel.pageDetails.lastListingIndex)
             if (view != null) {
                 outState.putInt(
                     "SEARCH_RESULTS_POSITION",
-                    view.y.toInt()
+                    viewModel.pageDetails.lastListingIndex
                 )
             }
 
@@ -469,6 +471,8 @@ open class SearchResultsFragment : BaseViewModelFragment<SearchResultsViewModel,
         // The criteria go to the activity on every response, including null and no-result ones,
         // before any branching.
         sendToActivity("SearchCriteria", viewModel.searchCriteria)
+
+        cancelLoadingTimer()
 
         // A null response and an empty or null list both show the empty state. State 0 instead
         // shows the no-results dialog.
