@@ -32,6 +32,11 @@ class ServiceConnectionDialog(context: Context) : AlertDialog(context) {
     ServiceConnectionException.dismissDialogSafely()
   }
 
+  public override fun onStart() {
+    super.onStart()
+    EventBus.getDefault().register(this)
+  }
+
   public override fun onStop() {
     super.onStop()
 
