@@ -260,10 +260,13 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, SettingsBinding>()
         builder.setSingleChoiceItems(getThemeLabels(), selectedThemeIndex) { _, index ->
             selectedThemeIndex = index
         }
-        // OK updates the label at once and passes the chosen resource id to the view model.
+        // When a row is chosen, OK updates the label at once and passes the chosen resource id to
+        // the view model.
         builder.setPositiveButton("OK") { dialog, _ ->
-            binding.themeLabel.setText(themeLabelIds[selectedThemeIndex])
-            viewModel.setPreferenceId(themeLabelIds[selectedThemeIndex])
+            if (selectedThemeIndex in themeLabelIds.indices) {
+                binding.themeLabel.setText(themeLabelIds[selectedThemeIndex])
+                viewModel.setPreferenceId(themeLabelIds[selectedThemeIndex])
+            }
             dialog.dismiss()
         }
         builder.create().show()
