@@ -22,9 +22,11 @@ class SuggestionListFragment : BaseSuggestionFragment() {
     }
 
     private fun initAreaProvider() {
-        // Built from the provider's current criteria on every resume, replacing the earlier data
-        // source; the provider and its criteria must be non-null.
-        setAreaProvider(CriteriaAreaLoader(provider!!.getSearchCriteria()!!))
+        // Built from the provider's current criteria when none exists or a fetch is pending,
+        // replacing the earlier data source; the provider and its criteria must be non-null.
+        if (areaDataSource == null || isPendingFetch) {
+            setAreaProvider(CriteriaAreaLoader(provider!!.getSearchCriteria()!!))
+        }
         // onResume calls this every time, so p(this) is called only while j(this) returns false.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -39,15 +41,19 @@ class SuggestionListFragment : BaseSuggestionFragment() {
         areaDataSource = provider
     }
 
-    // Areas of type 5 are ordered by property count (descending), all others by name.
+    // Areas of type 5 come first, ordered by property count (descending), all others by name.
     private fun compareSuggestions2(
         suggestionItem: SuggestionItem,
         suggestionItem2: SuggestionItem
     ): Int {
         // Counts are subtracted: with 12 and 30 the result is 18, so the area with 30 sorts first.
         // A null area name throws.
-        return if (suggestionItem.searchArea.areaType == 5) {
+        val firstIsType5 = suggestionItem.searchArea.areaType == 5
+        val secondIsType5 = suggestionItem2.searchArea.areaType == 5
+        return if (firstIsType5 && secondIsType5) {
             suggestionItem2.propertyCount - suggestionItem.propertyCount
+        } else if (firstIsType5 != secondIsType5) {
+            if (firstIsType5) -1 else 1
         } else suggestionItem.searchArea.areaName!!.compareTo(suggestionItem2.searchArea.areaName!!)
     }
 
