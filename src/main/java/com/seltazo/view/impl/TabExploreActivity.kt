@@ -151,9 +151,11 @@ class TabExploreActivity : BaseActivity<AppBarContentBinding>(),
     private fun addSuburbSearchArea(suburbId: Int, suburb: String?, searchType: Int) {
         val searchAreas = mutableListOf<SearchArea>()
         searchAreas.add(SearchArea(suburbId, suburb, 1))
-        getSearchCriteria().addSearchAreas(searchAreas)
-        getSearchCriteria().searchType = searchType
-        SearchStateManager.instance.recordRecentSearch(getSearchCriteria(), false)
+        val criteria = getSearchCriteria()
+        searchCriteria = criteria
+        criteria.addSearchAreas(searchAreas)
+        criteria.searchType = searchType
+        SearchStateManager.instance.recordRecentSearch(criteria, false)
     }
 
     private fun updateTitleFromFragment() {
