@@ -33,7 +33,7 @@ import app.util.TextFormatter2
 import app.util.ViewUtils
 
 @SuppressLint("NonConstantResourceId")
-class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : Toolbar(context, attrs, ColorIds.colorAccent), OnItemSelectedListener, LifecycleObserver {
+class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : Toolbar(context, attrs), OnItemSelectedListener, LifecycleObserver {
 
     private var binding: MapToolbarBinding? = null
 
