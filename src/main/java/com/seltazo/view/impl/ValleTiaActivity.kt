@@ -199,7 +199,7 @@ open class ValleTiaActivity :
         // onStop uses this tag to find the view and destroy it.
         publisherAdView.tag = "ValleTiaActivity.publisherAdView"
         // With manual impressions on, an impression counts only when recordManualImpression() is
-        // called in onAdImpression.
+        // called in onAdLoaded.
         publisherAdView.setManualImpressionsEnabled(true)
         binding.header.addView(publisherAdView)
         publisherAdView.adListener = object : AdListener() {
@@ -214,12 +214,12 @@ open class ValleTiaActivity :
                     else -> ""
                 }
                 Log.e("W/Ads", "Failed to load ad $errorMessage - slot - $adSlot")
-                // The header is collapsed when no ad is available. A later impression makes it
+                // The header is collapsed when no ad is available. A later load makes it
                 // visible again.
                 binding.header.visibility = View.GONE
             }
 
-            override fun onAdImpression() {
+            override fun onAdLoaded() {
                 // Each onStart loads a fresh view, so this flag limits the manual impression to
                 // one per activity, including across restarts and recreation.
                 if (!impressionLogged) {
