@@ -219,6 +219,13 @@ class MapAreaSearchFragment : BaseViewModelFragment<SearchMapViewModel, MapOverl
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         if (EventBus.getDefault().isRegistered(this)) {
