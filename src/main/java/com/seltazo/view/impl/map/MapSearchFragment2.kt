@@ -518,6 +518,9 @@ abstract class MapSearchFragment2<VM : MapSearchViewModel2> : BaseViewModelFragm
                 it.updateMarkerIcon(marker, false)
                 it.removeSelectedMarker()
             }
+            if (selectedMarker == marker) {
+                selectedMarker = null
+            }
         }
     }
 
