@@ -166,6 +166,7 @@ class PolygonMarkerManager(map: GoogleMap) : MarkerManager(map) {
     fun removeSelectedMarker() {
         if (selectedMarker != null) {
             selectedMarker!!.remove()
+            selectedMarker = null
         }
     }
 
