@@ -49,6 +49,7 @@ abstract class BaseContactPersonView(
             if (mModel?.hasAnyContactNumber() == true) {
                 if (!ListingActions.hasActiveSim(context)) {
                     mViewContactNumberButtonLayout.visibility = GONE
+                    mContactNumbers.removeAllViews()
                     populateNumbers()
                 } else {
                     mViewContactNumberButtonLayout.visibility =
