@@ -80,9 +80,9 @@ class ContactPersonView(context: Context) : BaseContactPersonView(context) {
     }
 
     fun loadPhoto() {
-        // The frame and image are shown together only when an image URL exists. No load is started
-        // if photoUrl is null.
-        if (mModel?.hasImageUrl() == true) {
+        // The frame and image are shown together only when an image URL exists and the contact is
+        // not private. No load is started if photoUrl is null.
+        if (mModel?.hasImageUrl() == true && mModel?.isPrivate != true) {
             binding.frame.visibility = VISIBLE
             binding.image.visibility = VISIBLE
             mModel?.photoUrl?.let {
