@@ -185,8 +185,8 @@ class DevelopmentPlanCardView constructor(
         }
 
         binding.dividerView.visibility = View.VISIBLE
-        if (model.hasPlotSizeFrom() && !model.hasPlotSizeTo() || model.hasSamePlanSize()) {
-            binding.priceText.text = "" + model.planSizeFrom + " " + context.getString(R.string.sqm_k)
+        if (model.hasPlotSizeFrom() && (!model.hasPlotSizeTo() || model.plotSizeFrom == model.plotSizeTo)) {
+            binding.priceText.text = "" + model.plotSizeFrom + " " + context.getString(R.string.sqm_k)
         } else if (model.hasPlotSizeFrom() || model.hasPlotSizeTo()) {
             binding.priceText.text = formatSizeRange(model.plotSizeFrom, model.plotSizeTo)
         } else {
