@@ -54,7 +54,7 @@ class ListingDetailsSectionView : CollapsibleView {
                 0,
                 context.resources.getDimension(DimenRes.sectionPaddingBottom).toInt()
             )
-            rows.forEach {
+            rows.forEachIndexed { index, it ->
                 // A row labelled "street address", in any letter case, becomes an ActionTextView.
                 // All other rows are plain DetailRowViews.
                 val row = if (it.first.equals("street address", ignoreCase = true)) {
@@ -66,7 +66,7 @@ class ListingDetailsSectionView : CollapsibleView {
                 row.setValue(it.second)
 
                 // Rows at positions 0, 2, 4, ... are highlighted, giving alternating stripes.
-                if (rows.indexOf(it) % 2 == 0) {
+                if (index % 2 == 0) {
                     row.highlightBackground()
                 }
 
