@@ -88,7 +88,7 @@ class UnitRowView constructor(context: Context, attrs: AttributeSet? = null, def
             if (bedrooms != null && bedrooms > 0) {
                 binding.sectionHeader.bedroomsText.text = formatDecimal(bedrooms)
                 binding.sectionHeader.bedroomsText.visibility = VISIBLE
-                binding.sectionHeader.bathroomsText.visibility = VISIBLE
+                binding.sectionHeader.bedroomsIcon.visibility = VISIBLE
             }
         }
         if (unit.garages != null) {
@@ -125,6 +125,7 @@ private val SectionBinding.sectionTitle get() = textView
 private val SectionBinding.sectionContainer get() = linearLayout
 private val SectionBinding.sectionHeader get() = iconRow
 private val IconRowBinding.bedroomsText get() = textView
+private val IconRowBinding.bedroomsIcon get() = imageView
 private val IconRowBinding.bathroomsText get() = textView2
 private val IconRowBinding.bathroomsIcon get() = imageView2
 private val IconRowBinding.garagesText get() = textView3
