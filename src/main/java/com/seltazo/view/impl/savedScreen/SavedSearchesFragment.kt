@@ -94,7 +94,9 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         binding.listView.setAdapter(recentSearchesAdapter)
         binding.listView.setLayoutManager(LinearLayoutManager(context))
         // Stays registered until onDestroy, after the view is gone.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         viewModel.setSavedSearchFilter(isOnline())
         return view
     }
@@ -155,8 +157,9 @@ class SavedSearchesFragment : BaseViewModelFragment<SavedSearchesViewModel, Deta
         // On the alerts screen only searches that can be used for an alert are listed.
         if (ViewUtils.isAlertScreen(context)) {
             searches = searches.filter { it.isValidForUserAlert }
-            // Returns before setCriteria, so the adapter keeps the criteria it had before.
+            // Clears the adapter's criteria before returning, so no earlier entries remain.
             if (searches.isEmpty()) {
+                recentSearchesAdapter!!.setCriteria(mutableListOf())
                 showNoResults()
                 return
             }
