@@ -424,7 +424,6 @@ open class TabSavedActivity : ViewModelActivity<SavedPropertiesViewModel, TabsLa
             val savedSearchesFragment = findSavedSearchesFragment()
             val savedListingsFragment = findSavedListingsFragment()
             val enquiredFragment = findSavedFragment()
-            savedListingsFragment?.trackScreenView()
             val transaction = supportFragmentManager.beginTransaction()
             if (savedSearchesFragment != null) {
                 transaction.hide(savedSearchesFragment)
