@@ -37,9 +37,9 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
             if (totalItem == 0) atTop = true
         }
 
-        // Clears the latch on the next idle whose count is at least the recorded one, and records
-        // that count.
-        if (atTop and (totalItem >= minVisiblePosition)) {
+        // Clears the latch on the next idle whose count is greater than the recorded one, and
+        // records that count.
+        if (atTop and (totalItem > minVisiblePosition)) {
             atTop = false
             minVisiblePosition = totalItem
         }
@@ -51,6 +51,7 @@ class ScrollLoadTrigger(private val linearLayoutManager: LinearLayoutManager, pr
                 // not (20 < 20).
                 searchResultsAdapter.onRefresh()
                 atTop = true
+                minVisiblePosition = totalItem
             }
 
             // Runs even when the branch above has just set atTop, because the outer condition was
