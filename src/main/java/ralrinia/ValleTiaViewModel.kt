@@ -519,8 +519,8 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
     fun validateAdditionalPayment(bondDebt: Long, repayment: Long, once: Long, interestRate: Double): Boolean {
         var isValid = true
         if (isUpdatingInputs) return isValid
-        // The interest check below writes the same LiveData, so its message or null replaces this
-        // one. isValid still stays false.
+        // The interest check below writes the same LiveData, so its message replaces this one.
+        // isValid still stays false.
         if (bondDebt == 0L || repayment == 0L) {
             isValid = false
             additionalPaymentError.value = "Please enter non-zero amounts"
@@ -534,7 +534,7 @@ class ValleTiaViewModel(private val mGeneralRepository: SearchService = SearchSe
             additionalPaymentError.value = "Monthly payment must be at least " +
                     TextFormatter.formatCurrency("R", monthlyInterest) +
                     " to cover interest"
-        } else {
+        } else if (isValid) {
             additionalPaymentError.value = null
         }
         // A once-off payment equal to the debt is rejected as well as a larger one.
