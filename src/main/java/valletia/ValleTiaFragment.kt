@@ -49,11 +49,11 @@ class ValleTiaFragment :
             // Null values are ignored, so an empty emission leaves the field unchanged.
             getCurrentBondDebt().observe(this@ValleTiaFragment) { it?.let(::setBondAmount) }
             getCurrentBondRepayment().observe(this@ValleTiaFragment) {
-                it?.let(::setBondRepayment)
+                it?.let(::updateBondRepayment)
             }
             getAdditionalRepayment().observe(this@ValleTiaFragment) { it?.let(::setPropertyPrice) }
             getAdditionalOnceOffPayment().observe(this@ValleTiaFragment) { it?.let(::setDeposit) }
-            getInterestRateLive().observe(this@ValleTiaFragment) { it?.let(::setInterestRate) }
+            getInterestRateLive().observe(this@ValleTiaFragment) { it?.let(::updateInterestRate) }
 
             getAdditionalPaymentError().observe(this@ValleTiaFragment, ::showError)
             getInterestRateErrorLive().observe(this@ValleTiaFragment, ::showError)
@@ -358,8 +358,10 @@ class ValleTiaFragment :
         binding.areaInput.setInputTextListener(null)
         binding.maxPriceInput.setInputTextListener(null)
         binding.minPriceInput.setInputTextListener(null)
+        binding.priceInput.setInputTextListener(null)
 
         binding.maxPriceInput.onFocusChangeListener = null
+        binding.priceInput.onFocusChangeListener = null
         binding.areaInput.onFocusChangeListener = null
         binding.minPriceInput.onFocusChangeListener = null
         binding.searchField.onFocusChangeListener = null
@@ -395,6 +397,7 @@ class ValleTiaFragment :
         }
 
         // The tag is what afterTextChanged checks to recognise the interest rate field.
+        binding.searchField.removeTextChangedListener(this)
         binding.searchField.addTextChangedListener(this)
         binding.searchField.tag = "INTEREST_RATE"
 
