@@ -145,6 +145,10 @@ class ValleTiaFragment3 :
             sliderValue = binding.rangeSlider.valueTo
         }
 
+        val step = binding.rangeSlider.stepSize
+        sliderValue = binding.rangeSlider.valueFrom +
+            Math.round((sliderValue - binding.rangeSlider.valueFrom) / step) * step
+
         binding.rangeSlider.value = sliderValue
         showSliderValue(sliderValue)
     }
