@@ -1,6 +1,7 @@
 package com.seltazo.core.exceptions
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import com.seltazo.view.impl.BaseActivity
 import com.seltazo.view.impl.ServiceConnectionDialog
@@ -43,7 +44,9 @@ class ServiceConnectionException(ex: Exception?) : ServiceException(ex) {
     }
 
     override fun handleError(context: Context) {
-        // Built only when no shared dialog exists, using the first caller's context.
+        // Built when no shared dialog exists for this caller's context; one built for another
+        // screen is dropped, as its window may be gone.
+        if (generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.none { it === context }) dialog = null
         dialog ?: ServiceConnectionDialog(context).also {
             dialog = it
             it.setButton(
