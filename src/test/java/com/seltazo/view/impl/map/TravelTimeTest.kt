@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
+import java.time.OffsetDateTime
+import java.time.ZoneId
 
 /**
  * J13, a listing's location: its address opens the map with the listing's marker; a destination
@@ -84,6 +86,20 @@ class TravelTimeTest {
         val later = server.received("POST", "travel-time").last().json().asJsonObject
         assertNotEquals(asked["departureTime"], later["departureTime"])
         assertNotEquals(now, shownTime(location))
+
+        // Leave at 12 noon: "12:00" with "PM" asks for hour 12, not hour 24 (midnight of the next day).
+        AppRunner.click(location.findViewById(R.id.destinationIcon)!!, 300)
+        val popupNoon = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popupNoon).onMenuItemClickListener.onMenuItemClick(popupNoon.menu.findItem(R.id.menuLeaveTime))
+        AppRunner.settle(quietMillis = 500)
+        val noonDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val noonHours = noonDialog.findViewById<Spinner>(R.id.leaveMinuteSpinner)!!
+        noonHours.setSelection((0 until noonHours.count).first { noonHours.getItemAtPosition(it) == "12:00" })
+        noonDialog.findViewById<Spinner>(R.id.leaveHourSpinner)!!.setSelection(1)
+        AppRunner.settle(quietMillis = 300)
+        AppRunner.click(noonDialog.getButton(DialogInterface.BUTTON_POSITIVE), 1000)
+        val noon = server.received("POST", "travel-time").last().json().asJsonObject["departureTime"].asString
+        assertEquals(12, OffsetDateTime.parse(noon.trim().replace(' ', '+')).atZoneSameInstant(ZoneId.systemDefault()).hour)
 
         // The destination is kept for the next listing.
         AppRunner.back(500)
