@@ -77,6 +77,13 @@ class SearchResultsTest {
         assertEquals("PriceAscending", sorted.json().asJsonObject["order"].asString)
         val prices = items(results).filterIsInstance<ListingSearchResult>().filter { it !is PremiumListingSearchResult }.map { price(it) }
         assertEquals(prices.sorted(), prices)
+
+        // Newest first, from a tap on its row rather than on its radio.
+        AppRunner.click(results.findViewById(R.id.optionsConfirmButton)!!)
+        val again = shadowOf(results.application).latestPopupWindow.contentView
+        AppRunner.click(again.findViewById(R.id.optionsFooter)!!)
+        AppRunner.click(again.findViewById(R.id.layout_first)!!, 3000)
+        assertEquals("AgeAscending", server.received("POST", "listings").last().json().asJsonObject["order"].asString)
     }
 
     /** The developments tab lists the developments of its areas. */
