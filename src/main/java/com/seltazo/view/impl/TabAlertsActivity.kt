@@ -92,8 +92,8 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
             showEmptyState()
         }
 
-        // Read after the first screen is set up. The flag is only assigned here, so every resume
-        // opens alerts while it is true.
+        // Read after the first screen is set up. onResume clears the flag, so alerts open only on
+        // the first resume.
         startOnAlert = intent.getBooleanExtra("START_ON_ALERT", false)
     }
 
@@ -102,6 +102,7 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
         refreshUserId()
 
         if (startOnAlert) {
+            startOnAlert = false
             val navigator: Navigator = ProviderRegistry.provider
             navigator.showAlerts(supportFragmentManager)
         }
