@@ -2,6 +2,7 @@ package com.seltazo.view.impl.savedScreen
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.test.platform.app.InstrumentationRegistry
 import com.seltazo.R
 import com.seltazo.view.impl.PhoneAlertsActivity
 import org.junit.Assert.assertEquals
@@ -71,5 +72,14 @@ class SavedSearchAlertsTest {
         AppRunner.click(card().findViewById(R.id.title)!!)
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!)
         assertEquals("/mobile/v21/users/user-alerts/${updated["id"].asInt}", server.received("DELETE", "users/user-alerts/{id}").single().path)
+
+        // Once closed, the dialog stays closed when the screen pauses and resumes (the phone locked and unlocked).
+        dialog.cancel()
+        AppRunner.settle(quietMillis = 500)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(alerts)
+        instrumentation.callActivityOnResume(alerts)
+        AppRunner.settle(quietMillis = 500)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
