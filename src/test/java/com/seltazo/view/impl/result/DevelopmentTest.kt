@@ -75,6 +75,10 @@ class DevelopmentTest {
         assertEquals("4 apartments", text(R.id.developmentUnitCounts))
         val rows = unitRows()
         assertEquals(4, rows.size)
+        // Its plans give floor sizes but no plot sizes, so no plan's plot size row shows a size.
+        val plans = page.window.decorView.descendants().filterIsInstance<DevelopmentPlanCardView>()
+        assertEquals(3, plans.size)
+        assertEquals(listOf("", "", ""), plans.map { it.findViewById<TextView>(R.id.priceText)!!.text.toString() })
 
         AppRunner.click(rows.first().findViewById(R.id.section_layout)!!)
         val unit = server.received("GET", "listings/{reference}").single { it.status == 200 }.path.substringAfterLast('/')
