@@ -2,10 +2,10 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActivateAccount(
-    @field:c_2("token") var token: String?
+    @field:SerializedName("token") var token: String?
 ) : Serializable {
     companion object {
         /**

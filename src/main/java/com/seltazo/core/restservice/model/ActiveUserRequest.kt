@@ -2,10 +2,10 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActiveUserRequest(
-    @field:c_2("username") var username: String?
+    @field:SerializedName("username") var username: String?
 ) : Serializable {
     companion object {
         /**

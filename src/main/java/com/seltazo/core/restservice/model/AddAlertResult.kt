@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class AddAlertResult(val value: String) {
-    @c_2("Added")
+    @SerializedName("Added")
     Added("Added"),
 
-    @c_2("Exists")
+    @SerializedName("Exists")
     Exists("Exists"),
 
-    @c_2("Exception")
+    @SerializedName("Exception")
     Exception("Exception");
 
     override fun toString(): String {

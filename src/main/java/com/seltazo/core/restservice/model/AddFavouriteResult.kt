@@ -1,19 +1,19 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class AddFavouriteResult(val value: String) {
 
-    @c_2("Added")
+    @SerializedName("Added")
     Added("Added"),
 
-    @c_2("Exists")
+    @SerializedName("Exists")
     Exists("Exists"),
 
-    @c_2("InvalidListingNumber")
+    @SerializedName("InvalidListingNumber")
     InvalidListingNumber("InvalidListingNumber"),
 
-    @c_2("Exception")
+    @SerializedName("Exception")
     Exception("Exception");
 
     /**

@@ -1,20 +1,20 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built with any of them absent.
  */
 data class Agency(
-    @c_2("id") var id: Int? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("phoneNumber") var phoneNumber: ContactNumber? = null,
-    @c_2("webSite") var webSite: String? = null,
-    @c_2("aboutUs") var aboutUs: String? = null,
-    @c_2("agencyBranding") var agencyBranding: Boolean? = null,
-    @c_2("agencyImageUrl") var agencyImageUrl: String? = null,
-    @c_2("emailAddress") var emailAddress: String? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("phoneNumber") var phoneNumber: ContactNumber? = null,
+    @SerializedName("webSite") var webSite: String? = null,
+    @SerializedName("aboutUs") var aboutUs: String? = null,
+    @SerializedName("agencyBranding") var agencyBranding: Boolean? = null,
+    @SerializedName("agencyImageUrl") var agencyImageUrl: String? = null,
+    @SerializedName("emailAddress") var emailAddress: String? = null
 ) : Serializable {
     companion object {
         /**

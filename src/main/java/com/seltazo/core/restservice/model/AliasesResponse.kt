@@ -1,14 +1,14 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * aliases defaults to null, so callers must treat null apart from empty.
  */
 data class AliasesResponse(
-    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
-    @c_2("aliases") var aliases: List<Alias>? = null
+    @SerializedName("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @SerializedName("aliases") var aliases: List<Alias>? = null
 ) : Serializable {
     companion object {
         private const val serialVersionUID: Long = 123L

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import org.threeten.bp.OffsetDateTime as i_2
 
@@ -8,20 +8,20 @@ import org.threeten.bp.OffsetDateTime as i_2
  * Every field is nullable and defaulted, so callers must handle null for each.
  */
 data class AppExpired(
-    @c_2("expire")
+    @SerializedName("expire")
     var expire: Boolean? = null,
     // indicate if the app IS expired
-    @c_2("isExpired")
+    @SerializedName("isExpired")
     var isExpired: Boolean? = null,
-    @c_2("osSupported")
+    @SerializedName("osSupported")
     var osSupported: Boolean? = null,
-    @c_2("daysToExpire")
+    @SerializedName("daysToExpire")
     var daysToExpire: Int? = null,
     // the expiration message
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
     // the expiration date
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     var expiryDate: i_2? = null
 ) : Serializable {
     companion object {

@@ -1,13 +1,13 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AreaInformation(
-    @c_2("searchArea")
+    @SerializedName("searchArea")
     var searchArea: SearchArea? = null,
 
-    @c_2("polygons")
+    @SerializedName("polygons")
     var polygons: List<GeographicPolygon>? = null
 ) : Serializable {
     /**

@@ -1,13 +1,13 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AreaInformationRequest(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: AreaType? = null
 ) : Serializable {
     /**

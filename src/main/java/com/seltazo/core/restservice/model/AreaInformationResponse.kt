@@ -1,13 +1,13 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AreaInformationResponse(
-    @c_2("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @c_2("areaInformation")
+    @SerializedName("areaInformation")
     var areaInformation: AreaInformation? = null
 ) : Serializable {
     /**

@@ -1,22 +1,22 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Only name may be null; the other three have no defaults.
  */
 data class AreaSuggestionWithCount(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
 
-    @c_2("areaType")
+    @SerializedName("areaType")
     var areaType: AreaType,
 
-    @c_2("propertyCount")
+    @SerializedName("propertyCount")
     var propertyCount: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 ) : Serializable {
     companion object {

@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * areaSuggestions may be null as well as empty; handle both.
  */
 data class AreaSuggestionsWithCountResponse(
-    @c_2("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @c_2("areaSuggestions")
+    @SerializedName("areaSuggestions")
     var areaSuggestions: List<AreaSuggestionWithCount>? = null
 ) : Serializable {
     companion object {

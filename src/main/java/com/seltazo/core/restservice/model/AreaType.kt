@@ -1,28 +1,28 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class AreaType(val value: String) {
-    @c_2("Country")
+    @SerializedName("Country")
     Country("Country"),
 
-    @c_2("Province")
+    @SerializedName("Province")
     Province("Province"),
 
-    @c_2("City")
+    @SerializedName("City")
     City("City"),
 
-    @c_2("Suburb")
+    @SerializedName("Suburb")
     Suburb("Suburb"),
 
-    @c_2("Alias")
+    @SerializedName("Alias")
     Alias("Alias"),
 
-    @c_2("Extension")
+    @SerializedName("Extension")
     Extension("Extension"),
 
-    @c_2("Place")
+    @SerializedName("Place")
     Place("Place");
 
     /**

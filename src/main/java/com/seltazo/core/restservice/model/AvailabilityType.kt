@@ -1,18 +1,18 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class AvailabilityType(val value: String) {
-    @c_2("Now")
+    @SerializedName("Now")
     Now("Now"),
 
-    @c_2("OneMonthsTime")
+    @SerializedName("OneMonthsTime")
     OneMonthsTime("OneMonthsTime"),
 
-    @c_2("TwoMonthsTime")
+    @SerializedName("TwoMonthsTime")
     TwoMonthsTime("TwoMonthsTime"),
 
-    @c_2("ThreeMonthsTime")
+    @SerializedName("ThreeMonthsTime")
     ThreeMonthsTime("ThreeMonthsTime");
 
     /**

@@ -1,24 +1,24 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class Badge(val value: String) {
-    @c_2("Auction")
+    @SerializedName("Auction")
     Auction("Auction"),
 
-    @c_2("Available")
+    @SerializedName("Available")
     Available("Available"),
 
-    @c_2("Retirement")
+    @SerializedName("Retirement")
     Retirement("Retirement"),
 
-    @c_2("NoTransferDuty")
+    @SerializedName("NoTransferDuty")
     NoTransferDuty("NoTransferDuty"),
 
-    @c_2("Repossessed")
+    @SerializedName("Repossessed")
     Repossessed("Repossessed"),
 
-    @c_2("SharedRental")
+    @SerializedName("SharedRental")
     SharedRental("SharedRental");
 
     /**

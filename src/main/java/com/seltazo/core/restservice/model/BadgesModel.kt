@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.OffsetDateTime as DateValue
 
 data class BadgesModel(
-    @c_2("dateAvailable")
+    @SerializedName("dateAvailable")
     var dateAvailable: DateValue? = null,
 
-    @c_2("badges")
+    @SerializedName("badges")
     var badges: List<Badge>? = null
 ) : Serializable {
     companion object {

@@ -1,21 +1,21 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class Banner(val value: String) {
-    @c_2("Sold")
+    @SerializedName("Sold")
     Sold("Sold"),
 
-    @c_2("Rented")
+    @SerializedName("Rented")
     Rented("Rented"),
 
-    @c_2("OnShow")
+    @SerializedName("OnShow")
     OnShow("OnShow"),
 
-    @c_2("UnderOffer")
+    @SerializedName("UnderOffer")
     UnderOffer("UnderOffer"),
 
-    @c_2("Reduced")
+    @SerializedName("Reduced")
     Reduced("Reduced");
 
     override fun toString(): String {

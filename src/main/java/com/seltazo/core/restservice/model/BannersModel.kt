@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.OffsetDateTime as DateValue
 
 data class BannersModel(
-    @c_2("banner")
+    @SerializedName("banner")
     var banner: Banner? = null,
 
-    @c_2("showDate")
+    @SerializedName("showDate")
     var showDate: DateValue? = null
 ) : Serializable {
     companion object {

@@ -2,38 +2,38 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so missing data stays null rather than zero. Bond
  * and transfer brackets share FeeBracket and LevyBracket. Transfer duty has its own bracket type.
  */
 data class BondAndTransferCosts(
-    @c_2("bankInitiationFee")
+    @SerializedName("bankInitiationFee")
     var bankInitiationFee: Double? = null,
 
-    @c_2("bondApplicationFeesTotal")
+    @SerializedName("bondApplicationFeesTotal")
     var bondApplicationFeesTotal: Double? = null,
 
-    @c_2("transferApplicationFeesTotal")
+    @SerializedName("transferApplicationFeesTotal")
     var transferApplicationFeesTotal: Double? = null,
 
-    @c_2("bondFeeBrackets")
+    @SerializedName("bondFeeBrackets")
     var bondFeeBrackets: List<FeeBracket>? = null,
 
-    @c_2("bondLevyBrackets")
+    @SerializedName("bondLevyBrackets")
     var bondLevyBrackets: List<LevyBracket>? = null,
 
-    @c_2("transferDutyBrackets")
+    @SerializedName("transferDutyBrackets")
     var transferDutyBrackets: List<TransferDutyBracket>? = null,
 
-    @c_2("transferFeeBrackets")
+    @SerializedName("transferFeeBrackets")
     var transferFeeBrackets: List<FeeBracket>? = null,
 
-    @c_2("transferLevyBrackets")
+    @SerializedName("transferLevyBrackets")
     var transferLevyBrackets: List<LevyBracket>? = null,
 
-    @c_2("bondCostsEffectiveFrom")
+    @SerializedName("bondCostsEffectiveFrom")
     var bondCostsEffectiveFrom: String? = null
 ) : Serializable {
     /**

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.OffsetDateTime as DateValue
 
 /**
@@ -10,19 +10,19 @@ import org.threeten.bp.OffsetDateTime as DateValue
  */
 data class BondCalculationData(
 
-    @c_2("bondDataDate") var bondDataDate: DateValue,
+    @SerializedName("bondDataDate") var bondDataDate: DateValue,
 
     /**
      * The prime interest rate value
      */
-    @c_2("primeRate") var primeRate: Double,
+    @SerializedName("primeRate") var primeRate: Double,
 
     /**
      * The VAT percentage value
      */
-    @c_2("vatPercentage") var vatPercentage: Double,
+    @SerializedName("vatPercentage") var vatPercentage: Double,
 
-    @c_2("bondAndTransferCosts") var bondAndTransferCosts: BondAndTransferCosts? = null
+    @SerializedName("bondAndTransferCosts") var bondAndTransferCosts: BondAndTransferCosts? = null
 
 ) : Serializable {
     companion object {

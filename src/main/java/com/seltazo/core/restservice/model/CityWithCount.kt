@@ -1,28 +1,28 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * City model that includes the property count
  */
 data class CityWithCount(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
 
-    @c_2("priority")
+    @SerializedName("priority")
     var priority: Int,
 
-    @c_2("provinceId")
+    @SerializedName("provinceId")
     var provinceId: Int,
 
-    @c_2("location")
+    @SerializedName("location")
     var location: GeoLatLong? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("count")
+    @SerializedName("count")
     var count: Int? = null,
 ) : Serializable {
 

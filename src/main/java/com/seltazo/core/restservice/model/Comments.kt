@@ -1,11 +1,11 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Comments (
 
-	@c_2("value")
+	@SerializedName("value")
 	var value : String? = null
 
 ):Serializable {

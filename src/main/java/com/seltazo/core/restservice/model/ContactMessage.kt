@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,22 +8,22 @@ import java.io.Serializable
  */
 data class ContactMessage(
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("content")
+    @SerializedName("content")
     var content: String? = null,
 
-    @c_2("cellNumber")
+    @SerializedName("cellNumber")
     var cellNumber: String? = null,
 
-    @c_2("emailAddress")
+    @SerializedName("emailAddress")
     var emailAddress: String? = null,
 
-    @c_2("logViewDetail")
+    @SerializedName("logViewDetail")
     var logViewDetail: LogViewDetail? = null,
 
-    @c_2("contactMessageType")
+    @SerializedName("contactMessageType")
     var contactMessageType: ContactMessageType? = null,
 
 ) : Serializable {

@@ -1,17 +1,17 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ContactNumber (
 
-	@c_2("numberType")
+	@SerializedName("numberType")
 	var numberType : ContactNumberType? = null,
 
-	@c_2("displayNumber")
+	@SerializedName("displayNumber")
 	var displayNumber : String? = null,
 
-	@c_2("internationalNumber")
+	@SerializedName("internationalNumber")
 	var internationalNumber : String? = null
 
 ):Serializable {

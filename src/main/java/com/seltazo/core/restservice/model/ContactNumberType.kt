@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class ContactNumberType(val value: String) {
-    @c_2("Mobile")
+    @SerializedName("Mobile")
     Mobile("Mobile"),
 
-    @c_2("Office")
+    @SerializedName("Office")
     Office("Office"),
 
-    @c_2("Voip")
+    @SerializedName("Voip")
     Voip("Voip");
 
     /**

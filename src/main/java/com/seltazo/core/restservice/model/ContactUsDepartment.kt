@@ -1,19 +1,19 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class ContactUsDepartment(val value: String) {
-    @c_2("GeneralEnquiry")
+    @SerializedName("GeneralEnquiry")
     GeneralEnquiry("GeneralEnquiry"),
 
-    @c_2("AgencySignUp")
+    @SerializedName("AgencySignUp")
     AgencySignUp("AgencySignUp"),
 
-    @c_2("BillingQueries")
+    @SerializedName("BillingQueries")
     BillingQueries("BillingQueries"),
 
-    @c_2("Feedback")
+    @SerializedName("Feedback")
     Feedback("Feedback");
 
     /**

@@ -2,20 +2,20 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name, contactNumber and department have no default, so every request must supply them.
  */
 data class ContactUsRequest(
-    @field:c_2("name") var name: String,
-    @field:c_2("contactNumber") var contactNumber: String,
-    @field:c_2("department") var department: ContactUsDepartment,
-    @field:c_2("email") var email: String? = null,
-    @field:c_2("message") var message: String? = null,
-    @field:c_2("location") var location: String? = null,
-    @field:c_2("company") var company: String? = null,
-    @field:c_2("deviceInfo") var deviceInfo: String? = null
+    @field:SerializedName("name") var name: String,
+    @field:SerializedName("contactNumber") var contactNumber: String,
+    @field:SerializedName("department") var department: ContactUsDepartment,
+    @field:SerializedName("email") var email: String? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("location") var location: String? = null,
+    @field:SerializedName("company") var company: String? = null,
+    @field:SerializedName("deviceInfo") var deviceInfo: String? = null
 ) : Serializable {
     companion object {
         /**

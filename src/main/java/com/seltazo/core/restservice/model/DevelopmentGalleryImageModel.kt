@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class DevelopmentGalleryImageModel(
-    @c_2("id") var id: Int,
-    @c_2("caption") var caption: String? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("imageUrl") var imageUrl: String? = null,
-    @c_2("thumbnailUrl") var thumbnailUrl: String? = null,
-    @c_2("planId") var planId: Int? = null
+    @SerializedName("id") var id: Int,
+    @SerializedName("caption") var caption: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("imageUrl") var imageUrl: String? = null,
+    @SerializedName("thumbnailUrl") var thumbnailUrl: String? = null,
+    @SerializedName("planId") var planId: Int? = null
 ) : Serializable {
     companion object {
         /**

@@ -1,31 +1,31 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class DevelopmentKnownPropertyType(val value: String) {
 
-    @c_2("House")
+    @SerializedName("House")
     House("House"),
 
-    @c_2("Apartment")
+    @SerializedName("Apartment")
     Apartment("Apartment"),
 
-    @c_2("TownHouse")
+    @SerializedName("TownHouse")
     TownHouse("TownHouse"),
 
-    @c_2("Plot")
+    @SerializedName("Plot")
     Plot("Plot"),
 
-    @c_2("Farm")
+    @SerializedName("Farm")
     Farm("Farm"),
 
-    @c_2("Commercial")
+    @SerializedName("Commercial")
     Commercial("Commercial"),
 
-    @c_2("Industrial")
+    @SerializedName("Industrial")
     Industrial("Industrial"),
 
-    @c_2("IndustrialPH")
+    @SerializedName("IndustrialPH")
     IndustrialPH("IndustrialPH");
 
     /**

@@ -1,13 +1,13 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class DevelopmentLeadType(val value: String) {
 
-    @c_2("ViewEmail")
+    @SerializedName("ViewEmail")
     ViewEmail("ViewEmail"),
 
-    @c_2("ViewTel")
+    @SerializedName("ViewTel")
     ViewTel("ViewTel");
 
     /**

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id must be supplied; every other property defaults to null, so a value the source leaves
@@ -10,76 +10,76 @@ import com.google.gson.annotations.SerializedName as c_2
  * be held.
  */
 data class DevelopmentPlanModel(
-  @field:c_2(value = "id")
+  @field:SerializedName(value = "id")
   var id: Int,
 
-  @field:c_2(value = "description")
+  @field:SerializedName(value = "description")
   var description: String? = null,
 
-  @field:c_2(value = "planType")
+  @field:SerializedName(value = "planType")
   var planType: DevelopmentType? = null,
 
-  @field:c_2(value = "name")
+  @field:SerializedName(value = "name")
   var name: String? = null,
 
-  @field:c_2(value = "numberBathrooms")
+  @field:SerializedName(value = "numberBathrooms")
   var numberBathrooms: Double? = null,
 
-  @field:c_2(value = "numberBedrooms")
+  @field:SerializedName(value = "numberBedrooms")
   var numberBedrooms: Int? = null,
 
-  @field:c_2(value = "numberFloors")
+  @field:SerializedName(value = "numberFloors")
   var numberFloors: Int? = null,
 
-  @field:c_2(value = "numberGarages")
+  @field:SerializedName(value = "numberGarages")
   var numberGarages: Int? = null,
 
-  @field:c_2(value = "planSizeFrom")
+  @field:SerializedName(value = "planSizeFrom")
   var planSizeFrom: Int? = null,
 
-  @field:c_2(value = "planSizeTo")
+  @field:SerializedName(value = "planSizeTo")
   var planSizeTo: Int? = null,
 
-  @field:c_2(value = "plotSizeFrom")
+  @field:SerializedName(value = "plotSizeFrom")
   var plotSizeFrom: Int? = null,
 
-  @field:c_2(value = "plotSizeTo")
+  @field:SerializedName(value = "plotSizeTo")
   var plotSizeTo: Int? = null,
 
-  @field:c_2(value = "purchasePriceFrom")
+  @field:SerializedName(value = "purchasePriceFrom")
   var purchasePriceFrom: Double? = null,
 
-  @field:c_2(value = "purchasePriceTo")
+  @field:SerializedName(value = "purchasePriceTo")
   var purchasePriceTo: Double? = null,
 
-  @field:c_2(value = "purchasePriceFromDescription")
+  @field:SerializedName(value = "purchasePriceFromDescription")
   var purchasePriceFromDescription: String? = null,
 
-  @field:c_2(value = "purchasePriceToDescription")
+  @field:SerializedName(value = "purchasePriceToDescription")
   var purchasePriceToDescription: String? = null,
 
-  @field:c_2(value = "rentalPriceFrom")
+  @field:SerializedName(value = "rentalPriceFrom")
   var rentalPriceFrom: Double? = null,
 
-  @field:c_2(value = "rentalPriceTo")
+  @field:SerializedName(value = "rentalPriceTo")
   var rentalPriceTo: Double? = null,
 
-  @field:c_2(value = "rentalPriceFromDescription")
+  @field:SerializedName(value = "rentalPriceFromDescription")
   var rentalPriceFromDescription: String? = null,
 
-  @field:c_2(value = "rentalPriceToDescription")
+  @field:SerializedName(value = "rentalPriceToDescription")
   var rentalPriceToDescription: String? = null,
 
-  @field:c_2(value = "propertyType")
+  @field:SerializedName(value = "propertyType")
   var propertyType: String? = null,
 
-  @field:c_2(value = "eyeSpy360Id")
+  @field:SerializedName(value = "eyeSpy360Id")
   var eyeSpy360Id: String? = null,
 
-  @field:c_2(value = "youTubeVideoId")
+  @field:SerializedName(value = "youTubeVideoId")
   var youTubeVideoId: String? = null,
 
-  @field:c_2(value = "matterportSpaceId")
+  @field:SerializedName(value = "matterportSpaceId")
   var matterportSpaceId: String? = null,
 ) : Serializable {
     companion object {

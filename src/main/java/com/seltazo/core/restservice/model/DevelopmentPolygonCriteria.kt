@@ -1,17 +1,17 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DevelopmentPolygonCriteria (
 
-  @c_2("criteria")
+  @SerializedName("criteria")
   var criteria: DevelopmentCriteria? = null,
 
-  @c_2("searchPolygon")
+  @SerializedName("searchPolygon")
   var searchPolygon: GeographicPolygon? = null,
 
-  @c_2("polygonSubset")
+  @SerializedName("polygonSubset")
   var polygonSubset: GeographicPolygon? = null
 
 ): Serializable {

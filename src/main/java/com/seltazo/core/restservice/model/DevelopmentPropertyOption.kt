@@ -1,17 +1,17 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * propertyType has no default, so every instance must supply one.
  */
 data class DevelopmentPropertyOption (
 
-  @c_2("propertyType")
+  @SerializedName("propertyType")
   var propertyType: DevelopmentKnownPropertyType,
 
-  @c_2("numberOfUnits")
+  @SerializedName("numberOfUnits")
   var numberOfUnits: Int? = null
 
 ): Serializable {

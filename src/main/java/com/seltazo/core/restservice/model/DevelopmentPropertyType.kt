@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum DevelopmentPropertyType
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 enum class DevelopmentPropertyType(val value: String) {
 
-  @c_2("Residential")
+  @SerializedName("Residential")
   Residential("Residential"),
 
-  @c_2("Commercial")
+  @SerializedName("Commercial")
   Commercial("Commercial"),
 
-  @c_2("Mixed")
+  @SerializedName("Mixed")
   Mixed("Mixed");
 
   /**

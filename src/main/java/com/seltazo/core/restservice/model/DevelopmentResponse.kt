@@ -1,14 +1,14 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DevelopmentResponse (
 
-  @c_2("googleAnalytics")
+  @SerializedName("googleAnalytics")
   var googleAnalytics: GoogleAnalyticsV4? = null,
 
-  @c_2("development")
+  @SerializedName("development")
   var development: DevelopmentModel? = null
 
 ): Serializable {

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum DevelopmentSearchSuggestionType
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 enum class DevelopmentSearchSuggestionType(val value: String) {
 
-  @c_2("City")
+  @SerializedName("City")
   City("City"),
 
-  @c_2("Suburb")
+  @SerializedName("Suburb")
   Suburb("Suburb"),
 
-  @c_2("Province")
+  @SerializedName("Province")
   Province("Province"),
 
-  @c_2("Alias")
+  @SerializedName("Alias")
   Alias("Alias"),
 
-  @c_2("Country")
+  @SerializedName("Country")
   Country("Country"),
 
-  @c_2("Developer")
+  @SerializedName("Developer")
   Developer("Developer"),
 
-  @c_2("Development")
+  @SerializedName("Development")
   Development("Development");
 
   /**

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum DevelopmentSubType
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 enum class DevelopmentSubType(val value: String) {
 
-  @c_2("Golf")
+  @SerializedName("Golf")
   Golf("Golf"),
 
-  @c_2("Retirement")
+  @SerializedName("Retirement")
   Retirement("Retirement"),
 
-  @c_2("Eco")
+  @SerializedName("Eco")
   Eco("Eco"),
 
-  @c_2("Agrivillage")
+  @SerializedName("Agrivillage")
   Agrivillage("Agrivillage"),
 
-  @c_2("Security")
+  @SerializedName("Security")
   Security("Security"),
 
-  @c_2("Lifestyle")
+  @SerializedName("Lifestyle")
   Lifestyle("Lifestyle"),
 
-  @c_2("Aero")
+  @SerializedName("Aero")
   Aero("Aero");
 
   /**

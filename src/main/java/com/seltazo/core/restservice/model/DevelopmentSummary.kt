@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only developmentId and hasThumbnail lack defaults; every other field defaults to null, so
@@ -9,28 +9,28 @@ import com.google.gson.annotations.SerializedName as c_2
  * unless the objects held in these fields, including list elements, are Serializable too.
  */
 data class DevelopmentSummary(
-        @c_2("developmentId") var developmentId: Int,
-        @c_2("hasThumbnail") var hasThumbnail: Boolean,
-        @c_2("developmentType") var developmentType: DevelopmentType? = null,
-        @c_2("developmentName") var developmentName: String? = null,
-        @c_2("salePriceFrom") var salePriceFrom: Double? = null,
-        @c_2("salePriceTo") var salePriceTo: Double? = null,
-        @c_2("salePriceFromDescription") var salePriceFromDescription: String? = null,
-        @c_2("salePriceToDescription") var salePriceToDescription: String? = null,
-        @c_2("rentalPriceFrom") var rentalPriceFrom: Double? = null,
-        @c_2("rentalPriceTo") var rentalPriceTo: Double? = null,
-        @c_2("rentalPriceFromDescription") var rentalPriceFromDescription: String? = null,
-        @c_2("rentalPriceToDescription") var rentalPriceToDescription: String? = null,
-        @c_2("thumbnailUrl") var thumbnailUrl: String? = null,
-        @c_2("suburbName") var suburbName: String? = null,
-        @c_2("developmentPropertyOptions") var developmentPropertyOptions: List<DevelopmentPropertyOption>? = null,
-        @c_2("geographicLocation") var geographicLocation: GeoLatLong? = null,
-        @c_2("subTypes") var subTypes: List<DevelopmentSubType>? = null,
-        @c_2("noTransferCost") var noTransferCost: Boolean? = null,
-        @c_2("totalListings") var totalListings: Int? = null,
-        @c_2("developmentUnits") var developmentUnits: List<DevelopmentUnitModel>? = null,
-        @c_2("developmentLogoUrl") var developmentLogoUrl : String? = null,
-        @c_2("developerBrandingLogoUrl") var developerBrandingLogoUrl: String? = null
+        @SerializedName("developmentId") var developmentId: Int,
+        @SerializedName("hasThumbnail") var hasThumbnail: Boolean,
+        @SerializedName("developmentType") var developmentType: DevelopmentType? = null,
+        @SerializedName("developmentName") var developmentName: String? = null,
+        @SerializedName("salePriceFrom") var salePriceFrom: Double? = null,
+        @SerializedName("salePriceTo") var salePriceTo: Double? = null,
+        @SerializedName("salePriceFromDescription") var salePriceFromDescription: String? = null,
+        @SerializedName("salePriceToDescription") var salePriceToDescription: String? = null,
+        @SerializedName("rentalPriceFrom") var rentalPriceFrom: Double? = null,
+        @SerializedName("rentalPriceTo") var rentalPriceTo: Double? = null,
+        @SerializedName("rentalPriceFromDescription") var rentalPriceFromDescription: String? = null,
+        @SerializedName("rentalPriceToDescription") var rentalPriceToDescription: String? = null,
+        @SerializedName("thumbnailUrl") var thumbnailUrl: String? = null,
+        @SerializedName("suburbName") var suburbName: String? = null,
+        @SerializedName("developmentPropertyOptions") var developmentPropertyOptions: List<DevelopmentPropertyOption>? = null,
+        @SerializedName("geographicLocation") var geographicLocation: GeoLatLong? = null,
+        @SerializedName("subTypes") var subTypes: List<DevelopmentSubType>? = null,
+        @SerializedName("noTransferCost") var noTransferCost: Boolean? = null,
+        @SerializedName("totalListings") var totalListings: Int? = null,
+        @SerializedName("developmentUnits") var developmentUnits: List<DevelopmentUnitModel>? = null,
+        @SerializedName("developmentLogoUrl") var developmentLogoUrl : String? = null,
+        @SerializedName("developerBrandingLogoUrl") var developerBrandingLogoUrl: String? = null
 ) : Serializable {
 
     // The const in the companion object compiles to a static field of this class, which is where

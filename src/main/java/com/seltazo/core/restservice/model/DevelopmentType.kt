@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class DevelopmentType(val value: String) {
 
-    @c_2("Sale")
+    @SerializedName("Sale")
     Sale("Sale"),
 
-    @c_2("Rental")
+    @SerializedName("Rental")
     Rental("Rental"),
 
-    @c_2("SaleAndRental")
+    @SerializedName("SaleAndRental")
     SaleAndRental("SaleAndRental");
 
     override fun toString() = value

@@ -2,32 +2,32 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset may be set; counts are Double and can hold
  * fractions.
  */
 data class DevelopmentUnitModel(
-    @c_2("listingNumber")
+    @SerializedName("listingNumber")
     var listingNumber: String? = null,
-    @c_2("listingType")
+    @SerializedName("listingType")
     var listingType: ListingType? = null,
-    @c_2("price")
+    @SerializedName("price")
     var price: Double? = null,
-    @c_2("bedrooms")
+    @SerializedName("bedrooms")
     var bedrooms: Double? = null,
-    @c_2("bathrooms")
+    @SerializedName("bathrooms")
     var bathrooms: Double? = null,
-    @c_2("garages")
+    @SerializedName("garages")
     var garages: Double? = null,
-    @c_2("isPOA")
+    @SerializedName("isPOA")
     var isPOA: Boolean? = null,
-    @c_2("parkingSpaces")
+    @SerializedName("parkingSpaces")
     var parkingSpaces: Double? = null,
-    @c_2("size")
+    @SerializedName("size")
     var propertySize: Measurement? = null,
-    @c_2("sizeType")
+    @SerializedName("sizeType")
     var sizeType: PropertySizeType? = null
 ) : Serializable {
 

@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null; null errors differs from an empty list.
  */
 data class ErrorResponse (
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     var errorMessage: String? = null,
-    @c_2("errors")
+    @SerializedName("errors")
     var errors: List<String>? = null
     ) : Serializable {
 

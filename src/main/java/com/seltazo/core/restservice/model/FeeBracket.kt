@@ -2,19 +2,19 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are nullable Doubles, so check for null before doing arithmetic.
  */
 data class FeeBracket(
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double? = null,
-    @c_2("baseCost")
+    @SerializedName("baseCost")
     var baseCost: Double? = null,
-    @c_2("partCost")
+    @SerializedName("partCost")
     var partCost: Double? = null,
-    @c_2("partAmount")
+    @SerializedName("partAmount")
     var partAmount: Double? = null
 ) : Serializable {
 

@@ -2,31 +2,31 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * equals and hashCode use every field, so changing a var changes the hash of an instance already
  * stored in a hash set.
  */
-data class FullCity(@field:c_2("id")
+data class FullCity(@field:SerializedName("id")
                     var id: Int,
 
-                    @field:c_2("priority")
+                    @field:SerializedName("priority")
                     var priority: Int,
 
-                    @field:c_2("provinceId")
+                    @field:SerializedName("provinceId")
                     var provinceId: Int,
 
-                    @field:c_2("location")
+                    @field:SerializedName("location")
                     var location: GeoLatLong? = null,
 
-                    @field:c_2("name")
+                    @field:SerializedName("name")
                     var name: String? = null,
 
-                    @field:c_2("areaProfileId")
+                    @field:SerializedName("areaProfileId")
                     var areaProfileId: Int? = null,
 
-                    @field:c_2("province")
+                    @field:SerializedName("province")
                     var province: FullProvince? = null) : Serializable {
     companion object {
         private const val serialVersionUID = 123L

@@ -2,23 +2,23 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FullProvince(
 
-        @field:c_2("id")
+        @field:SerializedName("id")
         var id: Int,
 
-        @field:c_2("areaProfileId")
+        @field:SerializedName("areaProfileId")
         var areaProfileId: Int? = null,
 
-        @field:c_2("country")
+        @field:SerializedName("country")
         var country: Country? = null,
 
-        @field:c_2("location")
+        @field:SerializedName("location")
         var location: GeoLatLong? = null,
 
-        @field:c_2("name")
+        @field:SerializedName("name")
         var name: String? = null): Serializable {
     companion object {
         /**

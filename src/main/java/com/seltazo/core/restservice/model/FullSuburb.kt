@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.OffsetDateTime as DateValue
 
@@ -12,34 +12,34 @@ import org.threeten.bp.OffsetDateTime as DateValue
  */
 data class FullSuburb(
 
-        @field:c_2("cityId")
+        @field:SerializedName("cityId")
         var cityId: Int,
 
-        @field:c_2("id")
+        @field:SerializedName("id")
         var id: Int,
 
-        @field:c_2("lastActivityDate")
+        @field:SerializedName("lastActivityDate")
         var lastActivityDate: DateValue,
 
-        @field:c_2("priority")
+        @field:SerializedName("priority")
         var priority: Int,
 
-        @field:c_2("isExtension")
+        @field:SerializedName("isExtension")
         var isExtension: Boolean,
 
-        @field:c_2("cityName")
+        @field:SerializedName("cityName")
         var cityName: String? = null,
 
-        @field:c_2("location")
+        @field:SerializedName("location")
         var location: GeoLatLong? = null,
 
-        @field:c_2("name")
+        @field:SerializedName("name")
         var name: String? = null,
 
-        @field:c_2("city")
+        @field:SerializedName("city")
         var city: FullCity? = null,
 
-        @field:c_2("areaProfileId")
+        @field:SerializedName("areaProfileId")
         var areaProfileId: Int? = null
 ):Serializable {
     companion object {

@@ -1,56 +1,56 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryID and interestRate have no defaults, so every construction must supply them. Each list
  * and mappingTileUrl defaults to null when not given.
  */
 data class InitializationData(
-    @field:c_2("countryID")
+    @field:SerializedName("countryID")
     var countryID: Int,
 
-    @field:c_2("interestRate")
+    @field:SerializedName("interestRate")
     var interestRate: Double,
 
-    @field:c_2("propertyTypes")
+    @field:SerializedName("propertyTypes")
     var propertyTypes: List<PropertyType>? = null,
 
-    @field:c_2("salePriceRanges")
+    @field:SerializedName("salePriceRanges")
     var salePriceRanges: List<PriceRange>? = null,
 
-    @field:c_2("rentalPriceRanges")
+    @field:SerializedName("rentalPriceRanges")
     var rentalPriceRanges: List<PriceRange>? = null,
 
-    @field:c_2("listingTypeIds")
+    @field:SerializedName("listingTypeIds")
     var listingTypeIds: List<ListingTypeId>? = null,
 
-    @field:c_2("reportListingReporterTypes")
+    @field:SerializedName("reportListingReporterTypes")
     var reportListingReporterTypes: List<ReportListingReporter>? = null,
 
-    @field:c_2("reportListingReasons")
+    @field:SerializedName("reportListingReasons")
     var reportListingReasons: List<ReportListingReason>? = null,
 
-    @field:c_2("reportListingUIOutlineNodeTypes")
+    @field:SerializedName("reportListingUIOutlineNodeTypes")
     var reportListingUIOutlineNodeTypes: List<ReportListingUIOutlineNodeType>? = null,
 
-    @field:c_2("reportListingUIOutline")
+    @field:SerializedName("reportListingUIOutline")
     var reportListingUIOutline: List<ReportListingUIOutlineNode>? = null,
 
-    @field:c_2("sizeRanges")
+    @field:SerializedName("sizeRanges")
     var sizeRanges: List<Int>? = null,
 
-    @field:c_2("sizeRangeDescriptions")
+    @field:SerializedName("sizeRangeDescriptions")
     var sizeRangeDescriptions: List<String>? = null,
 
-    @field:c_2("mappingTileUrl")
+    @field:SerializedName("mappingTileUrl")
     var mappingTileUrl : String? = null,
 
-    @field:c_2("floorSizeRanges")
+    @field:SerializedName("floorSizeRanges")
     var floorSizeRanges : List<Int>? = null,
 
-    @field:c_2("erfSizeRanges")
+    @field:SerializedName("erfSizeRanges")
     var erfSizeRanges : List<Int>? = null,
 
 ) : Serializable {

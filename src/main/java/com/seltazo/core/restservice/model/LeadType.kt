@@ -1,22 +1,22 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class LeadType(val value: String) {
 
-    @c_2("AddAsContact")
+    @SerializedName("AddAsContact")
     AddAsContact("AddAsContact"),
 
-    @c_2("ViewAgentEmail")
+    @SerializedName("ViewAgentEmail")
     ViewAgentEmail("ViewAgentEmail"),
 
-    @c_2("ViewAgentEmailRepeat")
+    @SerializedName("ViewAgentEmailRepeat")
     ViewAgentEmailRepeat("ViewAgentEmailRepeat"),
 
-    @c_2("ViewAgentTel")
+    @SerializedName("ViewAgentTel")
     ViewAgentTel("ViewAgentTel"),
 
-    @c_2("ViewAgentTelRepeat")
+    @SerializedName("ViewAgentTelRepeat")
     ViewAgentTelRepeat("ViewAgentTelRepeat");
 
     /**

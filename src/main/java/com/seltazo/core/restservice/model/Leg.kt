@@ -1,14 +1,14 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Leg(
-    @field:c_2("distance")
+    @field:SerializedName("distance")
     var distance: Int,
-    @field:c_2("duration")
+    @field:SerializedName("duration")
     var duration: Int,
-    @field:c_2("steps")
+    @field:SerializedName("steps")
     var steps: List<Step>? = null
 ) : Serializable {
     /**

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,87 +9,87 @@ import java.io.Serializable
  * mutate an instance while it is a map key or set element.
  */
 data class ListingCriteria(
-    @c_2("propertyTypeIds")
+    @SerializedName("propertyTypeIds")
     var propertyTypeIds: List<PropertyCategory?>? = null,
-    @c_2("agencyIds")
+    @SerializedName("agencyIds")
     var agencyIds: List<Int?>? = null,
-    @c_2("agentIds")
+    @SerializedName("agentIds")
     var agentIds: List<Int?>? = null,
-    @c_2("bathrooms")
+    @SerializedName("bathrooms")
     var bathrooms: Double? = null,
-    @c_2("bedrooms")
+    @SerializedName("bedrooms")
     var bedrooms: Long? = null,
-    @c_2("isMapped")
+    @SerializedName("isMapped")
     var isMapped: Boolean? = null,
-    @c_2("isOnAuction")
+    @SerializedName("isOnAuction")
     var isOnAuction: Boolean? = null,
-    @c_2("isOnShow")
+    @SerializedName("isOnShow")
     var isOnShow: Boolean? = null,
-    @c_2("isRepossessed")
+    @SerializedName("isRepossessed")
     var isRepossessed: Boolean? = null,
-    @c_2("isRetirement")
+    @SerializedName("isRetirement")
     var isRetirement: Boolean? = null,
-    @c_2("isInSecurityEstate")
+    @SerializedName("isInSecurityEstate")
     var isInSecurityEstate: Boolean? = null,
-    @c_2("hasPool")
+    @SerializedName("hasPool")
     var hasPool: Boolean? = null,
-    @c_2("hasGarden")
+    @SerializedName("hasGarden")
     var hasGarden: Boolean? = null,
-    @c_2("hasFlatlet")
+    @SerializedName("hasFlatlet")
     var hasFlatlet: Boolean? = null,
-    @c_2("isFurnished")
+    @SerializedName("isFurnished")
     var isFurnished: Boolean? = null,
-    @c_2("isPetFriendly")
+    @SerializedName("isPetFriendly")
     var isPetFriendly: Boolean? = null,
-    @c_2("parkingSpaces")
+    @SerializedName("parkingSpaces")
     var parkingSpaces: Int? = null,
-    @c_2("parkingType")
+    @SerializedName("parkingType")
     var parkingType: ParkingType? = null,
-    @c_2("priceFrom")
+    @SerializedName("priceFrom")
     var priceFrom: Double? = null,
-    @c_2("priceTo")
+    @SerializedName("priceTo")
     var priceTo: Double? = null,
-    @c_2("erfSizeFrom")
+    @SerializedName("erfSizeFrom")
     var erfSizeFrom: Int? = null,
-    @c_2("erfSizeTo")
+    @SerializedName("erfSizeTo")
     var erfSizeTo: Int? = null,
-    @c_2("floorSizeFrom")
+    @SerializedName("floorSizeFrom")
     var floorSizeFrom: Int? = null,
-    @c_2("floorSizeTo")
+    @SerializedName("floorSizeTo")
     var floorSizeTo: Int? = null,
-    @c_2("sizeFrom")
+    @SerializedName("sizeFrom")
     var sizeFrom: Int? = null,
-    @c_2("sizeTo")
+    @SerializedName("sizeTo")
     var sizeTo: Int? = null,
-    @c_2("listingType")
+    @SerializedName("listingType")
     var listingType: ListingType? = null,
-    @c_2("rentalTerms")
+    @SerializedName("rentalTerms")
     var rentalTerms: List<RentalTermType?>? = null,
-    @c_2("availability")
+    @SerializedName("availability")
     var availability: AvailabilityType? = null,
-    @c_2("includeDevelopments")
+    @SerializedName("includeDevelopments")
     var includeDevelopments: Boolean? = null,
-    @c_2("includeFeaturedListings")
+    @SerializedName("includeFeaturedListings")
     var includeFeaturedListings: Boolean? = null,
-    @c_2("includePremiumListings")
+    @SerializedName("includePremiumListings")
     var includePremiumListings: Boolean? = null,
-    @c_2("includeRandomShowcasedDevelopment")
+    @SerializedName("includeRandomShowcasedDevelopment")
     var includeRandomShowcasedDevelopment: Boolean? = null,
-    @c_2("premiumListingId")
+    @SerializedName("premiumListingId")
     var premiumListingId: PremiumListingId? = null,
-    @c_2("order")
+    @SerializedName("order")
     var order: OrderType? = null,
-    @c_2("cityIds")
+    @SerializedName("cityIds")
     var cityIds: List<Int?>? = null,
-    @c_2("countryIds")
+    @SerializedName("countryIds")
     var countryIds: List<Int?>? = null,
-    @c_2("provinceIds")
+    @SerializedName("provinceIds")
     var provinceIds: List<Int?>? = null,
-    @c_2("aliasIds")
+    @SerializedName("aliasIds")
     var aliasIds: List<Int?>? = null,
-    @c_2("suburbIds")
+    @SerializedName("suburbIds")
     var suburbIds: List<Int?>? = null,
-    @c_2("developerIds")
+    @SerializedName("developerIds")
     var developerIds: List<Int?>? = null
 ) : Serializable {
 

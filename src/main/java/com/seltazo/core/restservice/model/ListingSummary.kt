@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field's key comes from its annotation, not the property name, so propertySize still reads
@@ -11,118 +11,118 @@ import com.google.gson.annotations.SerializedName as c_2
  * hash-based set or map changes its hashCode.
  */
 data class ListingSummary(
-    @field:c_2("suburbId")
+    @field:SerializedName("suburbId")
     var suburbId: Int,
 
-    @field:c_2("cityId")
+    @field:SerializedName("cityId")
     var cityId: Int,
 
-    @field:c_2("provinceId")
+    @field:SerializedName("provinceId")
     var provinceId: Int,
 
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: ListingStatus,
 
-    @field:c_2("listingType")
+    @field:SerializedName("listingType")
     var listingType: ListingType,
 
-    @field:c_2("onShow")
+    @field:SerializedName("onShow")
     var onShow: Boolean,
 
-    @field:c_2("repossessed")
+    @field:SerializedName("repossessed")
     var repossessed: Boolean,
 
-    @field:c_2("auction")
+    @field:SerializedName("auction")
     var auction: Boolean,
 
-    @field:c_2("price")
+    @field:SerializedName("price")
     var price: Double,
 
-    @field:c_2("propertyTypeId")
+    @field:SerializedName("propertyTypeId")
     var propertyTypeId: Int,
 
-    @field:c_2("hasGroupedDuplicates")
+    @field:SerializedName("hasGroupedDuplicates")
     var hasGroupedDuplicates: Boolean,
 
-    @field:c_2("isPrivateListing")
+    @field:SerializedName("isPrivateListing")
     var isPrivateListing: Boolean,
 
-    @field:c_2("isOffPortal")
+    @field:SerializedName("isOffPortal")
     var isOffPortal: Boolean,
 
-    @field:c_2("suburbName")
+    @field:SerializedName("suburbName")
     var suburbName: String? = null,
 
-    @field:c_2("cityName")
+    @field:SerializedName("cityName")
     var cityName: String? = null,
 
-    @field:c_2("provinceName")
+    @field:SerializedName("provinceName")
     var provinceName: String? = null,
 
-    @field:c_2("streetAddress")
+    @field:SerializedName("streetAddress")
     var streetAddress: String? = null,
 
-    @field:c_2("suburbResultsUrl")
+    @field:SerializedName("suburbResultsUrl")
     var suburbResultsUrl: String? = null,
 
-    @field:c_2("listingNumber")
+    @field:SerializedName("listingNumber")
     var listingNumber: String? = null,
 
-    @field:c_2("displayPrice")
+    @field:SerializedName("displayPrice")
     var displayPrice: String? = null,
 
-    @field:c_2("rentalTermDescription")
+    @field:SerializedName("rentalTermDescription")
     var rentalTermDescription: String? = null,
 
-    @field:c_2("bedrooms")
+    @field:SerializedName("bedrooms")
     var bedrooms: Float? = null,
 
-    @field:c_2("bathrooms")
+    @field:SerializedName("bathrooms")
     var bathrooms: Float? = null,
 
-    @field:c_2("garages")
+    @field:SerializedName("garages")
     var garages: Float? = null,
 
-    @field:c_2("parkingSpaces")
+    @field:SerializedName("parkingSpaces")
     var parkingSpaces: Float? = null,
 
-    @field:c_2("size")
+    @field:SerializedName("size")
     var propertySize: Measurement? = null,
 
-    @field:c_2("sizeType")
+    @field:SerializedName("sizeType")
     var sizeType: PropertySizeType? = null,
 
-    @field:c_2("thumbnailUrl")
+    @field:SerializedName("thumbnailUrl")
     var thumbnailUrl: String? = null,
 
-    @field:c_2("tileType")
+    @field:SerializedName("tileType")
     var tileType: TileType? = null,
 
-    @field:c_2("midSizeImageUrl")
+    @field:SerializedName("midSizeImageUrl")
     var midSizeImageUrl: String? = null,
 
-    @field:c_2("duplicateGroupDetails")
+    @field:SerializedName("duplicateGroupDetails")
     var duplicateGroupDetails: ListingGroupDetails? = null,
 
-    @field:c_2("geographicLocation")
+    @field:SerializedName("geographicLocation")
     var geographicLocation: GeoLatLong? = null,
 
-    @field:c_2("newFeaturedListingAgencyBranding")
+    @field:SerializedName("newFeaturedListingAgencyBranding")
     var newFeaturedListingAgencyBranding: BoostedOrNewFeaturedThumbnailsAndBranding? = null,
 
-    @field:c_2("agencyBrandingLogoUrl")
+    @field:SerializedName("agencyBrandingLogoUrl")
     var agencyBrandingLogoUrl: String? = null,
 
-    @field:c_2("agencyBrandingLogoType")
+    @field:SerializedName("agencyBrandingLogoType")
     var agencyBrandingLogoType: PromotedLogoType? = null,
 
-    @field:c_2("banners")
+    @field:SerializedName("banners")
     var banners: BannersModel? = null,
 
-    @field:c_2("badges")
+    @field:SerializedName("badges")
     var badges: BadgesModel? = null,
 
-    @field:c_2("promotedListingId")
+    @field:SerializedName("promotedListingId")
     var promotedListingId: Int? = null
 ) : Serializable {
     companion object {

@@ -2,24 +2,24 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a request can be built empty and filled in through the mutable
  * properties.
  */
 data class LogLeadRequest (
-        @field:c_2("leadType")
+        @field:SerializedName("leadType")
         var leadType: LeadType? = null,
-        @field:c_2("message")
+        @field:SerializedName("message")
         var message: String? = null,
-        @field:c_2("fromName")
+        @field:SerializedName("fromName")
         var fromName: String? = null,
-        @field:c_2("fromMobileNumber")
+        @field:SerializedName("fromMobileNumber")
         var fromMobileNumber: String? = null,
-        @field:c_2("fromEmailAddress")
+        @field:SerializedName("fromEmailAddress")
         var fromEmailAddress: String? = null,
-        @field:c_2("logViewDetail")
+        @field:SerializedName("logViewDetail")
         var logViewDetail: LogViewDetail? = null) : Serializable {
     companion object {
         /**

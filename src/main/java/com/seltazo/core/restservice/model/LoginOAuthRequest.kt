@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both arguments must be passed, though accessToken may be null.
  */
 data class LoginOAuthRequest (
-        @field:c_2("provider")
+        @field:SerializedName("provider")
         var provider: OAuthRequestType,
-        @field:c_2("accessToken")
+        @field:SerializedName("accessToken")
         var accessToken: String?) : Serializable {
 
     companion object {

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,34 +8,34 @@ import java.io.Serializable
  * Check the tokens before using them.
  */
 data class LoginResponse(
-        @c_2("googleAnalytics")
+        @SerializedName("googleAnalytics")
         var googleAnalytics: GoogleAnalyticsV4? = null,
 
-        @c_2("id")
+        @SerializedName("id")
         var id: Int? = null,
 
-        @c_2("firstName")
+        @SerializedName("firstName")
         var firstName: String? = null,
 
-        @c_2("lastName")
+        @SerializedName("lastName")
         var lastName: String? = null,
 
-        @c_2("friendlyName")
+        @SerializedName("friendlyName")
         var friendlyName: String? = null,
 
-        @c_2("mobileNumber")
+        @SerializedName("mobileNumber")
         var mobileNumber: String ? = null,
 
-        @c_2("username")
+        @SerializedName("username")
         var username: String? = null,
 
-        @c_2("accessToken")
+        @SerializedName("accessToken")
         var accessToken: String? = null,
 
-        @c_2("refreshToken")
+        @SerializedName("refreshToken")
         var refreshToken:String? = null,
 
-        @c_2("userStatus")
+        @SerializedName("userStatus")
         var userStatus: String? = null
 ):Serializable {
     companion object{

@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Both credentials are nullable and have no defaults, so callers must pass each one explicitly.
  */
 data class LoginUserRequest(
-	@c_2("userName")
+	@SerializedName("userName")
 	var userName: String?,
 
-	@c_2("userPassword")
+	@SerializedName("userPassword")
 	var userPassword: String?
 ):Serializable {
 	companion object{

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,19 +8,19 @@ import java.io.Serializable
  * any depth.
  */
 data class MapPin(
-        @c_2("mapPinType")
+        @SerializedName("mapPinType")
         var mapPinType : MapPinType? = null,
-        @c_2("location")
+        @SerializedName("location")
         var location : GeoLatLong? = null,
-        @c_2("inAreas")
+        @SerializedName("inAreas")
         var inAreas:Boolean? = null,
-        @c_2("listingNumber")
+        @SerializedName("listingNumber")
         var listingNumber : String? = null,
-        @c_2("developmentId")
+        @SerializedName("developmentId")
         var developmentId:Int? = null,
-        @c_2("duplicateGroupDetails")
+        @SerializedName("duplicateGroupDetails")
         var duplicateGroupDetails : ListingGroupDetails? = null,
-        @c_2("clusterItems")
+        @SerializedName("clusterItems")
         var clusterItems : List<MapPin>? = null
 
 ):Serializable {

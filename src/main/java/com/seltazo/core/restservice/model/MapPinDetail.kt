@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,35 +8,35 @@ import java.io.Serializable
  * may be absent. The "size" key fills propertySize.
  */
 data class MapPinDetail(
-    @field:c_2("mapPinDetailType")
+    @field:SerializedName("mapPinDetailType")
     var mapPinDetailType: MapPinDetailType? = null,
-    @field:c_2("listingNumber")
+    @field:SerializedName("listingNumber")
     var listingNumber: String? = null,
-    @field:c_2("priceDescription")
+    @field:SerializedName("priceDescription")
     var priceDescription: String? = null,
-    @field:c_2("rentalTermDescription")
+    @field:SerializedName("rentalTermDescription")
     var rentalTermDescription: String? = null,
-    @field:c_2("bedrooms")
+    @field:SerializedName("bedrooms")
     var bedrooms: Double? = null,
-    @field:c_2("bathrooms")
+    @field:SerializedName("bathrooms")
     var bathrooms: Double? = null,
-    @field:c_2("size")
+    @field:SerializedName("size")
     var propertySize: Double? = null,
-    @field:c_2("suburbId")
+    @field:SerializedName("suburbId")
     var suburbId: Int? = null,
-    @field:c_2("suburbName")
+    @field:SerializedName("suburbName")
     var suburbName: String? = null,
-    @field:c_2("thumbnailUrl")
+    @field:SerializedName("thumbnailUrl")
     var thumbnailUrl: String? = null,
-    @field:c_2("developmentId")
+    @field:SerializedName("developmentId")
     var developmentId: Int? = null,
-    @field:c_2("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:c_2("priceFromDescription")
+    @field:SerializedName("priceFromDescription")
     var priceFromDescription: String? = null,
-    @field:c_2("priceToDescription")
+    @field:SerializedName("priceToDescription")
     var priceToDescription: String? = null,
-    @field:c_2("unit")
+    @field:SerializedName("unit")
     var unit: String? = null
 ): Serializable {
 

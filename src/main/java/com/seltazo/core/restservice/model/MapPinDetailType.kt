@@ -1,10 +1,10 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class MapPinDetailType(val value: String) {
-    @c_2("Listing") Listing("Listing"),
-    @c_2("Development") Development("Development");
+    @SerializedName("Listing") Listing("Listing"),
+    @SerializedName("Development") Development("Development");
 
     /**
      * encode and decode both rely on toString returning value.

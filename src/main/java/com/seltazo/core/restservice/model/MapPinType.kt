@@ -1,14 +1,14 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class MapPinType(val value: String) {
-    @c_2("Listing") Listing("Listing"),
-    @c_2("Development") Development("Development"),
+    @SerializedName("Listing") Listing("Listing"),
+    @SerializedName("Development") Development("Development"),
     /**
      * Cluster exists only here, so it has no MapPinDetailType counterpart.
      */
-    @c_2("Cluster") Cluster("Cluster");
+    @SerializedName("Cluster") Cluster("Cluster");
 
     override fun toString(): String = value
 

@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Both fields default to null, so a missing pins list differs from an empty one.
  */
 data class MapPinsResponse(
-    @field:c_2("googleAnalytics")
+    @field:SerializedName("googleAnalytics")
     var googleAnalytics: com.seltazo.core.restservice.model.GoogleAnalyticsV4? = null,
-    @field:c_2("pins")
+    @field:SerializedName("pins")
     var pins: List<com.seltazo.core.restservice.model.MapPinDetail>? = null
 ): Serializable {
 

@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Unit has no default, so every instance needs one, while value may be null.
  */
 data class Measurement(
-    @field:c_2("unit")
+    @field:SerializedName("unit")
     var unit: String,
-    @field:c_2("value")
+    @field:SerializedName("value")
     var value: Double? = null
 ): Serializable {
 

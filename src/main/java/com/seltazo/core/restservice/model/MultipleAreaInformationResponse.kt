@@ -2,14 +2,14 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MultipleAreaInformationResponse(
 
-        @field:c_2("googleAnalytics")
+        @field:SerializedName("googleAnalytics")
         var googleAnalytics: GoogleAnalyticsV4? = null,
 
-        @field:c_2("areaInformation")
+        @field:SerializedName("areaInformation")
         var areaInformation: List<AreaInformation?>? = null
 
 ) : Serializable {

@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class NotificationResult(
 
-    @field:c_2("googleAnalytics")
+    @field:SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @field:c_2("unreadCount")
+    @field:SerializedName("unreadCount")
     var unreadCount: Int? = null,
 
-    @field:c_2("notifications")
+    @field:SerializedName("notifications")
     var notifications: List<Notification?>? = null
 
 ): Serializable {

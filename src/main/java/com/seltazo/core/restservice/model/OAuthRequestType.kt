@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The external OAuth service being called.
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 
 enum class OAuthRequestType(val value: String) {
-    @c_2("Google")
+    @SerializedName("Google")
     Google("Google"),
     
-    @c_2("Twitter")
+    @SerializedName("Twitter")
     Twitter("Twitter"),
     
-    @c_2("Apple")
+    @SerializedName("Apple")
     Apple("Apple");
 
     override fun toString(): String {

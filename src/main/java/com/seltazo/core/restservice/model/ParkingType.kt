@@ -1,18 +1,18 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The entry Any is a value, not a type; Any? in the companion still means kotlin.Any.
  */
 enum class ParkingType(val value: String) {
-    @c_2("Any")
+    @SerializedName("Any")
     Any("Any"),
     
-    @c_2("ParkingOrGarage")
+    @SerializedName("ParkingOrGarage")
     ParkingOrGarage("ParkingOrGarage"),
     
-    @c_2("GarageOnly")
+    @SerializedName("GarageOnly")
     GarageOnly("GarageOnly");
 
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for changing a password.
  *
  */
 
-data class PasswordChange(@c_2("newPassword")
+data class PasswordChange(@SerializedName("newPassword")
 var newPassword: String?,
-@c_2("token")
+@SerializedName("token")
 var token: String?
 ): Serializable {
 

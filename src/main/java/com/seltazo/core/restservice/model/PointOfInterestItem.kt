@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used to store information about a point of interest item.
  *
  */
 
-data class PointOfInterestItem(@c_2("distance")
+data class PointOfInterestItem(@SerializedName("distance")
 var distance: String? = null,
-@c_2("name")
+@SerializedName("name")
 var name: String? = null
 ): Serializable {
 

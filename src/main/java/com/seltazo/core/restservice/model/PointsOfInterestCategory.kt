@@ -1,18 +1,18 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used to store information about a point of interest category.
  *
  */
 
-data class PointsOfInterestCategory(@c_2("id")
+data class PointsOfInterestCategory(@SerializedName("id")
 var id: Int,
-@c_2("name")
+@SerializedName("name")
 var name: String? = null,
-@c_2("pointsOfInterestItems")
+@SerializedName("pointsOfInterestItems")
 var pointsOfInterestItems: List<PointOfInterestItem>? = null
 ): Serializable {
 

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only developmentId and hasThumbnail must be supplied; every other field defaults to null when
@@ -10,79 +10,79 @@ import com.google.gson.annotations.SerializedName as c_2
  * changing an instance held in a hash-based set or map breaks lookup.
  */
 data class PremiumDevelopmentSummary constructor(
-    @field:c_2("developmentId")
+    @field:SerializedName("developmentId")
     var developmentId: Int,
 
-    @field:c_2("hasThumbnail")
+    @field:SerializedName("hasThumbnail")
     var hasThumbnail: Boolean,
 
-    @field:c_2("developmentType")
+    @field:SerializedName("developmentType")
     var developmentType: DevelopmentType? = null,
 
-    @field:c_2("developmentName")
+    @field:SerializedName("developmentName")
     var developmentName: String? = null,
 
-    @field:c_2("salePriceFrom")
+    @field:SerializedName("salePriceFrom")
     var salePriceFrom: Double? = null,
 
-    @field:c_2("salePriceTo")
+    @field:SerializedName("salePriceTo")
     var salePriceTo: Double? = null,
 
-    @field:c_2("salePriceFromDescription")
+    @field:SerializedName("salePriceFromDescription")
     var salePriceFromDescription: String? = null,
 
-    @field:c_2("salePriceToDescription")
+    @field:SerializedName("salePriceToDescription")
     var salePriceToDescription: String? = null,
 
-    @field:c_2("rentalPriceFrom")
+    @field:SerializedName("rentalPriceFrom")
     var rentalPriceFrom: Double? = null,
 
-    @field:c_2("rentalPriceTo")
+    @field:SerializedName("rentalPriceTo")
     var rentalPriceTo: Double? = null,
 
-    @field:c_2("rentalPriceFromDescription")
+    @field:SerializedName("rentalPriceFromDescription")
     var rentalPriceFromDescription: String? = null,
 
-    @field:c_2("rentalPriceToDescription")
+    @field:SerializedName("rentalPriceToDescription")
     var rentalPriceToDescription: String? = null,
 
-    @field:c_2("thumbnailUrl")
+    @field:SerializedName("thumbnailUrl")
     var thumbnailUrl: String? = null,
 
-    @field:c_2("suburbName")
+    @field:SerializedName("suburbName")
     var suburbName: String? = null,
 
-    @field:c_2("developmentPropertyOptions")
+    @field:SerializedName("developmentPropertyOptions")
     var developmentPropertyOptions: List<DevelopmentPropertyOption>? = null,
 
-    @field:c_2("geographicLocation")
+    @field:SerializedName("geographicLocation")
     var geographicLocation: GeoLatLong? = null,
 
-    @field:c_2("subTypes")
+    @field:SerializedName("subTypes")
     var subTypes: List<DevelopmentSubType>? = null,
 
-    @field:c_2("noTransferCost")
+    @field:SerializedName("noTransferCost")
     var noTransferCost: Boolean? = null,
 
-    @field:c_2("totalListings")
+    @field:SerializedName("totalListings")
     var totalListings: Int? = null,
 
-    @field:c_2("developmentUnits")
+    @field:SerializedName("developmentUnits")
     var developmentUnits: List<DevelopmentUnitModel>? = null,
 
-    @field:c_2("developmentLogoUrl")
+    @field:SerializedName("developmentLogoUrl")
     var developmentLogoUrl: String? = null,
 
-    @field:c_2("developerBrandingLogoUrl")
+    @field:SerializedName("developerBrandingLogoUrl")
     var developerBrandingLogoUrl: String? = null,
 
-    @field:c_2("promotionText")
+    @field:SerializedName("promotionText")
     var promotionText: String? = null,
 
-    @field:c_2("textColourHex")
+    @field:SerializedName("textColourHex")
     var textColourHex: String? = null,
 
-    @field:c_2("backgroundColourHex")
+    @field:SerializedName("backgroundColourHex")
     var backgroundColourHex: String? = null
 
 ) : Serializable {

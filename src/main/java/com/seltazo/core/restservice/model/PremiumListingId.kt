@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies a premium listing by id and type.
  *
  */
 
-data class PremiumListingId(@c_2("id")
+data class PremiumListingId(@SerializedName("id")
 var id: Long? = null,
-@c_2("premiumListingType")
+@SerializedName("premiumListingType")
 var premiumListingType: PremiumListingType? = null
 ): Serializable {
 

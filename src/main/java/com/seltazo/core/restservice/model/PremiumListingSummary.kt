@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings are the wire keys and stay fixed when a property is renamed; propertySize
@@ -14,129 +14,129 @@ import com.google.gson.annotations.SerializedName as c_2
 data class PremiumListingSummary(
     // Core fields
 
-    @c_2("suburbId")
+    @SerializedName("suburbId")
     var suburbId: Int,
 
-    @c_2("cityId")
+    @SerializedName("cityId")
     var cityId: Int,
 
-    @c_2("provinceId")
+    @SerializedName("provinceId")
     var provinceId: Int,
 
-    @c_2("status")
+    @SerializedName("status")
     var status: ListingStatus,
 
-    @c_2("listingType")
+    @SerializedName("listingType")
     var listingType: ListingType,
 
-    @c_2("onShow")
+    @SerializedName("onShow")
     var onShow: Boolean,
 
-    @c_2("repossessed")
+    @SerializedName("repossessed")
     var repossessed: Boolean,
 
-    @c_2("auction")
+    @SerializedName("auction")
     var auction: Boolean,
 
-    @c_2("price")
+    @SerializedName("price")
     var price: Double,
 
-    @c_2("propertyTypeId")
+    @SerializedName("propertyTypeId")
     var propertyTypeId: Int,
 
-    @c_2("hasGroupedDuplicates")
+    @SerializedName("hasGroupedDuplicates")
     var hasGroupedDuplicates: Boolean,
 
-    @c_2("isPrivateListing")
+    @SerializedName("isPrivateListing")
     var isPrivateListing: Boolean,
 
-    @c_2("isOffPortal")
+    @SerializedName("isOffPortal")
     var isOffPortal: Boolean,
 
-    @c_2("backgroundColourRGB")
+    @SerializedName("backgroundColourRGB")
     var backgroundColourRGB: Int,
 
-    @c_2("overlayColourRGB")
+    @SerializedName("overlayColourRGB")
     var overlayColourRGB: Int,
 
     // Optional fields
 
-    @c_2("suburbName")
+    @SerializedName("suburbName")
     var suburbName: String? = null,
 
-    @c_2("cityName")
+    @SerializedName("cityName")
     var cityName: String? = null,
 
-    @c_2("provinceName")
+    @SerializedName("provinceName")
     var provinceName: String? = null,
 
-    @c_2("streetAddress")
+    @SerializedName("streetAddress")
     var streetAddress: String? = null,
 
-    @c_2("suburbResultsUrl")
+    @SerializedName("suburbResultsUrl")
     var suburbResultsUrl: String? = null,
 
-    @c_2("listingNumber")
+    @SerializedName("listingNumber")
     var listingNumber: String? = null,
 
-    @c_2("displayPrice")
+    @SerializedName("displayPrice")
     var displayPrice: String? = null,
 
-    @c_2("rentalTermDescription")
+    @SerializedName("rentalTermDescription")
     var rentalTermDescription: String? = null,
 
-    @c_2("bedrooms")
+    @SerializedName("bedrooms")
     var bedrooms: Float? = null,
 
-    @c_2("bathrooms")
+    @SerializedName("bathrooms")
     var bathrooms: Float? = null,
 
-    @c_2("garages")
+    @SerializedName("garages")
     var garages: Float? = null,
 
-    @c_2("parkingSpaces")
+    @SerializedName("parkingSpaces")
     var parkingSpaces: Float? = null,
 
-    @c_2("size")
+    @SerializedName("size")
     var propertySize: Measurement? = null,
 
-    @c_2("sizeType")
+    @SerializedName("sizeType")
     var sizeType: PropertySizeType? = null,
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     var thumbnailUrl: String? = null,
 
-    @c_2("tileType")
+    @SerializedName("tileType")
     var tileType: TileType? = null,
 
-    @c_2("midSizeImageUrl")
+    @SerializedName("midSizeImageUrl")
     var midSizeImageUrl: String? = null,
 
-    @c_2("duplicateGroupDetails")
+    @SerializedName("duplicateGroupDetails")
     var duplicateGroupDetails: ListingGroupDetails? = null,
 
-    @c_2("geographicLocation")
+    @SerializedName("geographicLocation")
     var geographicLocation: GeoLatLong? = null,
 
-    @c_2("newFeaturedListingAgencyBranding")
+    @SerializedName("newFeaturedListingAgencyBranding")
     var newFeaturedListingAgencyBranding: BoostedOrNewFeaturedThumbnailsAndBranding? = null,
 
-    @c_2("agencyBrandingLogoUrl")
+    @SerializedName("agencyBrandingLogoUrl")
     var agencyBrandingLogoUrl: String? = null,
 
-    @c_2("agencyBrandingLogoType")
+    @SerializedName("agencyBrandingLogoType")
     var agencyBrandingLogoType: PromotedLogoType? = null,
 
-    @c_2("banners")
+    @SerializedName("banners")
     var banners: BannersModel? = null,
 
-    @c_2("badges")
+    @SerializedName("badges")
     var badges: BadgesModel? = null,
 
-    @c_2("promotedListingId")
+    @SerializedName("promotedListingId")
     var promotedListingId: Int? = null,
 
-    @c_2("premiumListingImageUrl")
+    @SerializedName("premiumListingImageUrl")
     var premiumListingImageUrl: String? = null
 ) : Serializable {
     companion object {

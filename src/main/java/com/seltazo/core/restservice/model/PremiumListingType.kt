@@ -1,12 +1,12 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PremiumListingType(val value: String) {
-    @c_2("Listing")
+    @SerializedName("Listing")
     Listing("Listing"),
     
-    @c_2("Development")
+    @SerializedName("Development")
     Development("Development");
 
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package com.seltazo.core.restservice.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object to hold the details of a price range to display.
  *
  */
 
-data class PriceRange(@c_2("value")
+data class PriceRange(@SerializedName("value")
 var value: Double,
-@c_2("displayValue")
+@SerializedName("displayValue")
 var displayValue: String? = null
 ): Serializable {
 

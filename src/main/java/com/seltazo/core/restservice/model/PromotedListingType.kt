@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The promoted listing type of a listing.
@@ -8,22 +8,22 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 
 enum class PromotedListingType(val value: String) {
-    @c_2("None")
+    @SerializedName("None")
     None("None"),
     
-    @c_2("LegacyFeatured")
+    @SerializedName("LegacyFeatured")
     LegacyFeatured("LegacyFeatured"),
     
-    @c_2("Premium")
+    @SerializedName("Premium")
     Premium("Premium"),
     
-    @c_2("NewFeatured")
+    @SerializedName("NewFeatured")
     NewFeatured("NewFeatured"),
     
-    @c_2("Boosted")
+    @SerializedName("Boosted")
     Boosted("Boosted"),
     
-    @c_2("Enhanced")
+    @SerializedName("Enhanced")
     Enhanced("Enhanced");
 
     override fun toString(): String {

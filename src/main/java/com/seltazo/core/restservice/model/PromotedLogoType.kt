@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defines the type of a promoted logo.
@@ -12,12 +12,12 @@ enum class PromotedLogoType(val value: String) {
     /**
      * Default.
      */
-    @c_2("Default") Default("Default"),
+    @SerializedName("Default") Default("Default"),
 
     /**
      * Wide.
      */
-    @c_2("Wide") Wide("Wide");
+    @SerializedName("Wide") Wide("Wide");
 
     /**
      * Returns the wire string, so decode and encode both depend on it matching the annotated name.

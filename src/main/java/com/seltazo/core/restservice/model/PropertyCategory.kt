@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property type categories.
@@ -12,47 +12,47 @@ enum class PropertyCategory(val value: String) {
     /**
      * House.
      */
-    @c_2("House") House("House"),
+    @SerializedName("House") House("House"),
 
     /**
      * Apartment or Flat.
      */
-    @c_2("ApartmentOrFlat") ApartmentOrFlat("ApartmentOrFlat"),
+    @SerializedName("ApartmentOrFlat") ApartmentOrFlat("ApartmentOrFlat"),
 
     /**
      * Townhouse.
      */
-    @c_2("Townhouse") Townhouse("Townhouse"),
+    @SerializedName("Townhouse") Townhouse("Townhouse"),
 
     /**
      * Vacant Land Or Plot.
      */
-    @c_2("VacantLandOrPlot") VacantLandOrPlot("VacantLandOrPlot"),
+    @SerializedName("VacantLandOrPlot") VacantLandOrPlot("VacantLandOrPlot"),
 
     /**
      * Farm.
      */
-    @c_2("Farm") Farm("Farm"),
+    @SerializedName("Farm") Farm("Farm"),
 
     /**
      * Commercial.
      */
-    @c_2("Commercial") Commercial("Commercial"),
+    @SerializedName("Commercial") Commercial("Commercial"),
 
     /**
      * Industrial.
      */
-    @c_2("Industrial") Industrial("Industrial"),
+    @SerializedName("Industrial") Industrial("Industrial"),
 
     /**
      * Apartment.
      */
-    @c_2("Apartment") Apartment("Apartment"),
+    @SerializedName("Apartment") Apartment("Apartment"),
 
     /**
      * IndustrialPH.
      */
-    @c_2("IndustrialPH") IndustrialPH("IndustrialPH");
+    @SerializedName("IndustrialPH") IndustrialPH("IndustrialPH");
 
     /**
      * The value doubles as the wire form: encode returns it and decode matches against it ignoring

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defines the size type of a property
@@ -12,22 +12,22 @@ enum class PropertySizeType(val value: String) {
     /**
      * None.
      */
-    @c_2("None") None("None"),
+    @SerializedName("None") None("None"),
 
     /**
      * Erf.
      */
-    @c_2("Erf") Erf("Erf"),
+    @SerializedName("Erf") Erf("Erf"),
 
     /**
      * Floor.
      */
-    @c_2("Floor") Floor("Floor"),
+    @SerializedName("Floor") Floor("Floor"),
 
     /**
      * Gross Lettable SqM.
      */
-    @c_2("GrossLettableSqM") GrossLettableSqM("GrossLettableSqM");
+    @SerializedName("GrossLettableSqM") GrossLettableSqM("GrossLettableSqM");
 
     /**
      * Returned by encode and compared by decode, so it must stay equal to the annotated name.

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information on a property type
@@ -13,37 +13,37 @@ data class PropertyType(
     /**
      * ID of the property type
      */
-    @c_2("id") var id: Int,
+    @SerializedName("id") var id: Int,
 
     /**
      * Whether the number of bedrooms applies to this property type
      */
-    @c_2("numberOfBedroomsApplicable") var numberOfBedroomsApplicable: Boolean,
+    @SerializedName("numberOfBedroomsApplicable") var numberOfBedroomsApplicable: Boolean,
 
     /**
      * Property type description
      */
-    @c_2("description") var description: String? = null,
+    @SerializedName("description") var description: String? = null,
 
     /**
      * Property type name
      */
-    @c_2("name") var name: String? = null,
+    @SerializedName("name") var name: String? = null,
 
     /**
      * Plural property type description
      */
-    @c_2("pluralDescription") var pluralDescription: String? = null,
+    @SerializedName("pluralDescription") var pluralDescription: String? = null,
 
     /**
      * Short property type description
      */
-    @c_2("shortDescription") var shortDescription: String? = null,
+    @SerializedName("shortDescription") var shortDescription: String? = null,
 
     /**
      * URL token of this property type
      */
-    @c_2("urlToken") var urlToken: String? = null) : Serializable {
+    @SerializedName("urlToken") var urlToken: String? = null) : Serializable {
 
     /**
      * Keep this fixed; changing it makes previously Java-serialized instances fail with

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response when asked for a list of all provinces.
@@ -13,12 +13,12 @@ data class ProvincesResponse(
     /**
      * Google analytics V4 information
      */
-    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @SerializedName("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
 
     /**
      * The list of provinces
      */
-    @c_2("provinces") var provinces: List<FullProvince>? = null) : Serializable {
+    @SerializedName("provinces") var provinces: List<FullProvince>? = null) : Serializable {
 
     /**
      * Both fields default to null, so a response missing either key still constructs.

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Device Types
@@ -12,12 +12,12 @@ enum class PushDeviceType(val value: String) {
     /**
      * Android.
      */
-    @c_2("Android") Android("Android"),
+    @SerializedName("Android") Android("Android"),
 
     /**
      * iOS.
      */
-    @c_2("iOS") IOS("iOS");
+    @SerializedName("iOS") IOS("iOS");
 
     /**
      * The wire value is "iOS", so encode(IOS) gives "iOS", not the constant name "IOS".

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Refresh Token request
@@ -13,7 +13,7 @@ data class RefreshTokenRequest(
     /**
      * Refresh token
      */
-    @c_2("refreshToken") var refreshToken: String?) : Serializable {
+    @SerializedName("refreshToken") var refreshToken: String?) : Serializable {
 
     /**
      * refreshToken is nullable but has no default, so callers must pass it explicitly.

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Refresh token response
@@ -13,12 +13,12 @@ data class RefreshTokenResponse(
     /**
      * Access token
      */
-    @c_2("accessToken") var accessToken: String? = null,
+    @SerializedName("accessToken") var accessToken: String? = null,
 
     /**
      * Refresh token
      */
-    @c_2("refreshToken") var refreshToken: String? = null) : Serializable {
+    @SerializedName("refreshToken") var refreshToken: String? = null) : Serializable {
 
     /**
      * Both tokens default to null, so callers must handle a response carrying neither.

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,15 +8,15 @@ import java.io.Serializable
  * these fields.
  */
 data class RegisterUser(
-        @c_2("username")
+        @SerializedName("username")
         var username: String,
-        @c_2("password")
+        @SerializedName("password")
         var password: String,
-        @c_2("firstName")
+        @SerializedName("firstName")
         var firstName: String? = null,
-        @c_2("lastName")
+        @SerializedName("lastName")
         var lastName: String? = null,
-        @c_2("mobileNumber")
+        @SerializedName("mobileNumber")
         var mobileNumber: String? = null
 ) : Serializable {
     companion object {

@@ -1,14 +1,14 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class RentalTermType(val value: String) {
-    @c_2("Month") Month("Month"),
-    @c_2("Week") Week("Week"),
-    @c_2("Day") Day("Day"),
-    @c_2("Year") Year("Year"),
-    @c_2("SquareMetre") SquareMetre("SquareMetre");
+    @SerializedName("Month") Month("Month"),
+    @SerializedName("Week") Week("Week"),
+    @SerializedName("Day") Day("Day"),
+    @SerializedName("Year") Year("Year"),
+    @SerializedName("SquareMetre") SquareMetre("SquareMetre");
 
     /**
      * decode and encode both go through toString, so changing a value changes what they accept and

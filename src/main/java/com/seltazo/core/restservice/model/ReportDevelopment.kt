@@ -1,17 +1,17 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Only emailAddress is optional; comments and name must always be supplied.
  */
 data class ReportDevelopment(
-        @c_2("comments")
+        @SerializedName("comments")
         var comments: String,
-        @c_2("name")
+        @SerializedName("name")
         var name: String,
-        @c_2("emailAddress")
+        @SerializedName("emailAddress")
         var emailAddress: String? = null
 ) : Serializable {
     companion object {

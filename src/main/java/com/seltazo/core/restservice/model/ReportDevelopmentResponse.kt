@@ -1,17 +1,17 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * isSuccess is required; googleAnalytics and text are nullable and default to null.
  */
 data class ReportDevelopmentResponse(
-        @c_2("isSuccess")
+        @SerializedName("isSuccess")
         var isSuccess: Boolean,
-        @c_2("googleAnalytics")
+        @SerializedName("googleAnalytics")
         var googleAnalytics: GoogleAnalyticsV4? = null,
-        @c_2("text")
+        @SerializedName("text")
         var text: String? = null
 ) : Serializable {
     companion object {

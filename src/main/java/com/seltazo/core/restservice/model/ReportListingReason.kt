@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,13 +8,13 @@ import java.io.Serializable
  * false.
  */
 data class ReportListingReason(
-        @c_2("reasonTypeValue")
+        @SerializedName("reasonTypeValue")
         var reasonTypeValue: ReportListingReasonType,
-        @c_2("description")
+        @SerializedName("description")
         var description: String? = null,
-        @c_2("validForConsumer")
+        @SerializedName("validForConsumer")
         var validForConsumer: Boolean? = null,
-        @c_2("validForAgent")
+        @SerializedName("validForAgent")
         var validForAgent: Boolean? = null
 ) : Serializable {
     companion object {

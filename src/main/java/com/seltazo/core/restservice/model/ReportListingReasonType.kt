@@ -1,50 +1,50 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 enum class ReportListingReasonType(val value: String) {
-    @c_2("PropertyDescriptionIncorrect")
+    @SerializedName("PropertyDescriptionIncorrect")
     PropertyDescriptionIncorrect("PropertyDescriptionIncorrect"),
-    @c_2("PropertyDetailsIncorrect")
+    @SerializedName("PropertyDetailsIncorrect")
     PropertyDetailsIncorrect("PropertyDetailsIncorrect"),
-    @c_2("PoorQualityPhotos")
+    @SerializedName("PoorQualityPhotos")
     PoorQualityPhotos("PoorQualityPhotos"),
-    @c_2("DuplicateListing")
+    @SerializedName("DuplicateListing")
     DuplicateListing("DuplicateListing"),
-    @c_2("PriceNotMarketRelated")
+    @SerializedName("PriceNotMarketRelated")
     PriceNotMarketRelated("PriceNotMarketRelated"),
-    @c_2("PropertySoldOrRented")
+    @SerializedName("PropertySoldOrRented")
     PropertySoldOrRented("PropertySoldOrRented"),
-    @c_2("NoResponseFromAgent")
+    @SerializedName("NoResponseFromAgent")
     NoResponseFromAgent("NoResponseFromAgent"),
-    @c_2("PhotosCopiedFromAnotherListing")
+    @SerializedName("PhotosCopiedFromAnotherListing")
     PhotosCopiedFromAnotherListing("PhotosCopiedFromAnotherListing"),
-    @c_2("IncorrectMappingOfPropertyDetails")
+    @SerializedName("IncorrectMappingOfPropertyDetails")
     IncorrectMappingOfPropertyDetails("IncorrectMappingOfPropertyDetails"),
-    @c_2("StreetAddressIncorrect")
+    @SerializedName("StreetAddressIncorrect")
     StreetAddressIncorrect("StreetAddressIncorrect"),
-    @c_2("ListingStale")
+    @SerializedName("ListingStale")
     ListingStale("ListingStale"),
-    @c_2("ErfSizeIncorrect")
+    @SerializedName("ErfSizeIncorrect")
     ErfSizeIncorrect("ErfSizeIncorrect"),
-    @c_2("Other")
+    @SerializedName("Other")
     Other("Other"),
-    @c_2("SoleMandate")
+    @SerializedName("SoleMandate")
     SoleMandate("SoleMandate"),
-    @c_2("PropertyNoLongerAvailable")
+    @SerializedName("PropertyNoLongerAvailable")
     PropertyNoLongerAvailable("PropertyNoLongerAvailable"),
-    @c_2("GroupingIssue")
+    @SerializedName("GroupingIssue")
     GroupingIssue("GroupingIssue"),
-    @c_2("IncorrectPhotographs")
+    @SerializedName("IncorrectPhotographs")
     IncorrectPhotographs("IncorrectPhotographs"),
-    @c_2("IncorrectMedia")
+    @SerializedName("IncorrectMedia")
     IncorrectMedia("IncorrectMedia"),
-    @c_2("IncorrectPrice")
+    @SerializedName("IncorrectPrice")
     IncorrectPrice("IncorrectPrice"),
-    @c_2("IncorrectPropertyDetails")
+    @SerializedName("IncorrectPropertyDetails")
     IncorrectPropertyDetails("IncorrectPropertyDetails"),
-    @c_2("IncorrectInformationOther")
+    @SerializedName("IncorrectInformationOther")
     IncorrectInformationOther("IncorrectInformationOther");
 
     /**

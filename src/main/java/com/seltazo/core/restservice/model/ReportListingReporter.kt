@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * reporterTypeValue must be set; description is optional and defaults to null.
  */
 data class ReportListingReporter(
-        @c_2("reporterTypeValue")
+        @SerializedName("reporterTypeValue")
         var reporterTypeValue: ReportListingReporterType,
-        @c_2("description")
+        @SerializedName("description")
         var description: String? = null
 ) : Serializable {
     companion object {

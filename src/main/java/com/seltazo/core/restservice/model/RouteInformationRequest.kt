@@ -2,10 +2,10 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RouteInformationRequest(
-    @c_2("url")
+    @SerializedName("url")
     var url: String?
 ) : Serializable{
     /**

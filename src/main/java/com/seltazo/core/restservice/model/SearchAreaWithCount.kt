@@ -2,21 +2,21 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only count is required and non-null; every other field defaults to null when omitted.
  */
 data class SearchAreaWithCount(
-    @c_2("count") var count: Int,
-    @c_2("name") var name: String? = null,
-    @c_2("id") var id: Int? = null,
-    @c_2("parentId") var parentId: Int? = null,
-    @c_2("parentName") var parentName: String? = null,
-    @c_2("areaType") var areaType: AreaType? = null,
-    @c_2("location") var location: GeoLatLong? = null,
-    @c_2("propertyCount") var propertyCount: Int? = null,
-    @c_2("isExtension") var isExtension: Boolean? = null
+    @SerializedName("count") var count: Int,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("parentId") var parentId: Int? = null,
+    @SerializedName("parentName") var parentName: String? = null,
+    @SerializedName("areaType") var areaType: AreaType? = null,
+    @SerializedName("location") var location: GeoLatLong? = null,
+    @SerializedName("propertyCount") var propertyCount: Int? = null,
+    @SerializedName("isExtension") var isExtension: Boolean? = null
 ) : Serializable {
     companion object {
         /**

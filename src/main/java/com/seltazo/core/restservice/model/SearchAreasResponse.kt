@@ -2,11 +2,11 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchAreasResponse(
-    @c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
-    @c_2("searchAreas") var searchAreas: MutableList<SearchArea>? = null
+    @SerializedName("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @SerializedName("searchAreas") var searchAreas: MutableList<SearchArea>? = null
 ) : Serializable {
     companion object {
         /**

@@ -2,11 +2,11 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Step(
-    @c_2("endLocation") var endLocation: GeoLatLong? = null,
-    @c_2("startLocation") var startLocation: GeoLatLong? = null
+    @SerializedName("endLocation") var endLocation: GeoLatLong? = null,
+    @SerializedName("startLocation") var startLocation: GeoLatLong? = null
 ) : Serializable {
     companion object {
         /**

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.OffsetDateTime as DateValue
 
@@ -11,23 +11,23 @@ import org.threeten.bp.OffsetDateTime as DateValue
  * must supply them.
  */
 data class SuburbWithCount(
-    @c_2("cityId")
+    @SerializedName("cityId")
     var cityId: Int,
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
-    @c_2("lastActivityDate")
+    @SerializedName("lastActivityDate")
     var lastActivityDate: DateValue,
-    @c_2("priority")
+    @SerializedName("priority")
     var priority: Int,
-    @c_2("isExtension")
+    @SerializedName("isExtension")
     var isExtension: Boolean,
-    @c_2("cityName")
+    @SerializedName("cityName")
     var cityName: String? = null,
-    @c_2("location")
+    @SerializedName("location")
     var location: GeoLatLong? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("count")
+    @SerializedName("count")
     var count: Int? = null
 ) : Serializable {
     companion object {

@@ -1,15 +1,15 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class SuggestionType(val value: String) {
-    @c_2("City")City("City"),
-    @c_2("Suburb") Suburb("Suburb"),
-    @c_2("Province") Province("Province"),
-    @c_2("Alias") Alias("Alias"),
-    @c_2("Country") Country("Country"),
-    @c_2("Agency") Agency("Agency"),
-    @c_2("Development") Development("Development");
+    @SerializedName("City")City("City"),
+    @SerializedName("Suburb") Suburb("Suburb"),
+    @SerializedName("Province") Province("Province"),
+    @SerializedName("Alias") Alias("Alias"),
+    @SerializedName("Country") Country("Country"),
+    @SerializedName("Agency") Agency("Agency"),
+    @SerializedName("Development") Development("Development");
 
     override fun toString(): String = this.value
 

@@ -1,12 +1,12 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class TileType(val value: String) {
-    @c_2("Normal") Normal("Normal"),
-    @c_2("NewFeatured") NewFeatured("NewFeatured"),
-    @c_2("Boosted") Boosted("Boosted"),
-    @c_2("Enhanced") Enhanced("Enhanced");
+    @SerializedName("Normal") Normal("Normal"),
+    @SerializedName("NewFeatured") NewFeatured("NewFeatured"),
+    @SerializedName("Boosted") Boosted("Boosted"),
+    @SerializedName("Enhanced") Enhanced("Enhanced");
 
 
     /**

@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so check each before use.
  */
 data class TransferDutyBracket(
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double? = null,
-    @c_2("baseCost")
+    @SerializedName("baseCost")
     var baseCost: Double? = null,
-    @c_2("percentage")
+    @SerializedName("percentage")
     var percentage: Double? = null
 ) : Serializable {
     companion object {

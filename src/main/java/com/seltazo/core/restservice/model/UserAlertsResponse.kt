@@ -1,11 +1,11 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UserAlertsResponse(
-    @field:c_2("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
-    @field:c_2("userAlerts") var userAlerts: List<UserAlert>? = null
+    @field:SerializedName("googleAnalytics") var googleAnalytics: GoogleAnalyticsV4? = null,
+    @field:SerializedName("userAlerts") var userAlerts: List<UserAlert>? = null
 ):Serializable{
     companion object{
         /**

@@ -1,6 +1,6 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.OffsetDateTime as i_2
 import java.io.Serializable
 
@@ -9,12 +9,12 @@ import java.io.Serializable
  * exists.
  */
 data class UserFavourite(
-    @field:c_2("favouriteDate") var favouriteDate: i_2,
-    @field:c_2("id") var id: Int? = null,
-    @field:c_2("listingNumber") var listingNumber: String? = null,
-    @field:c_2("groupId") var groupId: Int? = null,
-    @field:c_2("isPrimaryInGroup") var isPrimaryInGroup: Boolean? = null,
-    @field:c_2("comments") var comments: String? = null
+    @field:SerializedName("favouriteDate") var favouriteDate: i_2,
+    @field:SerializedName("id") var id: Int? = null,
+    @field:SerializedName("listingNumber") var listingNumber: String? = null,
+    @field:SerializedName("groupId") var groupId: Int? = null,
+    @field:SerializedName("isPrimaryInGroup") var isPrimaryInGroup: Boolean? = null,
+    @field:SerializedName("comments") var comments: String? = null
 ):Serializable{
     companion object{
         private const val serialVersionUID = 123L

@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties default to null, so a no-argument instance is valid.
  */
 data class UserFavouriteDetail(
-    @c_2("favourite")
+    @SerializedName("favourite")
     var favourite: UserFavourite? = null,
-    @c_2("listing")
+    @SerializedName("listing")
     var listing: ListingSummary? = null
     ) : Serializable {
     companion object {

@@ -2,12 +2,12 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserFavouriteDetailsResponse(
-    @c_2("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
-    @c_2("userFavourites")
+    @SerializedName("userFavourites")
     var userFavourites: List<UserFavouriteDetail>? = null
 ) : Serializable {
     /**

@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whatever list instance is assigned must itself be Serializable, or serialization fails.
  */
 data class UserFavouritesResponse(
-    @c_2("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
-    @c_2("userFavourites")
+    @SerializedName("userFavourites")
     var userFavourites: List<UserFavourite>? = null
 ) : Serializable {
     companion object {

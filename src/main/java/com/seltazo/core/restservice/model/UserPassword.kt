@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so every field must be passed explicitly, though each may be null.
  */
 data class UserPassword(
-    @c_2("currentPassword")
+    @SerializedName("currentPassword")
     var currentPassword: String?,
-    @c_2("newPassword")
+    @SerializedName("newPassword")
     var newPassword: String?,
-    @c_2("repeatNewPassword")
+    @SerializedName("repeatNewPassword")
     var repeatNewPassword: String?
 ) : Serializable {
     companion object {

@@ -2,22 +2,22 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null hasPassword stays distinct from false. Mutating any property changes hashCode and breaks
  * hashed lookups.
  */
 data class UserProfileDetails(
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null,
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null,
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     var mobileNumber: String? = null,
-    @c_2("twoStepVerificationMethod")
+    @SerializedName("twoStepVerificationMethod")
     var twoStepVerificationMethod: TwoStepVerificationMethodType? = null,
-    @c_2("hasPassword")
+    @SerializedName("hasPassword")
     var hasPassword: Boolean? = null
 ) : Serializable {
     companion object {

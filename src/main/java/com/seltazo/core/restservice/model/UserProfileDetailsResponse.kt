@@ -2,15 +2,15 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both nested values must stay Serializable for this response to serialize.
  */
 data class UserProfileDetailsResponse(
-        @c_2("googleAnalytics")
+        @SerializedName("googleAnalytics")
        var googleAnalytics: GoogleAnalyticsV4? = null,
-        @c_2("userProfileDetails")
+        @SerializedName("userProfileDetails")
        var userProfileDetails: UserProfileDetails? = null
 ) : Serializable {
     companion object {
