@@ -22,7 +22,7 @@ import com.seltazo.core.models.map.MapMarkerResult
 import app.resource.ResultCallback
 import com.seltazo.view.impl.map.MapPolygon
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 
 abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : BaseViewModel() {
     val searchEvent = u_2<Any?>()
@@ -211,7 +211,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         searchCriteria.searchTitle = null
     }
 
-    @l_2
+    @Subscribe
     fun changeSearchAreas(event: AreaSelection) {
         val searchAreas = event.areas as List<SearchArea>
         // A count of 1 adds the areas; any other count, 0 included, removes them.
@@ -222,7 +222,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         }
     }
 
-    @l_2
+    @Subscribe
     fun changeDevelopment(event: SearchAreasSnapshot) {
         // A resultCount of 1 adds, 2 removes, and any other value is ignored. On a change,
         // searchCriteria is replaced by the event's criteria, not by the object just changed.
@@ -239,7 +239,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
         }
     }
 
-    @l_2
+    @Subscribe
     fun changeDeveloper(event: SearchAreasState) {
         // Same rule as changeDevelopment: 1 adds, 2 removes, and other values are ignored.
         if (event.resultCount == 1) {

@@ -33,7 +33,7 @@ import app.preferences.AppPreferences
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.ListingActions
 import app.util.NotificationPoller
 import app.util.ProviderRegistry
@@ -396,7 +396,7 @@ class P24BottomNavigationBar(context: Context?, attrs: AttributeSet?) : BottomNa
 	/**
 	 * MAIN mode delivers on the main thread, which is needed because this touches views.
 	 */
-	@l_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun updateNotificationCount(updatedCountEvent: UpdatedCountEvent) {
 		// The tabs exist only after the first selectItem. alertsItem is created only when
 		// isSupportsFeed was true; without it there is no alerts tab to mark.

@@ -12,7 +12,7 @@ import app.search4.SearchCriteriaWithAgency
 import app.search4.SearchPageState
 import app.search4.SortOrderChangedEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
@@ -56,7 +56,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
     AppUtils.removeLifecycleObserver(context, this)
   }
 
-  @l_2
+  @Subscribe
   fun resultsChanged(event: SearchPageState) {
     // Events that carry an agency id are ignored, so only the general search sets the count.
     if (!event.hasAgencyId) {
@@ -65,7 +65,7 @@ class FilterSearchResultsButton(context: Context, attrs: AttributeSet?) : BaseBi
     }
   }
 
-  @l_2
+  @Subscribe
   fun onSearchCriteriaChanged(event: SearchCriteriaWithAgency) {
     if (! event.hasAgencyId) {
       searchCriteria = event.searchCriteria

@@ -10,7 +10,7 @@ import events.MapSearchActionEvent
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.DialogUtils
 import androidx.core.content.ContextCompat
 
@@ -45,7 +45,7 @@ class MapSearchToolbarView(context: Context?, attrs: AttributeSet?) : BaseBindin
     super.onDetachedFromWindow()
   }
 
-  @l_2
+  @Subscribe
   fun onUpdateMapToolbar(event: MapMarkerHolder) {
     val context = context
     val binding = binding

@@ -10,7 +10,7 @@ import app.search4.MapMarkerHolder
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import timing.Debouncer
 import app.util.DialogUtils
 import util.SearchCriteriaManager
@@ -49,7 +49,7 @@ class MappedResultsToolbarView(context: Context?, attrs: AttributeSet?) : BaseBi
     super.onDetachedFromWindow()
   }
 
-  @l_2
+  @Subscribe
   fun onUpdateMapToolbar(event: MapMarkerHolder) {
     val result = event.mapMarkerResult
     val context = context

@@ -24,7 +24,7 @@ import app.search4.SearchCriteriaWithAgency
 import app.viewmodel3.MapViewModelFactory
 import app.resources.ResourceIds
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.model.FavouriteListing
 import state.Resource
 import app.util.DialogUtils
@@ -268,7 +268,7 @@ open class AutoCompleteFragment : BaseViewModelFragment<AutoCompleteViewModel, T
     //endregion
 
     /** Receives criteria changes posted on the event bus; they are applied only in criteria mode  */
-    @l_2
+    @Subscribe
     fun searchCriteriaChanged(event: SearchCriteriaWithAgency) {
         if (getInteractionListener().autoCompleteState.isCriteriaMode) {
             setCriteria(event.searchCriteria)

@@ -18,7 +18,7 @@ import app.ui.binding.ScreenBinding
 import app.index.IndexHolder
 import app.resources.ResourceIds
 import app.resources.ViewIds
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.NetworkUtils
 import app.util.TextFormatter2
 
@@ -271,7 +271,7 @@ class ImageViewerActivity: BaseActivity<ScreenBinding>(), View.OnSystemUiVisibil
      * A gallery tap switches to image mode at the tapped index and brings back the action bar and
      * controls.
      */
-    @l_2 fun onGalleryClickEvent(event: IndexHolder) {
+    @Subscribe fun onGalleryClickEvent(event: IndexHolder) {
         binding.pagerBinding.imagePager.showImage(event.index)
         binding.pagerBinding.imagePager.visibility = View.VISIBLE
         updateTitle(mModel.name, mModel.images?.get(event.index)?.caption)

@@ -11,7 +11,7 @@ import app.ui.binding.ToolbarBinding
 import app.search4.ForgotPasswordEvent
 import app.search4.UserLoggedInEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.DeviceUtils
 import app.util.ProviderRegistry
 import app.util.ServiceLocator
@@ -86,12 +86,12 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     /**
      * Either a login or a forgot-password submission closes the prompt.
      */
-    @l_2
+    @Subscribe
     fun userLoggedIn(event: UserLoggedInEvent?) {
         dismiss()
     }
 
-    @l_2
+    @Subscribe
     fun forgotPasswordSubmitted(event: ForgotPasswordEvent?) {
         dismiss()
     }

@@ -20,7 +20,7 @@ import com.seltazo.core.models.listing.ListingNotAvailable
 import paging.PageChangeHost
 import paging.PageDetails
 import java.util.ArrayList
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Displays details of a single listing
@@ -112,7 +112,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 	 * A filter change leaves this listing and opens a new results screen with the event's
 	 * criteria.
 	 */
-	@l_2
+	@Subscribe
 	fun dialogFiltersChanged(event: SearchCriteriaWrapper) {
 		openSearchResults(event.searchCriteria)
 	}
@@ -120,7 +120,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 	/**
 	 * A sort change is handled the same way as a filter change, by opening new results.
 	 */
-	@l_2
+	@Subscribe
 	fun sortOrderChanged(event: SearchCriteriaHolder) {
 		openSearchResults(event.searchCriteria)
 	}

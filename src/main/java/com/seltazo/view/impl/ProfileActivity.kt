@@ -15,7 +15,7 @@ import app.ui.binding.AppBarScreenBinding
 import app.search4.AccountLoggedOutEvent
 import app.viewmodel3.MapViewModelFactory
 import com.seltazo.R
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.ToastUtils
 import com.seltazo.view.impl.UpdateProfileFragment as EditProfileFragment
 
@@ -120,7 +120,7 @@ open class ProfileActivity : ViewModelActivity<AccountViewModel, AppBarScreenBin
 	override fun inflateBinding(inflater: LayoutInflater): AppBarScreenBinding  =
 		AppBarScreenBinding.inflate(inflater)
 
-	@l_2
+	@Subscribe
 	fun userLoggedOut(event: AccountLoggedOutEvent?){
 		// The toast is shown first, then onBackPressed leaves the screen.
 		ToastUtils.showToast(this,R.string.logged_out)

@@ -15,7 +15,7 @@ import events.ReportListingSubmitEvent
 import app.search.ListingRepository
 import com.seltazo.R
 import app.scheduling.SchedulerFactory
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.lifecycle.ErrorHandlingPresenter
 import app.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +47,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
     }
 
 
-    @l_2
+    @Subscribe
     fun onReportListingSubmitEvent(event: ReportListingSubmitEvent?) {
         collectAndSubmit()
     }

@@ -19,7 +19,7 @@ import app.search.SearchService
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import app.scheduling.SchedulerFactory
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.ToastUtils
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
@@ -110,7 +110,7 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
         setupCredentialFields()
     }
 
-    @l_2
+    @Subscribe
     fun onReportListingSubmitEvent(event: ReportListingSubmitEvent) {
 
         submitForm()

@@ -14,7 +14,7 @@ import app.search4.ReportReadyEvent
 import app.ui.binding.ButtonsTextBinding
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("NonConstantResourceId")
 class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
@@ -240,7 +240,7 @@ class ReportListingTabsFragment : BaseBindingFragment<ButtonsTextBinding>() {
      * Updates state only and never calls showTab. The new tab is shown when the first button
      * triggers refreshTab.
      */
-    @l_2
+    @Subscribe
     fun onReportListingViewChangedEvent(event: ReportListingViewChangedEvent) {
 
         binding.accordionButton.visibility = View.VISIBLE

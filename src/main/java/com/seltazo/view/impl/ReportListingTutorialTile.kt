@@ -25,7 +25,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.scheduling.SchedulerFactory
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Card that shows one listing tile and feedback panels. Tab 2 shows the thanks panel and tab 3 the
@@ -91,7 +91,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    @l_2
+    @Subscribe
     fun onReportListingCompleted(@Suppress("UNUSED_PARAMETER") event: ReportCompletedEvent) {
 
         trackFeedback("report_listings_feedback_recieved")

@@ -22,7 +22,7 @@ import app.util.ProviderRegistry
 import app.resources.ViewIds
 import app.core.AppSessionObserver
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import util.Debouncer
 
 @SuppressLint("NonConstantResourceId")
@@ -137,12 +137,12 @@ class TabAlertsActivity constructor() : BaseActivity<MainAppBarBinding>(),
 
     override fun onDevelopmentSelected(development: Development) {}
 
-    @l_2
+    @Subscribe
     fun showListingClicked(event: ListingSearchPosition) {
         showListing(event.listingNumber, event.searchCriteria)
     }
 
-    @l_2
+    @Subscribe
     fun userLoggedOut(event: AccountLoggedOutEvent?) {
         // Cleared so a recreated activity does not reopen the previous account's listing.
         TabAlertsActivity.listingNumber = null

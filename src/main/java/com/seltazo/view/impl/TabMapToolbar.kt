@@ -25,7 +25,7 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.ViewIds
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.AppUtils
 import app.util.ProviderRegistry
 import util.SearchCriteriaManager
@@ -39,7 +39,7 @@ class TabMapToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var searchButton: Button? = null
 
-    @l_2
+    @Subscribe
     fun setHideSearchToolbar(flag: Flag) {
         setHideSearchToolbar(!flag.value)
     }

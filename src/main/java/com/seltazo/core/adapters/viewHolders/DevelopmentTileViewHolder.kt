@@ -12,7 +12,7 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.view.impl.BindingCardView
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import uc.Debouncer
 import app.search4.DevelopmentIdHolder
 import app.search4.ListingClosedEvent
@@ -71,7 +71,7 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
         super.onDetachedFromWindow()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDevelopmentLoaded(event: DevelopmentIdHolder) {
         // Phone layouts ignore this event. A non-integer id clears the selection instead.
         if (DeviceUtils.isPhoneLayoutEnabled()) {
@@ -92,7 +92,7 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
         debounce = Debouncer()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onListingClosedEvent(event: ListingClosedEvent?) {
         // Any closed listing deselects this tile, since null always hides the panel.
         setListingSelected(null)

@@ -34,7 +34,7 @@ import app.core.SeenListingsCache
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.DimenRes
 import app.resources.DrawableRes
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import timing.Debouncer
 import app.util.CollectionUtils
 import app.util.DeviceUtils
@@ -142,7 +142,7 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
         binding = ListingTileBinding.bind(getChildAt(0))
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun favouriteUpdated(favouriteUpdatedEvent: FavouriteUpdatedEvent) {
         // An event with no listing number applies to every tile. Otherwise it matches this tile's
         // own number, or any grouped event whose list contains it.
@@ -153,12 +153,12 @@ open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCard
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onListingLoaded(listingLoadedEvent: ListingRef) {
         updateListingNumberVisibility(listingLoadedEvent.listingNumber, listingLoadedEvent.position)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onListingClosedEvent(closeListingEvent: ListingClosedEvent?) {
         binding.tileInfo.currentListingIndicator.visibility = View.GONE
     }

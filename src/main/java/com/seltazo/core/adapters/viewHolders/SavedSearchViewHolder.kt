@@ -24,7 +24,7 @@ import com.seltazo.core.models.SavedSearch
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.view.impl.BaseActivity
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import uc.Debouncer
 import app.search4.SavedSearchHolder
 import androidx.core.content.ContextCompat
@@ -272,7 +272,7 @@ class SavedSearchViewHolder(itemView: CardBinding) :
     }
 
     // Restores the alert settings carried by the event for this saved search
-    @l_2
+    @Subscribe
     fun onSyncFailedEvent(holder: SavedSearchHolder) {
         val event: SavedSearch = holder.savedSearch
         // Events for other saved searches are ignored, and with no search bound nothing changes.

@@ -27,7 +27,7 @@ import paging.PageDetails2
 import app.resources.ResourceIds
 import app.resources.StyleResources
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import app.util.ProviderRegistry
 import app.util.ToastUtils
 import app.viewmodel2.FavouritesViewModel
@@ -239,7 +239,7 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         super.onDestroyView()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFavouriteUpdated(event: FavouriteUpdatedEvent?) {
         // A reload refreshes the whole saved list, with a toast unless the event is silent;
         // otherwise only the event's listing is searched.
@@ -282,12 +282,12 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
         showEmptyState()
     }
 
-    @l_2
+    @Subscribe
     fun previousPage(event: PreviousPageEvent) {
         viewModel.previousPage()
     }
 
-    @l_2
+    @Subscribe
     fun nextPage(event: NextPageEvent) {
         viewModel.nextPage()
     }
@@ -317,13 +317,13 @@ open class SavedPropertiesFragment : BaseViewModelFragment<FavouritesViewModel, 
     /**
      * Logging out and logging in (below) both update the banner and refresh the saved list.
      */
-    @l_2
+    @Subscribe
     fun onLoggedOut(event: AccountLoggedOutEvent) {
         updateLoginBanner()
         reloadSavedProperties()
     }
 
-    @l_2
+    @Subscribe
     fun onLoggedOut(event: UserLoggedInEvent) {
         updateLoginBanner()
         reloadSavedProperties()
