@@ -20,7 +20,7 @@ import com.seltazo.core.restservice.model.UserResult
 import com.seltazo.core.restservice.model.UserStatus
 import com.seltazo.core.restservice.model.UserStatusRequest
 import com.seltazo.core.restservice.model.UserUpdateResult
-import io.reactivex.Single as p_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -38,38 +38,38 @@ interface UserApi {
      * Carries no user id, so the account comes from whatever credentials the client attaches.
      */
     @DELETE("mobile/v21/users")
-    fun deleteUser(): p_2<GoogleAnalyticsV4>
+    fun deleteUser(): Single<GoogleAnalyticsV4>
 
     @POST("mobile/v21/users/activate")
-    fun activateUser(@Body activeUserRequest: ActiveUserRequest?): p_2<GoogleAnalyticsV4>
+    fun activateUser(@Body activeUserRequest: ActiveUserRequest?): Single<GoogleAnalyticsV4>
 
     @POST("mobile/v21/users/register")
-    fun registerUser(@Body registerUser: RegisterUser?): p_2<UserUpdateResult>
+    fun registerUser(@Body registerUser: RegisterUser?): Single<UserUpdateResult>
 
     @PUT("mobile/v21/users/reset-password")
-    fun resetPassword(@Body resetUserPassword: ResetUserPassword?): p_2<GoogleAnalyticsV4>
+    fun resetPassword(@Body resetUserPassword: ResetUserPassword?): Single<GoogleAnalyticsV4>
 
     @PUT("mobile/v21/users/change-password")
-    fun changePassword(@Body passwordChange: PasswordChange?): p_2<UserUpdateResult>
+    fun changePassword(@Body passwordChange: PasswordChange?): Single<UserUpdateResult>
 
     /**
      * POST rather than GET so the request can carry a body.
      */
     @SuppressWarnings("SpellCheckingInspection")
     @POST("mobile/v21/users/user-status")
-    fun getUserStatus(@Body userStatusRequest: UserStatusRequest?): p_2<UserStatus>
+    fun getUserStatus(@Body userStatusRequest: UserStatusRequest?): Single<UserStatus>
 
     /**
      * Same path as getUserProfile; only the HTTP method tells update and read apart.
      */
     @PUT("mobile/v21/users/profile/user-details")
-    fun updateUserProfile(@Body userProfileDetails: UserProfileDetails?): p_2<UserResult>
+    fun updateUserProfile(@Body userProfileDetails: UserProfileDetails?): Single<UserResult>
 
     @GET("mobile/v21/users/profile/user-details")
-    fun getUserProfile(): p_2<UserProfileDetailsResponse>
+    fun getUserProfile(): Single<UserProfileDetailsResponse>
 
     @GET("mobile/v21/users/favourites")
-    fun getFavourites(): p_2<UserFavouritesResponse>
+    fun getFavourites(): Single<UserFavouritesResponse>
 
 
     /**
@@ -78,7 +78,7 @@ interface UserApi {
      */
     @GET("mobile/v21/users/favourites/detail")
     fun getFavouriteDetails(@Query("page") page: Int?,
-                            @Query("pageSize") pageSize: Int?): p_2<UserFavouriteDetailsResponse>
+                            @Query("pageSize") pageSize: Int?): Single<UserFavouriteDetailsResponse>
 
     /**
      * listingNumber goes in the path here, but removeFavourite sends it as a query parameter.
@@ -88,7 +88,7 @@ interface UserApi {
     fun addFavourite(
         @Path("listingNumber") listingNumber: String?,
         @Query("groupId") groupId: Int? = null
-    ): p_2<AddFavouriteResponse>
+    ): Single<AddFavouriteResponse>
 
     /**
      * Same path as getFavourites but with DELETE; the favourite is chosen by query parameters, not
@@ -98,48 +98,48 @@ interface UserApi {
     fun removeFavourite(
         @Query("listingNumber") listingNumber: String?,
         @Query("groupId") groupId: Int?
-    ): p_2<GoogleAnalyticsV4>
+    ): Single<GoogleAnalyticsV4>
 
     /**
      * favouriteId is a non-null Int, so a value is always written into the path.
      */
     @POST("mobile/v21/users/favourites/{favouriteId}/comment")
     fun addFavouriteComment(@Path("favouriteId") favouriteId: Int,
-                    @Body comments: Comments?): p_2<GoogleAnalyticsV4>
+                    @Body comments: Comments?): Single<GoogleAnalyticsV4>
 
     @GET("mobile/v21/users/enquiries/detail")
     fun getEnquiryDetails(@Query("page") page: Int?,
-                            @Query("pageSize") pageSize: Int?): p_2<UserEnquiryDetailsResponse>
+                            @Query("pageSize") pageSize: Int?): Single<UserEnquiryDetailsResponse>
 
     /**
      * The path uses singular "enquiry" here but plural "enquiries" for the list.
      */
     @POST("mobile/v21/users/enquiry/{enquiryId}/comment")
     fun addEnquiryComment(@Path("enquiryId") enquiryId: Int,
-                            @Body comments: Comments?): p_2<GoogleAnalyticsV4>
+                            @Body comments: Comments?): Single<GoogleAnalyticsV4>
 
     /**
      * Sends the whole alert list in one request. This and the alert methods below declare a
      * nullable call type, unlike the rest, so callers have to handle null.
      */
     @POST("mobile/v21/users/sync-alerts")
-    fun syncUserAlerts(@Body userAlert: List<UserAlert?>?): p_2<UserAlertsResponse>
+    fun syncUserAlerts(@Body userAlert: List<UserAlert?>?): Single<UserAlertsResponse>
 
     @DELETE("mobile/v21/users/user-alerts")
-    fun deleteAllUserAlerts(): p_2<GoogleAnalyticsV4>
+    fun deleteAllUserAlerts(): Single<GoogleAnalyticsV4>
 
     @POST("mobile/v21/users/user-alerts")
-    fun addUserAlert(@Body userAlert: UserAlert?): p_2<AddAlertResponse>
+    fun addUserAlert(@Body userAlert: UserAlert?): Single<AddAlertResponse>
 
     @DELETE("mobile/v21/users/user-alerts/{userAlertId}")
-    fun deleteUserAlert(@Path("userAlertId") userAlertId: Int): p_2<GoogleAnalyticsV4>
+    fun deleteUserAlert(@Path("userAlertId") userAlertId: Int): Single<GoogleAnalyticsV4>
 
     @PUT("mobile/v21/users/user-alerts")
-    fun updateUserAlert(@Body userAlert: UserAlert?): p_2<GoogleAnalyticsV4>
+    fun updateUserAlert(@Body userAlert: UserAlert?): Single<GoogleAnalyticsV4>
 
     /**
      * Change profile password.
      */
     @PUT("mobile/v21/users/profile/password")
-    fun updatePassword(@Body userPassword: UserPassword?): p_2<UserUpdateResult>
+    fun updatePassword(@Body userPassword: UserPassword?): Single<UserUpdateResult>
 }

@@ -1,7 +1,7 @@
 package app.core
 
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import app.credentials.CredentialsManager
 import app.credentials.SessionManager2
@@ -22,7 +22,7 @@ class AppSessionObserver(
     private val mUserRepository: UserRepository,
     private val networkConfig: DispatcherProvider?,
     private val mSharedPreferencesManager: SharedPreferencesManager
-) : AppLifecycleListener, d_2 {
+) : AppLifecycleListener, DefaultLifecycleObserver {
 
     @get:JvmName("sessionStoreValue") val sessionStore: CredentialsManager = SessionManager2(mSharedPreferencesManager)
 
@@ -60,18 +60,18 @@ class AppSessionObserver(
     /**
      * The time recorded here is read by q() to decide whether the session continues.
      */
-    override fun onPause(owner: n_2) {
+    override fun onPause(owner: LifecycleOwner) {
         backgroundTimestamp = System.currentTimeMillis()
         var timeStr = DateUtils.formatMillis(backgroundTimestamp!!, "dd/MM/yyyy hh:mm:ss.SSS")
 
-        super<d_2>.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
     }
 
     /**
      * If backgroundTimestamp is still null because l() never ran, both let blocks are skipped and
      * cached data is cleared.
      */
-    override fun onResume(owner: n_2) {
+    override fun onResume(owner: LifecycleOwner) {
         val currentTimestamp = System.currentTimeMillis()
         var timeStr = DateUtils.formatMillis(currentTimestamp, "dd/MM/yyyy hh:mm:ss.SSS")
 
@@ -81,7 +81,7 @@ class AppSessionObserver(
             // 20 minutes
             if (currentTimestamp - it < 20 * 60 * 1000) {
                 // Continuing the same session, return now before we clear cached data
-                super<d_2>.onResume(owner)
+                super<DefaultLifecycleObserver>.onResume(owner)
                 return
             }
         }
@@ -93,7 +93,7 @@ class AppSessionObserver(
         // backgroundTimestamp is not reset here, so the next q() compares against the same earlier
         // time unless l() runs first.
         clearCachedData()
-        super<d_2>.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
     }
 
 }

@@ -4,20 +4,20 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * One formatter both parses and formats. Passing a different one changes the JSON text in both
  * directions.
  */
-class FormattedValueAdapter(private val formatter: b_2 = b_2.ISO_LOCAL_DATE) : TypeAdapter<e_2>() {
+class FormattedValueAdapter(private val formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE) : TypeAdapter<LocalDate>() {
 
-    override fun write(writer: JsonWriter?, obj: e_2?) {
+    override fun write(writer: JsonWriter?, obj: LocalDate?) {
         writeValue(writer, obj)
     }
 
-    override fun read(reader: JsonReader?): e_2? {
+    override fun read(reader: JsonReader?): LocalDate? {
         if (reader == null) return null
 
         // Consume the null token so the reader moves past it.
@@ -25,11 +25,11 @@ class FormattedValueAdapter(private val formatter: b_2 = b_2.ISO_LOCAL_DATE) : T
             reader.nextNull()
             return null
         } else {
-            return e_2.parse(reader.nextString(), formatter)
+            return LocalDate.parse(reader.nextString(), formatter)
         }
     }
 
-    fun writeValue(writer: JsonWriter?, value: e_2?) {
+    fun writeValue(writer: JsonWriter?, value: LocalDate?) {
         if (value == null) {
             writer?.nullValue()
         }

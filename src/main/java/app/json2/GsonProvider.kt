@@ -2,9 +2,9 @@ package app.json2
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.LocalDateTime as f_2
-import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
 import java.util.Date
 
 object GsonProvider {
@@ -14,9 +14,9 @@ object GsonProvider {
      */
     private val builder = GsonBuilder()
         .registerTypeAdapter(Date::class.java, DateAdapter())
-        .registerTypeAdapter(i_2::class.java, FormattedRecordAdapter())
-        .registerTypeAdapter(f_2::class.java, FormattedItemAdapter())
-        .registerTypeAdapter(e_2::class.java, FormattedValueAdapter())
+        .registerTypeAdapter(OffsetDateTime::class.java, FormattedRecordAdapter())
+        .registerTypeAdapter(LocalDateTime::class.java, FormattedItemAdapter())
+        .registerTypeAdapter(LocalDate::class.java, FormattedValueAdapter())
         .registerTypeAdapter(ByteArray::class.java, ByteArrayAdapter())
 
     /**

@@ -1,6 +1,6 @@
 package app.listing2
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.config.RemoteConfigImpl
 import app.core.AsyncTaskRunner
 import app.search4.BondCalculationHolder
@@ -53,57 +53,57 @@ class ListingDetailsViewModel2(
 
     constructor() : this(ListingRepository(), SchedulerFactory.create(), BondCalculation())
 
-    val moveToListing = u_2<Any?>()
+    val moveToListing = MutableLiveData<Any?>()
 
-    val mediaActions = u_2<Any?>()
+    val mediaActions = MutableLiveData<Any?>()
 
-    val pointsOfInterest = u_2<Any?>()
+    val pointsOfInterest = MutableLiveData<Any?>()
 
-    val videoTour = u_2<Any?>()
+    val videoTour = MutableLiveData<Any?>()
 
-    val matterportTour = u_2<Any?>()
+    val matterportTour = MutableLiveData<Any?>()
 
-    val nextListingEnabled = u_2<Any?>()
+    val nextListingEnabled = MutableLiveData<Any?>()
 
-    val previousListingEnabled = u_2<Any?>()
+    val previousListingEnabled = MutableLiveData<Any?>()
 
-    val listingNavigationHidden = u_2<Any?>()
+    val listingNavigationHidden = MutableLiveData<Any?>()
 
-    val valleTiaState = u_2<Any?>()
+    val valleTiaState = MutableLiveData<Any?>()
 
-    val locationMap = u_2<Any?>()
+    val locationMap = MutableLiveData<Any?>()
 
-    val imageGalleryPosition = u_2<Any?>()
+    val imageGalleryPosition = MutableLiveData<Any?>()
 
-    val addressParameters = u_2<Any?>()
+    val addressParameters = MutableLiveData<Any?>()
 
-    val agencyContacts = u_2<Any?>()
+    val agencyContacts = MutableLiveData<Any?>()
 
-    val bathrooms = u_2<Any?>()
+    val bathrooms = MutableLiveData<Any?>()
 
-    val bedrooms = u_2<Any?>()
+    val bedrooms = MutableLiveData<Any?>()
 
-    val valleTiaParameters = u_2<Any?>()
+    val valleTiaParameters = MutableLiveData<Any?>()
 
-    val description = u_2<Any?>()
+    val description = MutableLiveData<Any?>()
 
-    val size = u_2<Any?>()
+    val size = MutableLiveData<Any?>()
 
-    val favourited = u_2<Any?>()
+    val favourited = MutableLiveData<Any?>()
 
-    val parkingSpaces = u_2<Any?>()
+    val parkingSpaces = MutableLiveData<Any?>()
 
-    val images = u_2<Any?>()
+    val images = MutableLiveData<Any?>()
 
-    val banners = u_2<Any?>()
+    val banners = MutableLiveData<Any?>()
 
-    val onShowDays = u_2<Any?>()
+    val onShowDays = MutableLiveData<Any?>()
 
-    val priceString = u_2<Any?>()
+    val priceString = MutableLiveData<Any?>()
 
-    val contactsPerson = u_2<Any?>()
+    val contactsPerson = MutableLiveData<Any?>()
 
-    val agentContacts = u_2<Any?>()
+    val agentContacts = MutableLiveData<Any?>()
 
     /**
      * Stays null until updateBondCalculation takes its calculating branch; every `!!` use below
@@ -121,35 +121,35 @@ class ListingDetailsViewModel2(
 
     var listingPosition: Int = 0
 
-    val listingNumber = u_2<Any?>()
+    val listingNumber = MutableLiveData<Any?>()
 
-    val title = u_2<Any?>()
+    val title = MutableLiveData<Any?>()
 
-    val shareListing = u_2<Any?>()
+    val shareListing = MutableLiveData<Any?>()
 
-    val matterportSpaceId = u_2<Any?>()
+    val matterportSpaceId = MutableLiveData<Any?>()
 
-    val tourTitle = u_2<Any?>()
+    val tourTitle = MutableLiveData<Any?>()
 
-    val badgesAndType = u_2<Any?>()
+    val badgesAndType = MutableLiveData<Any?>()
 
-    val keyFeatures = u_2<Any?>()
+    val keyFeatures = MutableLiveData<Any?>()
 
-    val keyFeaturesHidden = u_2<Any?>()
+    val keyFeaturesHidden = MutableLiveData<Any?>()
 
-    val bondMonthlyPayment = u_2<Any?>()
+    val bondMonthlyPayment = MutableLiveData<Any?>()
 
-    val auction = u_2<Any?>()
+    val auction = MutableLiveData<Any?>()
 
-    val auctionHidden = u_2<Any?>()
+    val auctionHidden = MutableLiveData<Any?>()
 
-    val extraState = u_2<Any?>()
+    val extraState = MutableLiveData<Any?>()
 
-    val soldPrices = u_2<Any?>()
+    val soldPrices = MutableLiveData<Any?>()
 
-    val suburb = u_2<Any?>()
+    val suburb = MutableLiveData<Any?>()
 
-    val soldPricesHidden = u_2<Any?>()
+    val soldPricesHidden = MutableLiveData<Any?>()
 
     private fun appendBedroomsAndType(builder: StringBuilder) {
         val propertyType = model.propertyType

@@ -10,7 +10,7 @@ import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import io.reactivex.Maybe as g_2
+import io.reactivex.Maybe
 import java.util.Date
 
 /**
@@ -30,7 +30,7 @@ interface DalService {
     fun saveSavedSearchList(userSearches: List<SavedSearch>?)
     fun saveRecentSearch(userSearch: SearchCriteria)
     fun getLastSearch(): SearchCriteria?
-    fun getRecentSearches(searchType: Int?): g_2<List<SearchCriteria>>
+    fun getRecentSearches(searchType: Int?): Maybe<List<SearchCriteria>>
     fun saveSearch(userSearch: SearchCriteria): SavedSearch
     fun saveSavedSearch(userSearch: SavedSearch)
     fun getSavedSearchById(id: Int): SavedSearch?
@@ -55,6 +55,6 @@ interface DalService {
     fun getListingNumbers(): List<String>
     fun saveBondCosts(bondCosts: BondAndTransferCosts)
     fun getBondCosts(): BondAndTransferCosts?
-    fun saveTravelTime(travelTimeModel: TravelTimeModel): g_2<Long?>
-    fun getTravelTimeModels(location: TravelTimeLocation?): g_2<TravelTimeModel>
+    fun saveTravelTime(travelTimeModel: TravelTimeModel): Maybe<Long?>
+    fun getTravelTimeModels(location: TravelTimeLocation?): Maybe<TravelTimeModel>
 }

@@ -19,7 +19,6 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.isValidForUserAlert
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import io.reactivex.Maybe as g_2
 import io.reactivex.Maybe
 import java.time.LocalDateTime
 import java.util.Date
@@ -180,7 +179,7 @@ class LocalDataSource : DalService {
         }
     }
 
-    override fun getRecentSearches(searchType: Int?): g_2<List<SearchCriteria>> {
+    override fun getRecentSearches(searchType: Int?): Maybe<List<SearchCriteria>> {
         return if (searchType == null) {
             // The limit of 5 matches the number of each type that cacheRecentPage keeps.
             P24Database.getInstance().getRecentSearchDao().observeRecentSearchesLimited(5).map { mapRecentSearches(it as List<RecentSearch>) }
@@ -401,7 +400,7 @@ class LocalDataSource : DalService {
         return P24Database.getInstance().getTravelDao().insertRouteWithDestinations(travelTime)
     }
 
-    override fun saveTravelTime(travelTimeModel: TravelTimeModel): g_2<Long?> {
+    override fun saveTravelTime(travelTimeModel: TravelTimeModel): Maybe<Long?> {
         // An invalid model is never written to the database.
         if (!travelTimeModel.isValid()) {
             return Maybe.empty()
@@ -412,7 +411,7 @@ class LocalDataSource : DalService {
         })
     }
 
-    override fun getTravelTimeModels(location: TravelTimeLocation?): g_2<TravelTimeModel> {
+    override fun getTravelTimeModels(location: TravelTimeLocation?): Maybe<TravelTimeModel> {
        return P24Database.getInstance().getTravelDao().observeFirstRoute().map { EntityToModelMapper.toTravelTimeModel(it, location) }.defaultIfEmpty(
             TravelTimeModel(location, mutableListOf(), null, "MONDAY")
         )

@@ -51,8 +51,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import org.threeten.bp.OffsetDateTime as i_2
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import app.mapping.ApiEnumMapper as EnumMapper
 
 object SearchCriteriaMapper {
@@ -563,15 +563,15 @@ object SearchCriteriaMapper {
 
     /**
      * Formats in the default time zone with an ISO offset (XXX gives "+02:00", or "Z" at UTC
-     * offset zero) and passes that string to i_2.parse with b_2.ISO_OFFSET_DATE_TIME. A new SimpleDateFormat is built per
+     * offset zero) and passes that string to OffsetDateTime.parse with DateTimeFormatter.ISO_OFFSET_DATE_TIME. A new SimpleDateFormat is built per
      * call because the class is not thread-safe, so it must not be shared across threads. A null
      * date returns null.
      */
-    fun toOffsetDateTime(date: Date?): i_2? {
+    fun toOffsetDateTime(date: Date?): OffsetDateTime? {
         if (date == null) return null
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
         val result = sdf.format(date)
-        return i_2.parse(result, b_2.ISO_OFFSET_DATE_TIME)
+        return OffsetDateTime.parse(result, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
     fun toGeoLatLong(point : Coordinates) : GeoLatLong {

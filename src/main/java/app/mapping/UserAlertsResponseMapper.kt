@@ -9,7 +9,7 @@ import com.seltazo.core.models.analytics.GoogleAnalyticsV4
 import com.seltazo.core.models.enums.FurnishedEnum
 import com.seltazo.core.restservice.model.UserAlert
 import com.seltazo.core.restservice.model.UserAlertsResponse
-import androidx.collection.ArraySet as b_2
+import androidx.collection.ArraySet
 
 /**
  * Restservice model to model mapper for the UserAlertsResponse
@@ -51,7 +51,7 @@ class UserAlertsResponseMapper : ThrowingFunction<UserAlertsResponse, UserAlerts
 
 
         // Gathers the areas of every alert for the shared criteria.
-        val areas: MutableSet<SearchArea> = b_2()
+        val areas: MutableSet<SearchArea> = ArraySet()
         val userAlerts = userAlertsResponse.userAlerts
         if (userAlerts != null && !userAlerts.isEmpty()) {
             for (alert in userAlerts) {

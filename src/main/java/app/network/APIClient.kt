@@ -1,6 +1,6 @@
 package app.network
 
-import okhttp3.Interceptor as y_2
+import okhttp3.Interceptor
 import android.util.Log
 import app.core.VersionInfo
 import app.network.auth.BasicAuthInterceptor
@@ -30,7 +30,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
     private var apiService: GsonProvider? = null
     private val config: RestServiceConfiguration
     private var retrofit: Retrofit? = null
-    private var authorizations: MutableMap<AuthType, y_2> = LinkedHashMap()
+    private var authorizations: MutableMap<AuthType, Interceptor> = LinkedHashMap()
     private val authHeader: AuthHeader
 
     init {
@@ -83,7 +83,7 @@ class APIClient private constructor(config: RestServiceConfiguration, authHeader
 
         // Basic is handed to the builder only through a below. The Bearer variants are also passed
         // to c.
-        val authorization: y_2 = when (authHeader.type) {
+        val authorization: Interceptor = when (authHeader.type) {
             AuthType.Basic -> {
                 val header = authHeader as BasicAuthHeader
                 BasicAuthInterceptor(header.username, header.password)

@@ -7,9 +7,7 @@ import com.google.gson.internal.bind.util.ISO8601Utils
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import org.threeten.bp.LocalDate as e_2
 import org.threeten.bp.LocalDate
-import org.threeten.bp.OffsetDateTime as i_2
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import io.gsonfire.GsonFireBuilder
@@ -29,8 +27,8 @@ class GsonProvider {
     val gson: Gson = createBuilder()
         .registerTypeAdapter(Date::class.java, utilDateAdapter)
         .registerTypeAdapter(SqlDate::class.java, sqlDateAdapter)
-        .registerTypeAdapter(i_2::class.java, offsetDateTimeAdapter)
-        .registerTypeAdapter(e_2::class.java, formattedValueAdapter)
+        .registerTypeAdapter(OffsetDateTime::class.java, offsetDateTimeAdapter)
+        .registerTypeAdapter(LocalDate::class.java, formattedValueAdapter)
         .create()
 
     companion object {
@@ -123,14 +121,14 @@ class GsonProvider {
         }
     }
 
-    class OffsetDateTimeAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME) : TypeAdapter<i_2>() {
+    class OffsetDateTimeAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME) : TypeAdapter<OffsetDateTime>() {
 
-        override fun write(out: JsonWriter, value: i_2?) {
+        override fun write(out: JsonWriter, value: OffsetDateTime?) {
             writeValue(out, value)
         }
 
         @Throws(IOException::class)
-        override fun read(`in`: JsonReader): i_2? {
+        override fun read(`in`: JsonReader): OffsetDateTime? {
             if (`in`.peek() === JsonToken.NULL) {
                 `in`.nextNull()
                 return null
@@ -148,7 +146,7 @@ class GsonProvider {
             return OffsetDateTime.parse(dateString, formatter)
         }
 
-        fun writeValue(out: JsonWriter, value: i_2?) {
+        fun writeValue(out: JsonWriter, value: OffsetDateTime?) {
             if (value == null) {
                 out.nullValue()
             } else {
@@ -157,14 +155,14 @@ class GsonProvider {
         }
     }
 
-    class FormattedValueAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE) : TypeAdapter<e_2>() {
+    class FormattedValueAdapter(private var formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE) : TypeAdapter<LocalDate>() {
 
-        override fun write(out: JsonWriter, value: e_2?) {
+        override fun write(out: JsonWriter, value: LocalDate?) {
             writeValue(out, value)
         }
 
         @Throws(IOException::class)
-        override fun read(`in`: JsonReader): e_2? {
+        override fun read(`in`: JsonReader): LocalDate? {
             if (`in`.peek() === JsonToken.NULL) {
                 `in`.nextNull()
                 return null
@@ -173,7 +171,7 @@ class GsonProvider {
             return LocalDate.parse(`in`.nextString(), formatter)
         }
 
-        fun writeValue(out: JsonWriter, value: e_2?) {
+        fun writeValue(out: JsonWriter, value: LocalDate?) {
             if (value == null) {
                 out.nullValue()
             } else {

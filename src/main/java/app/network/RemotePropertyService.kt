@@ -84,7 +84,6 @@ import com.seltazo.core.restservice.model.AddAlertResult
 import com.seltazo.core.restservice.model.ListingSearchField
 import com.seltazo.core.restservice.model.ListingsCountResponse
 import com.seltazo.core.restservice.model.UserPassword
-import io.reactivex.Observable as j_2
 import io.reactivex.Observable
 import java.util.Date
 import androidx.collection.SparseArrayCompat
@@ -98,19 +97,19 @@ open class RemotePropertyService(
     private val dalService: DalService = LocalDataSource()
 ) : PropertyApi {
 
-    override fun getListingByReference(fcmToken: String): j_2<*> =
+    override fun getListingByReference(fcmToken: String): Observable<*> =
         mClient.registerFcmToken(fcmToken).toObservable<Any>()
 
-    override fun searchNearby(requests: List<*>, radius: Double): j_2<*> =
+    override fun searchNearby(requests: List<*>, radius: Double): Observable<*> =
         mClient.getSuburbsByIdsForZoom(
             RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>),
             radius
         ).map(AreaInformationsMapper())
 
-    override fun getSearchFilters(): j_2<*> =
+    override fun getSearchFilters(): Observable<*> =
         mClient.deleteAllUserAlerts().map(GoogleAnalyticsMapper())
 
-    override fun submitContactRequest(contactUsModel: ContactUs): j_2<*> =
+    override fun submitContactRequest(contactUsModel: ContactUs): Observable<*> =
         mClient.contactUs(RestRequestMapper.toContactUsRequest(contactUsModel)).map { contactUsResponse ->
             ContactUsResponse(
                 contactUsResponse.crmTicketNumber,
@@ -118,27 +117,27 @@ open class RemotePropertyService(
             )
         }
 
-    override fun getAgentProfile(agencyId: Int): j_2<*> =
+    override fun getAgentProfile(agencyId: Int): Observable<*> =
         mClient.getAgentDetails(agencyId).map(AgencyMapper())
 
     override fun updateFavourites(
         listingNumbers: ArrayList<*>,
         includeDevelopments: Boolean
-    ): j_2<*> =
+    ): Observable<*> =
         mClient.getListingsByIds(listingNumbers as List<String>)
             .map(ListingSummariesMapper(includeDevelopments))
 
-    override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<*> =
+    override fun getMapPinDetails(listingMapPin: IListingMapPin): Observable<*> =
         mClient.getListingsByNumbersAndDevelopments(
             RestRequestMapper.listingIdentifiersFromPin(listingMapPin),
             RestRequestMapper.developmentIdsFromPin(listingMapPin)
         ).map(MapPinsMapper())
 
-    override fun authenticateUser(email: String?, password: String?): j_2<*> =
+    override fun authenticateUser(email: String?, password: String?): Observable<*> =
         mClient.changePassword(RestRequestMapper.toPasswordChange(email, password))
             .map(UserUpdateResultMapper())
 
-    override fun searchListings(criteria: SearchCriteria): j_2<*> =
+    override fun searchListings(criteria: SearchCriteria): Observable<*> =
         mClient.saveUserAlert(RestRequestMapper.toUserAlert(criteria, false)).map { response ->
             val (_, result, alertId, message) = response
             // Only AddAlertResult.Exception becomes an error, carrying the server message. Every
@@ -154,7 +153,7 @@ open class RemotePropertyService(
         developmentId: Int,
         listingNumber: Int,
         year: Int?
-    ): j_2<*> =
+    ): Observable<*> =
         mClient.getDevelopmentLeads(
             agentId,
             ApiEnumMapper.toDevelopmentLeadType(developmentId),
@@ -162,17 +161,17 @@ open class RemotePropertyService(
             year
         ).map(GoogleAnalyticsMapper())
 
-    override fun getCurrentUser(): j_2<*> =
+    override fun getCurrentUser(): Observable<*> =
         mClient.getUserProfile().map(UserDetailsMapper())
 
     /**
      * This is reused by the alert and route paths to fetch search areas. It sends the criteria via
      * toRegion with false.
      */
-    open fun countSearchResults2(searchCriteria: SearchCriteria): j_2<ResponseWithGoogleAnalytics<List<SearchArea>>> =
-        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper()) as j_2<ResponseWithGoogleAnalytics<List<SearchArea>>>
+    open fun countSearchResults2(searchCriteria: SearchCriteria): Observable<ResponseWithGoogleAnalytics<List<SearchArea>>> =
+        mClient.getListingsInRegion(RestRequestMapper.toRegion(searchCriteria, false)).map(SearchAreasResponseMapper()) as Observable<ResponseWithGoogleAnalytics<List<SearchArea>>>
 
-    override fun getSearchCount(criteria: SearchCriteria): j_2<*> =
+    override fun getSearchCount(criteria: SearchCriteria): Observable<*> =
         mClient.searchListings(RestRequestMapper.toListingCriteria(criteria)).map { response -> response.toCountWithAnalytics() }
 
     /**
@@ -184,16 +183,16 @@ open class RemotePropertyService(
         googleAnalytics?.let { ga -> GoogleAnalyticsMapper().toGoogleAnalytics(ga) }
     )
 
-    override fun getListingsPage(startPage: Int, length: Int): j_2<*> =
+    override fun getListingsPage(startPage: Int, length: Int): Observable<*> =
         mClient.getLatestListingsPage(startPage, length).map(NotificationResultMapper())
 
-    override fun getSavedSearches(): j_2<*> =
+    override fun getSavedSearches(): Observable<*> =
         mClient.getNotifications().map(NotificationResultMapper())
 
     override fun sendListingEnquiry(
         listingContactMessage: BaseListingMessage,
         logView: LogView
-    ): j_2<*> {
+    ): Observable<*> {
         val listingNumber = listingContactMessage.listingNumber
         // Development messages are addressed by developerId, and every other message by its
         // listing number. The message itself is sent in full either way.
@@ -212,13 +211,13 @@ open class RemotePropertyService(
         latitude: Double,
         longitude: Double,
         distance: Double
-    ): j_2<*> =
+    ): Observable<*> =
         mClient.getLocationsNearby(latitude, longitude, distance).map(AreaInformationsMapper())
 
     /**
      * The single id is wrapped in a one-item list, and the second argument is always false here.
      */
-    override fun getDevelopmentById(developmentId: Int): j_2<*> =
+    override fun getDevelopmentById(developmentId: Int): Observable<*> =
         mClient.getDevelopmentSummary(developmentId)
             .map(CityResponseMapper())
 
@@ -230,7 +229,7 @@ open class RemotePropertyService(
         startPage: Int,
         length: Int,
         includeDevelopersAds: Boolean
-    ): j_2<*> {
+    ): Observable<*> {
         // This changes the caller's criteria: searchPolygon is replaced by the bounds points
         // before either request is built. The separate polygon argument is passed on only as the
         // polygon points.
@@ -256,7 +255,7 @@ open class RemotePropertyService(
         }
     }
 
-    override fun getMarketSummary(): j_2<*> =
+    override fun getMarketSummary(): Observable<*> =
         mClient.getUserFavourites().map(FavouritesMapper())
 
     override fun logUserAction(
@@ -267,7 +266,7 @@ open class RemotePropertyService(
         email: String?,
         name: String?,
         logView: LogView
-    ): j_2<*> =
+    ): Observable<*> =
         mClient.logLead(
             listingNumber,
             ApiEnumMapper.toLeadType(leadType),
@@ -278,15 +277,15 @@ open class RemotePropertyService(
             RestRequestMapper.toLogViewDetail(logView)
         ).map(GoogleAnalyticsMapper())
 
-    override fun getUnreadCount(): j_2<*> = mClient.getUndeliveredNotificationCount()
+    override fun getUnreadCount(): Observable<*> = mClient.getUndeliveredNotificationCount()
 
-    override fun getNotificationsSince(lastNotificationId: Long): j_2<*> =
+    override fun getNotificationsSince(lastNotificationId: Long): Observable<*> =
         mClient.markNotificationRead(lastNotificationId).map(GoogleAnalyticsMapper())
 
-    override fun updateSavedSearchName(searchId: Int, comment: String): j_2<*> =
+    override fun updateSavedSearchName(searchId: Int, comment: String): Observable<*> =
         mClient.addSanitizedComment(searchId, comment).map(GoogleAnalyticsMapper())
 
-    override fun saveSearch(searchCriteria: SearchCriteria, includeDevelopments: Boolean): j_2<*> =
+    override fun saveSearch(searchCriteria: SearchCriteria, includeDevelopments: Boolean): Observable<*> =
         mClient.searchSavedListings(
             RestRequestMapper.toListingCriteria(searchCriteria),
             includeDevelopments
@@ -295,84 +294,84 @@ open class RemotePropertyService(
     /**
      * No mapper is applied, so the client's own result is returned as is.
      */
-    override fun getRecentlyViewed(): j_2<*> =
+    override fun getRecentlyViewed(): Observable<*> =
         mClient.getRecentlyViewed()
 
-    override fun getFavourites(): j_2<*> =
+    override fun getFavourites(): Observable<*> =
         mClient.getZoomLevels().map(ZoomLevelMapper())
 
-    override fun getNotifications(): j_2<*> =
+    override fun getNotifications(): Observable<*> =
         mClient.markAllNotificationsRead().map(GoogleAnalyticsMapper())
 
-    override fun getSuburbDetails(searchText: String): j_2<*> =
+    override fun getSuburbDetails(searchText: String): Observable<*> =
         mClient.searchAreas(searchText).map(SearchAreasResponseMapper())
 
-    override fun updateUserDetails(userDetails: UserDetails): j_2<*> =
+    override fun updateUserDetails(userDetails: UserDetails): Observable<*> =
         mClient.updateUserProfile(RestRequestMapper.toUserProfileDetails(userDetails)).map(UserProfileResultMapper())
 
-    override fun getListingsSince(lastSync: Date?): j_2<*> =
+    override fun getListingsSince(lastSync: Date?): Observable<*> =
         mClient.getDevelopmentsSince(RestRequestMapper.toOffsetDateTime(lastSync)).map(DevelopmentsSinceMapper())
 
-    override fun deleteSavedSearch(searchId: Int): j_2<*> =
+    override fun deleteSavedSearch(searchId: Int): Observable<*> =
         mClient.deleteUserAlert(searchId).map(GoogleAnalyticsMapper())
 
-    override fun deleteAccount(): j_2<*> =
+    override fun deleteAccount(): Observable<*> =
         mClient.deleteUser().map(GoogleAnalyticsMapper())
 
     override fun trackPageView(
         listingNumber: String,
         parentId: Int?,
         logView: LogView
-    ): j_2<*> =
+    ): Observable<*> =
         mClient.logListingView(listingNumber, parentId, RestRequestMapper.toLogViewDetail(logView)).map(GoogleAnalyticsMapper())
 
-    override fun getLocationSuggestions(area: Int?, areaType: Int?): j_2<*> = mClient.getEnquiries(area, areaType).map(
+    override fun getLocationSuggestions(area: Int?, areaType: Int?): Observable<*> = mClient.getEnquiries(area, areaType).map(
         LocationSuggestionsMapper()
     )
 
-    override fun getAddressSuggestions(listingNumber: String): j_2<*> = mClient.addFavourite(listingNumber).map(
+    override fun getAddressSuggestions(listingNumber: String): Observable<*> = mClient.addFavourite(listingNumber).map(
         AddFavouriteResultMapper()
     )
 
     /**
      * listingType is used twice, converted for the request and raw for ShowcaseDevelopmentMapper.
      */
-    override fun getPhotoUrl(listingNumber: String, listingType: Int): j_2<*> = mClient.getDevelopmentByNumber(
+    override fun getPhotoUrl(listingNumber: String, listingType: Int): Observable<*> = mClient.getDevelopmentByNumber(
         listingNumber,
         RestRequestMapper.toListingType(listingType)
     ).map(ShowcaseDevelopmentMapper(listingType))
 
-    override fun deleteFavourite(groupId: Int, fmcToken: String?): j_2<*> = mClient.addComment(groupId, fmcToken).map(
+    override fun deleteFavourite(groupId: Int, fmcToken: String?): Observable<*> = mClient.addComment(groupId, fmcToken).map(
         GoogleAnalyticsMapper()
     )
 
     /**
      * This is the same request as getMapPinDetails; only the mapper differs, taking length.
      */
-    override fun getNearbyPins(listingMapPin: IListingMapPin, length: Int): j_2<*> = mClient.getListingsByNumbersAndDevelopments(
+    override fun getNearbyPins(listingMapPin: IListingMapPin, length: Int): Observable<*> = mClient.getListingsByNumbersAndDevelopments(
         RestRequestMapper.listingIdentifiersFromPin(listingMapPin),
         RestRequestMapper.developmentIdsFromPin(listingMapPin)
     ).map(MapPinInfoWindowMapper(length))
 
-    override fun getAgentListings(emailAddress: String): j_2<*> =
+    override fun getAgentListings(emailAddress: String): Observable<*> =
         mClient.setActiveUser(emailAddress).map(GoogleAnalyticsMapper())
 
-    override fun logout(): j_2<*> =
+    override fun logout(): Observable<*> =
         mClient.getRecentlyViewed().map(InitializationDataMapper())
 
-    override fun recordListingView(agencyId: Int, listingNumber: Int, logView: LogView): j_2<*> = mClient.logListingViewForUser(
+    override fun recordListingView(agencyId: Int, listingNumber: Int, logView: LogView): Observable<*> = mClient.logListingViewForUser(
         agencyId,
         RestRequestMapper.toListingType(listingNumber),
         RestRequestMapper.toLogViewDetail(logView)
     ).map(ListingViewMapper(listingNumber))
 
-    override fun getSearchResultsPage(areaId: Int, areaType: Int, criteria: SearchCriteria): j_2<*> = mClient.getSuggestions(
+    override fun getSearchResultsPage(areaId: Int, areaType: Int, criteria: SearchCriteria): Observable<*> = mClient.getSuggestions(
         areaId,
         ApiEnumMapper.toSuggestionType(areaType),
         RestRequestMapper.toListingCriteria(criteria)
     ).map(SearchAreasResponseMapper())
 
-    override fun getListingsByIds(savedSearches: List<*>): j_2<*> =
+    override fun getListingsByIds(savedSearches: List<*>): Observable<*> =
         mClient.updateUserAlerts(RestRequestMapper.toUserAlerts(savedSearches as List<SavedSearch>))
             .map(UserAlertsResponseMapper())
             .concatMap { userAlertsResult -> this.userAlertsWithSearchAreas(userAlertsResult) }
@@ -381,7 +380,7 @@ open class RemotePropertyService(
      * The area lookup is built from the alerts result's regionCriteria, so it can only start once
      * that result exists.
      */
-    private fun userAlertsWithSearchAreas(result: UserAlertsResult): j_2<*> =
+    private fun userAlertsWithSearchAreas(result: UserAlertsResult): Observable<*> =
         countSearchResults2(result.regionCriteria)
             .map { searchAreasResponse -> result.attachAlertSearchAreas(searchAreasResponse) }
 
@@ -410,16 +409,16 @@ open class RemotePropertyService(
         return ResponseWithGoogleAnalytics(userAlerts, searchAreasResponse.googleAnalyticsV4)
     }
 
-    override fun getAppConfig(): j_2<*> =
+    override fun getAppConfig(): Observable<*> =
         mClient.getDeviceUserListings().map(ApplicationExpiredMapper())
 
-    override fun removeSavedSearches(notificationIds: List<*>): j_2<*> =
+    override fun removeSavedSearches(notificationIds: List<*>): Observable<*> =
         mClient.deleteNotifications(notificationIds as List<Number>).map(GoogleAnalyticsMapper())
 
     override fun getListingsNearCoordinates(
         coordinates: Coordinates,
         zoomLevel: Int
-    ): j_2<*> {
+    ): Observable<*> {
         val searchCriteria = SearchCriteria(zoomLevel).apply {
             // Both remote config values are read at call time, so a config change affects the next
             // call. The radius polygon is built around the given coordinates.
@@ -432,13 +431,13 @@ open class RemotePropertyService(
         ).map(SearchAreasResponseMapper(true))
     }
 
-    override fun getSuburbStatistics(emailAddress: String): j_2<*> =
+    override fun getSuburbStatistics(emailAddress: String): Observable<*> =
         mClient.getUserStatus(emailAddress).map(ListingSummariesResponseMapper())
 
-    override fun requestPasswordReset(fcmToken: String): j_2<*> =
+    override fun requestPasswordReset(fcmToken: String): Observable<*> =
         mClient.unregisterFcmToken(fcmToken).toObservable<Any>()
 
-    override fun trackSearchEvent(listingNumber: String, logView: LogView): j_2<*> {
+    override fun trackSearchEvent(listingNumber: String, logView: LogView): Observable<*> {
         // The flag is read per call. When it is true the search matches any field, and when false
         // it is limited to the listing number.
         val listingSearchField = if (RemoteConfigImpl.getInstance().isUseAgencyRef) {
@@ -456,7 +455,7 @@ open class RemotePropertyService(
         destination: Coordinates,
         route: List<*>?,
         departureDateTime: Date
-    ): j_2<*> {
+    ): Observable<*> {
         val start = RestRequestMapper.toGeoLatLong(origin)
         val end = RestRequestMapper.toGeoLatLong(destination)
         val geoPoints = RestRequestMapper.toGeoPoints(route as List<Coordinates>?)
@@ -470,14 +469,14 @@ open class RemotePropertyService(
      * Login state is checked on every call. Note that the local page is read with the start page
      * first and the size second, the reverse of this method's parameters.
      */
-    override fun getAvailableTimeSlots(numberItems: Int, startPage: Int): j_2<*> =
+    override fun getAvailableTimeSlots(numberItems: Int, startPage: Int): Observable<*> =
         if (AppSessionObserver.instance.sessionStore.isLoggedIn()) {
             mClient.getUserPagedItems(numberItems, startPage).map(FavouriteDetailsMapper())
         } else {
             // Signed-out users' favourites are kept in local storage.
             dalService.getFavouritePage(startPage, numberItems).let { favourites ->
                 if (favourites.size == 0) {
-                    // An empty local page makes no remote call and returns j_2.j() instead.
+                    // An empty local page makes no remote call and returns Observable.j() instead.
                     Observable.empty()
                 } else {
                     // The local keys are copied into a fresh list for the request, and the same
@@ -488,15 +487,15 @@ open class RemotePropertyService(
             }
         }
 
-    override fun updateSavedSearch(savedSearch: SavedSearch): j_2<*> =
+    override fun updateSavedSearch(savedSearch: SavedSearch): Observable<*> =
         mClient.updateUserAlert(RestRequestMapper.toUserAlert(savedSearch, false)).map(GoogleAnalyticsMapper())
 
-    override fun getSellerProfile(url: String): j_2<*> =
+    override fun getSellerProfile(url: String): Observable<*> =
         mClient.getRouteInformation(url)
             .map(RouteInformationMapper())
             .concatMap { information -> this.routeWithSearchAreas(information) }
 
-    private fun routeWithSearchAreas(information: RouteInformation?): j_2<*> =
+    private fun routeWithSearchAreas(information: RouteInformation?): Observable<*> =
         if (information?.results != null) {
             // The same property was checked just above. It is read again with !! because the null
             // check does not carry over to it here.
@@ -517,27 +516,27 @@ open class RemotePropertyService(
         return this
     }
 
-    override fun updateNotificationPreferences(aliasIds: ArrayList<*>, addAliases: Boolean): j_2<*> = mClient.getDevelopmentsByIds(
+    override fun updateNotificationPreferences(aliasIds: ArrayList<*>, addAliases: Boolean): Observable<*> = mClient.getDevelopmentsByIds(
         aliasIds as ArrayList<Int>,
         addAliases
     ).map(AliasesMapper())
 
-    override fun markListingsRead(listingNumbers: List<*>): j_2<*> = mClient.getListingsByIds(
+    override fun markListingsRead(listingNumbers: List<*>): Observable<*> = mClient.getListingsByIds(
         listingNumbers as List<String>).map(
         ListingSummariesMapper()
     )
 
-    override fun registerUser(userRegistrationDetails: UserRegistrationDetails): j_2<*> = mClient.registerUser(
+    override fun registerUser(userRegistrationDetails: UserRegistrationDetails): Observable<*> = mClient.registerUser(
         StringUtils.toStringOrNull(userRegistrationDetails.emailAddress),
         StringUtils.toStringOrNull(userRegistrationDetails.password)
     ).map(UserUpdateResultMapper())
 
-    override fun addFavourite(userFavourite: UserFavouriteSummary): j_2<*> = mClient.addFavourite(
+    override fun addFavourite(userFavourite: UserFavouriteSummary): Observable<*> = mClient.addFavourite(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(FavouriteAddedMapper())
 
-    override fun reportListing(reportListing: ReportListing): j_2<*> = mClient.reportListing(
+    override fun reportListing(reportListing: ReportListing): Observable<*> = mClient.reportListing(
         reportListing.listingNumber,
         ApiEnumMapper.toReportListingReasonType(reportListing.reportListingReason),
         reportListing.comment,
@@ -546,56 +545,56 @@ open class RemotePropertyService(
         ApiEnumMapper.toReportListingReporterType(reportListing.reporterType!!)
     ).map(ReportListingMapper())
 
-    override fun syncFavourites(userFavourite: UserFavouriteSummary): j_2<*> = mClient.removeFavourite(
+    override fun syncFavourites(userFavourite: UserFavouriteSummary): Observable<*> = mClient.removeFavourite(
         userFavourite.listingNumber,
         userFavourite.groupId
     ).map(GoogleAnalyticsMapper())
 
-    override fun countSearchResults(searchCriteria: SearchCriteria): j_2<*> = mClient.getLocationsSuggestedFromSearch(
+    override fun countSearchResults(searchCriteria: SearchCriteria): Observable<*> = mClient.getLocationsSuggestedFromSearch(
         RestRequestMapper.toListingCriteria(searchCriteria),
         searchCriteria.searchText
     ).map(AreaSuggestionsResponseMapper())
 
-    override fun getDevelopmentByReference(searchText: String): j_2<*> = mClient.getDevelopmentSuggestions(
+    override fun getDevelopmentByReference(searchText: String): Observable<*> = mClient.getDevelopmentSuggestions(
         searchText
     ).map(DevelopmentSuggestionsMapper())
 
-    override fun getViewCount(listingNumber: Int): j_2<*> = mClient.getDevelopmentSummary(
+    override fun getViewCount(listingNumber: Int): Observable<*> = mClient.getDevelopmentSummary(
         listingNumber
     ).map(ZoomLevelMapper())
 
-    override fun getUserByEmail(userEmailAddress: String?): j_2<*> = mClient.resetPassword(
+    override fun getUserByEmail(userEmailAddress: String?): Observable<*> = mClient.resetPassword(
         userEmailAddress
     ).map(GoogleAnalyticsMapper())
 
-    override fun getSimilarListings(listingNumber: Int, listingType: Int): j_2<*> = mClient.getArea(
+    override fun getSimilarListings(listingNumber: Int, listingType: Int): Observable<*> = mClient.getArea(
         listingNumber,
         ApiEnumMapper.toAreaType(listingType)
     ).map(AreaInformationMapper())
 
-    override fun getLocationHierarchy(): j_2<*> {
+    override fun getLocationHierarchy(): Observable<*> {
         // Only the url of the response is kept.
         return mClient.getCommunications().map { heroImage -> heroImage.url }
     }
 
-    override fun getUserProfile(): j_2<*> {
+    override fun getUserProfile(): Observable<*> {
         return mClient.getUserProfile().map(UserDetailsMapper())
     }
 
-    override fun getComparisonListings(requests: List<*>): j_2<*> = mClient.getSuburbsByIds(
+    override fun getComparisonListings(requests: List<*>): Observable<*> = mClient.getSuburbsByIds(
         RestRequestMapper.toAreaInformationRequests(requests as List<AreaInformationRequest>)
     ).map(AreaInformationMapper())
 
-    override fun getListingDetails(listingNumber: Int): j_2<*> = mClient.getSavedListing(
+    override fun getListingDetails(listingNumber: Int): Observable<*> = mClient.getSavedListing(
         listingNumber
     ).map(ListingDetailsMapper())
 
-    override fun searchSuburbs(listingNumber: String): j_2<*> = mClient.getListing(
+    override fun searchSuburbs(listingNumber: String): Observable<*> = mClient.getListing(
         listingNumber,
         ListingSearchField.ListingNumber
     ).map(ListingSearchMapper())
 
-    override fun getSearchTotals(searchCriteria: SearchCriteria, startPage: Int, pageSize: Int): j_2<*> {
+    override fun getSearchTotals(searchCriteria: SearchCriteria, startPage: Int, pageSize: Int): Observable<*> {
         // A criteria with a polygon goes to the polygon page endpoint. Both branches use the same
         // listing type, paging and DevelopmentResultsMapper.
         if (searchCriteria.hasSearchPolygon()) {
@@ -618,7 +617,7 @@ open class RemotePropertyService(
         )
     }
 
-    override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<*> = mClient.updatePassword(
+    override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): Observable<*> = mClient.updatePassword(
         UserPassword(
             currentPassword,
             newPassword,
@@ -631,7 +630,7 @@ open class RemotePropertyService(
      * searchPolygon itself. Both branches share one DevelopmentSearchMapper built from the
      * criteria.
      */
-    override fun getSearchMapPins(searchCriteria: SearchCriteria, startPage: Int, pageSize: Int): j_2<*> = if (searchCriteria.hasSearchPolygon()) {
+    override fun getSearchMapPins(searchCriteria: SearchCriteria, startPage: Int, pageSize: Int): Observable<*> = if (searchCriteria.hasSearchPolygon()) {
         mClient.getListingsInPolygonPage(
             RestRequestMapper.toListingPolygonCriteria(searchCriteria, null),
             startPage,
@@ -645,7 +644,7 @@ open class RemotePropertyService(
         ).map(ListingResultsMapper(searchCriteria))
     }
 
-    override fun reportDevelopment(reportDevelopment: ReportDevelopment): j_2<*> = mClient.reportDevelopment(
+    override fun reportDevelopment(reportDevelopment: ReportDevelopment): Observable<*> = mClient.reportDevelopment(
         reportDevelopment.developmentId,
         reportDevelopment.comment,
         reportDevelopment.name,

@@ -24,9 +24,8 @@ import com.seltazo.core.models.authentication.LoginCredentials
 import com.seltazo.core.models.authentication.OAuthLoginCredentials
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
-import io.reactivex.Observable as j_2
 import io.reactivex.Observable
-import io.reactivex.ObservableEmitter as k_2
+import io.reactivex.ObservableEmitter
 import retrofit2.HttpException
 import org.greenrobot.eventbus.EventBus
 
@@ -62,7 +61,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      *
      * @return an observable emitting the authentication result.
      */
-    fun login(rememberMe: Boolean): j_2<AuthenticationResult> {
+    fun login(rememberMe: Boolean): Observable<AuthenticationResult> {
 
         return Observable.create({ emitter ->
 
@@ -74,7 +73,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * Every path emits exactly one result and then completes. A null username or password throws
      * inside the try and ends as result 99.
      */
-    private fun performLogin(rememberMe: Boolean, emitter: k_2<AuthenticationResult>) {
+    private fun performLogin(rememberMe: Boolean, emitter: ObservableEmitter<AuthenticationResult>) {
         try {
             // A user status of 2 is reported back without attempting to log in.
             val userStatus = mUserRepository.fetchUserByUsername(username.toString()).blockingFirst() as Int?
@@ -113,7 +112,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * Any exception maps to 99. Unlike the password login, a successful result here also carries
      * the server message.
      */
-    private fun performOAuthLogin(oAuthLoginCredentials: OAuthLoginCredentials, rememberMe: Boolean, emitter: k_2<AuthenticationResult>) {
+    private fun performOAuthLogin(oAuthLoginCredentials: OAuthLoginCredentials, rememberMe: Boolean, emitter: ObservableEmitter<AuthenticationResult>) {
         try {
             val result = authenticationManager.loginWithOAuth(oAuthLoginCredentials)
             if (result.userCredentials != null && result.authenticationResultType == 0) {
@@ -164,7 +163,7 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      *
      * @return an observable emitting the authentication result.
      */
-    fun loginWithOAuth(oAuthCredentials: OAuthLoginCredentials, rememberMe: Boolean): j_2<AuthenticationResult> {
+    fun loginWithOAuth(oAuthCredentials: OAuthLoginCredentials, rememberMe: Boolean): Observable<AuthenticationResult> {
         return Observable.create({ emitter -> performOAuthLogin(oAuthCredentials, rememberMe, emitter) })
     }
 
@@ -184,23 +183,23 @@ class AccountManager(private val mCredentialsManager: CredentialsManager, privat
      * register and forgotPassword throw on a null username or password. changePassword and
      * requestPasswordReset send the text "null" instead.
      */
-    fun register(): j_2<*> {
+    fun register(): Observable<*> {
 
         val details = UserRegistrationDetails(username!!, password!!)
         return mUserRepository.register(details)
     }
 
-    fun forgotPassword(): j_2<*> {
+    fun forgotPassword(): Observable<*> {
 
         return mUserRepository.requestUserCode(username!!.toString())
     }
 
-    fun changePassword(): j_2<*> {
+    fun changePassword(): Observable<*> {
 
         return mUserRepository.login(secondaryText.toString(), password.toString())
     }
 
-    fun requestPasswordReset(): j_2<*> {
+    fun requestPasswordReset(): Observable<*> {
 
         return mUserRepository.getAgentListings(username.toString())
     }

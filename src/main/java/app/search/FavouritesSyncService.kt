@@ -20,7 +20,6 @@ import com.seltazo.App
 import com.seltazo.core.models.SyncFavouritesResult
 import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.core.models.analytics.ResponseWithGoogleAnalytics
-import io.reactivex.Observable as j_2
 import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
@@ -108,13 +107,13 @@ class FavouritesSyncService(
         dalService.clearFavourites()
     }
 
-    override fun searchFavouriteListings(groupId: Int, term: String?): j_2<*> =
+    override fun searchFavouriteListings(groupId: Int, term: String?): Observable<*> =
         mSearchServiceManager.updateSavedSearchName(groupId, term!!)
 
-    override fun loadFavouriteListings(groupId: Int): j_2<*> {
+    override fun loadFavouriteListings(groupId: Int): Observable<*> {
         val listingNumbers = dalService.getLimitedFavouriteIds(groupId, true)
 
-        // An empty id list completes with j_2.j() and makes no remote call.
+        // An empty id list completes with Observable.j() and makes no remote call.
         return if (listingNumbers
                 .isEmpty()
         ) Observable.empty<Any>() else mSearchServiceManager.markListingsRead(listingNumbers)
@@ -124,12 +123,12 @@ class FavouritesSyncService(
         return dalService.getLimitedFavouriteIds(groupId, filterPrimary)
     }
 
-    override fun fetchListingFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?) : j_2<*>
+    override fun fetchListingFavourite(listingNumber: String, listingNumbers: ArrayList<String>?, groupId: Int?) : Observable<*>
             = mSearchServiceManager.getAddressSuggestions(listingNumber)
         .subscribeOn(schedulerProvider!!.ioDispatcher())
         .observeOn(schedulerProvider.mainDispatcher())
 
-    override fun fetchFavouritesPage(pageNumber: Int, pageSize: Int): j_2<*> {
+    override fun fetchFavouritesPage(pageNumber: Int, pageSize: Int): Observable<*> {
         return mSearchServiceManager.getAvailableTimeSlots(pageNumber, pageSize)
     }
 
@@ -170,7 +169,7 @@ class FavouritesSyncService(
     /**
      * A result that carries an error is delivered through onError instead of as a value.
      */
-    override fun syncFavourites(): j_2<SyncFavouritesResult> {
+    override fun syncFavourites(): Observable<SyncFavouritesResult> {
         return Observable.create { emitter ->
             try {
                 val result = performSync()

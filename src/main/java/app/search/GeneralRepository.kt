@@ -11,18 +11,18 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import io.reactivex.Maybe as g_2
-import io.reactivex.Observable as j_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import java.util.Date
 
 /**
  * Reference data, search history, bond rates and travel times. SearchService implements it.
  */
 interface GeneralRepository {
-    fun syncSinceLastUpdate(): j_2<*>
+    fun syncSinceLastUpdate(): Observable<*>
     fun getBondAndTransferCosts(): BondAndTransferCosts?
-    fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*>
-    fun saveTravelTime(model: TravelTimeModel): g_2<*>
+    fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): Maybe<*>
+    fun saveTravelTime(model: TravelTimeModel): Maybe<*>
     fun saveBondCalculationData(bondCalculationData: BondCalculationData?)
     fun saveMapZoomLevels(zoomLevels: List<ZoomLevel>)
     fun getPriceRangeOptions(priceRange: PriceRange?, firstRangeBase: Int): List<PriceRange>
@@ -34,18 +34,18 @@ interface GeneralRepository {
     fun getPriceRangeList(priceRange: PriceRange?, startPriceDifferentiator: Int): List<PriceRange>
     fun getCurrentSearchCriteria(): SearchCriteria?
     fun getSavedSearches(): List<Category>
-    fun observeSearchResults(maxRows: Int?): g_2<*>
+    fun observeSearchResults(maxRows: Int?): Maybe<*>
     fun updateSearchCriteria(criteria: SearchCriteria)
     fun getPropertyTypes(): List<PropertyType>
     fun deleteSavedSearch(id: Int)
     fun saveSearch(savedSearch: SavedSearch?)
     fun formatDate(day: Date?): String?
-    fun fetchTravelTime(origin: Coordinates, destination: Coordinates, polygon: List<Coordinates>?, departureDateTime: Date): j_2<*>
+    fun fetchTravelTime(origin: Coordinates, destination: Coordinates, polygon: List<Coordinates>?, departureDateTime: Date): Observable<*>
     fun removeLocalListing(listingNumber: String)
     fun removeListing(listingNumber: String)
     fun getSearchHistory(): List<String>
     fun getPriceRange(price: Double?, startPriceDifferentiator: Int): PriceRange
-    fun fetchRemoteConfig(): j_2<*>
+    fun fetchRemoteConfig(): Observable<*>
     fun clearSearchCriteria()
     fun getVatPercentage(): Double
     fun getPrimeRate(): Double

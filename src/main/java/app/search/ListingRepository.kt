@@ -25,7 +25,7 @@ import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.MapBounds
 import com.seltazo.core.models.map.SearchPolygon
 import com.seltazo.core.models.user.UserDetails
-import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 
 /**
  * Implementation of SearchRepository that delegates to the remote search service
@@ -39,45 +39,45 @@ class ListingRepository(
 
     // region Listing queries
 
-    override fun getListingByReference(fcmToken: String): j_2<ListingNotAvailable> =
-        restServiceManager.getListingByReference(fcmToken) as j_2<ListingNotAvailable>
+    override fun getListingByReference(fcmToken: String): Observable<ListingNotAvailable> =
+        restServiceManager.getListingByReference(fcmToken) as Observable<ListingNotAvailable>
 
-    override fun searchNearby(requests: List<*>, searchRadius: Double): j_2<MutableList<ListingNotAvailable>> =
-        restServiceManager.searchNearby(requests, searchRadius) as j_2<MutableList<ListingNotAvailable>>
+    override fun searchNearby(requests: List<*>, searchRadius: Double): Observable<MutableList<ListingNotAvailable>> =
+        restServiceManager.searchNearby(requests, searchRadius) as Observable<MutableList<ListingNotAvailable>>
 
-    override fun submitContactRequest(contactUs: ContactUs): j_2<Boolean> =
-        restServiceManager.submitContactRequest(contactUs) as j_2<Boolean>
+    override fun submitContactRequest(contactUs: ContactUs): Observable<Boolean> =
+        restServiceManager.submitContactRequest(contactUs) as Observable<Boolean>
 
-    fun fetchFromUrl(url: String): j_2<ListingNotAvailable> =
-        restServiceManager.getSellerProfile(url) as j_2<ListingNotAvailable>
+    fun fetchFromUrl(url: String): Observable<ListingNotAvailable> =
+        restServiceManager.getSellerProfile(url) as Observable<ListingNotAvailable>
 
     override fun updateFavourites(groupListingNumbers: ArrayList<String>,
                                   addToFavourites: Boolean,
-    ): j_2<Boolean> =
-        restServiceManager.updateFavourites(groupListingNumbers, addToFavourites) as j_2<Boolean>
+    ): Observable<Boolean> =
+        restServiceManager.updateFavourites(groupListingNumbers, addToFavourites) as Observable<Boolean>
 
-    override fun getMapPinDetails(listingMapPin: IListingMapPin): j_2<IListingMapPin> =
-        restServiceManager.getMapPinDetails(listingMapPin) as j_2<IListingMapPin>
+    override fun getMapPinDetails(listingMapPin: IListingMapPin): Observable<IListingMapPin> =
+        restServiceManager.getMapPinDetails(listingMapPin) as Observable<IListingMapPin>
 
-    fun fetchSearchSuggestions(searchString: String): j_2<MutableList<SavedSearch>> =
-        restServiceManager.getSuburbDetails(searchString) as j_2<MutableList<SavedSearch>>
+    fun fetchSearchSuggestions(searchString: String): Observable<MutableList<SavedSearch>> =
+        restServiceManager.getSuburbDetails(searchString) as Observable<MutableList<SavedSearch>>
 
-    fun fetchSearchAreaSuggestions(searchString: String): j_2<MutableList<SearchArea>> =
-        restServiceManager.getDevelopmentByReference(searchString) as j_2<MutableList<SearchArea>>
+    fun fetchSearchAreaSuggestions(searchString: String): Observable<MutableList<SearchArea>> =
+        restServiceManager.getDevelopmentByReference(searchString) as Observable<MutableList<SearchArea>>
 
     override fun getListingStatistics(listingId: Int,
                                       statisticType: Int,
                                       statisticGraph: Int,
                                       publisherId: Int?,
-    ): j_2<*> {
+    ): Observable<*> {
         // The lead counter goes up when this method is called, before the returned request runs,
         // so it counts attempts whatever the response turns out to be.
         sharedPreferencesManager.incrementLeads()
         return restServiceManager.getListingStatistics(listingId, statisticType, statisticGraph, publisherId)
     }
 
-    override fun getSearchCount(criteria: SearchCriteria): j_2<MutableList<Int>> =
-        restServiceManager.getSearchCount(criteria) as j_2<MutableList<Int>>
+    override fun getSearchCount(criteria: SearchCriteria): Observable<MutableList<Int>> =
+        restServiceManager.getSearchCount(criteria) as Observable<MutableList<Int>>
 
     /**
      * Arguments map by position into createLogViewFull: category becomes listingReportType and
@@ -94,7 +94,7 @@ class ListingRepository(
                                ip: String,
                                originId: Int,
                                promotedListingType: Int,
-    ): j_2<Any> {
+    ): Observable<Any> {
         // Counted before the request is built, as in getListingStatistics.
         sharedPreferencesManager.incrementLeads()
         return restServiceManager.logUserAction(listingNumber,
@@ -113,10 +113,10 @@ class ListingRepository(
                                  requestId: Int,
                                  type: Int,
                                  origin: Boolean,
-    ): j_2<*> =
+    ): Observable<*> =
         restServiceManager.searchInPolygon(polygon, bounds, searchCriteria, zoom, requestId, type, origin)
 
-    override fun sendListingEnquiry(listingContactMessage: BaseListingMessage): j_2<Any> {
+    override fun sendListingEnquiry(listingContactMessage: BaseListingMessage): Observable<Any> {
         // All-zero arguments give report type 0, so this view is logged. With originId 0, the user
         // id is set only for a logged-in user.
         val logView = createLogViewFull(0, 0, 0, 0)
@@ -134,29 +134,29 @@ class ListingRepository(
         return restServiceManager.sendListingEnquiry(listingContactMessage, logView)
     }
 
-    override fun getAreaPriceEstimate(areaId: Double, typeId: Double, priceRange: Double): j_2<*> =
+    override fun getAreaPriceEstimate(areaId: Double, typeId: Double, priceRange: Double): Observable<*> =
         restServiceManager.getAreaPriceEstimate(areaId, typeId, priceRange)
 
-    override fun trackPageView(listingNumber: String, loggedInAgencyId: Int?, promotedListingType: Int): j_2<Any> =
+    override fun trackPageView(listingNumber: String, loggedInAgencyId: Int?, promotedListingType: Int): Observable<Any> =
         restServiceManager.trackPageView(listingNumber, loggedInAgencyId, createContactLogView(promotedListingType, null))
 
     /**
      * Area types 1 and 9 share the same lookup. Any other type than 1, 3, 5 or 9 throws here, at
-     * call time, rather than through the returned j_2.
+     * call time, rather than through the returned Observable.
      */
-    override fun fetchSearchAreaById(areaId: Int, areaType: Int): j_2<SearchArea> {
+    override fun fetchSearchAreaById(areaId: Int, areaType: Int): Observable<SearchArea> {
         when (areaType) {
             1 -> {
-                return restServiceManager.getListingDetails(areaId) as j_2<SearchArea>
+                return restServiceManager.getListingDetails(areaId) as Observable<SearchArea>
             }
             3 -> {
-                return restServiceManager.getDevelopmentById(areaId) as j_2<SearchArea>
+                return restServiceManager.getDevelopmentById(areaId) as Observable<SearchArea>
             }
             5 -> {
-                return restServiceManager.getViewCount(areaId) as j_2<SearchArea>
+                return restServiceManager.getViewCount(areaId) as Observable<SearchArea>
             }
             9 -> {
-                return restServiceManager.getListingDetails(areaId) as j_2<SearchArea>
+                return restServiceManager.getListingDetails(areaId) as Observable<SearchArea>
             }
             else -> {
                 throw TypeNotPresentException(areaType.toString(), Throwable("Area type not supported in fetch SearchArea by id"))
@@ -164,78 +164,78 @@ class ListingRepository(
         }
     }
 
-    override fun getLocationHierarchy(): j_2<MutableList<SearchArea>?> =
-        restServiceManager.getLocationHierarchy() as j_2<MutableList<SearchArea>?>
+    override fun getLocationHierarchy(): Observable<MutableList<SearchArea>?> =
+        restServiceManager.getLocationHierarchy() as Observable<MutableList<SearchArea>?>
 
-    override fun recordListingView(listingNumber: Int, loggedInAgencyId: Int, promotedListingType: Int): j_2<Any> =
+    override fun recordListingView(listingNumber: Int, loggedInAgencyId: Int, promotedListingType: Int): Observable<Any> =
         restServiceManager.recordListingView(listingNumber, loggedInAgencyId, createLogView(promotedListingType, loggedInAgencyId))
 
-    override fun updateUserDetails(userDetails: UserDetails): j_2<UserDetails> =
-        restServiceManager.updateUserDetails(userDetails) as j_2<UserDetails>
+    override fun updateUserDetails(userDetails: UserDetails): Observable<UserDetails> =
+        restServiceManager.updateUserDetails(userDetails) as Observable<UserDetails>
 
-    override fun deleteSavedSearch(alertId: Int): j_2<*> =
+    override fun deleteSavedSearch(alertId: Int): Observable<*> =
         restServiceManager.deleteSavedSearch(alertId)
 
-    override fun deleteAccount(): j_2<*> =
+    override fun deleteAccount(): Observable<*> =
         restServiceManager.deleteAccount()
 
-    override fun getPhotoUrl(listingNumber: String, fetchedListingTypeId: Int): j_2<String?> =
-        restServiceManager.getPhotoUrl(listingNumber, fetchedListingTypeId) as j_2<String?>
+    override fun getPhotoUrl(listingNumber: String, fetchedListingTypeId: Int): Observable<String?> =
+        restServiceManager.getPhotoUrl(listingNumber, fetchedListingTypeId) as Observable<String?>
 
-    override fun getNearbyPins(listingMapPin: IListingMapPin, searchRadius: Int): j_2<MutableList<IListingMapPin>?> =
-        restServiceManager.getNearbyPins(listingMapPin, searchRadius) as j_2<MutableList<IListingMapPin>?>
+    override fun getNearbyPins(listingMapPin: IListingMapPin, searchRadius: Int): Observable<MutableList<IListingMapPin>?> =
+        restServiceManager.getNearbyPins(listingMapPin, searchRadius) as Observable<MutableList<IListingMapPin>?>
 
     override fun getSearchResultsPage(pageNumber: Int,
                                       pageSize: Int,
                                       criteria: SearchCriteria,
-    ): j_2<*> =
+    ): Observable<*> =
         restServiceManager.getSearchResultsPage(pageNumber, pageSize, criteria)
 
-    override fun getListingsNearCoordinates(coordinates: Coordinates, radiusKm: Int): j_2<ArrayList<ListingNotAvailable>> =
-        restServiceManager.getListingsNearCoordinates(coordinates, radiusKm) as j_2<ArrayList<ListingNotAvailable>>
+    override fun getListingsNearCoordinates(coordinates: Coordinates, radiusKm: Int): Observable<ArrayList<ListingNotAvailable>> =
+        restServiceManager.getListingsNearCoordinates(coordinates, radiusKm) as Observable<ArrayList<ListingNotAvailable>>
 
-    override fun requestPasswordReset(fcmToken: String): j_2<Boolean> =
-        restServiceManager.requestPasswordReset(fcmToken) as j_2<Boolean>
+    override fun requestPasswordReset(fcmToken: String): Observable<Boolean> =
+        restServiceManager.requestPasswordReset(fcmToken) as Observable<Boolean>
 
     override fun updateNotificationPreferences(aliasIds: ArrayList<Int>,
                                                syncNotificationPreferences: Boolean,
-    ): j_2<Boolean> =
-        restServiceManager.updateNotificationPreferences(aliasIds, syncNotificationPreferences) as j_2<Boolean>
+    ): Observable<Boolean> =
+        restServiceManager.updateNotificationPreferences(aliasIds, syncNotificationPreferences) as Observable<Boolean>
 
-    override fun reportListing(reportListing: ReportListing): j_2<Any> =
+    override fun reportListing(reportListing: ReportListing): Observable<Any> =
         restServiceManager.reportListing(reportListing)
 
-    override fun countSearchResults(mSearchCriteria: SearchCriteria): j_2<MutableList<Int>?> =
-        restServiceManager.countSearchResults(mSearchCriteria) as j_2<MutableList<Int>?>
+    override fun countSearchResults(mSearchCriteria: SearchCriteria): Observable<MutableList<Int>?> =
+        restServiceManager.countSearchResults(mSearchCriteria) as Observable<MutableList<Int>?>
 
-    override fun getSimilarListings(listingId: Int, listingServiceType: Int): j_2<MutableList<SearchArea>?> =
-        restServiceManager.getSimilarListings(listingId, listingServiceType) as j_2<MutableList<SearchArea>?>
+    override fun getSimilarListings(listingId: Int, listingServiceType: Int): Observable<MutableList<SearchArea>?> =
+        restServiceManager.getSimilarListings(listingId, listingServiceType) as Observable<MutableList<SearchArea>?>
 
-    override fun getUserProfile(): j_2<*> =
+    override fun getUserProfile(): Observable<*> =
         restServiceManager.getUserProfile()
 
-    override fun getComparisonListings(requests: List<*>): j_2<ArrayList<ListingNotAvailable>> =
-        restServiceManager.getComparisonListings(requests) as j_2<ArrayList<ListingNotAvailable>>
+    override fun getComparisonListings(requests: List<*>): Observable<ArrayList<ListingNotAvailable>> =
+        restServiceManager.getComparisonListings(requests) as Observable<ArrayList<ListingNotAvailable>>
 
-    override fun getListingWithSearchAreas(listingNumber: String): j_2<ListingNotAvailable> =
-        (restServiceManager.searchSuburbs(listingNumber) as j_2<ListingNotAvailable>).map { attachSearchAreas(it) }
+    override fun getListingWithSearchAreas(listingNumber: String): Observable<ListingNotAvailable> =
+        (restServiceManager.searchSuburbs(listingNumber) as Observable<ListingNotAvailable>).map { attachSearchAreas(it) }
 
     override fun getSearchTotals(searchCriteria: SearchCriteria,
                                  currentStartYear: Int,
                                  totalsGranularity: Int,
-    ): j_2<com.seltazo.core.models.DevelopmentResults> =
-        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity) as j_2<com.seltazo.core.models.DevelopmentResults>
+    ): Observable<com.seltazo.core.models.DevelopmentResults> =
+        restServiceManager.getSearchTotals(searchCriteria, currentStartYear, totalsGranularity) as Observable<com.seltazo.core.models.DevelopmentResults>
 
-    override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): j_2<SearchArea> =
-        restServiceManager.getNearestSuburb(currentPassword, newPassword, repeatNewPassword) as j_2<SearchArea>
+    override fun getNearestSuburb(currentPassword: String, newPassword: String, repeatNewPassword: String): Observable<SearchArea> =
+        restServiceManager.getNearestSuburb(currentPassword, newPassword, repeatNewPassword) as Observable<SearchArea>
 
     override fun getSearchMapPins(searchCriteria: SearchCriteria,
                                   rentalFrequency: Int,
                                   exclusionId: Int,
-    ): j_2<com.seltazo.core.models.ListingResults> =
-        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as j_2<com.seltazo.core.models.ListingResults>
+    ): Observable<com.seltazo.core.models.ListingResults> =
+        restServiceManager.getSearchMapPins(searchCriteria, rentalFrequency, exclusionId) as Observable<com.seltazo.core.models.ListingResults>
 
-    override fun reportDevelopment(reportListing: ReportDevelopment): j_2<Any> =
+    override fun reportDevelopment(reportListing: ReportDevelopment): Observable<Any> =
         restServiceManager.reportDevelopment(reportListing)
 
     // endregion

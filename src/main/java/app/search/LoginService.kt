@@ -14,7 +14,7 @@ import com.seltazo.core.restservice.model.LoginOAuthRequest
 import com.seltazo.core.restservice.model.LoginUserRequest
 import com.seltazo.core.restservice.model.OAuthRequestType
 import com.seltazo.core.restservice.model.RefreshTokenRequest
-import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 
 /**
  * Each call below builds a new client from this configuration, so whatever it holds at call time
@@ -30,7 +30,7 @@ class LoginService(
      * This call uses the unauthenticated client and sends only the configured app key and the
      * session's device id.
      */
-    override fun fetchSettings(key: String?): j_2<*> =
+    override fun fetchSettings(key: String?): Observable<*> =
         unauthenticatedClient()
             .createService(AuthService::class.java)
             .loginApp(restServiceConfiguration.port, SessionManager.instance.getDeviceId())
@@ -40,7 +40,7 @@ class LoginService(
     /**
      * Only refreshToken goes into the request body, sent through the authenticated client.
      */
-    override fun refreshToken(token: String?, refreshToken: String?): j_2<*> =
+    override fun refreshToken(token: String?, refreshToken: String?): Observable<*> =
         authenticatedClient()
             .createService(AuthService::class.java)
             .refreshToken(RefreshTokenRequest(refreshToken))
@@ -51,7 +51,7 @@ class LoginService(
      * Any type other than 1 throws IllegalArgumentException before a client is built or a request
      * is sent.
      */
-    override fun loginWithOAuth(type: Int, token: String?, oAuthToken: String?): j_2<*> {
+    override fun loginWithOAuth(type: Int, token: String?, oAuthToken: String?): Observable<*> {
         // Only type 1 (Google sign-in) is supported
         if (type != 1)
             throw  IllegalArgumentException("Invalid OAuth type")
@@ -64,7 +64,7 @@ class LoginService(
             .map(LoginResultMapper())
     }
 
-    override fun loginWithCredentials(username: String?, password: String?, unused: String?): j_2<*> =
+    override fun loginWithCredentials(username: String?, password: String?, unused: String?): Observable<*> =
         authenticatedClient()
             .createService(AuthService::class.java)
             .loginUser(LoginUserRequest(username, password))

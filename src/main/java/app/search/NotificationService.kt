@@ -5,7 +5,6 @@ import app.credentials.SessionManager
 import app.network.RemotePropertyService
 import app.service.PropertyApi
 import com.seltazo.core.models.homeFeed.NotificationResult
-import io.reactivex.Observable as j_2
 
 import io.reactivex.Observable
 /**
@@ -18,9 +17,9 @@ class NotificationService(
 ) : NotificationRepository {
 
     /**
-     * Without credentials this returns the empty j_2.j().
+     * Without credentials this returns the empty Observable.j().
      */
-    override fun getNotifications(): j_2<*> =
+    override fun getNotifications(): Observable<*> =
         if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.getNotifications()
         } else Observable.empty<Any>()
@@ -28,7 +27,7 @@ class NotificationService(
     /**
      * Without credentials this returns an empty NotificationResult.
      */
-    override fun getNotificationPage(pageIndex: Int, pageSize: Int): j_2<*> =
+    override fun getNotificationPage(pageIndex: Int, pageSize: Int): Observable<*> =
         if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.getListingsPage(pageIndex, pageSize)
         } else Observable.just(NotificationResult())
@@ -36,17 +35,17 @@ class NotificationService(
     /**
      * Without credentials the unread count is 0.
      */
-    override fun getUnreadCount(): j_2<*> =
+    override fun getUnreadCount(): Observable<*> =
         if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.getUnreadCount()
         } else Observable.just(0)
 
-    override fun dismissNotification(notificationId: Long): j_2<*> =
+    override fun dismissNotification(notificationId: Long): Observable<*> =
         if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.getNotificationsSince(notificationId)
         } else Observable.empty<Any>()
 
-    override fun markNotificationsRead(notificationIds: List<Long>): j_2<*> =
+    override fun markNotificationsRead(notificationIds: List<Long>): Observable<*> =
         if (mCredentialsManager.isLoggedIn()) {
             mRestServiceManager.removeSavedSearches(notificationIds)
         } else Observable.empty<Any>()

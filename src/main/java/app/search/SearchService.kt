@@ -22,8 +22,8 @@ import com.seltazo.core.models.bond.BondAndTransferCosts
 import com.seltazo.core.models.bond.BondCalculationData
 import com.seltazo.core.models.travelTime.TravelTimeLocation
 import com.seltazo.core.models.travelTime.TravelTimeModel
-import io.reactivex.Maybe as g_2
-import io.reactivex.Observable as j_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import java.util.Date
 
 /**
@@ -39,16 +39,16 @@ class SearchService(
     /**
      * The stored bond data date, which may be null, is passed as the starting point.
      */
-    override fun syncSinceLastUpdate(): j_2<*> =
+    override fun syncSinceLastUpdate(): Observable<*> =
         mRestServiceManager.getListingsSince(bondDataDate)
 
     override fun getBondAndTransferCosts(): BondAndTransferCosts? =
         dalService.getBondCosts()
 
-    override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): g_2<*> =
+    override fun getTravelTimeModels(travelTimeLocation: TravelTimeLocation?): Maybe<*> =
         dalService.getTravelTimeModels(travelTimeLocation)
 
-    override fun saveTravelTime(model: TravelTimeModel): g_2<*> =
+    override fun saveTravelTime(model: TravelTimeModel): Maybe<*> =
         dalService.saveTravelTime(model)
 
     /**
@@ -132,7 +132,7 @@ class SearchService(
     override fun getSavedSearches(): List<Category> =
         dalService.getPropertyCategories()!!
 
-    override fun observeSearchResults(maxRows: Int?): g_2<*> =
+    override fun observeSearchResults(maxRows: Int?): Maybe<*> =
         dalService.getRecentSearches(maxRows)
 
     override fun updateSearchCriteria(criteria: SearchCriteria) {
@@ -165,7 +165,7 @@ class SearchService(
     override fun formatDate(day: Date?): String? =
         if (day != null) dalService.getListingNumberSince(day) else null
 
-    override fun fetchTravelTime(origin: Coordinates, destination: Coordinates, polygon: List<Coordinates>?, departureDateTime: Date): j_2<*> =
+    override fun fetchTravelTime(origin: Coordinates, destination: Coordinates, polygon: List<Coordinates>?, departureDateTime: Date): Observable<*> =
         mRestServiceManager.searchByBoundsAndDate(origin, destination, polygon, departureDateTime)
 
     override fun removeLocalListing(listingNumber: String) {
@@ -186,7 +186,7 @@ class SearchService(
     override fun getPriceRange(price: Double?, startPriceDifferentiator: Int): PriceRange =
         if (price == null) PriceRange(0.0, "Any") else dalService.getPriceRangeByValue(price, startPriceDifferentiator)!!
 
-    override fun fetchRemoteConfig(): j_2<*> =
+    override fun fetchRemoteConfig(): Observable<*> =
         mRestServiceManager.favourites
 
     override fun clearSearchCriteria() {

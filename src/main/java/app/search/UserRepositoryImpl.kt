@@ -6,7 +6,7 @@ import app.preferences.SharedPreferencesManager
 import app.service.PropertyApi
 import com.seltazo.core.models.authentication.UserCredentials
 import com.seltazo.core.models.authentication.UserRegistrationDetails
-import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 
 /**
  * The defaults build the remote service and stored preferences; pass other instances to swap
@@ -15,11 +15,11 @@ import io.reactivex.Observable as j_2
 class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePropertyService(),
                          private val mSharedPreferencesManager: SharedPreferencesManager = AppPreferences()): UserRepository {
 
-    override fun login(username: String?, password: String?): j_2<*> {
+    override fun login(username: String?, password: String?): Observable<*> {
         return mRestServiceManager.authenticateUser(username, password)
     }
 
-    override fun getUserProfile(): j_2<*> {
+    override fun getUserProfile(): Observable<*> {
         return mRestServiceManager.userProfile
     }
 
@@ -30,7 +30,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         storeUserDetails(fullName, userCredentials.username, userCredentials.mobileNumber)
     }
 
-    override fun fetchUserByUsername(username: String?): j_2<*> {
+    override fun fetchUserByUsername(username: String?): Observable<*> {
         // A null username throws NullPointerException before any request is made.
         return mRestServiceManager.getSuburbStatistics(username!!)
     }
@@ -39,7 +39,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         return mSharedPreferencesManager.name
     }
 
-    override fun getAgentListings(userId: String?): j_2<*> {
+    override fun getAgentListings(userId: String?): Observable<*> {
         return mRestServiceManager.getAgentListings(userId!!)
     }
 
@@ -61,7 +61,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         return mSharedPreferencesManager.email
     }
 
-    override fun requestUserCode(emailAddress: String?): j_2<*> {
+    override fun requestUserCode(emailAddress: String?): Observable<*> {
         return mRestServiceManager.getUserByEmail(emailAddress)
     }
 
@@ -78,11 +78,11 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         mSharedPreferencesManager.setPhone("")
     }
 
-    fun fetchAgentListings(userId: Int, step: String?): j_2<*> {
+    fun fetchAgentListings(userId: Int, step: String?): Observable<*> {
         return mRestServiceManager.deleteFavourite(userId, step)
     }
 
-    override fun fetchPage(pageSize: Int?, currentPage: Int?): j_2<*> {
+    override fun fetchPage(pageSize: Int?, currentPage: Int?): Observable<*> {
         return mRestServiceManager.getLocationSuggestions(pageSize, currentPage)
     }
 
@@ -94,7 +94,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         return mSharedPreferencesManager.isAllNotificationsEnabled
     }
 
-    override fun fetchUserSettings(): j_2<*> {
+    override fun fetchUserSettings(): Observable<*> {
         return mRestServiceManager.appConfig
     }
 
@@ -102,7 +102,7 @@ class UserRepositoryImpl(private val mRestServiceManager: PropertyApi = RemotePr
         mSharedPreferencesManager.setAllNotifications(enable)
     }
 
-    override fun register(details: UserRegistrationDetails?): j_2<*> {
+    override fun register(details: UserRegistrationDetails?): Observable<*> {
         // Null details throw NullPointerException here.
         return mRestServiceManager.registerUser(details!!)
     }

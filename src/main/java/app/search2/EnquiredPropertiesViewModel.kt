@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.core.AppSessionObserver
 import app.event.FavouriteListing
 import app.resource.UiEvent as Resource
@@ -23,7 +23,7 @@ class EnquiredPropertiesViewModel(
         private val userRepository: UserRepository,
         searchRepository: SearchRepository) : MapSearchViewModel2(searchRepository) {
 
-    private val enquiriesRequest = u_2<FavouriteListing>()
+    private val enquiriesRequest = MutableLiveData<FavouriteListing>()
 
     constructor() : this(
             UserRepositoryImpl(), ListingRepository()) {}
@@ -44,7 +44,7 @@ class EnquiredPropertiesViewModel(
         mapReadyRequest.setValue(FavouriteListing.create { zoomLevelChanged: Boolean -> onEnquiriesRequested(zoomLevelChanged) })
     }
 
-    val enquiriesLiveData: u_2<FavouriteListing>
+    val enquiriesLiveData: MutableLiveData<FavouriteListing>
         get() = enquiriesRequest
 
     private fun onEnquiriesRequested(zoomLevelChanged: Boolean) {

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.config.RemoteConfigImpl
 import app.livedata.FavouriteListing
 import app.resource.UiEvent as Resource
@@ -25,38 +25,38 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : BaseViewModel() {
-    val searchEvent = u_2<Any?>()
-    val polygonsCleared = u_2<Any?>()
-    val polygonAdded = u_2<Any?>()
-    val mapPinsRequested = u_2<Any?>()
-    val resultsReady = u_2<Any?>()
-    val searchCriteriaChanged = u_2<Any?>()
-    val zoomChanged = u_2<Any?>()
-    val areaCleared = u_2<Any?>()
-    val mapRefresh = u_2<Any?>()
-    val zoomLevelUpdated = u_2<Any?>()
-    val loadingState = u_2<Any?>()
-    val mapStateChanged = u_2<Any?>()
-    val criteriaRefreshed = u_2<Any?>()
+    val searchEvent = MutableLiveData<Any?>()
+    val polygonsCleared = MutableLiveData<Any?>()
+    val polygonAdded = MutableLiveData<Any?>()
+    val mapPinsRequested = MutableLiveData<Any?>()
+    val resultsReady = MutableLiveData<Any?>()
+    val searchCriteriaChanged = MutableLiveData<Any?>()
+    val zoomChanged = MutableLiveData<Any?>()
+    val areaCleared = MutableLiveData<Any?>()
+    val mapRefresh = MutableLiveData<Any?>()
+    val zoomLevelUpdated = MutableLiveData<Any?>()
+    val loadingState = MutableLiveData<Any?>()
+    val mapStateChanged = MutableLiveData<Any?>()
+    val criteriaRefreshed = MutableLiveData<Any?>()
 
-    val loadingDone = u_2<Any?>()
-    val zoomLevelLoaded = u_2<Any?>()
+    val loadingDone = MutableLiveData<Any?>()
+    val zoomLevelLoaded = MutableLiveData<Any?>()
 
-    val pinSelected = u_2<Any?>()
-    val mapStateReset = u_2<Any?>()
-    val searchAreaChanges = u_2<Any?>()
-    val zoomObserver = u_2<Any?>()
-    val boundsChanged = u_2<Any?>()
-    val zoomValue = u_2<Any?>()
+    val pinSelected = MutableLiveData<Any?>()
+    val mapStateReset = MutableLiveData<Any?>()
+    val searchAreaChanges = MutableLiveData<Any?>()
+    val zoomObserver = MutableLiveData<Any?>()
+    val boundsChanged = MutableLiveData<Any?>()
+    val zoomValue = MutableLiveData<Any?>()
 
 
-    val popupState = u_2<Any?>()
-    val mapStatus = u_2<Any?>()
-    val mapVisibility = u_2<Any?>()
-    val mapReady = u_2<Any?>()
-    private val moveToCoordinates = u_2<Any?>()
-    private val moveToCoordinatesList = u_2<Any?>()
-    private val resourceState = u_2<Any?>()
+    val popupState = MutableLiveData<Any?>()
+    val mapStatus = MutableLiveData<Any?>()
+    val mapVisibility = MutableLiveData<Any?>()
+    val mapReady = MutableLiveData<Any?>()
+    private val moveToCoordinates = MutableLiveData<Any?>()
+    private val moveToCoordinatesList = MutableLiveData<Any?>()
+    private val resourceState = MutableLiveData<Any?>()
 
     /** Map moves the search tasks post: a (coordinates, zoom, animate) triple. */
     fun getMoveToCoordinates() = moveToCoordinates
@@ -69,8 +69,8 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     fun getResourceState() = resourceState
 
-    private val progressState = u_2<Any?>()
-    private val errorState = u_2<Any?>()
+    private val progressState = MutableLiveData<Any?>()
+    private val errorState = MutableLiveData<Any?>()
 
     /** Loading signals of the area lookups the search tasks run. */
     fun getProgressState() = progressState
@@ -87,16 +87,16 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     // The map screen's view of this model: typed reads of the signals above and of the requests
     // the view answers (each request carries a callback that receives the view's value).
-    private val applyMapStyleEvent = u_2<Resource>()
-    private val showPendingPinEvent = u_2<Resource>()
-    private val showRightPanelEvent = u_2<Resource>()
-    private val hideRightPanelEvent = u_2<Resource>()
-    private val centerOnLocation = u_2<Boolean?>()
-    val polygonLiveData = u_2<Polygon>()
-    val searchPolygonRequest = u_2<ResultCallback>()
-    val clearPolygonRequest = u_2<ResultCallback>()
-    val drawnPolygonRequest = u_2<ResultCallback>()
-    val pendingPinRequest = u_2<ResultCallback>()
+    private val applyMapStyleEvent = MutableLiveData<Resource>()
+    private val showPendingPinEvent = MutableLiveData<Resource>()
+    private val showRightPanelEvent = MutableLiveData<Resource>()
+    private val hideRightPanelEvent = MutableLiveData<Resource>()
+    private val centerOnLocation = MutableLiveData<Boolean?>()
+    val polygonLiveData = MutableLiveData<Polygon>()
+    val searchPolygonRequest = MutableLiveData<ResultCallback>()
+    val clearPolygonRequest = MutableLiveData<ResultCallback>()
+    val drawnPolygonRequest = MutableLiveData<ResultCallback>()
+    val pendingPinRequest = MutableLiveData<ResultCallback>()
     private var searchAreaList: List<SearchArea>? = null
 
     /** Requests posted by subclasses under the names of their steps. */
@@ -109,7 +109,7 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
     val loadingCompleteEvent get() = loadingDone
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> typed(liveData: u_2<*>): LiveData<T> = liveData as LiveData<T>
+    private fun <T> typed(liveData: MutableLiveData<*>): LiveData<T> = liveData as LiveData<T>
 
     fun getApplyMapStyleEvent(): LiveData<Resource> = applyMapStyleEvent
     fun getClearPolygonsEvent(): LiveData<Resource> = typed(polygonsCleared)
@@ -176,9 +176,9 @@ abstract class MapSearchViewModel2(val searchRepository: SearchRepository) : Bas
 
     /** Asks the view whether the map moved since the last search (answered with isMapMoved). */
     val areaSelectionRequest get() = mapVisibility
-    val searchCriteriaChangedEvent = u_2<Any?>()
-    val zoomTooLowEvent = u_2<Any?>()
-    val areaSelectionUnchangedEvent = u_2<Any?>()
+    val searchCriteriaChangedEvent = MutableLiveData<Any?>()
+    val zoomTooLowEvent = MutableLiveData<Any?>()
+    val areaSelectionUnchangedEvent = MutableLiveData<Any?>()
 
     open fun isClusteringEnabled() = true
     open fun isAutoSearchEnabled() = false

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.lifecycle.Refreshable
 import app.model.FavouriteListing
@@ -38,33 +38,33 @@ class MapSearchViewModel3(private val searchRepository: SearchRepository) : Base
 
     private var currentSearch: Refreshable? = null
 
-    val loadingState = u_2<Resource>()
+    val loadingState = MutableLiveData<Resource>()
 
-    val developmentResults = u_2<List<DevelopmentSearchResult>>()
-    val listingResults = u_2<List<ListingSearchResult>>()
-    val developmentLoading = u_2<Resource>()
-    val clusterResults = u_2<List<IListingMapPin>>()
-    val listingError = u_2<Resource>()
-    val listingLoading = u_2<Resource>()
-    val developmentError = u_2<Resource>()
-    val searchError = u_2<Resource>()
-    val pinError = u_2<Resource>()
-    val pinLoading = u_2<Resource>()
-    val resultList = u_2<List<Any>>()
-    val pinDetail = u_2<Any>()
-    val mapLoading = u_2<Resource>()
-    val searchFinished = u_2<Resource>()
-    val searchTrigger = u_2<FavouriteListing>()
-    val deepLinkState = u_2<Resource>()
-    val mapReadyState = u_2<Resource>()
-    val clearSelectionState = u_2<Resource>()
-    val refreshState = u_2<Resource>()
-    val developmentSelected = u_2<Triple<Development, Boolean, Boolean>>()
-    val listingNotAvailable = u_2<ListingNotAvailable>()
-    val mapSearchEvents = u_2<MapSearchEvent>()
-    val searchAreaChanges = u_2<Pair<Int, List<*>>>()
-    val developerSummaryChanges = u_2<Pair<Int, List<*>>>()
-    val developmentSummaryChanges = u_2<Pair<Int, List<*>>>()
+    val developmentResults = MutableLiveData<List<DevelopmentSearchResult>>()
+    val listingResults = MutableLiveData<List<ListingSearchResult>>()
+    val developmentLoading = MutableLiveData<Resource>()
+    val clusterResults = MutableLiveData<List<IListingMapPin>>()
+    val listingError = MutableLiveData<Resource>()
+    val listingLoading = MutableLiveData<Resource>()
+    val developmentError = MutableLiveData<Resource>()
+    val searchError = MutableLiveData<Resource>()
+    val pinError = MutableLiveData<Resource>()
+    val pinLoading = MutableLiveData<Resource>()
+    val resultList = MutableLiveData<List<Any>>()
+    val pinDetail = MutableLiveData<Any>()
+    val mapLoading = MutableLiveData<Resource>()
+    val searchFinished = MutableLiveData<Resource>()
+    val searchTrigger = MutableLiveData<FavouriteListing>()
+    val deepLinkState = MutableLiveData<Resource>()
+    val mapReadyState = MutableLiveData<Resource>()
+    val clearSelectionState = MutableLiveData<Resource>()
+    val refreshState = MutableLiveData<Resource>()
+    val developmentSelected = MutableLiveData<Triple<Development, Boolean, Boolean>>()
+    val listingNotAvailable = MutableLiveData<ListingNotAvailable>()
+    val mapSearchEvents = MutableLiveData<MapSearchEvent>()
+    val searchAreaChanges = MutableLiveData<Pair<Int, List<*>>>()
+    val developerSummaryChanges = MutableLiveData<Pair<Int, List<*>>>()
+    val developmentSummaryChanges = MutableLiveData<Pair<Int, List<*>>>()
 
     /** Read by the map screen under the names of its steps. */
     fun getPrepareState(): LiveData<Resource> = loadingState

@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.search.ListingRepository
 import app.search.SearchRepository
@@ -16,11 +16,11 @@ import com.seltazo.core.models.SearchCriteria
 class SavedPropertiesViewModel(private val searchRepository: SearchRepository) : BaseViewModel() {
 
     lateinit var searchCriteria: SearchCriteria
-    private val savedPropertyCheckLiveData = u_2<Any>()
-    private val singlePropertyLiveData = u_2<Any>()
-    private val savedPropertiesLiveData = u_2<Any>()
-    private val notFoundLiveData = u_2<Any>()
-    private val loadingLiveData = u_2<Any>()
+    private val savedPropertyCheckLiveData = MutableLiveData<Any>()
+    private val singlePropertyLiveData = MutableLiveData<Any>()
+    private val savedPropertiesLiveData = MutableLiveData<Any>()
+    private val notFoundLiveData = MutableLiveData<Any>()
+    private val loadingLiveData = MutableLiveData<Any>()
     constructor() : this(ListingRepository())
 
     override fun loadInitialData() {
@@ -44,23 +44,23 @@ class SavedPropertiesViewModel(private val searchRepository: SearchRepository) :
             .subscribe(subscribeObserver { SavedPropertyTask(listingNumber) })
     }
 
-    fun getSavedPropertyCheckLiveData(): u_2<Any> {
+    fun getSavedPropertyCheckLiveData(): MutableLiveData<Any> {
         return savedPropertyCheckLiveData
     }
 
-    fun getSavedPropertiesLiveData(): u_2<Any> {
+    fun getSavedPropertiesLiveData(): MutableLiveData<Any> {
         return savedPropertiesLiveData
     }
 
-    fun getNotFoundLiveData(): u_2<Any> {
+    fun getNotFoundLiveData(): MutableLiveData<Any> {
         return notFoundLiveData
     }
 
-    fun getSinglePropertyLiveData(): u_2<Any> {
+    fun getSinglePropertyLiveData(): MutableLiveData<Any> {
         return singlePropertyLiveData
     }
 
-    fun getPropertiesLoadingLiveData(): u_2<Any> {
+    fun getPropertiesLoadingLiveData(): MutableLiveData<Any> {
         return loadingLiveData
     }
 

@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.resource.UiEvent as Resource
 import app.search4.AreaSelection
 import app.util.CollectionUtils
@@ -8,9 +8,9 @@ import app.viewmodel.BaseViewModel
 import com.seltazo.core.models.SearchArea
 
 class SearchAreaViewModel : BaseViewModel() {
-    val resetSignal = u_2<Any?>()
-    val areaSelection = u_2<Any?>()
-    val areasSelected = u_2<Any?>()
+    val resetSignal = MutableLiveData<Any?>()
+    val areaSelection = MutableLiveData<Any?>()
+    val areasSelected = MutableLiveData<Any?>()
 
     override fun loadInitialData() {
         // The reset is sent before the base class loads its initial data.

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.os.Handler
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.collections.HashStorage
 import android.util.ArrayMap as PolygonMap
 import app.config.RemoteConfigImpl
@@ -49,17 +49,17 @@ class SearchMapViewModel(
     private val selectedAreaSet = HashStorage()
     private val schedulers = SchedulerFactory.SchedulerProvidersCompanion.get()
     private var handler: Handler? = Handler()
-    val searchAreasLiveData = u_2<Any>()
-    val errorLiveData = u_2<Any>()
-    val loadingLiveData = u_2<Any>()
-    val loadedLiveData = u_2<Any>()
-    val selectionLiveData = u_2<Any>()
-    val markerLiveData = u_2<Any>()
-    val emptyLiveData = u_2<Any>()
-    val areaChangedLiveData = u_2<Any>()
-    val criteriaChangedLiveData = u_2<Any>()
-    val areaInfoListLiveData = u_2<Any>()
-    val areaInfoEmptyLiveData = u_2<Any>()
+    val searchAreasLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val loadingLiveData = MutableLiveData<Any>()
+    val loadedLiveData = MutableLiveData<Any>()
+    val selectionLiveData = MutableLiveData<Any>()
+    val markerLiveData = MutableLiveData<Any>()
+    val emptyLiveData = MutableLiveData<Any>()
+    val areaChangedLiveData = MutableLiveData<Any>()
+    val criteriaChangedLiveData = MutableLiveData<Any>()
+    val areaInfoListLiveData = MutableLiveData<Any>()
+    val areaInfoEmptyLiveData = MutableLiveData<Any>()
 
     /**
      * Zoom levels are read once at construction. Later preference changes are not seen by this

@@ -1,6 +1,6 @@
 package app.search2
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.event.FavouriteListing
 import app.resource.UiEvent as Resource
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
@@ -29,11 +29,11 @@ class SearchResultsViewModel(
     private var totalCount = 0
     private var loadedCount = 0
 
-    private val _resultsLiveData = u_2<List<Any>>()
-    private val _pinDetailLiveData = u_2<Any?>()
-    private val _loadingLiveData = u_2<Resource>()
-    private val _completionLiveData = u_2<Resource>()
-    private val _searchResultsLiveData = u_2<FavouriteListing>()
+    private val _resultsLiveData = MutableLiveData<List<Any>>()
+    private val _pinDetailLiveData = MutableLiveData<Any?>()
+    private val _loadingLiveData = MutableLiveData<Resource>()
+    private val _completionLiveData = MutableLiveData<Resource>()
+    private val _searchResultsLiveData = MutableLiveData<FavouriteListing>()
 
     private var currentTask: Refreshable? = null
     private var searchCriteria: SearchCriteria? = null
@@ -97,19 +97,19 @@ class SearchResultsViewModel(
         return PinDetailCallback()
     }
 
-    val searchResults: u_2<FavouriteListing>
+    val searchResults: MutableLiveData<FavouriteListing>
         get() = _searchResultsLiveData
 
-    val completionLiveData: u_2<Resource>
+    val completionLiveData: MutableLiveData<Resource>
         get() = _completionLiveData
 
-    val resultsLiveData: u_2<List<Any>>
+    val resultsLiveData: MutableLiveData<List<Any>>
         get() = _resultsLiveData
 
-    val pinDetailLiveData: u_2<Any?>
+    val pinDetailLiveData: MutableLiveData<Any?>
         get() = _pinDetailLiveData
 
-    val loadingLiveData: u_2<Resource>
+    val loadingLiveData: MutableLiveData<Resource>
         get() = _loadingLiveData
 
     fun setSearchCriteria(searchCriteria: SearchCriteria) {

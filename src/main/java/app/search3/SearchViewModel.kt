@@ -1,7 +1,7 @@
 package app.search3
 
 import analytics.AnalyticsLoggerProvider
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.seltazo.App
 import com.seltazo.core.exceptions.ServiceReturnedNotFoundException
 import com.seltazo.core.models.AdvancedSearchFeatures
@@ -80,62 +80,62 @@ class SearchViewModel(
     // endregion
 
     // region One-Time Event LiveData
-    private val searchLoadingLive = u_2<Resource<Unit>?>()
-    private val errorMessageLive = u_2<Int?>()
-    private val emptySearchMessageLive = u_2<String?>()
-    private val noResultsLive = u_2<Resource<Unit>?>()
-    private val searchFailureLive = u_2<Resource<Unit>?>()
-    private val textSearchLive = u_2<ParameterFactory<String>?>()
-    private val developmentSearchResultLive = u_2<ParameterFactory<Int>?>()
-    private val unresolvedSearchLive = u_2<ParameterFactory<SearchCriteria>?>()
-    private val validSearchLive = u_2<SearchCriteria?>()
-    private val filteredSearchLive = u_2<ParameterFactory<SearchCriteria>?>()
-    private val priceRangeChangedLive = u_2<Resource<Unit>?>()
-    private val saleSearchTypeLive = u_2<Resource<Unit>?>()
-    private val rentalSearchTypeLive = u_2<Resource<Unit>?>()
-    private val developmentSearchTypeLive = u_2<Resource<Unit>?>()
-    private val commercialLive = u_2<Resource<Unit>?>()
-    private val residentialLive = u_2<Resource<Unit>?>()
-    private val sizeDataLoadingLive = u_2<Resource<Unit>?>()
-    private val sizeFieldsVisibleLive = u_2<Resource<Unit>?>()
-    private val erfFieldsVisibleLive = u_2<Resource<Unit>?>()
-    private val floorFieldsVisibleLive = u_2<Resource<Unit>?>()
-    private val floorFieldsHiddenLive = u_2<Resource<Unit>?>()
-    private val searchHintLive = u_2<Resource<Unit>?>()
+    private val searchLoadingLive = MutableLiveData<Resource<Unit>?>()
+    private val errorMessageLive = MutableLiveData<Int?>()
+    private val emptySearchMessageLive = MutableLiveData<String?>()
+    private val noResultsLive = MutableLiveData<Resource<Unit>?>()
+    private val searchFailureLive = MutableLiveData<Resource<Unit>?>()
+    private val textSearchLive = MutableLiveData<ParameterFactory<String>?>()
+    private val developmentSearchResultLive = MutableLiveData<ParameterFactory<Int>?>()
+    private val unresolvedSearchLive = MutableLiveData<ParameterFactory<SearchCriteria>?>()
+    private val validSearchLive = MutableLiveData<SearchCriteria?>()
+    private val filteredSearchLive = MutableLiveData<ParameterFactory<SearchCriteria>?>()
+    private val priceRangeChangedLive = MutableLiveData<Resource<Unit>?>()
+    private val saleSearchTypeLive = MutableLiveData<Resource<Unit>?>()
+    private val rentalSearchTypeLive = MutableLiveData<Resource<Unit>?>()
+    private val developmentSearchTypeLive = MutableLiveData<Resource<Unit>?>()
+    private val commercialLive = MutableLiveData<Resource<Unit>?>()
+    private val residentialLive = MutableLiveData<Resource<Unit>?>()
+    private val sizeDataLoadingLive = MutableLiveData<Resource<Unit>?>()
+    private val sizeFieldsVisibleLive = MutableLiveData<Resource<Unit>?>()
+    private val erfFieldsVisibleLive = MutableLiveData<Resource<Unit>?>()
+    private val floorFieldsVisibleLive = MutableLiveData<Resource<Unit>?>()
+    private val floorFieldsHiddenLive = MutableLiveData<Resource<Unit>?>()
+    private val searchHintLive = MutableLiveData<Resource<Unit>?>()
     // endregion
 
     // region Reactive LiveData
-    private val searchCriteriaLive = u_2<SearchCriteria?>()
-    private val priceToRangeLive = u_2<PriceRange?>()
-    private val priceFromRangeLive = u_2<PriceRange?>()
-    private val searchTypeLive = u_2<Int?>()
-    private val developmentTypeLive = u_2<Int?>()
-    private val bathroomsLive = u_2<Int?>()
-    private val bedroomsLive = u_2<Int?>()
-    private val priceToPairLive = u_2<Pair<Double?, Int?>?>()
-    private val priceFromPairLive = u_2<Pair<Double?, Int?>?>()
-    private val sizeToLive = u_2<Int?>()
-    private val sizeFromLive = u_2<Int?>()
-    private val advancedOptionsLive = u_2<AdvancedSearchOptions?>()
-    private val includeDevelopmentsLive = u_2<Boolean?>()
-    private val propertyTypeNamesLive = u_2<List<String>?>()
-    private val rentalCriteriaLive = u_2<RentalCriteria?>()
-    private val listingCountLive = u_2<Pair<Boolean, Int>?>()
-    private val erfSizeFromRangeLive = u_2<SizeRange?>()
-    private val erfSizeToRangeLive = u_2<SizeRange?>()
-    private val floorSizeFromRangeLive = u_2<SizeRange?>()
-    private val floorSizeToRangeLive = u_2<SizeRange?>()
-    private val sizeFromRangeLive = u_2<SizeRange?>()
-    private val sizeToRangeLive = u_2<SizeRange?>()
-    private val erfSizeFromLive = u_2<Int?>()
-    private val erfSizeToLive = u_2<Int?>()
-    private val floorSizeFromLive = u_2<Int?>()
-    private val floorSizeToLive = u_2<Int?>()
-    private val parkingPairLive = u_2<Pair<Int?, ParkingType?>?>()
-    private val advancedFeaturesLive = u_2<AdvancedSearchFeatures?>()
-    private val furnishedLive = u_2<FurnishedEnum?>()
-    private val advancedFilterCountLive = u_2<Int?>()
-    private val hasFiltersLive = u_2<Boolean?>()
+    private val searchCriteriaLive = MutableLiveData<SearchCriteria?>()
+    private val priceToRangeLive = MutableLiveData<PriceRange?>()
+    private val priceFromRangeLive = MutableLiveData<PriceRange?>()
+    private val searchTypeLive = MutableLiveData<Int?>()
+    private val developmentTypeLive = MutableLiveData<Int?>()
+    private val bathroomsLive = MutableLiveData<Int?>()
+    private val bedroomsLive = MutableLiveData<Int?>()
+    private val priceToPairLive = MutableLiveData<Pair<Double?, Int?>?>()
+    private val priceFromPairLive = MutableLiveData<Pair<Double?, Int?>?>()
+    private val sizeToLive = MutableLiveData<Int?>()
+    private val sizeFromLive = MutableLiveData<Int?>()
+    private val advancedOptionsLive = MutableLiveData<AdvancedSearchOptions?>()
+    private val includeDevelopmentsLive = MutableLiveData<Boolean?>()
+    private val propertyTypeNamesLive = MutableLiveData<List<String>?>()
+    private val rentalCriteriaLive = MutableLiveData<RentalCriteria?>()
+    private val listingCountLive = MutableLiveData<Pair<Boolean, Int>?>()
+    private val erfSizeFromRangeLive = MutableLiveData<SizeRange?>()
+    private val erfSizeToRangeLive = MutableLiveData<SizeRange?>()
+    private val floorSizeFromRangeLive = MutableLiveData<SizeRange?>()
+    private val floorSizeToRangeLive = MutableLiveData<SizeRange?>()
+    private val sizeFromRangeLive = MutableLiveData<SizeRange?>()
+    private val sizeToRangeLive = MutableLiveData<SizeRange?>()
+    private val erfSizeFromLive = MutableLiveData<Int?>()
+    private val erfSizeToLive = MutableLiveData<Int?>()
+    private val floorSizeFromLive = MutableLiveData<Int?>()
+    private val floorSizeToLive = MutableLiveData<Int?>()
+    private val parkingPairLive = MutableLiveData<Pair<Int?, ParkingType?>?>()
+    private val advancedFeaturesLive = MutableLiveData<AdvancedSearchFeatures?>()
+    private val furnishedLive = MutableLiveData<FurnishedEnum?>()
+    private val advancedFilterCountLive = MutableLiveData<Int?>()
+    private val hasFiltersLive = MutableLiveData<Boolean?>()
     // endregion
 
     // region Initialization
@@ -821,215 +821,215 @@ class SearchViewModel(
     // endregion
 
     // region LiveData Getters
-    fun getSearchHintLive(): u_2<Resource<Unit>?> {
+    fun getSearchHintLive(): MutableLiveData<Resource<Unit>?> {
         return searchHintLive
     }
 
-    fun getEmptySearchMessageLive(): u_2<String?> {
+    fun getEmptySearchMessageLive(): MutableLiveData<String?> {
         return emptySearchMessageLive
     }
 
-    fun getListingCountLive(): u_2<Pair<Boolean, Int>?> {
+    fun getListingCountLive(): MutableLiveData<Pair<Boolean, Int>?> {
         return listingCountLive
     }
 
-    fun getSearchLoadingLive(): u_2<Resource<Unit>?> {
+    fun getSearchLoadingLive(): MutableLiveData<Resource<Unit>?> {
         return searchLoadingLive
     }
 
-    fun getDevelopmentSearchResultLive(): u_2<ParameterFactory<Int>?> {
+    fun getDevelopmentSearchResultLive(): MutableLiveData<ParameterFactory<Int>?> {
         return developmentSearchResultLive
     }
 
-    fun getSearchFailureLive(): u_2<Resource<Unit>?> {
+    fun getSearchFailureLive(): MutableLiveData<Resource<Unit>?> {
         return searchFailureLive
     }
 
-    fun getTextSearchLive(): u_2<ParameterFactory<String>?> {
+    fun getTextSearchLive(): MutableLiveData<ParameterFactory<String>?> {
         return textSearchLive
     }
 
-    fun getUnresolvedSearchLive(): u_2<ParameterFactory<SearchCriteria>?> {
+    fun getUnresolvedSearchLive(): MutableLiveData<ParameterFactory<SearchCriteria>?> {
         return unresolvedSearchLive
     }
 
-    fun getFilteredSearchLive(): u_2<ParameterFactory<SearchCriteria>?> {
+    fun getFilteredSearchLive(): MutableLiveData<ParameterFactory<SearchCriteria>?> {
         return filteredSearchLive
     }
 
-    fun getValidSearchLive(): u_2<SearchCriteria?> {
+    fun getValidSearchLive(): MutableLiveData<SearchCriteria?> {
         return validSearchLive
     }
 
-    fun getSearchCriteriaLive(): u_2<SearchCriteria?> {
+    fun getSearchCriteriaLive(): MutableLiveData<SearchCriteria?> {
         return searchCriteriaLive
     }
 
-    fun getNoResultsLive(): u_2<Resource<Unit>?> {
+    fun getNoResultsLive(): MutableLiveData<Resource<Unit>?> {
         return noResultsLive
     }
 
-    fun getSearchTypeLive(): u_2<Int?> {
+    fun getSearchTypeLive(): MutableLiveData<Int?> {
         return searchTypeLive
     }
 
-    fun getDevelopmentTypeLive(): u_2<Int?> {
+    fun getDevelopmentTypeLive(): MutableLiveData<Int?> {
         return developmentTypeLive
     }
 
-    fun getBedroomsLive(): u_2<Int?> {
+    fun getBedroomsLive(): MutableLiveData<Int?> {
         return bedroomsLive
     }
 
-    fun getBathroomsLive(): u_2<Int?> {
+    fun getBathroomsLive(): MutableLiveData<Int?> {
         return bathroomsLive
     }
 
-    fun getPriceToPairLive(): u_2<Pair<Double?, Int?>?> {
+    fun getPriceToPairLive(): MutableLiveData<Pair<Double?, Int?>?> {
         return priceToPairLive
     }
 
-    fun getPriceFromPairLive(): u_2<Pair<Double?, Int?>?> {
+    fun getPriceFromPairLive(): MutableLiveData<Pair<Double?, Int?>?> {
         return priceFromPairLive
     }
 
-    fun getSizeToLive(): u_2<Int?> {
+    fun getSizeToLive(): MutableLiveData<Int?> {
         return sizeToLive
     }
 
-    fun getSizeFromLive(): u_2<Int?> {
+    fun getSizeFromLive(): MutableLiveData<Int?> {
         return sizeFromLive
     }
 
-    fun getErrorMessageLive(): u_2<Int?> {
+    fun getErrorMessageLive(): MutableLiveData<Int?> {
         return errorMessageLive
     }
 
-    fun getParkingPairLive(): u_2<Pair<Int?, ParkingType?>?> {
+    fun getParkingPairLive(): MutableLiveData<Pair<Int?, ParkingType?>?> {
         return parkingPairLive
     }
 
-    fun getAdvancedOptionsLive(): u_2<AdvancedSearchOptions?> {
+    fun getAdvancedOptionsLive(): MutableLiveData<AdvancedSearchOptions?> {
         return advancedOptionsLive
     }
 
-    fun getRentalCriteriaLive(): u_2<RentalCriteria?> {
+    fun getRentalCriteriaLive(): MutableLiveData<RentalCriteria?> {
         return rentalCriteriaLive
     }
 
-    fun getErfSizeToRangeLive(): u_2<SizeRange?> {
+    fun getErfSizeToRangeLive(): MutableLiveData<SizeRange?> {
         return erfSizeToRangeLive
     }
 
-    fun getFloorSizeFromRangeLive(): u_2<SizeRange?> {
+    fun getFloorSizeFromRangeLive(): MutableLiveData<SizeRange?> {
         return floorSizeFromRangeLive
     }
 
-    fun getErfSizeToLive(): u_2<Int?> {
+    fun getErfSizeToLive(): MutableLiveData<Int?> {
         return erfSizeToLive
     }
 
-    fun getFloorSizeToLive(): u_2<Int?> {
+    fun getFloorSizeToLive(): MutableLiveData<Int?> {
         return floorSizeToLive
     }
 
-    fun getSizeFromRangeLive(): u_2<SizeRange?> {
+    fun getSizeFromRangeLive(): MutableLiveData<SizeRange?> {
         return sizeFromRangeLive
     }
 
-    fun getSizeToRangeLive(): u_2<SizeRange?> {
+    fun getSizeToRangeLive(): MutableLiveData<SizeRange?> {
         return sizeToRangeLive
     }
 
-    fun getFurnishedLive(): u_2<FurnishedEnum?> {
+    fun getFurnishedLive(): MutableLiveData<FurnishedEnum?> {
         return furnishedLive
     }
 
-    fun getSaleSearchTypeLive(): u_2<Resource<Unit>?> {
+    fun getSaleSearchTypeLive(): MutableLiveData<Resource<Unit>?> {
         return saleSearchTypeLive
     }
 
-    fun getRentalSearchTypeLive(): u_2<Resource<Unit>?> {
+    fun getRentalSearchTypeLive(): MutableLiveData<Resource<Unit>?> {
         return rentalSearchTypeLive
     }
 
-    fun getDevelopmentSearchTypeLive(): u_2<Resource<Unit>?> {
+    fun getDevelopmentSearchTypeLive(): MutableLiveData<Resource<Unit>?> {
         return developmentSearchTypeLive
     }
 
-    fun getAdvancedFeaturesLive(): u_2<AdvancedSearchFeatures?> {
+    fun getAdvancedFeaturesLive(): MutableLiveData<AdvancedSearchFeatures?> {
         return advancedFeaturesLive
     }
 
-    fun getIncludeDevelopmentsLive(): u_2<Boolean?> {
+    fun getIncludeDevelopmentsLive(): MutableLiveData<Boolean?> {
         return includeDevelopmentsLive
     }
 
-    fun getPropertyTypeNamesLive(): u_2<List<String>?> {
+    fun getPropertyTypeNamesLive(): MutableLiveData<List<String>?> {
         return propertyTypeNamesLive
     }
 
-    fun getResidentialLive(): u_2<Resource<Unit>?> {
+    fun getResidentialLive(): MutableLiveData<Resource<Unit>?> {
         return residentialLive
     }
 
-    fun getCommercialLive(): u_2<Resource<Unit>?> {
+    fun getCommercialLive(): MutableLiveData<Resource<Unit>?> {
         return commercialLive
     }
 
-    fun getErfSizeFromLive(): u_2<Int?> {
+    fun getErfSizeFromLive(): MutableLiveData<Int?> {
         return erfSizeFromLive
     }
 
-    fun getFloorSizeToRangeLive(): u_2<SizeRange?> {
+    fun getFloorSizeToRangeLive(): MutableLiveData<SizeRange?> {
         return floorSizeToRangeLive
     }
 
-    fun getErfFieldsVisibleLive(): u_2<Resource<Unit>?> {
+    fun getErfFieldsVisibleLive(): MutableLiveData<Resource<Unit>?> {
         return erfFieldsVisibleLive
     }
 
-    fun getFloorSizeFromLive(): u_2<Int?> {
+    fun getFloorSizeFromLive(): MutableLiveData<Int?> {
         return floorSizeFromLive
     }
 
-    fun getSizeFieldsVisibleLive(): u_2<Resource<Unit>?> {
+    fun getSizeFieldsVisibleLive(): MutableLiveData<Resource<Unit>?> {
         return sizeFieldsVisibleLive
     }
 
-    fun getFloorFieldsVisibleLive(): u_2<Resource<Unit>?> {
+    fun getFloorFieldsVisibleLive(): MutableLiveData<Resource<Unit>?> {
         return floorFieldsVisibleLive
     }
 
-    fun getFloorFieldsHiddenLive(): u_2<Resource<Unit>?> {
+    fun getFloorFieldsHiddenLive(): MutableLiveData<Resource<Unit>?> {
         return floorFieldsHiddenLive
     }
 
-    fun getSizeDataLoadingLive(): u_2<Resource<Unit>?> {
+    fun getSizeDataLoadingLive(): MutableLiveData<Resource<Unit>?> {
         return sizeDataLoadingLive
     }
 
-    fun getErfSizeFromRangeLive(): u_2<SizeRange?> {
+    fun getErfSizeFromRangeLive(): MutableLiveData<SizeRange?> {
         return erfSizeFromRangeLive
     }
 
-    fun getPriceRangeChangedLive(): u_2<Resource<Unit>?> {
+    fun getPriceRangeChangedLive(): MutableLiveData<Resource<Unit>?> {
         return priceRangeChangedLive
     }
 
-    fun getAdvancedFilterCountLive(): u_2<Int?> {
+    fun getAdvancedFilterCountLive(): MutableLiveData<Int?> {
         return advancedFilterCountLive
     }
 
-    fun getHasFiltersLive(): u_2<Boolean?> {
+    fun getHasFiltersLive(): MutableLiveData<Boolean?> {
         return hasFiltersLive
     }
 
-    fun getPriceFromRangeLive(): u_2<PriceRange?> {
+    fun getPriceFromRangeLive(): MutableLiveData<PriceRange?> {
         return priceFromRangeLive
     }
 
-    fun getPriceToRangeLive(): u_2<PriceRange?> {
+    fun getPriceToRangeLive(): MutableLiveData<PriceRange?> {
         return priceToRangeLive
     }
     // endregion
@@ -1110,11 +1110,11 @@ class SearchViewModel(
 
     // region Home Screen (written: the members PhoneSearchActivity observes, absent in the first commit)
     private val homePreferences = AppPreferences()
-    private val refreshRequestedLive = u_2<Resource<Unit>?>()
-    private val heroImageUrlLive = u_2<String?>()
-    private val expiryPopupLive = u_2<ParameterFactory<Int>>()
-    private val daysLeftLive = u_2<Int>()
-    private val ratingPromptLive = u_2<Resource<Unit>?>()
+    private val refreshRequestedLive = MutableLiveData<Resource<Unit>?>()
+    private val heroImageUrlLive = MutableLiveData<String?>()
+    private val expiryPopupLive = MutableLiveData<ParameterFactory<Int>>()
+    private val daysLeftLive = MutableLiveData<Int>()
+    private val ratingPromptLive = MutableLiveData<Resource<Unit>?>()
 
     /** Asks the host to reload its first tab; nothing in the first commit posts it. */
     fun refreshRequested() = refreshRequestedLive

@@ -2,7 +2,7 @@ package app.util
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Call as e_2
+import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response as g0_2
 import app.logging.ErrorReporter
@@ -70,8 +70,8 @@ object DeviceUtils {
         get() = smallestScreenWidthDp > 600
 
     fun fetchExternalIp(
-        onResponse: Function2<e_2, g0_2, Unit>,
-        onFailure: Function2<e_2, IOException, Unit>
+        onResponse: Function2<Call, g0_2, Unit>,
+        onFailure: Function2<Call, IOException, Unit>
     ) {
         // An exception while building or enqueuing the request is only logged, and then neither
         // callback runs.
@@ -93,14 +93,14 @@ object DeviceUtils {
      * Passes results on to the two function arguments and logs failures before forwarding them.
      */
     class IpLookupCallback(
-        private val onResponse: Function2<e_2, g0_2, Unit>,
-        private val onFailure: Function2<e_2, IOException, Unit>
+        private val onResponse: Function2<Call, g0_2, Unit>,
+        private val onFailure: Function2<Call, IOException, Unit>
     ) : Callback {
-        override fun onResponse(call: e_2, response: g0_2) {
+        override fun onResponse(call: Call, response: g0_2) {
             onResponse.invoke(call, response)
         }
 
-        override fun onFailure(call: e_2, exception: IOException) {
+        override fun onFailure(call: Call, exception: IOException) {
             ErrorReporter.getInstance().logException(exception)
             onFailure.invoke(call, exception)
         }

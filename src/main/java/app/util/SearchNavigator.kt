@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.PageDetails2
 import app.resources.PluralRes
 import app.resources.ResourceIds
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.PageDetails
 import com.seltazo.core.models.SavedSearch
@@ -130,7 +130,7 @@ class SearchNavigator : NavigationHelper(), Navigator {
         PhoneListingActivity.startListingWithoutUnits(context, listingNumber, position, flag, pageDetails as PageDetails, searchCriteria)
     }
 
-    override fun openGroupedListings(launcher: c_2<*>?, context: Context, groupId: String?, position: Int, pageIndex: Int?, pageSize: Int?, pageDetails: PageDetails2, searchCriteria: SearchCriteria, pageDetails2: ArrayList<*>?) {
+    override fun openGroupedListings(launcher: ActivityResultLauncher<*>?, context: Context, groupId: String?, position: Int, pageIndex: Int?, pageSize: Int?, pageDetails: PageDetails2, searchCriteria: SearchCriteria, pageDetails2: ArrayList<*>?) {
         // When a launcher is given, the group opens through startGrouped with it. Otherwise
         // openGroupedListingsPage starts it with the same arguments.
         if (launcher != null) {
@@ -206,10 +206,10 @@ class SearchNavigator : NavigationHelper(), Navigator {
         )
     }
 
-    override fun openListingAt(launcher: c_2<*>?, context: Context, position: Int, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
+    override fun openListingAt(launcher: ActivityResultLauncher<*>?, context: Context, position: Int, pageDetails: PageDetails2, searchCriteria: SearchCriteria) {
         // When there is no launcher, the listing falls back to a plain openListing start.
         if (launcher != null) {
-            PhoneListingActivity.launchIntentForDevelopmentListing(launcher as c_2<Intent>, context, position, pageDetails as PageDetails, searchCriteria)
+            PhoneListingActivity.launchIntentForDevelopmentListing(launcher as ActivityResultLauncher<Intent>, context, position, pageDetails as PageDetails, searchCriteria)
         } else {
             openListing(context, position, pageDetails, searchCriteria)
         }

@@ -6,12 +6,12 @@ import app.lifecycle.Refreshable
 import app.lifecycle.WeakObserverCollection
 import app.scheduling.DispatcherProvider
 import app.scheduling.SchedulerFactory
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFactory.instance) : ViewModel() {
 
 	private val compositeDisposable = WeakObserverCollection()
-	private val subscriptions = arrayListOf<b_2>()
+	private val subscriptions = arrayListOf<Disposable>()
 
 	private val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -32,7 +32,7 @@ open class BaseViewModel(val schedulerProvider: DispatcherProvider = SchedulerFa
 
 	private fun disposeSubscriptions() = compositeDisposable.notifyObservers()
 
-	protected fun addSubscription(disposable: b_2) {
+	protected fun addSubscription(disposable: Disposable) {
 		subscriptions.add(disposable)
 	}
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.seltazo.core.models.ContactUs
 import com.seltazo.core.models.ContactUsResponse
 import common.AnalyticsLogger
@@ -33,17 +33,17 @@ class ContactUsViewModel(
         super.loadInitialData()
     }
 
-    val userProfile = u_2<String?>()
-    val userEmail = u_2<String>()
-    val userPhone = u_2<String>()
-    val failedContact = u_2<ContactUs?>()
-    val successContact = u_2<Resource>()
-    val duplicateContact = u_2<Resource>()
+    val userProfile = MutableLiveData<String?>()
+    val userEmail = MutableLiveData<String>()
+    val userPhone = MutableLiveData<String>()
+    val failedContact = MutableLiveData<ContactUs?>()
+    val successContact = MutableLiveData<Resource>()
+    val duplicateContact = MutableLiveData<Resource>()
 
-    val loadingShown = u_2<Resource>()
-    val loadingHidden = u_2<Resource>()
+    val loadingShown = MutableLiveData<Resource>()
+    val loadingHidden = MutableLiveData<Resource>()
     /** The message was taken: carries the server's ticket number. */
-    val otherResult = u_2<app.resource.Resource<String?>>()
+    val otherResult = MutableLiveData<app.resource.Resource<String?>>()
 
     fun submitContactUs(us: ContactUs?) {
         // A null message throws NullPointerException here, before any request is built.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.seltazo.App
 import com.seltazo.core.models.Address
 import com.seltazo.core.models.Coordinates
@@ -46,31 +46,31 @@ class DevelopmentViewModel (
     lateinit var pageDetails: PageDetails
     lateinit var searchCriteria: SearchCriteria
 
-    val mediaActions = u_2<ArrayList<Int>>()
-    val facilities = u_2<List<FacilityCategoryInfo>>()
-    val plans = u_2<List<DevelopmentPlan>>()
-    val locationMap = u_2<ParameterEvent<Pair<Coordinates?, String?>?>?>()
-    val address = u_2<Address>()
-    val apartments = u_2<Int?>()
-    val descriptionPair = u_2<Pair<String?, String?>>()
-    val listDate = u_2<Long?>()
-    val contacts = u_2<DeveloperContacts>()
-    val houses = u_2<Int?>()
-    val images = u_2<ArrayList<Image>>()
-    val plots = u_2<Int?>()
-    val priceRange = u_2<Pair<Price?, Price?>?>()
-    val name = u_2<String?>()
-    val townhouses = u_2<Int?>()
-    val listingNumber = u_2<String>()
-    val shareInfo = u_2<ParameterEvent<DevelopmentShareInfo>>()
-    val imageGalleryEvent = u_2<ParameterEvent<Pair<ImageGallery?, Int>>?>()
-    val planGalleryEvent = u_2<ParameterEvent<PlanImageGallery?>?>()
-    val nextListingEnabled = u_2<Boolean>()
-    val previousListingEnabled = u_2<Boolean>()
-    val hideListingButtons = u_2<Resource>()
-    val units = u_2<Pair<List<DevelopmentUnit?>?, Int?>>()
-    val propertyType = u_2<String?>()
-    val noTransferDuty = u_2<Boolean>()
+    val mediaActions = MutableLiveData<ArrayList<Int>>()
+    val facilities = MutableLiveData<List<FacilityCategoryInfo>>()
+    val plans = MutableLiveData<List<DevelopmentPlan>>()
+    val locationMap = MutableLiveData<ParameterEvent<Pair<Coordinates?, String?>?>?>()
+    val address = MutableLiveData<Address>()
+    val apartments = MutableLiveData<Int?>()
+    val descriptionPair = MutableLiveData<Pair<String?, String?>>()
+    val listDate = MutableLiveData<Long?>()
+    val contacts = MutableLiveData<DeveloperContacts>()
+    val houses = MutableLiveData<Int?>()
+    val images = MutableLiveData<ArrayList<Image>>()
+    val plots = MutableLiveData<Int?>()
+    val priceRange = MutableLiveData<Pair<Price?, Price?>?>()
+    val name = MutableLiveData<String?>()
+    val townhouses = MutableLiveData<Int?>()
+    val listingNumber = MutableLiveData<String>()
+    val shareInfo = MutableLiveData<ParameterEvent<DevelopmentShareInfo>>()
+    val imageGalleryEvent = MutableLiveData<ParameterEvent<Pair<ImageGallery?, Int>>?>()
+    val planGalleryEvent = MutableLiveData<ParameterEvent<PlanImageGallery?>?>()
+    val nextListingEnabled = MutableLiveData<Boolean>()
+    val previousListingEnabled = MutableLiveData<Boolean>()
+    val hideListingButtons = MutableLiveData<Resource>()
+    val units = MutableLiveData<Pair<List<DevelopmentUnit?>?, Int?>>()
+    val propertyType = MutableLiveData<String?>()
+    val noTransferDuty = MutableLiveData<Boolean>()
 
     private fun populateDevelopment(development: Development) {
         name.setValue(development.name)

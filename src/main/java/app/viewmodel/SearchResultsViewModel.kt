@@ -24,7 +24,7 @@ import com.seltazo.core.models.searchResults.DFPSearchResult
 import com.seltazo.core.models.searchResults.MessageSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingId
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
-import io.reactivex.Observable as j_2
+import io.reactivex.Observable
 
 class SearchResultsViewModel(private val searchRepository: SearchRepository,
 		private val appConfig: AppConfig,
@@ -80,7 +80,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 				.subscribe(observer)
 	}
 
-	private fun requestDevelopments(criteria: SearchCriteria): j_2<DevelopmentResults> {
+	private fun requestDevelopments(criteria: SearchCriteria): Observable<DevelopmentResults> {
 		return searchRepository.getSearchTotals(criteria, pageDetails.startIndex, 20)
 				.observeOn(schedulerProvider.mainDispatcher())
 				.doOnNext {
@@ -88,7 +88,7 @@ class SearchResultsViewModel(private val searchRepository: SearchRepository,
 				}
 	}
 
-	private fun requestListings(criteria: SearchCriteria): j_2<ListingResults> {
+	private fun requestListings(criteria: SearchCriteria): Observable<ListingResults> {
 		// Agency searches keep whatever premiumListingId the criteria already holds. Every other
 		// search overwrites it on each request, possibly with null.
 		if (!criteria.hasAgencyId()) {

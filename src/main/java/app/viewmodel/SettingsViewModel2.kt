@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.seltazo.core.models.ApplicationExpired
 import com.seltazo.core.models.devtools.DevTools
 import app.resource.UiEvent as Resource
@@ -16,12 +16,12 @@ class SettingsViewModel2(
      */
     private val devTools = DevTools()
 
-    val searchEnvironment = u_2<Int>()
-    val otherHostEnabled = u_2<Boolean>()
-    val otherSearchHostEvent = u_2<CharSequence?>()
-    val hostResetEvent = u_2<Resource>()
+    val searchEnvironment = MutableLiveData<Int>()
+    val otherHostEnabled = MutableLiveData<Boolean>()
+    val otherSearchHostEvent = MutableLiveData<CharSequence?>()
+    val hostResetEvent = MutableLiveData<Resource>()
 
-    val restartEvent = u_2<Resource>()
+    val restartEvent = MutableLiveData<Resource>()
 
     constructor() : this(AppPreferences())
 

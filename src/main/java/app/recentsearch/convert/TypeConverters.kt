@@ -3,8 +3,8 @@ package app.recentsearch.convert
 import com.seltazo.core.models.Coordinates
 import com.seltazo.core.models.enums.Availability
 import com.seltazo.core.models.enums.ParkingType
-import com.google.gson.Gson as d_2
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.time.LocalDateTime
@@ -14,19 +14,19 @@ class TypeConverters {
     fun listToJson(list: List<*>?): String? {
         // Null maps to null rather than to a serialized empty list.
         if (list == null) return null
-        return d_2().toJson(list)
+        return Gson().toJson(list)
     }
 
     fun jsonToIntegerList(s: String?): List<Int?>? {
         val type = IntegerListType().type
         // Null input yields null without parsing.
-        return s?.let { d_2().fromJson<List<Int?>>(it, type) }
+        return s?.let { Gson().fromJson<List<Int?>>(it, type) }
     }
 
     fun jsonToCoordinatesList(string: String?): List<Coordinates>? {
         if (string == null) return null
         val type: Type = CoordinatesListType().type
-        return d_2().fromJson<List<Coordinates>>(string, type)
+        return Gson().fromJson<List<Coordinates>>(string, type)
     }
 
     // region LocalDateTime Converters
@@ -63,10 +63,10 @@ class TypeConverters {
     /**
      * Gives the same result as listToJson.
      */
-    fun listToJsonOrNull(list: List<*>?): String? = list?.let { d_2().toJson(it) }
+    fun listToJsonOrNull(list: List<*>?): String? = list?.let { Gson().toJson(it) }
 
-    internal class IntegerListType : a_2<List<Int?>?>()
+    internal class IntegerListType : TypeToken<List<Int?>?>()
 
-    internal class CoordinatesListType : a_2<List<Coordinates?>?>()
+    internal class CoordinatesListType : TypeToken<List<Coordinates?>?>()
 
 }

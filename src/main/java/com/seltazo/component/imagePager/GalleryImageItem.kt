@@ -2,12 +2,12 @@ package com.seltazo.component.imagePager
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView as q_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.index.IndexHolder
 import app.ui.binding.GalleryItemBinding
 import org.greenrobot.eventbus.EventBus
 
-class GalleryImageItem(context: Context, attrs: AttributeSet?) : q_2(context, attrs) {
+class GalleryImageItem(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     lateinit var binding: GalleryItemBinding
     private var position: Int = 0
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.widget.AppCompatButton as o_2
+import androidx.appcompat.widget.AppCompatButton
 import com.seltazo.core.models.SearchCriteria
 import app.util.SearchCriteriaManager
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +19,7 @@ import app.resources.ViewIds
  * Popup-menu sort selector; the menu exists only after setup has been called.
  */
 class TabSortSearchResultsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    o_2(context, attrs), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+    AppCompatButton(context, attrs), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     private var popupMenu: PopupMenu? = null
     private var searchCriteria: SearchCriteria? = null
 

@@ -13,7 +13,7 @@ import com.seltazo.view.impl.BaseBindingLinearLayout
 import app.ui.binding.TravelTimeLeaveTimeBinding
 import app.search4.ErrorResult
 import app.search4.TravelTimeLeaveTimeEvent as SearchStateManager
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import app.resources.ArrayRes
 import app.resources.LayoutIds
 import app.scheduling.SchedulerFactory
@@ -24,7 +24,7 @@ import java.util.Calendar
 @SuppressLint("NonConstantResourceId")
 class TravelTimeLeaveTimeView(context: Context, attrs: AttributeSet?) : BaseBindingLinearLayout<TravelTimeLeaveTimeBinding>(context, attrs) {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var adapter: ArrayAdapter<String>? = null
     private var minuteSpinnerFirstEvent = true
     private var hourSpinnerFirstEvent = true

@@ -1,10 +1,10 @@
 package com.seltazo.view.impl
 
 import com.seltazo.core.models.user.UserDetails
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import java.lang.ref.WeakReference
 
-abstract class AccountBaseFragment<VB : a_2> : BaseBindingFragment<VB>() {
+abstract class AccountBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     interface ActionListener {
         fun onSave()

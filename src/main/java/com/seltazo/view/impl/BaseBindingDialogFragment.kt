@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.util.TextFormatter2
 
-abstract class BaseBindingDialogFragment<VB : a_2> : DialogFragment() {
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     private var bindingValue: VB? = null
     /**
      * Only valid between onCreateView and onDestroy; reading it outside that window throws.

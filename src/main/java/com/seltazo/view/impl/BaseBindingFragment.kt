@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.seltazo.App
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import timing.Debouncer
 import app.util.TextFormatter2
 
-abstract class BaseBindingFragment<VB : a_2> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     private var bindingValue: VB? = null
     /**
      * Throws outside onCreateView to onDestroy; check isBindingInitialized when unsure.

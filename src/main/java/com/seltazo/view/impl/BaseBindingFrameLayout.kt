@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingFrameLayout<B : a_2> : FrameLayout, LifecycleObserver {
+abstract class BaseBindingFrameLayout<B : ViewBinding> : FrameLayout, LifecycleObserver {
 
     private var bindingValue: B? = null
 

@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingLinearLayout<B : a_2> : LinearLayout, LifecycleObserver {
+abstract class BaseBindingLinearLayout<B : ViewBinding> : LinearLayout, LifecycleObserver {
 
     private var bindingValue: B? = null
 

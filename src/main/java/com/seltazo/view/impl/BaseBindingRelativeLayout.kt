@@ -6,11 +6,11 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
-abstract class BaseBindingRelativeLayout<B : a_2> : RelativeLayout, LifecycleObserver {
+abstract class BaseBindingRelativeLayout<B : ViewBinding> : RelativeLayout, LifecycleObserver {
 
     private var bindingValue: B? = null
 

@@ -2,10 +2,10 @@ package com.seltazo.view.impl
 
 import android.os.Bundle
 import com.seltazo.App
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.inject.AppComponent
 
-abstract class BindingFragment<VB : a_2> : BaseBindingFragment<VB>() {
+abstract class BindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     private fun initComponent() {
         // The application must be App; any other type fails the cast here.
         injectComponent((requireActivity().application as App).getComponent())

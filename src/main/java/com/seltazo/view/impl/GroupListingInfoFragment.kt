@@ -27,11 +27,10 @@ import com.seltazo.core.models.map.MapInfoWindowDetail
 import com.seltazo.core.models.map.ListingMapPin
 import com.seltazo.core.models.map.ListingMapPinCluster
 import com.seltazo.core.models.map.ListingMapPinDetail
-import com.google.gson.Gson as d_2
-import com.google.gson.GsonBuilder as e_2
-import com.google.gson.JsonDeserializationContext as g_2
-import com.google.gson.JsonDeserializer as h_2
-import com.google.gson.JsonElement as i_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import com.google.gson.Gson
 
@@ -240,7 +239,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
      */
     override fun setArguments(args: Bundle?) {
 
-        val gson : d_2 = e_2()
+        val gson : Gson = GsonBuilder()
             .registerTypeAdapter(ListingMapPin::class.java, ListingMapPinDeserializer())
             .create()
 
@@ -256,14 +255,14 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
     /**
      * Chooses the concrete pin class from the "type" value, compared with each class's fully
      * qualified name. Clusters are parsed with this deserializer registered again, and the other
-     * two with a plain d_2(). An unknown type is logged and yields null.
+     * two with a plain Gson(). An unknown type is logged and yields null.
      */
-    private inner class ListingMapPinDeserializer : h_2<ListingMapPin> {
+    private inner class ListingMapPinDeserializer : JsonDeserializer<ListingMapPin> {
 
         override fun deserialize(
-            json: i_2,
+            json: JsonElement,
             typeOfT: Type,
-            context: g_2
+            context: JsonDeserializationContext
         ): ListingMapPin? {
 
             val markerType = json.asJsonObject.get("type").asString
@@ -271,7 +270,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
 
             if (markerType == ListingMapPinDetail::class.java.name) {
 
-                val gson: d_2 = d_2()
+                val gson: Gson = Gson()
 
                 customPin = gson.fromJson(
                     json.toString(),
@@ -280,7 +279,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
 
             } else if (markerType == DevelopmentMapPinDetail::class.java.name) {
 
-                val gson: d_2 = d_2()
+                val gson: Gson = Gson()
 
                 customPin = gson.fromJson(
                     json.toString(),
@@ -289,7 +288,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
 
             } else if (markerType == ListingMapPinCluster::class.java.name) {
 
-                val gson: d_2 = e_2()
+                val gson: Gson = GsonBuilder()
                     .registerTypeAdapter(ListingMapPin::class.java, ListingMapPinDeserializer())
                     .create()
 

@@ -17,7 +17,6 @@ import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.IListingMapPin
 import com.seltazo.core.models.map.ListingMapInfoWindowDetail
 import com.seltazo.core.models.map.ListingMapPinDetail
-import com.google.gson.Gson as d_2
 import androidx.core.view.ViewCompat
 import com.google.gson.Gson
 
@@ -99,7 +98,7 @@ class ListingInfoWindowFragment : BaseViewModelFragment<ListingInfoWindowViewMod
      * base class stores the bundle.
      */
     override fun setArguments(args: Bundle?) {
-        val objectMapper = d_2()
+        val objectMapper = Gson()
         listingMapPin = objectMapper.fromJson(args!!.getString(LISTING_MAP_PIN), ListingMapPinDetail::class.java)
         super.setArguments(args)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.lifecycle.LifecycleObserver as m_2
+import androidx.lifecycle.LifecycleObserver
 import app.config.RemoteConfigImpl
 import app.ui.binding.TextPairButtonPairBinding
 import app.preferences.AppPreferences
@@ -17,7 +17,7 @@ class PrivateListingAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : BindingCardView<TextPairButtonPairBinding>(context, attrs, defStyle), m_2 {
+) : BindingCardView<TextPairButtonPairBinding>(context, attrs, defStyle), LifecycleObserver {
 
     /**
      * The card inflates its own content and attaches it to itself. The layout preview skips the

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.seltazo.App
 import com.seltazo.core.models.ReportDevelopment
 import app.search4.ReportCompletedEvent
@@ -63,7 +63,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
             // Callbacks can arrive after the host closed; when it is finishing or destroyed,
             // nothing is touched. progressDialog is assumed set by showProgressDialog before the
             // request started.
-            if (context is d_2 && isActivityGone(context as d_2)) {
+            if (context is AppCompatActivity && isActivityGone(context as AppCompatActivity)) {
                 return
             }
 
@@ -73,7 +73,7 @@ class ReportDevelopmentFragment : BaseTextFormFragment() {
         }
 
         override fun onFinished() {
-            if (context is d_2 && isActivityGone(context as d_2)) {
+            if (context is AppCompatActivity && isActivityGone(context as AppCompatActivity)) {
                 return
             }
             progressDialog!!.dismiss()

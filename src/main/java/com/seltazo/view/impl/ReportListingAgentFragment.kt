@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatRadioButton as u_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import app.ui.binding.RadioGroupBinding
 import events.ReportCategorySelectedEvent
 import com.seltazo.R
@@ -61,7 +61,7 @@ class ReportListingAgentFragment : BaseBindingFragment<RadioGroupBinding>(), Vie
 	}
 
 	override fun onClick(view: View) {
-		val radioButton = view as u_2
+		val radioButton = view as AppCompatRadioButton
 
 		// A click that leaves the button unchecked posts nothing.
 		if (!radioButton.isChecked) return

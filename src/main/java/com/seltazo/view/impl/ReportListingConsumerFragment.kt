@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatRadioButton as u_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import app.ui.binding.RadioChoiceBinding
 import events.ReportCategorySelectedEvent
 import com.seltazo.R
@@ -64,7 +64,7 @@ class ReportListingConsumerFragment : BaseBindingFragment<RadioChoiceBinding>(),
 
 	override fun onClick(view: View) {
 
-		val radioButton = view as u_2
+		val radioButton = view as AppCompatRadioButton
 
 		// A click that leaves the button unchecked posts nothing.
 		if (!radioButton.isChecked) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatRadioButton as u_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import app.ui.binding.RadioGroupBinding2 as RadioGroupBinding
 import events.ReportListingSelectionEvent
 import app.resources.ViewIds
@@ -40,8 +40,8 @@ class ReportListingIncorrectInformationFragment :
 
     override fun onClick(view: View) {
         // Clicks that leave the button unchecked are ignored. The cast requires every view given
-        // this listener to be a u_2.
-        if (!((view as u_2).isChecked)) return
+        // this listener to be a AppCompatRadioButton.
+        if (!((view as AppCompatRadioButton).isChecked)) return
         selectReason(view.getId())
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.seltazo.App
 import com.seltazo.core.models.listing.ReportListing
 import com.seltazo.core.models.ReportListingReason
@@ -141,8 +141,8 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
 
         override fun handleError(e: Throwable) {
             // If the host activity is already gone, nothing is dismissed or shown.
-            if (this@ReportListingMoreInformationFragment.context is d_2 &&
-                isActivityGone(this@ReportListingMoreInformationFragment.context as d_2)
+            if (this@ReportListingMoreInformationFragment.context is AppCompatActivity &&
+                isActivityGone(this@ReportListingMoreInformationFragment.context as AppCompatActivity)
             ) return
 
             this@ReportListingMoreInformationFragment.progressDialog!!.dismiss()
@@ -153,8 +153,8 @@ class ReportListingMoreInformationFragment : BaseTextFormFragment() {
         }
 
         override fun onFinished() {
-            if (this@ReportListingMoreInformationFragment.context is d_2 &&
-                isActivityGone(this@ReportListingMoreInformationFragment.context as d_2)
+            if (this@ReportListingMoreInformationFragment.context is AppCompatActivity &&
+                isActivityGone(this@ReportListingMoreInformationFragment.context as AppCompatActivity)
             ) return
 
             this@ReportListingMoreInformationFragment.progressDialog!!.dismiss()

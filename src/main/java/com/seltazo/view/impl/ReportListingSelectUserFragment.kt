@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatRadioButton as u_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import com.seltazo.core.restservice.model.enums.ReporterTypeEnum
 import app.ui.binding.RadioChoiceBinding2 as RadioChoiceBinding
 import events.ReportListingSelectionEvent
@@ -34,8 +34,8 @@ class ReportListingSelectUserFragment : BaseBindingFragment<RadioChoiceBinding>(
 
     override fun onClick(view: View) {
         // Clicks that leave the button unchecked are ignored. The cast requires both buttons to be
-        // u_2.
-        if (!((view as u_2).isChecked)) return
+        // AppCompatRadioButton.
+        if (!((view as AppCompatRadioButton).isChecked)) return
         // If the id matches neither button, optionSelected stays 0 and reporterType keeps its
         // previous value. The event is still posted.
         var optionSelected = 0

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.FragmentManager as w_2
+import androidx.fragment.app.FragmentManager
 import com.seltazo.core.adapters.viewHolders.ListingTileView
 import com.seltazo.core.models.PageDetails
 import com.seltazo.core.models.SearchCriteria
@@ -42,7 +42,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
     private var listing: ListingSearchResult? = null
     private var tileView: ListingTileView
     private var currentTab: Int = 0
-    private var fragmentManager: w_2? = null
+    private var fragmentManager: FragmentManager? = null
     private var reportFragment: ReportListingTabsFragment? = null
     private var tracker: SharedPreferencesManager
 
@@ -134,7 +134,7 @@ class ReportListingTutorialTile @JvmOverloads constructor(
      * This must be set before tab 3 is shown, because showReportFragment uses it with !!. Tab 2
      * checks it for null.
      */
-    fun setChildFragmentManager(childFragmentManager: w_2?) {
+    fun setChildFragmentManager(childFragmentManager: FragmentManager?) {
         this.fragmentManager = childFragmentManager
     }
 

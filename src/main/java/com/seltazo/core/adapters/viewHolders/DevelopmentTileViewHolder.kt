@@ -7,7 +7,7 @@ import app.ui.binding.DevelopmentTileBinding
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.TextFormatter2
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
 import com.seltazo.view.impl.BindingCardView
@@ -32,7 +32,7 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
     protected var mSearchCriteria: SearchCriteria? = null
     protected var mPageDetails: PageDetails2? = null
     protected var debounce: Debouncer? = null
-    protected var startForIndexLauncher: c_2<*>? = null
+    protected var startForIndexLauncher: ActivityResultLauncher<*>? = null
 
     protected abstract fun refreshContent()
 
@@ -143,7 +143,7 @@ abstract class DevelopmentTileViewHolder : BindingCardView<DevelopmentTileBindin
     open fun bindDevelopment(
         developmentSearchResult: DevelopmentSearchResult,
         searchCriteria: SearchCriteria,
-        startForIndexLauncher: c_2<*>?
+        startForIndexLauncher: ActivityResultLauncher<*>?
     ) {
         this.startForIndexLauncher = startForIndexLauncher
         mSearchCriteria = searchCriteria

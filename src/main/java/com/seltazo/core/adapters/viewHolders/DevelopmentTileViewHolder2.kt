@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
@@ -10,7 +10,7 @@ import android.content.Intent
 
 class DevelopmentTileViewHolder2(
     view: DevelopmentTileView,
-    lifecycleOwner: n_2?,
+    lifecycleOwner: LifecycleOwner?,
     pageDetails: PageDetails2,
     searchCriteria: SearchCriteria
 ): BaseTileViewHolder(view, lifecycleOwner, pageDetails, searchCriteria) {

@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.BoostedListingSearchResult
@@ -10,7 +10,7 @@ class GroupBoostedListingViewHolder: BaseTileViewHolder{
 
     constructor(
         itemView: GroupBoostedListingTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(itemView, lifecycleOwner, pageDetails, searchCriteria) {}

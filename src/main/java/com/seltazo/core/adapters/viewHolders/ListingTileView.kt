@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleObserver as m_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.views.PropertyBadgeView
 import com.seltazo.App
 import com.seltazo.core.models.Coordinates
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 
 open class ListingTileView(context: Context, attrs: AttributeSet?) : BindingCardView<ListingTileBinding>(context, attrs),
-        EnquiryTileView, m_2 {
+        EnquiryTileView, LifecycleObserver {
 
     /**
      * These are cached in the companion, so the value computed by the first tile is reused by

@@ -2,7 +2,7 @@ package com.seltazo.core.adapters.viewHolders
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
 import com.seltazo.core.models.searchResults.ListingSearchResult
@@ -22,7 +22,7 @@ class ListingTileViewHolder(
      * The result must be a ListingSearchResult and the view a ListingTileView. A null result or
      * any other type fails the cast and throws.
      */
-    fun bindListing(baseSearchResult: BaseSearchResult?, startForIndexLauncher: c_2<Intent>?) {
+    fun bindListing(baseSearchResult: BaseSearchResult?, startForIndexLauncher: ActivityResultLauncher<Intent>?) {
         (itemView as ListingTileView).bindListing(baseSearchResult as ListingSearchResult, startForIndexLauncher)
     }
 }

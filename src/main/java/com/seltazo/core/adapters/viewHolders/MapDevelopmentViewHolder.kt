@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.DevelopmentMapInfoWindowDetail
 import com.seltazo.core.models.searchResults.DevelopmentSearchResult
@@ -15,14 +15,14 @@ class MapDevelopmentViewHolder: BaseTileViewHolder {
 
     constructor(
         view: MapDevelopmentTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}
 
     constructor(
         view: MapMappedDevelopmentTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}

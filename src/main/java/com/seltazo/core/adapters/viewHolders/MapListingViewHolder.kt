@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.map.ListingMapInfoWindowDetail
 import com.seltazo.core.models.searchResults.ListingSearchResult
@@ -16,14 +16,14 @@ class MapListingViewHolder: BaseTileViewHolder{
 
     constructor(
         view: MapListingTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}
 
     constructor(
         view: MappedResultListingTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}

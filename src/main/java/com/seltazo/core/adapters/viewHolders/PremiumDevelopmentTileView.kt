@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.PremiumDevelopmentSearchResult
@@ -32,7 +32,7 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
     private var items: List<*>? = null
     private var pageDetails: PageDetails2? = null
     private var searchCriteria: SearchCriteria? = null
-    private var indexLauncher: c_2<*>? = null
+    private var indexLauncher: ActivityResultLauncher<*>? = null
 
     private var debouncer: Debouncer? = null
     /**
@@ -135,7 +135,7 @@ class PremiumDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bindi
         ProviderRegistry.provider.openDevelopment(indexLauncher, context, developmentId, details, criteria)
     }
 
-    fun bindDevelopment(development: PremiumDevelopmentSearchResult, searchCriteria: SearchCriteria, startForIndexLauncher: c_2<*>?) {
+    fun bindDevelopment(development: PremiumDevelopmentSearchResult, searchCriteria: SearchCriteria, startForIndexLauncher: ActivityResultLauncher<*>?) {
         indexLauncher = startForIndexLauncher
         this.searchCriteria = searchCriteria
         developmentId = development.developmentId

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.di.ListingEventTracker
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.core.models.searchResults.PremiumListingSearchResult
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 
 open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : AbstractListingTileView(context, attrs) {
     /**
@@ -22,7 +22,7 @@ open class PremiumListingTileView(context: Context, attrs: AttributeSet?) : Abst
         binding.tileInfo.brandingImage.visibility = GONE
     }
 
-    fun bindPremiumListing(listing: PremiumListingSearchResult, startForIndexLauncher: c_2<Intent>?) {
+    fun bindPremiumListing(listing: PremiumListingSearchResult, startForIndexLauncher: ActivityResultLauncher<Intent>?) {
         super.bindListing(listing, startForIndexLauncher)
         // The background colour is set after the base bind.
         bindAgencyLogo(listing, listing.backgroundColour)

@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.UserFavouriteDetail
 import paging.PageDetails2
@@ -9,7 +9,7 @@ class SavePropertyViewHolder: BaseTileViewHolder{
 
     constructor(
         view: SavePropertyTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BoostedListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
@@ -24,7 +24,7 @@ class SponsoredBoostedListingTileView(context: Context, attrs: AttributeSet?) : 
 
 
     public fun bindListing(listing: BoostedListingSearchResult,
-                           startForIndexLauncher: c_2<Intent>?) {
+                           startForIndexLauncher: ActivityResultLauncher<Intent>?) {
         // The badge is set both ways because a reused tile may still show the previous listing's
         // state.
         if (listing.showSponsored) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.EnhancedListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
@@ -25,7 +25,7 @@ class SponsoredEnhancedListingTileView(context: Context, attrs: AttributeSet?) :
 
 
     public fun bindListing(listing: EnhancedListingSearchResult,
-                           startForIndexLauncher: c_2<Intent>?) {
+                           startForIndexLauncher: ActivityResultLauncher<Intent>?) {
         // The badge is set both ways because a reused tile may still show the previous listing's
         // state.
         if (listing.showSponsored) {

@@ -1,6 +1,6 @@
 package com.seltazo.core.adapters.viewHolders
 
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.BaseSearchResult
@@ -12,7 +12,7 @@ class SponsoredEnhancedListingViewHolder: BaseTileViewHolder {
 
     constructor(
         view: SponsoredEnhancedListingTileView,
-        lifecycleOwner: n_2?,
+        lifecycleOwner: LifecycleOwner?,
         pageDetails: PageDetails2,
         searchCriteria: SearchCriteria
     ): super(view, lifecycleOwner, pageDetails, searchCriteria) {}

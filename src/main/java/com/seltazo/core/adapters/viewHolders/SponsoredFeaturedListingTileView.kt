@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.core.models.searchResults.FeaturedListingSearchResult
 import com.seltazo.view.impl.BaseBindingLinearLayout
@@ -23,7 +23,7 @@ class SponsoredFeaturedListingTileView(context: Context, attrs: AttributeSet?) :
     private var pageDetails: PageDetails2? = null
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
-    public fun bindListing(listing : FeaturedListingSearchResult, startForIndexLauncher: c_2<Intent>?){
+    public fun bindListing(listing : FeaturedListingSearchResult, startForIndexLauncher: ActivityResultLauncher<Intent>?){
         // The badge is set both ways because a reused tile may still show the previous listing's
         // state.
         if (listing.showSponsored){

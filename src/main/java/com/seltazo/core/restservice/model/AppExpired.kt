@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Every field is nullable and defaulted, so callers must handle null for each.
@@ -22,7 +22,7 @@ data class AppExpired(
     var message: String? = null,
     // the expiration date
     @SerializedName("expiryDate")
-    var expiryDate: i_2? = null
+    var expiryDate: OffsetDateTime? = null
 ) : Serializable {
     companion object {
         /**

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Every property defaults to null, so an instance can be built with no arguments and a partial one
@@ -16,7 +16,7 @@ data class UserAlert(
         @SerializedName("bathrooms") var bathrooms: Int? = null,
         @SerializedName("bedrooms") var bedrooms: Int? = null,
         @SerializedName("cityIds") var cityIds: List<Int>? = null,
-        @SerializedName("creationDate") var creationDate: i_2? = null,
+        @SerializedName("creationDate") var creationDate: OffsetDateTime? = null,
         @SerializedName("priceLowerBound") var priceLowerBound: Double? = null,
         @SerializedName("priceLowerBoundDescription") var priceLowerBoundDescription: String? = null,
         @SerializedName("priceUpperBound") var priceUpperBound: Double? = null,
@@ -32,7 +32,7 @@ data class UserAlert(
         @SerializedName("suburbIds") var suburbIds: List<Int>? = null,
         @SerializedName("notificationsEnabled") var notificationsEnabled: Boolean? = null,
         @SerializedName("emailsEnabled") var emailsEnabled: Boolean? = null,
-        @SerializedName("lastModifiedDate") var lastModifiedDate: i_2? = null,
+        @SerializedName("lastModifiedDate") var lastModifiedDate: OffsetDateTime? = null,
         @SerializedName("isSentDaily") var isSentDaily: Boolean? = null,
         @SerializedName("erfSizeLowerBound") var erfSizeLowerBound: Int? = null,
         @SerializedName("erfSizeUpperBound") var erfSizeUpperBound: Int? = null,

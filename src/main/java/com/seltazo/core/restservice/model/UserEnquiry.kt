@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.OffsetDateTime
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class UserEnquiry(
     @field:SerializedName("id") var id: Int? = null,
-    @field:SerializedName("date") var date: i_2? = null,
+    @field:SerializedName("date") var date: OffsetDateTime? = null,
     @field:SerializedName("listingNumber") var listingNumber: String? = null,
     @field:SerializedName("groupId") var groupId: Int? = null,
     @field:SerializedName("comments") var comments: String? = null

@@ -1,7 +1,7 @@
 package com.seltazo.core.restservice.model
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.OffsetDateTime as i_2
+import org.threeten.bp.OffsetDateTime
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  * exists.
  */
 data class UserFavourite(
-    @field:SerializedName("favouriteDate") var favouriteDate: i_2,
+    @field:SerializedName("favouriteDate") var favouriteDate: OffsetDateTime,
     @field:SerializedName("id") var id: Int? = null,
     @field:SerializedName("listingNumber") var listingNumber: String? = null,
     @field:SerializedName("groupId") var groupId: Int? = null,

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.lifecycle.Lifecycle as j_2
+import androidx.lifecycle.Lifecycle
 import app.image.ImageLoadCallback
 import app.image.ImageLoader
 import app.ui.binding.ProgressImageBinding
@@ -31,7 +31,7 @@ class CustomImageView(context: Context, attrs: AttributeSet?) :
     private var drawable: Drawable? = null
     private var cropToFit = false
     private var imageLoaded = false
-    private var lifecycle: j_2? = null
+    private var lifecycle: Lifecycle? = null
     private val imageView: ImageView
 
     // Large shows the wrapping layout with its own image view, Normal the plain image view.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util.DeviceUtils
-import pl.droidsonroids.gif.GifImageView as c_2
+import pl.droidsonroids.gif.GifImageView
 import app.resources.DrawableRes
 
 /**
@@ -14,11 +14,11 @@ import app.resources.DrawableRes
  */
 open class TouchOverlayLayer(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    protected var mLoadingGif: c_2? = null
+    protected var mLoadingGif: GifImageView? = null
 
 
     init {
-        mLoadingGif = c_2(context)
+        mLoadingGif = GifImageView(context)
         // 20 dp square marker. At a density of 2.0 this is 40 x 40 px.
         val gifLayout = FrameLayout.LayoutParams(
             DeviceUtils.dpToPx(20f).toInt(),
