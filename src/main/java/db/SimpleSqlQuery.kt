@@ -1,15 +1,15 @@
 package db
 
-import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
- * A basic implementation of [SqlQuery].
+ * A basic implementation of [SupportSQLiteQuery].
  */
 class SimpleSqlQuery(
     private val query: String,
     private val bindArgs: Array<Any?>?
-) : SqlQuery {
+) : SupportSQLiteQuery {
     override val sql: String
         get() = query
 
@@ -26,7 +26,7 @@ class SimpleSqlQuery(
     /**
      * Binds nothing when the query was built without arguments.
      */
-    override fun bindTo(statement: SqlStatement) {
+    override fun bindTo(statement: SupportSQLiteProgram) {
         BINDER.bindArgs(statement, bindArgs)
     }
 
@@ -35,7 +35,7 @@ class SimpleSqlQuery(
          * Float widens to double; Int, Short and Byte widen to long; Boolean binds as 1 or 0. Any
          * other type throws IllegalArgumentException.
          */
-        private fun bindArg(statement: SqlStatement, index: Int, arg: Any?) {
+        private fun bindArg(statement: SupportSQLiteProgram, index: Int, arg: Any?) {
             if (arg == null) {
                 statement.bindNull(index)
             } else if (arg is ByteArray) {
@@ -69,14 +69,14 @@ class SimpleSqlQuery(
          * A null array binds nothing. For args of ["a", 5], "a" binds as a string at index 1 and 5
          * binds as a long at index 2.
          */
-        fun bindArgs(statement: SqlStatement, args: Array<Any?>?) {
+        fun bindArgs(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             if (args == null) {
                 return
             }
 
             for (i in args.indices) {
                 val arg = args[i]
-                bindArg(statement, i + 1, arg) // SqlQuery bind indices are 1 based
+                bindArg(statement, i + 1, arg) // SupportSQLiteQuery bind indices are 1 based
             }
         }
     }

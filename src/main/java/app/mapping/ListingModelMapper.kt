@@ -25,8 +25,8 @@ import com.seltazo.core.restservice.model.BadgesModel as RestBadgesModel
 import com.seltazo.core.restservice.model.BannersModel as RestBannersModel
 import com.seltazo.core.restservice.model.Measurement as RestMeasurement
 import com.seltazo.core.restservice.model.ParkingType as RestParkingType
-import org.threeten.bp.DateTimeUtils as DateConverter
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.OffsetDateTime
 import java.util.ArrayList
 import java.util.Date
 
@@ -78,7 +78,7 @@ internal object ListingModelMapper {
             list?.let { ArrayList(it.map { listingKeyFeature -> ListingKeyFeatureModel(listingKeyFeature) }) }
 
 
-    fun toDate(dateValue: DateValue?): Date? = dateValue?.let { DateConverter.toDate(it.toInstant()) }
+    fun toDate(dateValue: OffsetDateTime?): Date? = dateValue?.let { DateTimeUtils.toDate(it.toInstant()) }
 
     /**
      * Any and null both mean no parking preference. Every type other than GarageOnly maps to the

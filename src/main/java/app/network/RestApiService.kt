@@ -24,7 +24,7 @@ import app.core.AppSessionObserver
 import app.headers.ApiHeaderFactory
 import app.headers.AuthHeaderFactory
 import app.preferences.AppPreferences
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 import app.util.QuoteHelper
 
 import com.seltazo.core.restservice.model.ActiveUserRequest
@@ -142,14 +142,14 @@ class RestApiService constructor(private val restServiceConfiguration: RestServi
     /**
      * since may be null and is forwarded to getBondCalculationData unchanged.
      */
-    fun getDevelopmentsSince(since: DateValue?) =
+    fun getDevelopmentsSince(since: OffsetDateTime?) =
             createApi().createService(BondCalculationService::class.java).getBondCalculationData(since).toObservable()
 
     /**
      * Copies origin and destination into new GeoLatLong values. A null waypoint list becomes an
      * empty list, so the request always carries a list.
      */
-    fun getTravelTime(origin: GeoLatLong, destination: GeoLatLong, waypoints: List<GeoLatLong>?, departureDateTime: DateValue) =
+    fun getTravelTime(origin: GeoLatLong, destination: GeoLatLong, waypoints: List<GeoLatLong>?, departureDateTime: OffsetDateTime) =
             createApi().createService(TravelTimeService::class.java).getTravelTime(
                     TravelTimeRequest(
                             GeoLatLong(origin.latitude, origin.longitude),

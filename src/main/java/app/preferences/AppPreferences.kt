@@ -11,7 +11,7 @@ import app.resources.ResourceIds
 import app.util.AesCipher
 import app.util.QuoteHelper
 import app.util.TextFormatter2
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import app.reporting.ErrorReporter
 import java.util.Date
 import java.util.Locale
@@ -368,7 +368,7 @@ class AppPreferences : SharedPreferencesManager {
         }
 
     override fun setMapSearchCriteria(searchCriteria: SearchCriteria?) {
-        val criteria = JsonMapper().toJson(searchCriteria)
+        val criteria = Gson().toJson(searchCriteria)
         if (criteria != null) {
             putPreference(MAP_CRITERIA, criteria)
         }
@@ -378,7 +378,7 @@ class AppPreferences : SharedPreferencesManager {
         get() {
             var searchCriteria: SearchCriteria? = null
             val searchCriteriaString = PreferenceStore.get(MAP_CRITERIA, "", String::class.java)
-            val mapper = JsonMapper()
+            val mapper = Gson()
             try {
                 // The stored string is passed through stripMPrefix before parsing. Only malformed
                 // JSON is caught, and it gives null.

@@ -9,11 +9,11 @@ import com.seltazo.core.models.travelTime.TravelTimeModel
 import app.config.RemoteConfigImpl
 import app.search.GeneralRepository
 import app.search.GeneralRepositoryImpl
-import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import app.viewmodel.BaseViewModel
 import app.scheduling.SchedulerFactory as SchedulerProviders
 import app.util.DayOfWeekUtils
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.search4.ErrorResult
 import app.resource.ParameterFactory
 import app.resource.Resource
@@ -29,8 +29,8 @@ class ListingDetailsTravelTimeViewModel(
     var travelTimeModel: TravelTimeModel? = null
         private set
 
-    private var locationDisposable: SubscriptionHandle? = null
-    private var travelTimeDisposable: SubscriptionHandle? = null
+    private var locationDisposable: Disposable? = null
+    private var travelTimeDisposable: Disposable? = null
 
     val reset = MutableLiveData<Any>()
 
@@ -76,7 +76,7 @@ class ListingDetailsTravelTimeViewModel(
     }
 
     private fun reportModelError(error: Throwable) {
-        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
+        EventBus.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
     }
 
     private fun updateModelId(id: Long?) {
@@ -84,7 +84,7 @@ class ListingDetailsTravelTimeViewModel(
     }
 
     private fun reportLocationError(error: Throwable) {
-        EventDispatcher.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
+        EventBus.getDefault().post(ErrorResult(DatabaseException(error.message.orEmpty())))
     }
 
     @SuppressLint("CheckResult")

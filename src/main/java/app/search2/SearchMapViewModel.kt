@@ -3,7 +3,7 @@ package app.search2
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import app.collections.HashStorage
-import android.util.ArrayMap as PolygonMap
+import android.util.ArrayMap
 import app.config.RemoteConfigImpl
 import app.lifecycle.TypedErrorHandlingPresenter as ErrorHandlingPresenter
 import app.preferences.AppPreferences
@@ -41,7 +41,7 @@ class SearchMapViewModel(
      * Current selection. Areas with equal generateKey() replace each other, so duplicates collapse
      * to one entry.
      */
-    private val areaMap = PolygonMap<String, SearchArea>()
+    private val areaMap = ArrayMap<String, SearchArea>()
     /**
      * Filled only during the first storeSearchAreas call and never cleared, so it stays the
      * baseline for hasSelectionChanged.

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Response as g0_2
+import okhttp3.Response
 import app.logging.ErrorReporter
 import app.resources.BooleanIds
 import android.content.Context
@@ -70,7 +70,7 @@ object DeviceUtils {
         get() = smallestScreenWidthDp > 600
 
     fun fetchExternalIp(
-        onResponse: Function2<Call, g0_2, Unit>,
+        onResponse: Function2<Call, Response, Unit>,
         onFailure: Function2<Call, IOException, Unit>
     ) {
         // An exception while building or enqueuing the request is only logged, and then neither
@@ -93,10 +93,10 @@ object DeviceUtils {
      * Passes results on to the two function arguments and logs failures before forwarding them.
      */
     class IpLookupCallback(
-        private val onResponse: Function2<Call, g0_2, Unit>,
+        private val onResponse: Function2<Call, Response, Unit>,
         private val onFailure: Function2<Call, IOException, Unit>
     ) : Callback {
-        override fun onResponse(call: Call, response: g0_2) {
+        override fun onResponse(call: Call, response: Response) {
             onResponse.invoke(call, response)
         }
 

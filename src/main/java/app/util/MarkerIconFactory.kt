@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.seltazo.App
 import com.seltazo.view.impl.savedScreen.TabSavedActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.config.RemoteConfigImpl
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import kotlin.math.abs
@@ -145,7 +145,7 @@ object MarkerIconFactory {
     private fun dpToPx(dp: Float): Float = DeviceUtils.dpToPx(dp)
 
     private fun loadIconBitmap(resId: Int): Bitmap {
-        val drawable = DrawableLoader.getDrawable(App.appContext, resId)
+        val drawable = AppCompatResources.getDrawable(App.appContext, resId)
         val canvas = Canvas()
         // createBitmap throws if the intrinsic width or height is not positive.
         val bitmap = Bitmap.createBitmap(drawable!!.intrinsicWidth, drawable.intrinsicHeight, ARGB_8888)
@@ -216,7 +216,7 @@ object MarkerIconFactory {
         canvas.drawCircle(center.toFloat(), center.toFloat(), radius, itemPaint)
     }
 
-    private fun resolveColor(resId: Int): Int = ColorResolver.getColor(App.appContext, resId)
+    private fun resolveColor(resId: Int): Int = ContextCompat.getColor(App.appContext, resId)
 
     private fun createPaint(color: Int, alpha: Int) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = color

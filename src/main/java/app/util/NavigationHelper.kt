@@ -40,7 +40,7 @@ import com.seltazo.view.impl.WebViewActivity
 import com.seltazo.view.impl.YouTubeWebViewActivity
 import com.seltazo.view.impl.result.ContactUsFragment
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.config.RemoteConfigImpl
 import app.core.NotificationRuleManager
 import app.preferences.AppPreferences
@@ -223,10 +223,10 @@ abstract class NavigationHelper {
         // getButton() returns null until the dialog has been shown, which is why this runs from
         // the OnShowListener rather than right after create().
         val btnPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        btnPositive.setTextColor(ColorResolver.getColor(context, ColorRes.dialogButtonText))
+        btnPositive.setTextColor(ContextCompat.getColor(context, ColorRes.dialogButtonText))
 
         val btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        btnNegative.setTextColor(ColorResolver.getColor(context,ColorRes.dialogButtonText))
+        btnNegative.setTextColor(ContextCompat.getColor(context,ColorRes.dialogButtonText))
 
         // This listener replaces the dialog's default click handling, so a positive tap no longer
         // auto-dismisses. The dialog closes only through the dismiss() in the success branch, and

@@ -2,7 +2,7 @@ package app.ui.views
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import app.ui.binding.SingleTextBinding2
@@ -41,12 +41,12 @@ class PropertyBadgeView2(context: Context) : BaseBindingLinearLayout<SingleTextB
         when (badgeType) {
             1 -> {
                 binding.contentContainer.setBackgroundColor(
-                    ColorResolver.getColor(context,
+                    ContextCompat.getColor(context,
                         ColorRes.badgeComingSoon))
                 binding.messageText.setText(ResourceIds.badgeComingSoon)
             }
             2 -> {
-                binding.contentContainer.setBackgroundColor(ColorResolver.getColor(context, ColorRes.badgeOpenHomes))
+                binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.badgeOpenHomes))
                 date?.let {
                     val now: Calendar = Calendar.getInstance()
                     val then: Calendar = Calendar.getInstance()
@@ -64,19 +64,19 @@ class PropertyBadgeView2(context: Context) : BaseBindingLinearLayout<SingleTextB
                 }
             }
             3 -> {
-                binding.contentContainer.setBackgroundColor(ColorResolver.getColor(context, ColorRes.badgeOfferReceived))
+                binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.badgeOfferReceived))
                 binding.messageText.setText(ResourceIds.badgeOfferReceived)
             }
             4 -> {
-                binding.contentContainer.setBackgroundColor(ColorResolver.getColor(context, ColorRes.badgeUnderOffer))
+                binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.badgeUnderOffer))
                 binding.messageText.setText(ResourceIds.badgeUnderOffer)
             }
             5 -> {
-                binding.contentContainer.setBackgroundColor(ColorResolver.getColor(context, ColorRes.badgeSold))
+                binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.badgeSold))
                 binding.messageText.setText(ResourceIds.badgeSold)
             }
             6 -> {
-                binding.contentContainer.setBackgroundColor(ColorResolver.getColor(context, ColorRes.badgeSharedRental))
+                binding.contentContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.badgeSharedRental))
                 binding.messageText.setText(sharedRentalText)
             }
         }

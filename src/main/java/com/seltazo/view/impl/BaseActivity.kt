@@ -32,7 +32,7 @@ import app.config.RemoteConfigImpl
 
 import androidx.viewbinding.ViewBinding
 
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 
 import app.service.PermissionManager
 
@@ -79,7 +79,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     private var progressDialog: ProgressDialog? = null
     protected lateinit var binding: B
     private var trackedKeys: HashSet<String>? = null
-    private var valueSerializer: JsonMapper? = null
+    private var valueSerializer: Gson? = null
     /**
      * Drained in insertion order in onDestroy. It is synchronized so other threads can add to it
      * while the main thread drains it.
@@ -239,7 +239,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         trackedKeys = HashSet()
-        valueSerializer = JsonMapper()
+        valueSerializer = Gson()
         // Set before super.onCreate so the requested orientation is applied as early as possible.
         if (!DeviceUtils.isPhoneLayoutEnabled() && DeviceUtils.smallestScreenWidthDp == 600 && !this.isOrientationLocked()) {
             this.requestedOrientation = 0

@@ -11,7 +11,7 @@ import com.seltazo.App
 import com.seltazo.component.view.InputTextView
 import com.seltazo.core.models.authentication.UserCredentials
 import app.ui.binding.FormInputsBinding
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import app.resources.IntResource
 import app.resources.ResourceIds
@@ -111,12 +111,12 @@ abstract class BaseTextFormFragment : BaseBindingFragment<FormInputsBinding>(), 
     override fun afterTextChanged(s: Editable?) {}
     override fun onStart() {
         super.onStart()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         // Unregisters before super, mirroring the order in onStart.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -10,7 +10,7 @@ import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.FavouriteListing
 import datastate.ParameterFactory
-import dagger.android.support.AndroidSupportInjection as FragmentInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Fragment that creates its view model in [onCreate], observes its loading state
@@ -27,7 +27,7 @@ abstract class BaseViewModelFragment<V : BaseViewModel, VB : ViewBinding> : Base
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection precedes createViewModel, because subclasses build the view model from injected
     // factories.
-    FragmentInjection.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     viewModel = createViewModel()

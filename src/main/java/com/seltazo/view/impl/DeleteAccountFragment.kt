@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TextButtonBinding
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.ClickableLinkMovement
 import app.util.ProviderRegistry
 
@@ -33,12 +33,12 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
         binding!!.button.setOnClickListener { view: View? -> onCloseClicked() }
         // Listener and event registration are undone in onPause, so events are handled only while
         // resumed.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         binding!!.button.setOnClickListener(null)
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
     }
 
@@ -70,7 +70,7 @@ class DeleteAccountFragment : AccountBaseFragment<TextButtonBinding>() {
     /**
      * The event's contents are ignored; any AnalyticsPageUrl opens the contact screen.
      */
-    @EventHandler
+    @Subscribe
     fun onContactUsClicked(event: AnalyticsPageUrl) {
         ProviderRegistry.provider.openContact(requireContext())
     }

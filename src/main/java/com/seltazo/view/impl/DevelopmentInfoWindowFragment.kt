@@ -13,10 +13,10 @@ import com.seltazo.core.models.map.DevelopmentMapPinDetail
 import com.seltazo.core.models.map.IListingMapPin
 import ui.CloseableFragment
 import app.ui.binding.ContentContainerBinding
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import app.map2.DevelopmentInfoWindowViewModel
 import tracking.PageDetails2
-import androidx.core.view.ViewCompat as ViewUtils
+import androidx.core.view.ViewCompat
 import app.viewmodel3.MapViewModelFactory
 
 @SuppressLint("NonConstantResourceId")
@@ -48,7 +48,7 @@ class DevelopmentInfoWindowFragment :
             // this same key, so the two keys must stay equal.
             bundle.putString(
                 "DevelopmentInfoWindowFragment.LISTING_MAP_PIN",
-                JsonMapper().toJson(detail)
+                Gson().toJson(detail)
             )
             bundle.putParcelable("SearchCriteria", searchCriteria)
             bundle.putParcelable("PageDetails", pageDetails)
@@ -105,7 +105,7 @@ class DevelopmentInfoWindowFragment :
             false
         )
         // Alpha is set after bind2, so the bound tile is shown fully opaque.
-        ViewUtils.setAlpha(binding2.mapDevelopmentTileViewId.tile, 1f)
+        ViewCompat.setAlpha(binding2.mapDevelopmentTileViewId.tile, 1f)
     }
 
     override fun setCloseListener(closeListener: CloseableFragment.CloseListener) {
@@ -142,7 +142,7 @@ class DevelopmentInfoWindowFragment :
     // The map pin travels as JSON in the arguments and is decoded whenever they are set.
     override fun setArguments(args: Bundle?) {
         // args must be non-null, and the decoded pin replaces any earlier value.
-        val mapper = JsonMapper()
+        val mapper = Gson()
         listingMapPin = mapper.fromJson(
             args!!.getString("DevelopmentInfoWindowFragment.LISTING_MAP_PIN"),
             DevelopmentMapPinDetail::class.java

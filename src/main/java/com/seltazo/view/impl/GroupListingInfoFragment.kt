@@ -16,7 +16,7 @@ import app.pages.PageDetails2
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.ui.binding.RecyclerLoadingBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.viewmodel3.MapViewModelFactory
 import com.seltazo.App
 import com.seltazo.core.models.SearchCriteria
@@ -120,7 +120,7 @@ class GroupListingInfoFragment : BaseViewModelFragment<GroupListingInfoWindowVie
     }
 
     private fun setCloseIcon() {
-        binding.imageView.setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableRes.closeIcon))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableRes.closeIcon))
     }
 
     override fun observeViewModel() {

@@ -39,7 +39,7 @@ import com.seltazo.view.impl.map.TileUrlFactory
 import app.adapters.TravelTimeAdapter
 import app.core.AsyncTaskRunner
 import callbacks.ActionCallback
-import androidx.core.content.res.ResourcesCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import app.config.RemoteConfigImpl
 import app.ui.binding.MainScreenBinding
 import org.greenrobot.eventbus.Subscribe
@@ -684,7 +684,7 @@ class LocationActivity : ViewModelActivity<ListingDetailsTravelTimeViewModel, Ma
             options.add(coordinates.toLatLngV3())
         }
 
-        options.color(ColorCompat.getColor(resources, R.color.route_color, App.appContext.theme))
+        options.color(ResourcesCompat.getColor(resources, R.color.route_color, App.appContext.theme))
         routePolyline = googleMap?.addPolyline(options)
         // The fitted bounds include the start point as well as the route points.
         fitRouteBounds(routePolyline!!.points, animateCamera)

@@ -9,7 +9,7 @@ import datastate.ErrorResource
 import datastate.FavouriteListing
 import datastate.ParameterFactory
 import datastate.Resource
-import dagger.android.AndroidInjection as ActivityInjection
+import dagger.android.AndroidInjection
 
 abstract class ViewModelActivity<VM : BaseViewModel, B : ViewBinding> : BaseActivity<B>(), BaseViewModelFragment.HostCallback {
 
@@ -27,7 +27,7 @@ abstract class ViewModelActivity<VM : BaseViewModel, B : ViewBinding> : BaseActi
   override fun onCreate(bundle: Bundle?) {
     // Injection comes before super.onCreate and createViewModel, so dependencies createViewModel
     // needs are already set.
-    ActivityInjection.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate(bundle)
     viewModel = createViewModel()
     // Tied to this activity's lifecycle, so loading updates stop once it is destroyed.

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import datastate.BondCalculatorState
 import datastate.ErrorResource
 import datastate.ParameterFactory
-import dagger.android.support.AndroidSupportInjection as FragmentInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Dialog fragment that creates its view model in [onCreate] and forwards
@@ -25,7 +25,7 @@ abstract class ViewModelFragment<V : BaseViewModel, VB : ViewBinding> : BaseBind
   private var isLoadingPending = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    FragmentInjection.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     // Set before the view model exists; onStartLoading clears it after the first load.

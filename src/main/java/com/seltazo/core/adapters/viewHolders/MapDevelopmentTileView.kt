@@ -9,7 +9,7 @@ import com.seltazo.core.models.SearchArea
 import com.seltazo.core.models.SearchCriteria
 import com.seltazo.view.impl.BindingCardView
 import common.PageDetails2
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.MapDevelopmentTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
@@ -139,14 +139,14 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
     fun setImage(imageURL: String?, isPlaceHolder: Boolean) {
         // Load from URL or fallback to default placeholder if isPlaceHolder is true
         if (isPlaceHolder) {
-            views.photo.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.placeholderImage))
+            views.photo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholderImage))
         } else {
             views.photo.loadImage(imageURL)
         }
     }
 
     private fun setDefaultImage() {
-        views.image.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.defaultImage))
+        views.image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.defaultImage))
     }
 
     /**
@@ -169,7 +169,7 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
 
         if (!TextFormatter2.isEmpty(suburb)) {
             views.bedroomsText.text = suburb
-            views.bedroomsText.setTextColor(ResourceCompat.getColor(context, R.color.suburbText))
+            views.bedroomsText.setTextColor(ContextCompat.getColor(context, R.color.suburbText))
             views.bedroomsText.visibility = View.VISIBLE
         } else {
             views.bedroomsText.visibility = View.GONE

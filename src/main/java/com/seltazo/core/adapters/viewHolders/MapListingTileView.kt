@@ -12,7 +12,7 @@ import com.seltazo.core.models.UserFavouriteSummary
 import com.seltazo.view.impl.BindingCardView
 import common.ActionCallback
 import common.PageDetails2
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.MapListingTileBinding as MapListingTileViewBinding
 import debounce.Debouncer
 import app.search4.AreaSelection
@@ -83,7 +83,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
     fun setImage(imageURL: String?, isPlaceHolder: Boolean) {
         // Load from URL or fallback to default placeholder if isPlaceHolder is true
         if (isPlaceHolder) {
-            views.photoImage.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.placeholderImage))
+            views.photoImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholderImage))
         } else {
             views.photoImage.loadImage(imageURL)
         }
@@ -112,7 +112,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
     }
 
     private fun setDefaultImage() {
-        views.thumbnailImage.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.defaultImage))
+        views.thumbnailImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.defaultImage))
     }
 
     fun bindListing(price: String?, rentalTerm: String?, bedrooms: Double?, bathrooms: Double?, erfSize: Measurement?, imageUrl: String?, listingNumber: String?, closeListener: CloseableFragment.CloseListener?, groupedNumbers: ArrayList<String?>?, suburb: String?, placeHolderTile: Boolean, groupId: Int, unit: String?) {
@@ -244,7 +244,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
     fun setFavourite(isFavourited: Boolean) {
         // Cache the state so the next toggle requests the opposite one.
         favourited = isFavourited
-        views.favouriteIcon.setImageDrawable(ResourceCompat.getDrawable(context, if (isFavourited) R.drawable.favouriteSelected else R.drawable.favouriteUnselected))
+        views.favouriteIcon.setImageDrawable(ContextCompat.getDrawable(context, if (isFavourited) R.drawable.favouriteSelected else R.drawable.favouriteUnselected))
     }
 
     private fun setSuburb(suburb: String?) {
@@ -252,7 +252,7 @@ class MapListingTileView(context: Context, attrs: AttributeSet?) : BindingCardVi
 
         if (!TextFormatter2.isEmpty(suburb)) {
             views.distanceText.text = suburb
-            views.distanceText.setTextColor(ResourceCompat.getColor(context, R.color.suburbText))
+            views.distanceText.setTextColor(ContextCompat.getColor(context, R.color.suburbText))
             views.distanceText.visibility = View.VISIBLE
         } else {
             views.distanceText.visibility = View.GONE

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import app.search4.ExpanderEvent
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 
 object ExpanderHelper {
@@ -42,10 +42,10 @@ object ExpanderHelper {
             // For example, 400px at density 2.0 runs for 200ms, and a zero height gives a zero
             // duration.
             view.startAnimation(animation)
-            button.setImageDrawable(ColorResolver.getDrawable(view.context, DrawableRes.ic_collapsed))
+            button.setImageDrawable(ContextCompat.getDrawable(view.context, DrawableRes.ic_collapsed))
         } else {
             view.visibility = View.GONE
-            button.setImageDrawable(ColorResolver.getDrawable(view.context, DrawableRes.ic_collapsed))
+            button.setImageDrawable(ContextCompat.getDrawable(view.context, DrawableRes.ic_collapsed))
         }
 
         // Posted straight away on both paths, even while the collapse animation is still running.
@@ -87,12 +87,12 @@ object ExpanderHelper {
                     EventBus.getDefault().post(ExpanderEvent(true))
                 }
             })
-            button.setImageDrawable(ColorResolver.getDrawable(view.context, DrawableRes.ic_expanded))
+            button.setImageDrawable(ContextCompat.getDrawable(view.context, DrawableRes.ic_expanded))
         } else {
             view.visibility = View.VISIBLE
             view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             view.requestLayout()
-            button.setImageDrawable(ColorResolver.getDrawable(view.context, DrawableRes.ic_expanded))
+            button.setImageDrawable(ContextCompat.getDrawable(view.context, DrawableRes.ic_expanded))
             // Without animation, the event is posted immediately.
             EventBus.getDefault().post(ExpanderEvent(true))
         }

@@ -5,9 +5,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.seltazo.core.models.Coordinates
 import app.core.FavouritesManager
 import app.core.SeenListingsCache
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-abstract class ListingMapPin(@JsonName("baseCoordinates") open var coordinates: Coordinates? = null, @JsonName("baseInAreas") override var inAreas: Boolean = false) : IListingMapPin, Parcelable {
+abstract class ListingMapPin(@SerializedName("baseCoordinates") open var coordinates: Coordinates? = null, @SerializedName("baseInAreas") override var inAreas: Boolean = false) : IListingMapPin, Parcelable {
 
     abstract override val identifiers: ArrayList<String>
     abstract override val key: Int

@@ -4,11 +4,11 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 data class BadgesModel(
     @SerializedName("dateAvailable")
-    var dateAvailable: DateValue? = null,
+    var dateAvailable: OffsetDateTime? = null,
 
     @SerializedName("badges")
     var badges: List<Badge>? = null

@@ -4,14 +4,14 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 data class BannersModel(
     @SerializedName("banner")
     var banner: Banner? = null,
 
     @SerializedName("showDate")
-    var showDate: DateValue? = null
+    var showDate: OffsetDateTime? = null
 ) : Serializable {
     companion object {
         /**

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Only bondAndTransferCosts has a default, so the date, prime rate and VAT percentage must always
@@ -10,7 +10,7 @@ import org.threeten.bp.OffsetDateTime as DateValue
  */
 data class BondCalculationData(
 
-    @SerializedName("bondDataDate") var bondDataDate: DateValue,
+    @SerializedName("bondDataDate") var bondDataDate: OffsetDateTime,
 
     /**
      * The prime interest rate value

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Gson fills this by key, so the SerializedName strings, not the property names, must match the
@@ -46,7 +46,7 @@ data class DevelopmentModel(
         @SerializedName("developmentSubTypeDescription")
         var developmentSubTypeDescription: String? = null,
         @SerializedName("developmentListDate")
-        var developmentListDate: DateValue? = null,
+        var developmentListDate: OffsetDateTime? = null,
         @SerializedName("developmentName")
         var developmentName: String? = null,
         @SerializedName("developmentSalePriceFrom")

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * cityId, id, lastActivityDate, priority and isExtension must be supplied; the rest default to
@@ -19,7 +19,7 @@ data class FullSuburb(
         var id: Int,
 
         @field:SerializedName("lastActivityDate")
-        var lastActivityDate: DateValue,
+        var lastActivityDate: OffsetDateTime,
 
         @field:SerializedName("priority")
         var priority: Int,

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Each property names its JSON key explicitly, so Kotlin properties can be renamed without
@@ -45,9 +45,9 @@ data class Listing(
     @SerializedName("agencyId")
     var agencyId: Int,
     @SerializedName("nextShowDate")
-    var nextShowDate: DateValue,
+    var nextShowDate: OffsetDateTime,
     @SerializedName("nextShowEndDate")
-    var nextShowEndDate: DateValue,
+    var nextShowEndDate: OffsetDateTime,
     @SerializedName("showDays")
     var showDays: List<ShowDay>,
     @SerializedName("suburbName")
@@ -133,7 +133,7 @@ data class Listing(
 
     // Auction listing Properties starts
     @SerializedName("auctionDate")
-    var auctionDate: DateValue? = null,
+    var auctionDate: OffsetDateTime? = null,
     @SerializedName("auctionVenue")
     var auctionVenue: String? = null,
     @SerializedName("time")

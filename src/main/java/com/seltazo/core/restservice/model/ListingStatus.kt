@@ -1,29 +1,29 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Acceptable values for the status of a listing.
  */
 public enum class ListingStatus(val value: kotlin.String) {
     /**
-     * encode emits value through toString, so each JsonKey and its value must stay identical or
+     * encode emits value through toString, so each SerializedName and its value must stay identical or
      * encoded statuses stop matching their keys.
      */
-    @JsonKey("NewListing") NewListing("NewListing"),
-    @JsonKey("Active") Active("Active"),
-    @JsonKey("Rented") Rented("Rented"),
-    @JsonKey("Withdrawn") Withdrawn("Withdrawn"),
-    @JsonKey("BackonMarket") BackonMarket("BackonMarket"),
-    @JsonKey("ChangeListing") ChangeListing("ChangeListing"),
-    @JsonKey("Expired") Expired("Expired"),
-    @JsonKey("Extended") Extended("Extended"),
-    @JsonKey("Raised") Raised("Raised"),
-    @JsonKey("Reduced") Reduced("Reduced"),
-    @JsonKey("Cancelled") Cancelled("Cancelled"),
-    @JsonKey("Pending") Pending("Pending"),
-    @JsonKey("Sold") Sold("Sold"),
-    @JsonKey("CancelSale") CancelSale("CancelSale");
+    @SerializedName("NewListing") NewListing("NewListing"),
+    @SerializedName("Active") Active("Active"),
+    @SerializedName("Rented") Rented("Rented"),
+    @SerializedName("Withdrawn") Withdrawn("Withdrawn"),
+    @SerializedName("BackonMarket") BackonMarket("BackonMarket"),
+    @SerializedName("ChangeListing") ChangeListing("ChangeListing"),
+    @SerializedName("Expired") Expired("Expired"),
+    @SerializedName("Extended") Extended("Extended"),
+    @SerializedName("Raised") Raised("Raised"),
+    @SerializedName("Reduced") Reduced("Reduced"),
+    @SerializedName("Cancelled") Cancelled("Cancelled"),
+    @SerializedName("Pending") Pending("Pending"),
+    @SerializedName("Sold") Sold("Sold"),
+    @SerializedName("CancelSale") CancelSale("CancelSale");
 
     /**
      * Returns [value] instead of the enum constant's name.

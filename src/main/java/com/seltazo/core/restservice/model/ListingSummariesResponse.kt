@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a response without listings has null, not an empty list.
  */
 data class ListingSummariesResponse (
 
-    @JsonKey("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @JsonKey("listings")
+    @SerializedName("listings")
     var listings: List<ListingSummary>? = null
     ): Serializable {
 

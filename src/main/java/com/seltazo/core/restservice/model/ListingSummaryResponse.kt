@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the plural "listings" key but holds a single summary, not a list.
  */
 data class ListingSummaryResponse (
 
-    @JsonKey("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @JsonKey("listings")
+    @SerializedName("listings")
     var listings: ListingSummary? = null
     ): Serializable {
 

@@ -1,13 +1,13 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Acceptable values for the type of a listing.
  */
 public enum class ListingType(val value: kotlin.String) {
-    @JsonKey("Sale") Sale("Sale"),
-    @JsonKey("Rental") Rental("Rental");
+    @SerializedName("Sale") Sale("Sale"),
+    @SerializedName("Rental") Rental("Rental");
 
     /**
      * Returns [value] instead of the enum constant's name.

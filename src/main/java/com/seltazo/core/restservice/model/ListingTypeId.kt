@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryId and listingType have no defaults and must always be supplied; the other fields stay
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ListingTypeId (
 
-    @JsonKey("countryId")
+    @SerializedName("countryId")
     var countryId: Int,
 
-    @JsonKey("listingType")
+    @SerializedName("listingType")
     var listingType: ListingType,
 
-    @JsonKey("alias")
+    @SerializedName("alias")
     var alias: String? = null,
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @JsonKey("fullName")
+    @SerializedName("fullName")
     var fullName: String? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("urlToken")
+    @SerializedName("urlToken")
     var urlToken: String? = null
 ): Serializable {
 

@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is nullable, so an absent count stays distinguishable from zero.
  */
 data class ListingsCountResponse (
 
-    @JsonKey("googleAnalytics")
+    @SerializedName("googleAnalytics")
     var googleAnalytics: GoogleAnalyticsV4? = null,
 
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int? = null
 
 ): Serializable {

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Every field is nullable and defaults to null, so a field absent from the payload stays null.
@@ -48,7 +48,7 @@ data class Notification (
     var notifyText: String? = null,
 
     @field:SerializedName("createdDate")
-    var createdDate: DateValue? = null,
+    var createdDate: OffsetDateTime? = null,
 
     @field:SerializedName("offPortal")
     var offPortal: Boolean? = null,

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key missing from the JSON stays null. The Boolean? flags
@@ -10,43 +10,43 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class ReportListingUIOutlineNode (
 
-    @JsonField(value = "nodeType")
+    @SerializedName(value = "nodeType")
     var nodeType:  ReportListingUIOutlineNodeType? = null,
     
-    @JsonField(value = "nodePath")
+    @SerializedName(value = "nodePath")
     var nodePath:  List<String>? = null,
     
-    @JsonField(value = "title")
+    @SerializedName(value = "title")
     var title:  String? = null,
     
-    @JsonField(value = "reporterType")
+    @SerializedName(value = "reporterType")
     var reporterType:  ReportListingReporterType? = null,
     
-    @JsonField(value = "reasonType")
+    @SerializedName(value = "reasonType")
     var reasonType:  ReportListingReasonType? = null,
     
-    @JsonField(value = "issueTitle")
+    @SerializedName(value = "issueTitle")
     var issueTitle:  String? = null,
     
-    @JsonField(value = "detailsHeading")
+    @SerializedName(value = "detailsHeading")
     var detailsHeading:  String? = null,
     
-    @JsonField(value = "detailsPlaceholder")
+    @SerializedName(value = "detailsPlaceholder")
     var detailsPlaceholder:  String? = null,
     
-    @JsonField(value = "detailsAreRequired")
+    @SerializedName(value = "detailsAreRequired")
     var detailsAreRequired:  Boolean? = null,
     
-    @JsonField(value = "reporterNameIsRequired")
+    @SerializedName(value = "reporterNameIsRequired")
     var reporterNameIsRequired:  Boolean? = null,
     
-    @JsonField(value = "reporterEmailIsRequired")
+    @SerializedName(value = "reporterEmailIsRequired")
     var reporterEmailIsRequired:  Boolean? = null,
     
-    @JsonField(value = "allowSendConfirmationEmail")
+    @SerializedName(value = "allowSendConfirmationEmail")
     var allowSendConfirmationEmail:  Boolean? = null,
     
-    @JsonField(value = "desktopOnly")
+    @SerializedName(value = "desktopOnly")
     var desktopOnly:  Boolean? = null
 ) : Serializable {
     companion object {

@@ -1,12 +1,12 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class ReportListingUIOutlineNodeType (val value: String) {
     
-    @JsonField("Branch")
+    @SerializedName("Branch")
     Branch("Branch"),
-    @JsonField("Leaf")
+    @SerializedName("Leaf")
     Leaf("Leaf")
     ;
     

@@ -2,11 +2,11 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ResetUserPassword (
 
-    @JsonField(value = "username")
+    @SerializedName(value = "username")
     var username:  String? = null
 ) : Serializable {
     companion object {

@@ -2,17 +2,17 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * page stays null, not zero, when absent from the JSON.
  */
 data class Results (
 
-    @JsonField(value = "criteria")
+    @SerializedName(value = "criteria")
     var criteria:  ListingCriteria? = null,
     
-    @JsonField(value = "page")
+    @SerializedName(value = "page")
     var page:  Int? = null
 ) : Serializable {
     companion object {

@@ -1,52 +1,52 @@
 package com.seltazo.core.restservice.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each value string equals its constant name and its JsonField. Renaming a constant must keep the
+ * Each value string equals its constant name and its SerializedName. Renaming a constant must keep the
  * value string, or the wire form changes.
  */
 enum class RouteDescriptor (val value: String) {
     
-    @JsonField("ListingResults")
+    @SerializedName("ListingResults")
     ListingResults("ListingResults"),
-    @JsonField("Listing")
+    @SerializedName("Listing")
     Listing("Listing"),
-    @JsonField("RedirectToListing")
+    @SerializedName("RedirectToListing")
     RedirectToListing("RedirectToListing"),
-    @JsonField("Home")
+    @SerializedName("Home")
     Home("Home"),
-    @JsonField("NotSupported")
+    @SerializedName("NotSupported")
     NotSupported("NotSupported"),
-    @JsonField("AllSuburbsInCity")
+    @SerializedName("AllSuburbsInCity")
     AllSuburbsInCity("AllSuburbsInCity"),
-    @JsonField("AllCitiesInProvince")
+    @SerializedName("AllCitiesInProvince")
     AllCitiesInProvince("AllCitiesInProvince"),
-    @JsonField("RedirectToDevelopment")
+    @SerializedName("RedirectToDevelopment")
     RedirectToDevelopment("RedirectToDevelopment"),
-    @JsonField("ManageAlerts")
+    @SerializedName("ManageAlerts")
     ManageAlerts("ManageAlerts"),
-    @JsonField("Login")
+    @SerializedName("Login")
     Login("Login"),
-    @JsonField("SignUp")
+    @SerializedName("SignUp")
     SignUp("SignUp"),
-    @JsonField("StartResettingPassword")
+    @SerializedName("StartResettingPassword")
     StartResettingPassword("StartResettingPassword"),
-    @JsonField("ResetPasswordWithToken")
+    @SerializedName("ResetPasswordWithToken")
     ResetPasswordWithToken("ResetPasswordWithToken"),
-    @JsonField("ActivateAccount")
+    @SerializedName("ActivateAccount")
     ActivateAccount("ActivateAccount"),
-    @JsonField("AgencyListings")
+    @SerializedName("AgencyListings")
     AgencyListings("AgencyListings"),
-    @JsonField("ValleTia")
+    @SerializedName("ValleTia")
     ValleTia("ValleTia"),
-    @JsonField("BondCostsCalculator")
+    @SerializedName("BondCostsCalculator")
     BondCostsCalculator("BondCostsCalculator"),
-    @JsonField("AffordabilityCalculator")
+    @SerializedName("AffordabilityCalculator")
     AffordabilityCalculator("AffordabilityCalculator"),
-    @JsonField("AdditionalPaymentCalculator")
+    @SerializedName("AdditionalPaymentCalculator")
     AdditionalPaymentCalculator("AdditionalPaymentCalculator"),
-    @JsonField("DeveloperListings")
+    @SerializedName("DeveloperListings")
     DeveloperListings("DeveloperListings")
     ;
     

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * cityId, id, lastActivityDate, priority and isExtension have no defaults, so every construction
@@ -16,7 +16,7 @@ data class SuburbWithCount(
     @SerializedName("id")
     var id: Int,
     @SerializedName("lastActivityDate")
-    var lastActivityDate: DateValue,
+    var lastActivityDate: OffsetDateTime,
     @SerializedName("priority")
     var priority: Int,
     @SerializedName("isExtension")

@@ -2,7 +2,7 @@ package com.seltazo.core.restservice.model
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.OffsetDateTime as DateValue
+import org.threeten.bp.OffsetDateTime
 
 /**
  * All fields default to null, so an empty request can be built and filled in later; serialized
@@ -16,7 +16,7 @@ data class TravelTimeRequest(
     var destination: GeoLatLong? = null,
 
     @SerializedName("departureTime")
-    var departureTime: DateValue? = null,
+    var departureTime: OffsetDateTime? = null,
 
     @SerializedName("waypoints")
     var waypoints: List<GeoLatLong>? = null
