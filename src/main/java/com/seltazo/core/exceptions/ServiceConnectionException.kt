@@ -1,7 +1,6 @@
 package com.seltazo.core.exceptions
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.DialogInterface
 import com.seltazo.view.impl.BaseActivity
 import com.seltazo.view.impl.ServiceConnectionDialog
@@ -46,7 +45,7 @@ class ServiceConnectionException(ex: Exception?) : ServiceException(ex) {
     override fun handleError(context: Context) {
         // Built when no shared dialog exists for this caller's context; one built for another
         // screen is dropped, as its window may be gone.
-        if (generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.none { it === context }) dialog = null
+        if (!isBuiltFor(dialog, context)) dialog = null
         dialog ?: ServiceConnectionDialog(context).also {
             dialog = it
             it.setButton(

@@ -1,6 +1,8 @@
 package com.seltazo.core.exceptions
 
+import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import app.ui.ConfirmDialog
 
 /**
@@ -15,4 +17,11 @@ open class ServiceException(ex: Exception?) : Exception(ex) {
     open fun handleError(context: Context) {
         ConfirmDialog.show(context)
     }
+
+    /**
+     * True when [dialog] was built for [context]: the dialog's context wraps that one (the builder
+     * and the dialog each add a theme wrapper).
+     */
+    protected fun isBuiltFor(dialog: Dialog?, context: Context): Boolean =
+        generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.any { it === context }
 }

@@ -1,7 +1,6 @@
 package com.seltazo.core.exceptions
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.seltazo.App
@@ -26,9 +25,8 @@ class TimeOutException(ex: Exception) : ServiceException(ex) {
     }
 
     override fun handleError(context: Context) {
-        // The dialog's context wraps the one it was built with (the builder and the dialog each
-        // add a theme wrapper); a dialog built for another context is dropped.
-        if (generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.none { it === context }) dialog = null
+        // A dialog built for another context is dropped.
+        if (!isBuiltFor(dialog, context)) dialog = null
         dialog ?: AlertDialog.Builder(context, StyleResources.alertDialogTheme)
             .setTitle(ResourceIds.timeoutTitle)
             .setMessage(App.instance.getString(ResourceIds.timeoutMessage))

@@ -2,7 +2,6 @@ package com.seltazo.core.exceptions
 
 import app.result.AccountManager
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.resources.ResourceIds
@@ -32,7 +31,7 @@ class UnauthorizedException(ex: Exception) : ServiceException(ex) {
     override fun handleError(context: Context) {
         synchronized(lock) {
             // A dialog built for another screen cannot be shown here; build one for this context.
-            if (generateSequence(dialog?.context) { (it as? ContextWrapper)?.baseContext }.none { it === context }) dialog = null
+            if (!isBuiltFor(dialog, context)) dialog = null
             dialog ?: AlertDialog.Builder(context, StyleResources.alertDialogTheme)
                 .setTitle(ResourceIds.unauthorizedTitle)
                 .setMessage(ResourceIds.unauthorizedMessage)
