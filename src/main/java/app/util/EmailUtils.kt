@@ -59,7 +59,7 @@ object EmailUtils {
         if (body != null) emailIntent.putExtra(Intent.EXTRA_TEXT, body)
         // Returns false, with a toast, only when no activity can handle the chooser. If the platform
         // refuses the file attachment, the email is sent again without it.
-        return try {
+        fun startChooser() = try {
             context.startActivity(
                 Intent.createChooser(
                     emailIntent,
@@ -70,23 +70,15 @@ object EmailUtils {
         } catch (e: ActivityNotFoundException) {
             ToastUtils.showToast(context, "There are no e-mail clients installed.")
             false
+        }
+        return try {
+            startChooser()
         } catch (e: RuntimeException) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || e !is FileUriExposedException) throw e
             ToastUtils.showToast(context, "An error occurred while attaching error log")
             ErrorReporter.getInstance().logException(e)
             emailIntent.removeExtra(Intent.EXTRA_STREAM)
-            try {
-                context.startActivity(
-                    Intent.createChooser(
-                        emailIntent,
-                        "Send e-mail using..."
-                    )
-                )
-                true
-            } catch (e2: ActivityNotFoundException) {
-                ToastUtils.showToast(context, "There are no e-mail clients installed.")
-                false
-            }
+            startChooser()
         }
     }
 }
