@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SearchResultsAdapter3
+import com.google.gson.JsonObject
 import com.seltazo.R
 import com.seltazo.core.models.searchResults.ListingSearchResult
 import com.seltazo.view.impl.LocationActivity
@@ -72,33 +73,28 @@ class TravelTimeTest {
         val now = shownTime(location)
         assertNotEquals("", now)
 
+        // Picks a leave time in the menu's dialog (period 0 is AM, 1 is PM) and returns the request it sends.
+        fun leaveAt(time: String, period: Int): JsonObject {
+            AppRunner.click(location.findViewById(R.id.destinationIcon)!!, 300)
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menuLeaveTime))
+            AppRunner.settle(quietMillis = 500)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val hours = dialog.findViewById<Spinner>(R.id.leaveMinuteSpinner)!!
+            hours.setSelection((0 until hours.count).first { hours.getItemAtPosition(it) == time })
+            dialog.findViewById<Spinner>(R.id.leaveHourSpinner)!!.setSelection(period)
+            AppRunner.settle(quietMillis = 300)
+            AppRunner.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE), 1000)
+            return server.received("POST", "travel-time").last().json().asJsonObject
+        }
+
         // Leave at 1 in the morning, when the roads are empty.
-        AppRunner.click(location.findViewById(R.id.destinationIcon)!!, 300)
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menuLeaveTime))
-        AppRunner.settle(quietMillis = 500)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val hours = dialog.findViewById<Spinner>(R.id.leaveMinuteSpinner)!!
-        hours.setSelection((0 until hours.count).first { hours.getItemAtPosition(it) == "1:00" })
-        dialog.findViewById<Spinner>(R.id.leaveHourSpinner)!!.setSelection(0)
-        AppRunner.settle(quietMillis = 300)
-        AppRunner.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE), 1000)
-        val later = server.received("POST", "travel-time").last().json().asJsonObject
+        val later = leaveAt("1:00", 0)
         assertNotEquals(asked["departureTime"], later["departureTime"])
         assertNotEquals(now, shownTime(location))
 
         // Leave at 12 noon: "12:00" with "PM" asks for hour 12, not hour 24 (midnight of the next day).
-        AppRunner.click(location.findViewById(R.id.destinationIcon)!!, 300)
-        val popupNoon = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popupNoon).onMenuItemClickListener.onMenuItemClick(popupNoon.menu.findItem(R.id.menuLeaveTime))
-        AppRunner.settle(quietMillis = 500)
-        val noonDialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val noonHours = noonDialog.findViewById<Spinner>(R.id.leaveMinuteSpinner)!!
-        noonHours.setSelection((0 until noonHours.count).first { noonHours.getItemAtPosition(it) == "12:00" })
-        noonDialog.findViewById<Spinner>(R.id.leaveHourSpinner)!!.setSelection(1)
-        AppRunner.settle(quietMillis = 300)
-        AppRunner.click(noonDialog.getButton(DialogInterface.BUTTON_POSITIVE), 1000)
-        val noon = server.received("POST", "travel-time").last().json().asJsonObject["departureTime"].asString
+        val noon = leaveAt("12:00", 1)["departureTime"].asString
         assertEquals(12, OffsetDateTime.parse(noon.trim().replace(' ', '+')).atZoneSameInstant(ZoneId.systemDefault()).hour)
 
         // The destination is kept for the next listing.
