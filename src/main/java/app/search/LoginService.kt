@@ -9,6 +9,7 @@ import app.mapping.RefreshTokenMapper
 import app.network.APIClient
 import app.network.RestServiceConfiguration
 import app.network.ServerConfig
+import app.network.appVersion
 import app.preferences.AppPreferences
 import com.seltazo.core.restservice.model.LoginOAuthRequest
 import com.seltazo.core.restservice.model.LoginUserRequest
@@ -27,13 +28,13 @@ class LoginService(
     private fun unauthenticatedClient() = APIClient.create(restServiceConfiguration, UnauthenticatedInterceptor())
 
     /**
-     * This call uses the unauthenticated client and sends only the configured app key and the
+     * This call uses the unauthenticated client and sends only the app's version code and the
      * session's device id.
      */
     override fun fetchSettings(key: String?): Observable<*> =
         unauthenticatedClient()
             .createService(AuthService::class.java)
-            .loginApp(restServiceConfiguration.port, SessionManager.instance.getDeviceId())
+            .loginApp(restServiceConfiguration.appVersion, SessionManager.instance.getDeviceId())
             .toObservable()
             .map(LoginResultMapper())
 
