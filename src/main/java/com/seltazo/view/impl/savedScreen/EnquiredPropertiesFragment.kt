@@ -47,12 +47,12 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
     }
 
     override fun hideLoading() {
-        binding.recyclerView.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
         binding.header.loadingView.hide()
     }
 
     override fun showLoading() {
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
         binding.header.loadingView.show()
     }
 
@@ -144,8 +144,8 @@ class EnquiredPropertiesFragment : BaseViewModelFragment<EnquiredPropertiesViewM
         // The handlers below ignore the emitted Resource. Each source only triggers one fixed view
         // change.
         viewModel.getResultsSource().observe(this, Observer { onEnquiriesUpdated(it) })
-        viewModel.getPageLoadingSource().observe(this, Observer { onHideLoading(it) })
-        viewModel.getStatusSource().observe(this, Observer { onShowLoading(it) })
+        viewModel.getPageLoadingSource().observe(this, Observer { onShowLoading(it) })
+        viewModel.getStatusSource().observe(this, Observer { onHideLoading(it) })
         viewModel.getEmptyStateSource().observe(this, Observer { onShowEmpty(it) })
         viewModel.getOfflineSource().observe(this, Observer { onShowError(it) })
         viewModel.getLoadingSource().observe(this, Observer { onHideError(it) })

@@ -8,6 +8,7 @@ import com.seltazo.R
 import com.seltazo.component.view.InputTextView
 import com.seltazo.view.impl.map.PagedListingsMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,8 @@ class EnquiredPropertiesTest {
         assertTrue(server.received("GET", "users/enquiries/detail").isNotEmpty())
         assertTrue((saved as TabSavedActivity).supportFragmentManager.findFragmentById(R.id.contentContainer) is PagedListingsMapFragment)
         assertEquals("Add a note", noteBar(saved).findViewById<TextView>(R.id.inputFormPrimary)!!.text.toString())
+        val enquiries = saved.supportFragmentManager.findFragmentByTag(EnquiredPropertiesFragment::class.java.name)!!
+        assertFalse(enquiries.requireView().findViewById<View>(R.id.footer2_loading_view)!!.isShown)
 
         AppRunner.click(noteBar(saved).findViewById(R.id.titleText)!!)
         noteBar(saved).findViewById<InputTextView>(R.id.inputFormInput)!!.text = "Agent to call back"
