@@ -236,7 +236,7 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
             var text = ""
             val parsed: String?
             val badRequestModel = parseBadRequest(body)
-            if (badRequestModel != null) {
+            if (badRequestModel?.error != null) {
                 parsed = badRequestModel.error.message
             } else {
                 val json = JSONObject(body)
