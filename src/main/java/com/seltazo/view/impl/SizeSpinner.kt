@@ -180,17 +180,17 @@ class SizeSpinner @JvmOverloads constructor(
      */
     fun validateSize(value: Int?): String? {
         if (value != null) {
-            // A max spinner rejects values above the filter's current maximum, a min spinner
+            // A min spinner rejects values above the filter's current maximum, a max spinner
             // values below its minimum. Null values and unset bounds pass. A filter must be
             // configured.
-            if (mRangeType == 1) {
+            if (mRangeType == 2) {
                 val maxValue = getMaxSize()
                 if (maxValue != null && value > maxValue) {
                     return App.getStringValue(ResourceIds.size_range_error)
                 }
             }
 
-            if (mRangeType == 2) {
+            if (mRangeType == 1) {
                 val minValue = getMinSize()
                 if (minValue != null && value < minValue) {
                     return App.getStringValue(ResourceIds.size_range_error)

@@ -108,6 +108,18 @@ class SearchFormTest {
 
         AppRunner.click(dialog.findViewById<CheckBox>(R.id.poolCheck)!!)
         pick(dialog.findViewById(R.id.minFilter)!!, 2, list = R.id.sizeDropdownList)
+        // A typed maximum below that minimum is refused with its message; one above it is taken, and can be raised.
+        val maxSize = dialog.findViewById<View>(R.id.maxFilter)!!
+        AppRunner.click(maxSize)
+        AppRunner.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.sizeDropdownHeader)!!)
+        val custom = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        custom.findViewById<EditText>(R.id.customValueInput)!!.setText("50")
+        assertEquals(dialog.context.getString(R.string.size_range_error), custom.findViewById<TextView>(R.id.customValueError)!!.text.toString())
+        custom.findViewById<EditText>(R.id.customValueInput)!!.setText("500")
+        AppRunner.click(custom.findViewById(R.id.customValueOkButton)!!)
+        AppRunner.click(maxSize)
+        custom.findViewById<EditText>(R.id.customValueInput)!!.setText("800")
+        AppRunner.click(custom.findViewById(R.id.customValueOkButton)!!)
         val apply = dialog.findViewById<Button>(R.id.progressButtonId)!!
         assertEquals(true, server.received("POST", "listings/count").last().json().asJsonObject["hasPool"].asBoolean)
         val count = Regex("\\d+").find(apply.text)!!.value
@@ -115,6 +127,7 @@ class SearchFormTest {
         val refined = server.received("POST", "listings").last().json().asJsonObject
         assertEquals(true, refined["hasPool"].asBoolean)
         assertEquals(100, refined["floorSizeFrom"].asInt)
+        assertEquals(800, refined["floorSizeTo"].asInt)
         assertEquals(101, refined["cityIds"].asJsonArray.single().asInt)
         assertEquals("$count listings", results.findViewById<TextView>(R.id.summarySubtitleText)!!.text.toString())
     }
