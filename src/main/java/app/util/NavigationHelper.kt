@@ -343,12 +343,12 @@ abstract class NavigationHelper {
         fragment: Fragment
     ) {
         val intent = Intent(context, BrowseActivity::class.java)
-        // Without an area the intent carries no extras at all, not even the search criteria.
+        intent.putExtra("SearchCriteria", searchCriteria)
+        // Without an area the intent carries only the search criteria.
         if (area != null) {
             intent.putExtra("SELECTED_AREA_ID_KEY", area.areaId)
             intent.putExtra("SELECTED_AREA_SUGGESTION_TYPE_KEY", area.areaType)
             intent.putExtra("SELECTED_AREA_NAME_KEY", area.areaName)
-            intent.putExtra("SearchCriteria", searchCriteria)
         }
         val options =
             ActivityOptionsCompat.makeScaleUpAnimation(fromView, 0, 0, fromView.width, fromView.height)
