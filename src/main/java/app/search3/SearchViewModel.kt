@@ -193,7 +193,7 @@ class SearchViewModel(
                 floorSizeToLive.setValue(null)
                 floorSizeFromLive.setValue(null)
                 sizeFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
-                erfFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
+                floorFieldsHiddenLive.setValue(Resource.uiEventFactory.create())
             } else {
                 erfSizeFromLive.setValue(criteria.erfSizeFrom)
                 erfSizeToLive.setValue(criteria.erfSizeTo)
@@ -202,7 +202,7 @@ class SearchViewModel(
                 sizeFromLive.setValue(null)
                 sizeToLive.setValue(null)
                 floorFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
-                floorFieldsHiddenLive.setValue(Resource.uiEventFactory.create())
+                erfFieldsVisibleLive.setValue(Resource.uiEventFactory.create())
             }
         }
 
