@@ -84,16 +84,17 @@ class LoginPromptFragment : BaseBindingDialogFragment<ToolbarBinding>() {
     }
 
     /**
-     * Either a login or a forgot-password submission closes the prompt.
+     * Either a login or a forgot-password submission closes the prompt. Both arrive while the
+     * screen they were sent from is on top and this one is stopped with its state saved.
      */
     @Subscribe
     fun userLoggedIn(event: UserLoggedInEvent?) {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     @Subscribe
     fun forgotPasswordSubmitted(event: ForgotPasswordEvent?) {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     private fun openSupportScreen() {

@@ -27,7 +27,9 @@ import stubs.server.StandInApiServer
 /**
  * J31: Settings from the menu. The alert notifications switch, turned on and off again, is saved off;
  * clearing the search history empties the home form's recent searches and keeps the saved searches;
- * the theme chosen is saved under the name the app reads it by and applied; the version shows.
+ * the theme chosen is saved under the name the app reads it by and applied; the version shows. The
+ * info prompt's forgot-password screen, once the reset is asked, returns to Settings with the prompt
+ * closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,5 +69,18 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(0, recentSearches(AppRunner.back()).childCount)
         assertTrue(savedSearchCards(openSaved()).containsKey("Kingsmere homes"))
+
+        // Settings' info prompt opens the forgot-password screen; once the reset is asked, Settings is
+        // back with the prompt closed.
+        server.accounts().addUser("kim@example.com", "oldpass1", "Kim Rose")
+        val again = UserSteps.openPhoneMenu(AppRunner.launch(), "Help and settings/Settings") as SettingsActivity
+        AppRunner.click(again.findViewById(R.id.infoButton)!!)
+        val prompt = again.supportFragmentManager.findFragmentByTag("dialog") as LoginPromptFragment
+        AppRunner.click(prompt.requireView().findViewById(R.id.toolbarButton)!!)
+        AccountSteps.type(R.id.input, "kim@example.com")
+        AccountSteps.tap(R.id.button1)
+        assertEquals("kim@example.com", server.received("PUT", "users/reset-password").last().json().asJsonObject["username"].asString)
+        assertEquals(again, AccountSteps.tapDialog())
+        assertTrue(again.supportFragmentManager.findFragmentByTag("dialog") == null)
     }
 }
