@@ -120,9 +120,9 @@ class DevelopmentPlanCardView constructor(
     fun bindPlan(model: DevelopmentPlan, showMore: Boolean) {
         planId = model.id
 
-        binding.contactBlock.featureIcon.visibility = View.VISIBLE
-        binding.contactBlock.featureText.visibility = View.VISIBLE
-        binding.contactBlock.featureText.text = formatFloatDecimal(model.bathrooms)
+        binding.contactBlock.bathroomIcon.visibility = View.VISIBLE
+        binding.contactBlock.bathroomText.visibility = View.VISIBLE
+        binding.contactBlock.bathroomText.text = formatFloatDecimal(model.bathrooms)
 
         binding.contactBlock.featureIcon.visibility = View.VISIBLE
         binding.contactBlock.featureText.visibility = View.VISIBLE
@@ -231,6 +231,8 @@ class DevelopmentPlanCardView constructor(
 // The names this card uses for the views of its included layouts, read from the bindings' fields.
 private val IconRowBinding.featureIcon get() = imageView
 private val IconRowBinding.featureText get() = textView
+private val IconRowBinding.bathroomIcon get() = imageView2
+private val IconRowBinding.bathroomText get() = textView2
 private val IconRowBinding.garageIcon get() = imageView3
 private val IconRowBinding.garageText get() = textView3
 private val ImagePagerBinding.priceNote get() = titleView

@@ -79,6 +79,10 @@ class DevelopmentTest {
         val plans = page.window.decorView.descendants().filterIsInstance<DevelopmentPlanCardView>()
         assertEquals(3, plans.size)
         assertEquals(listOf("", "", ""), plans.map { it.findViewById<TextView>(R.id.priceText)!!.text.toString() })
+        // Each plan shows its bedrooms and, beside them, its bathrooms.
+        val rooms = plans.map { it.findViewById<View>(R.id.contactBlock)!! }
+            .map { it.findViewById<TextView>(R.id.iconRowText)!!.text.toString() to it.findViewById<TextView>(R.id.iconRowText2)!!.text.toString() }
+        assertEquals(listOf("1" to "1", "2" to "1", "3" to "2"), rooms.sortedBy { it.first })
 
         AppRunner.click(rows.first().findViewById(R.id.section_layout)!!)
         val unit = server.received("GET", "listings/{reference}").single { it.status == 200 }.path.substringAfterLast('/')
