@@ -15,7 +15,7 @@ class SoldPricesItem(
 ) : Parcelable {
 
     /**
-     * Templates print a null part as "null", so a missing number gives "null Main Road".
+     * A missing part is left out, so a missing number gives "Main Road".
      */
     constructor(
         year: Int,
@@ -24,5 +24,5 @@ class SoldPricesItem(
         url: String?,
         streetNumber: String?,
         streetName: String?
-    ) : this(year, month, price, url, "$streetNumber $streetName")
+    ) : this(year, month, price, url, listOfNotNull(streetNumber, streetName).joinToString(" "))
 }

@@ -66,6 +66,10 @@ class ListingDetailsTest {
         assertTrue(requested(first))
         assertEquals(first, text(R.id.referenceNumberText))
         assertEquals(View.INVISIBLE, view(R.id.previousListingText).visibility)
+        // The area's recent sales, each under its street; one sold without a street number shows its name alone.
+        val sales = view(R.id.soldPricesContainer) as ViewGroup
+        val streets = (0 until sales.childCount).map { ((sales.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+        assertEquals(setOf("14 Kloof Road", "3 Station Road", "Thornbury"), streets.toSet())
 
         AppRunner.click(view(R.id.nextListingText))
         assertTrue(requested(second))
