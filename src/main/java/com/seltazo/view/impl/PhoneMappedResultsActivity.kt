@@ -299,7 +299,7 @@ class PhoneMappedResultsActivity : ViewModelActivity<SearchResultsViewModel, Sea
     }
 
     @Subscribe
-    private fun onFavouriteUpdatedEvent(event: FavouriteUpdatedEvent?) {
+    fun onFavouriteUpdatedEvent(event: FavouriteUpdatedEvent?) {
         // Rebinds every row so favourite markers reflect the change.
         adapter!!.notifyDataSetChanged()
     }
