@@ -116,23 +116,23 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
             when (e.code()) {
                 404 -> handleError(ServiceReturnedNotFoundException(body))
                 401, 403 -> {
-                    logError(e)
+                    logError(e, body)
                     handleUnAuthorisedExceptions(e)
                 }
                 400 -> {
-                    logError(e)
+                    logError(e, body)
                     handleBadRequestException(e, body)
                 }
                 410 -> {
-                    logError(e)
+                    logError(e, body)
                     handleOutOfDateException(e)
                 }
                 503 -> {
-                    logError(e)
+                    logError(e, body)
                     handleServiceUnavailable(e)
                 }
                 else -> {
-                    logError(e)
+                    logError(e, body)
                     handleError(e)
                 }
             }
@@ -206,9 +206,12 @@ open class ErrorHandlingPresenter(private val reportErrors: Boolean = true,
         return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
-    fun logError(e: Throwable) {
+    /**
+     * An error body can be read only once: onError passes the body it has already read.
+     */
+    fun logError(e: Throwable, responseBody: String? = null) {
         if (e is HttpException) {
-            val body: String? = getResponseBody(e.response())
+            val body: String? = responseBody ?: getResponseBody(e.response())
             val requestUrl: String = getRequestUrl(e.response())
             AnalyticsTracker.getInstance().setCustomKey("URL", requestUrl)
             AnalyticsTracker.getInstance().setCustomKey("HTTPCode", e.code().toString())

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import stubs.server.AppRunner
 import stubs.server.StandInApiServer
 
@@ -34,6 +35,11 @@ class ResetPasswordTest {
         AccountSteps.launch(server)
         menu("Sign in")
         tap(R.id.first_label)
+        // An address without an account: the server's message is shown, and the error report keeps it.
+        type(R.id.input, "nobody@example.com")
+        tap(R.id.button1)
+        assertEquals("There is no account for this e-mail address.", dialogMessage())
+        assertTrue(ShadowLog.getLogsForTag("ErrorHandlingPresenter").any { "HTTP 400 - There is no account" in it.msg })
         type(R.id.input, "kim@example.com")
         tap(R.id.button1)
         assertEquals("kim@example.com", server.received("PUT", "users/reset-password").last().json().asJsonObject["username"].asString)
