@@ -27,7 +27,6 @@ class GroupedListingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val toolbar = Toolbar(this)
         toolbar.setNavigationIcon(R.drawable.vector_back_button)
-        toolbar.setNavigationOnClickListener { finish() }
         val container = FrameLayout(this)
         container.id = ViewIds.fragmentContainer
         val content = LinearLayout(this)
@@ -36,6 +35,8 @@ class GroupedListingsActivity : AppCompatActivity() {
         content.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(content)
         setSupportActionBar(toolbar)
+        // After setSupportActionBar, whose action bar puts its own listener on the back arrow.
+        toolbar.setNavigationOnClickListener { finish() }
         if (savedInstanceState == null) {
             val fragment = GroupedListingsFragment.newInstance(
                 intent.getStringArrayListExtra("GroupedListingsActivity.listingNumbers"),

@@ -1,6 +1,8 @@
 package com.seltazo.view.impl.map
 
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.seltazo.R
 import com.seltazo.core.adapters.viewHolders.GroupListingTileView
@@ -50,5 +52,10 @@ class GroupedListingsTest {
         assertEquals(1, server.received("GET", "listings/group").size)
         assertEquals("/mobile/v21/listings/110100006", server.received("GET", "listings/{reference}").last().path)
         assertEquals("110100006", listing.findViewById<TextView>(R.id.referenceNumberText)!!.text.toString())
+
+        // Back on the group's screen, the toolbar's back arrow closes it.
+        assertEquals(screen, AppRunner.back())
+        val toolbar = screen.window.decorView.descendants().filterIsInstance<Toolbar>().single()
+        assertEquals(results, AppRunner.click(toolbar.descendants().filterIsInstance<ImageButton>().single()))
     }
 }
