@@ -131,13 +131,14 @@ class SearchNavigator : NavigationHelper(), Navigator {
     }
 
     override fun openGroupedListings(launcher: ActivityResultLauncher<*>?, context: Context, groupId: String?, position: Int, pageIndex: Int?, pageSize: Int?, pageDetails: PageDetails2, searchCriteria: SearchCriteria, pageDetails2: ArrayList<*>?) {
-        // When a launcher is given, the group opens through startGrouped with it. Otherwise
-        // openGroupedListingsPage starts it with the same arguments.
+        // When a launcher is given, the listing is launched with it, in the caller's task, so that
+        // its result (the new start index) comes back. Otherwise openGroupedListingsPage starts it
+        // with the same arguments.
         if (launcher != null) {
             // The boolean is true only when the caller's class is exactly GroupedListingsActivity,
             // because classes are compared and a subclass does not match. A null pageSize is
             // passed as 0.
-            PhoneListingActivity.startListing(
+            val intent = PhoneListingActivity.buildListingIntent(
                 context,
                 groupId,
                 position,
@@ -148,6 +149,8 @@ class SearchNavigator : NavigationHelper(), Navigator {
                 searchCriteria,
                 pageDetails2 as ArrayList<String>?
             )
+            intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            (launcher as ActivityResultLauncher<Intent>).launch(intent)
         } else {
             openGroupedListingsPage(context, groupId, position, pageIndex, pageSize, pageDetails, searchCriteria, pageDetails2)
         }

@@ -271,7 +271,7 @@ class PhoneListingActivity : BaseActivity<AppBarBinding>(), ListingContainerFrag
 			context.startActivity(intent)
 		}
 
-		private fun buildListingIntent(
+		fun buildListingIntent(
 			context: Context, listingNumber: String?, promotedListingType: Int,
 			moveToUnits: Boolean, startImageIndex: Int?, developmentId: Int,
 			pageDetails: PageDetails, searchCriteria: SearchCriteria?,
