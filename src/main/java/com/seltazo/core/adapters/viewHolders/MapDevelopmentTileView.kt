@@ -52,6 +52,13 @@ class MapDevelopmentTileView(context: Context, attrs: AttributeSet?) : BindingCa
         if ((priceFrom != null && priceFrom != resources.getString(R.string.noPrice)) || (priceTo != null && priceTo != resources.getString(R.string.noPrice))) {
             setTextOrHide(views.priceText, priceFrom)
             setTextOrHide(views.addressText, priceTo)
+            // A recycled tile may have been bound without a price: undo that bind's width, line
+            // limit and hidden views.
+            views.priceText.minWidth = 0
+            views.priceText.maxWidth = Int.MAX_VALUE
+            views.priceText.maxLines = Int.MAX_VALUE
+            views.sizeText.visibility = View.VISIBLE
+            views.bathroomsText.visibility = View.VISIBLE
         } else {
             views.priceText.setText(R.string.noPriceMessage)
             views.priceText.setWidth(20)

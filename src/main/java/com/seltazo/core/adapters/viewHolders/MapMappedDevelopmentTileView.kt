@@ -126,6 +126,13 @@ class MapMappedDevelopmentTileView(context: Context, attrs: AttributeSet?) : Bin
 
             setTextOrHide(binding.priceText, priceFrom)
             setTextOrHide(binding.addressText, priceTo)
+            // A recycled tile may have been bound without a price: undo that bind's width, line
+            // limit and hidden views.
+            binding.priceText.minWidth = 0
+            binding.priceText.maxWidth = Int.MAX_VALUE
+            binding.priceText.maxLines = Int.MAX_VALUE
+            binding.sizeText.visibility = View.VISIBLE
+            binding.bathroomsText.visibility = View.VISIBLE
         }
 
         setSuburb(suburb)
